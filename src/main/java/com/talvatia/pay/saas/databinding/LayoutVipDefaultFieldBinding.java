@@ -1,0 +1,80 @@
+package com.talvatia.pay.saas.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.talvatia.pay.saas.R;
+
+/**
+ * View binding for R.layout.layout_vip_default_field: one non-null field for each view with an id
+ * in that layout. Instances come only from bind, which fails if any view is missing.
+ */
+public final class LayoutVipDefaultFieldBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final TextView defineTitleTv;
+
+  @NonNull
+  public final TextView defineTv;
+
+  private LayoutVipDefaultFieldBinding(@NonNull LinearLayout rootView,
+      @NonNull TextView defineTitleTv, @NonNull TextView defineTv) {
+    this.rootView = rootView;
+    this.defineTitleTv = defineTitleTv;
+    this.defineTv = defineTv;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LayoutVipDefaultFieldBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LayoutVipDefaultFieldBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.layout_vip_default_field, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LayoutVipDefaultFieldBinding bind(@NonNull View rootView) {
+    // The id of the first view that is missing.
+    int id;
+    missingId: {
+      id = R.id.defineTitleTv;
+      TextView defineTitleTv = ViewBindings.findChildViewById(rootView, id);
+      if (defineTitleTv == null) {
+        break missingId;
+      }
+
+      id = R.id.defineTv;
+      TextView defineTv = ViewBindings.findChildViewById(rootView, id);
+      if (defineTv == null) {
+        break missingId;
+      }
+
+      return new LayoutVipDefaultFieldBinding((LinearLayout) rootView, defineTitleTv, defineTv);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
