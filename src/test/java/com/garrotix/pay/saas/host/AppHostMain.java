@@ -1,0 +1,59 @@
+package com.garrotix.pay.saas.host;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+
+/**
+ * The start command's screen and keys: boots the app in Robolectric as Android would, prints the
+ * visible text and saves a PNG after each step read from standard input:
+ * tap ID|TEXT, type ID TEXT, back, wait MS, shot FILE, quit.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppHostMain {
+    public static void main(String[] args) {
+        Result r = new JUnitCore().run(AppHostMain.class);
+        r.getFailures().forEach(f -> System.err.println(f.getTrace()));
+        System.exit(r.wasSuccessful() ? 0 : 1);
+    }
+
+    @Test
+    public void run() throws Exception {
+        File shots = new File(System.getProperty("shots", "shots"));
+        AppHost host = new AppHost().grantPermissions();
+        host.launch();
+        int step = 0;
+        show(host, shots, step);
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
+        for (String line; (line = in.readLine()) != null; ) {
+            String[] w = line.trim().split("\\s+", 3);
+            if (w[0].isEmpty()) continue;
+            System.out.println("> " + line.trim());
+            boolean ok = true;
+            switch (w[0]) {
+                case "tap": ok = host.tap(line.trim().substring(4).trim()); break;
+                case "type": ok = w.length == 3 && host.type(w[1], w[2]); break;
+                case "back": host.back(); break;
+                case "wait": host.waitFor(Long.parseLong(w[1])); break;
+                case "shot": System.out.println("saved " + host.shot(new File(w[1]))); continue;
+                case "quit": return;
+                default: System.out.println("steps: tap ID|TEXT, type ID TEXT, back, wait MS, shot FILE, quit"); continue;
+            }
+            if (!ok) System.out.println("not found: " + line.trim());
+            show(host, shots, ++step);
+        }
+    }
+
+    private static void show(AppHost host, File shots, int step) throws Exception {
+        System.out.print(host.screen());
+        System.out.println("(screen: " + host.shot(new File(shots, "step-" + step + ".png")) + ")");
+    }
+}

@@ -1,0 +1,13 @@
+#!/usr/bin/env bash
+# The start command: builds once, starts what the app talks to (the backend stand-in in stubs/), then boots
+# the app in Robolectric from its manifest (Application, then launcher activity). Steps come from standard
+# input (tap ID|TEXT, type ID TEXT, back, wait MS, shot FILE, quit); after each one the visible text is
+# printed and the screen is saved as shots/step-N.png.
+set -euo pipefail
+cd "$(dirname "$0")"
+if [ ! -f target/host-classpath.txt ]; then
+    mvn -q -f stubs/pom.xml install
+    mvn -q test-compile dependency:build-classpath -Dmdep.includeScope=test -Dmdep.outputFile=target/host-classpath.txt
+fi
+CP="target/test-classes:target/classes:target/monitor/classes.jar:$(cat target/host-classpath.txt)"
+exec java -Drobolectric.usePreinstrumentedJars=false -Dshots=shots -cp "$CP" com.garrotix.pay.saas.host.AppHostMain
