@@ -26,7 +26,7 @@ public final class ActivityCreateProductSelectBinding implements ViewBinding {
   public final TextView aiCreateProductTv;
 
   @NonNull
-  public final View cardView;
+  public final CardView cardView;
 
   @NonNull
   public final View layoutAiAlert;
@@ -44,7 +44,7 @@ public final class ActivityCreateProductSelectBinding implements ViewBinding {
   public final CardView weightCardView;
 
   private ActivityCreateProductSelectBinding(@NonNull LinearLayout rootView,
-      @NonNull TextView aiCreateProductTv, @NonNull View cardView, @NonNull View layoutAiAlert,
+      @NonNull TextView aiCreateProductTv, @NonNull CardView cardView, @NonNull View layoutAiAlert,
       @NonNull CardView packCardView, @NonNull CardView packageCardView,
       @NonNull CardView specCardView, @NonNull CardView weightCardView) {
     this.rootView = rootView;
@@ -90,7 +90,7 @@ public final class ActivityCreateProductSelectBinding implements ViewBinding {
       }
 
       id = R.id.cardView;
-      View cardView = ViewBindings.findChildViewById(rootView, id);
+      CardView cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
