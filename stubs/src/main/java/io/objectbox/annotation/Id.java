@@ -1,0 +1,17 @@
+/*
+ * Stand-in for ObjectBox (io.objectbox), whose served library needs a native library that no
+ * registry here has for Linux on Arm; this pure-Java store keeps the data in Java. Marks the long id
+ * field; with assignable the object's own id is kept when it is put.
+ */
+package io.objectbox.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.CLASS)
+@Target(ElementType.FIELD)
+public @interface Id {
+    boolean assignable() default false;
+}
