@@ -22,8 +22,10 @@ public class GridLayoutManager extends LinearLayoutManager {
         setSpanCount(spanCount);
     }
 
+    /** From a RecyclerView's XML (app:layoutManager): also app:spanCount. */
     public GridLayoutManager(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
-        this(context, 1);
+        super(context, attrs, defStyleAttr, defStyleRes);
+        setSpanCount(attrs.getAttributeIntValue(RES_AUTO, "spanCount", 1));
     }
 
     public void setSpanCount(int spanCount) {

@@ -28,6 +28,8 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
     int anchorOffset;
     private int pendingPos = RecyclerView.NO_POSITION;
     private int pendingOffset;
+    /** The pending position lies after what shows: it comes in at the end, as if scrolled to. */
+    private boolean pendingAtEnd;
     /** Rows now laid out: {first position, end position (exclusive), main start, main end}. */
     final List<int[]> rows = new ArrayList<>();
 
@@ -40,9 +42,14 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
         this.reverseLayout = reverseLayout;
     }
 
+    /** From a RecyclerView's XML (app:layoutManager): android:orientation, app:reverseLayout, app:stackFromEnd. */
     public LinearLayoutManager(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
-        this(context);
+        this(context, attrs.getAttributeIntValue("http://schemas.android.com/apk/res/android", "orientation", VERTICAL),
+                attrs.getAttributeBooleanValue(RES_AUTO, "reverseLayout", false));
+        setStackFromEnd(attrs.getAttributeBooleanValue(RES_AUTO, "stackFromEnd", false));
     }
+
+    static final String RES_AUTO = "http://schemas.android.com/apk/res-auto";
 
     public void setOrientation(int orientation) {
         if (orientation != HORIZONTAL && orientation != VERTICAL) throw new IllegalArgumentException("invalid orientation:" + orientation);
@@ -230,10 +237,13 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
             return;
         }
         boolean fromEnd = false;
+        int alignEnd = RecyclerView.NO_POSITION;
         if (pendingPos != RecyclerView.NO_POSITION) {
             anchorPos = Math.min(pendingPos, count - 1);
             anchorOffset = pendingOffset;
+            if (pendingAtEnd) alignEnd = anchorPos;
             pendingPos = RecyclerView.NO_POSITION;
+            pendingAtEnd = false;
         } else if (stackFromEnd && anchorPos == 0 && anchorOffset == 0) {
             fromEnd = true;
         }
@@ -254,6 +264,10 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
                 pos = r[1];
             }
             if (rows.isEmpty()) layoutRow(recycler, pos < count ? pos : rowStart(count - 1), m, true);
+        }
+        if (alignEnd != RecyclerView.NO_POSITION) {
+            int[] row = rows.get(0);
+            if (row[3] < end) scrollInternal(row[3] - end, recycler);
         }
         // Close a gap at either end by scrolling what is there.
         int[] last = rows.get(rows.size() - 1), first = rows.get(0);
@@ -330,8 +344,10 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
     public void scrollToPosition(int position) {
         View v = findViewByPosition(position);
         if (v != null && fullyVisible(v)) return;
+        int first = getChildCount() == 0 ? 0 : getPosition(getChildAt(0));
         pendingPos = position;
         pendingOffset = 0;
+        pendingAtEnd = getChildCount() > 0 && position > first;
         requestLayout();
     }
 

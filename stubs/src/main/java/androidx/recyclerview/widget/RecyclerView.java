@@ -69,15 +69,12 @@ public class RecyclerView extends ViewGroup {
                 : name.contains(".") ? name : RecyclerView.class.getPackage().getName() + "." + name;
         try {
             Class<?> c = Class.forName(cls, false, context.getClassLoader());
-            LayoutManager m = (LayoutManager) c.getConstructor(Context.class).newInstance(context);
-            if (m instanceof GridLayoutManager) {
-                int span = attrs.getAttributeIntValue("http://schemas.android.com/apk/res-auto", "spanCount", 1);
-                ((GridLayoutManager) m).setSpanCount(span);
-            }
-            if (m instanceof LinearLayoutManager) {
-                String o = attrs.getAttributeValue("http://schemas.android.com/android", "orientation");
-                o = o == null ? attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "orientation") : o;
-                if ("0".equals(o) || "horizontal".equals(o)) ((LinearLayoutManager) m).setOrientation(HORIZONTAL);
+            LayoutManager m;
+            try {
+                m = (LayoutManager) c.getConstructor(Context.class, AttributeSet.class, int.class, int.class)
+                        .newInstance(context, attrs, 0, 0);
+            } catch (NoSuchMethodException e) {
+                m = (LayoutManager) c.getConstructor(Context.class).newInstance(context);
             }
             setLayoutManager(m);
         } catch (ReflectiveOperationException | ClassCastException e) {
