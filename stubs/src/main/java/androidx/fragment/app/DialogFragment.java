@@ -170,8 +170,8 @@ public class DialogFragment extends Fragment implements DialogInterface.OnCancel
     }
 
     @Override
-    void performStart() {
-        super.performStart();
+    public void onStart() {
+        super.onStart();
         if (dialog != null && showsDialog) {
             viewDestroyed = false;
             dialog.show();
@@ -179,8 +179,8 @@ public class DialogFragment extends Fragment implements DialogInterface.OnCancel
     }
 
     @Override
-    void performStop() {
-        super.performStop();
+    public void onStop() {
+        super.onStop();
         if (dialog != null) dialog.hide();
     }
 
