@@ -1110,12 +1110,40 @@ public class RecyclerView extends ViewGroup {
             return false;
         }
 
-        /** Measures the list: fixed sizes as given, wrap-content sizes from the laid-out children. */
+        /**
+         * Measures the list: sizes the specs fix as given; with auto-measure, a wrap-content list lays its
+         * children out within the specs and takes their bounds.
+         */
         public void onMeasure(Recycler recycler, State state, int widthSpec, int heightSpec) {
             int w = chooseSize(widthSpec, getPaddingLeft() + getPaddingRight());
             int h = chooseSize(heightSpec, getPaddingTop() + getPaddingBottom());
+            boolean exact = MeasureSpec.getMode(widthSpec) == MeasureSpec.EXACTLY && MeasureSpec.getMode(heightSpec) == MeasureSpec.EXACTLY;
+            if (isAutoMeasureEnabled() && !exact && rv.adapter != null) {
+                measuredWidth = MeasureSpec.getMode(widthSpec) == MeasureSpec.UNSPECIFIED ? 1 << 20 : MeasureSpec.getSize(widthSpec);
+                measuredHeight = MeasureSpec.getMode(heightSpec) == MeasureSpec.UNSPECIFIED ? 1 << 20 : MeasureSpec.getSize(heightSpec);
+                state.itemCount = rv.adapter.getItemCount();
+                try {
+                    onLayoutChildren(recycler, state);
+                    recycler.clearScrap();
+                } finally {
+                    measuredWidth = -1;
+                    measuredHeight = -1;
+                }
+                int right = 0, bottom = 0;
+                for (int i = 0; i < getChildCount(); i++) {
+                    View c = getChildAt(i);
+                    LayoutParams lp = (LayoutParams) c.getLayoutParams();
+                    right = Math.max(right, getDecoratedRight(c) + lp.rightMargin);
+                    bottom = Math.max(bottom, getDecoratedBottom(c) + lp.bottomMargin);
+                }
+                w = chooseSize(widthSpec, right + getPaddingRight());
+                h = chooseSize(heightSpec, bottom + getPaddingBottom());
+            }
             rv.setMeasuredDimensionInt(w, h);
         }
+
+        /** The size a measure pass lays out in (-1: the list's own size). */
+        int measuredWidth = -1, measuredHeight = -1;
 
         public RecyclerView getRecyclerView() {
             return rv;
@@ -1126,11 +1154,11 @@ public class RecyclerView extends ViewGroup {
         }
 
         public int getWidth() {
-            return rv == null ? 0 : rv.getWidth();
+            return measuredWidth >= 0 ? measuredWidth : rv == null ? 0 : rv.getWidth();
         }
 
         public int getHeight() {
-            return rv == null ? 0 : rv.getHeight();
+            return measuredHeight >= 0 ? measuredHeight : rv == null ? 0 : rv.getHeight();
         }
 
         public int getPaddingLeft() {
