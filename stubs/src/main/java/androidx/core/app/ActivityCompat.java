@@ -8,6 +8,11 @@ import androidx.core.content.ContextCompat;
 
 /** Stand-in for androidx.core.app.ActivityCompat: permission requests and result starts on an Activity. */
 public class ActivityCompat extends ContextCompat {
+    /** Gets the result of a permission request. */
+    public interface OnRequestPermissionsResultCallback {
+        void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults);
+    }
+
     protected ActivityCompat() {
     }
 

@@ -16,6 +16,10 @@ public class ViewCompat {
                 listener.onApplyWindowInsets(v, WindowInsetsCompat.toWindowInsetsCompat(insets)).toWindowInsets());
     }
 
+    public static int getLayoutDirection(View view) {
+        return view.getLayoutDirection();
+    }
+
     public static void requestApplyInsets(View view) {
         view.requestApplyInsets();
     }

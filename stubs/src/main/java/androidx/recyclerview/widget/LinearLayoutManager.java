@@ -372,7 +372,7 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
     }
 
     @Override
-    void onAdapterChanged() {
+    public void onAdapterChanged(RecyclerView.Adapter oldAdapter, RecyclerView.Adapter newAdapter) {
         anchorPos = 0;
         anchorOffset = 0;
         rows.clear();

@@ -92,12 +92,13 @@ public class RecyclerView extends ViewGroup {
         }
         removeAllHolders();
         recycler.pool.clear();
+        Adapter old = this.adapter;
         this.adapter = adapter;
         if (adapter != null) {
             adapter.registerAdapterDataObserver(observer);
             adapter.onAttachedToRecyclerView(this);
         }
-        if (layout != null) layout.onAdapterChanged();
+        if (layout != null) layout.onAdapterChanged(old, adapter);
         requestLayout();
     }
 
@@ -108,11 +109,15 @@ public class RecyclerView extends ViewGroup {
     public void setLayoutManager(LayoutManager layoutManager) {
         if (layoutManager == layout) return;
         removeAllHolders();
-        if (layout != null) layout.rv = null;
+        if (layout != null) {
+            if (isAttachedToWindow()) layout.onDetachedFromWindow(this, recycler);
+            layout.rv = null;
+        }
         layout = layoutManager;
         if (layoutManager != null) {
             if (layoutManager.rv != null) throw new IllegalArgumentException("LayoutManager " + layoutManager + " is already attached to a RecyclerView");
             layoutManager.rv = this;
+            if (isAttachedToWindow()) layoutManager.onAttachedToWindow(this);
         }
         requestLayout();
     }
@@ -193,6 +198,18 @@ public class RecyclerView extends ViewGroup {
     public void removeOnItemTouchListener(OnItemTouchListener listener) {
         touchListeners.remove(listener);
         if (activeTouchListener == listener) activeTouchListener = null;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (layout != null) layout.onAttachedToWindow(this);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (layout != null) layout.onDetachedFromWindow(this, recycler);
     }
 
     // ---------------------------------------------------------------- children and holders
@@ -319,8 +336,11 @@ public class RecyclerView extends ViewGroup {
         for (int i = 0; i < getChildCount(); i++) {
             ((LayoutParams) getChildAt(i).getLayoutParams()).insetsDirty = true;
         }
+        layout.widthMode = MeasureSpec.EXACTLY;
+        layout.heightMode = MeasureSpec.EXACTLY;
         layout.onLayoutChildren(recycler, state);
         recycler.clearScrap();
+        layout.onLayoutCompleted(state);
         state.structureChanged = false;
         dispatchOnScrolled(0, 0);
         invalidate();
@@ -328,7 +348,7 @@ public class RecyclerView extends ViewGroup {
 
     @Override
     protected boolean checkLayoutParams(ViewGroup.LayoutParams p) {
-        return p instanceof LayoutParams;
+        return p instanceof LayoutParams && (layout == null || layout.checkLayoutParams((LayoutParams) p));
     }
 
     @Override
@@ -338,11 +358,12 @@ public class RecyclerView extends ViewGroup {
 
     @Override
     public ViewGroup.LayoutParams generateLayoutParams(AttributeSet attrs) {
-        return new LayoutParams(getContext(), attrs);
+        return layout != null ? layout.generateLayoutParams(getContext(), attrs) : new LayoutParams(getContext(), attrs);
     }
 
     @Override
     protected ViewGroup.LayoutParams generateLayoutParams(ViewGroup.LayoutParams p) {
+        if (layout != null) return layout.generateLayoutParams(p);
         if (p instanceof MarginLayoutParams) return new LayoutParams((MarginLayoutParams) p);
         return new LayoutParams(p);
     }
@@ -516,6 +537,7 @@ public class RecyclerView extends ViewGroup {
         public void onChanged() {
             recycler.markAllInvalid();
             state.structureChanged = true;
+            if (layout != null) layout.onItemsChanged(RecyclerView.this);
             requestLayout();
         }
 
@@ -529,13 +551,18 @@ public class RecyclerView extends ViewGroup {
                     else h.fullBind = true;
                 }
             }
+            if (layout != null) layout.onItemsUpdated(RecyclerView.this, positionStart, itemCount, payload);
             requestLayout();
         }
 
         @Override
         public void onItemRangeInserted(int positionStart, int itemCount) {
             shift(positionStart, itemCount);
-            if (layout != null) layout.onItemsShifted(positionStart, itemCount);
+            state.structureChanged = true;
+            if (layout != null) {
+                layout.onItemsShifted(positionStart, itemCount);
+                layout.onItemsAdded(RecyclerView.this, positionStart, itemCount);
+            }
             requestLayout();
         }
 
@@ -549,7 +576,11 @@ public class RecyclerView extends ViewGroup {
                 }
             }
             shift(positionStart + itemCount, -itemCount);
-            if (layout != null) layout.onItemsShifted(positionStart, -itemCount);
+            state.structureChanged = true;
+            if (layout != null) {
+                layout.onItemsShifted(positionStart, -itemCount);
+                layout.onItemsRemoved(RecyclerView.this, positionStart, itemCount);
+            }
             requestLayout();
         }
 
@@ -563,6 +594,7 @@ public class RecyclerView extends ViewGroup {
                 else if (fromPosition < toPosition && p > fromPosition && p <= toPosition) h.position = p - 1;
                 else if (fromPosition > toPosition && p >= toPosition && p < fromPosition) h.position = p + 1;
             }
+            if (layout != null) layout.onItemsMoved(RecyclerView.this, fromPosition, toPosition, itemCount);
             requestLayout();
         }
 
@@ -824,6 +856,18 @@ public class RecyclerView extends ViewGroup {
             return holder == null ? NO_POSITION : holder.getLayoutPosition();
         }
 
+        public boolean isItemRemoved() {
+            return holder != null && holder.removed;
+        }
+
+        public boolean isItemChanged() {
+            return holder != null && holder.needsBind && !holder.fullBind;
+        }
+
+        public boolean isViewInvalid() {
+            return holder != null && holder.needsBind && holder.fullBind;
+        }
+
         public int getViewAdapterPosition() {
             return holder == null ? NO_POSITION : holder.getBindingAdapterPosition();
         }
@@ -1006,6 +1050,60 @@ public class RecyclerView extends ViewGroup {
         }
     }
 
+    /** Scrolls a list to a target position (here in one step, through the layout manager). */
+    public abstract static class SmoothScroller {
+        private int targetPosition = NO_POSITION;
+        private RecyclerView recyclerView;
+        private LayoutManager layoutManager;
+        private boolean running;
+
+        /** Layout managers that can tell which way a position lies. */
+        public interface ScrollVectorProvider {
+            android.graphics.PointF computeScrollVectorForPosition(int targetPosition);
+        }
+
+        public void setTargetPosition(int targetPosition) {
+            this.targetPosition = targetPosition;
+        }
+
+        public int getTargetPosition() {
+            return targetPosition;
+        }
+
+        public LayoutManager getLayoutManager() {
+            return layoutManager;
+        }
+
+        public boolean isRunning() {
+            return running;
+        }
+
+        public int getChildCount() {
+            return recyclerView == null ? 0 : recyclerView.getChildCount();
+        }
+
+        void start(RecyclerView rv, LayoutManager lm) {
+            recyclerView = rv;
+            layoutManager = lm;
+            if (targetPosition == NO_POSITION || rv == null) return;
+            running = true;
+            onStart();
+            lm.scrollToPosition(targetPosition);
+            running = false;
+            onStop();
+        }
+
+        protected final void stop() {
+            running = false;
+        }
+
+        protected void onStart() {
+        }
+
+        protected void onStop() {
+        }
+    }
+
     /** Hears scrolling. */
     public abstract static class OnScrollListener {
         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -1100,7 +1198,146 @@ public class RecyclerView extends ViewGroup {
             scrollToPosition(position);
         }
 
-        void onAdapterChanged() {
+        public void onAdapterChanged(Adapter oldAdapter, Adapter newAdapter) {
+        }
+
+        public void onAttachedToWindow(RecyclerView view) {
+        }
+
+        public void onDetachedFromWindow(RecyclerView view, Recycler recycler) {
+        }
+
+        public void onItemsChanged(RecyclerView recyclerView) {
+        }
+
+        public void onItemsAdded(RecyclerView recyclerView, int positionStart, int itemCount) {
+        }
+
+        public void onItemsRemoved(RecyclerView recyclerView, int positionStart, int itemCount) {
+        }
+
+        public void onItemsUpdated(RecyclerView recyclerView, int positionStart, int itemCount) {
+        }
+
+        public void onItemsUpdated(RecyclerView recyclerView, int positionStart, int itemCount, Object payload) {
+            onItemsUpdated(recyclerView, positionStart, itemCount);
+        }
+
+        public void onItemsMoved(RecyclerView recyclerView, int from, int to, int itemCount) {
+        }
+
+        public void onLayoutCompleted(State state) {
+        }
+
+        public android.os.Parcelable onSaveInstanceState() {
+            return null;
+        }
+
+        public void onRestoreInstanceState(android.os.Parcelable state) {
+        }
+
+        public boolean supportsPredictiveItemAnimations() {
+            return false;
+        }
+
+        public boolean isMeasurementCacheEnabled() {
+            return true;
+        }
+
+        public boolean checkLayoutParams(LayoutParams lp) {
+            return lp != null;
+        }
+
+        public LayoutParams generateLayoutParams(ViewGroup.LayoutParams lp) {
+            if (lp instanceof LayoutParams) return new LayoutParams((LayoutParams) lp);
+            if (lp instanceof MarginLayoutParams) return new LayoutParams((MarginLayoutParams) lp);
+            return new LayoutParams(lp);
+        }
+
+        public LayoutParams generateLayoutParams(Context c, AttributeSet attrs) {
+            return new LayoutParams(c, attrs);
+        }
+
+        public int computeHorizontalScrollExtent(State state) {
+            return 0;
+        }
+
+        public int computeHorizontalScrollOffset(State state) {
+            return 0;
+        }
+
+        public int computeHorizontalScrollRange(State state) {
+            return 0;
+        }
+
+        public int computeVerticalScrollExtent(State state) {
+            return 0;
+        }
+
+        public int computeVerticalScrollOffset(State state) {
+            return 0;
+        }
+
+        public int computeVerticalScrollRange(State state) {
+            return 0;
+        }
+
+        /** Runs a smooth scroller: here it moves to its target position at once. */
+        public void startSmoothScroll(SmoothScroller smoothScroller) {
+            smoothScroller.start(rv, this);
+        }
+
+        public int getWidthMode() {
+            return widthMode;
+        }
+
+        public int getHeightMode() {
+            return heightMode;
+        }
+
+        public int getLayoutDirection() {
+            return rv == null ? View.LAYOUT_DIRECTION_LTR : rv.getLayoutDirection();
+        }
+
+        public void removeAllViews() {
+            for (int i = getChildCount() - 1; i >= 0; i--) rv.removeViewAt(i);
+        }
+
+        public void removeAndRecycleViewAt(int index, Recycler recycler) {
+            removeAndRecycleView(getChildAt(index), recycler);
+        }
+
+        public void removeView(View child) {
+            rv.removeView(child);
+        }
+
+        public void removeViewAt(int index) {
+            rv.removeViewAt(index);
+        }
+
+        public View getFocusedChild() {
+            return rv == null ? null : rv.getFocusedChild();
+        }
+
+        public boolean isAttachedToWindow() {
+            return rv != null && rv.isAttachedToWindow();
+        }
+
+        /** Orientation and span attributes of a RecyclerView's XML. */
+        public static class Properties {
+            public int orientation;
+            public int spanCount;
+            public boolean reverseLayout;
+            public boolean stackFromEnd;
+        }
+
+        public static Properties getProperties(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+            Properties p = new Properties();
+            p.orientation = attrs == null ? VERTICAL : attrs.getAttributeIntValue("http://schemas.android.com/apk/res/android", "orientation", VERTICAL);
+            p.spanCount = attrs == null ? 1 : attrs.getAttributeIntValue("http://schemas.android.com/apk/res-auto", "spanCount", 1);
+            p.reverseLayout = attrs != null && attrs.getAttributeBooleanValue("http://schemas.android.com/apk/res-auto", "reverseLayout", false);
+            p.stackFromEnd = attrs != null && attrs.getAttributeBooleanValue("http://schemas.android.com/apk/res-auto", "stackFromEnd", false);
+            return p;
         }
 
         void onItemsShifted(int positionStart, int delta) {
@@ -1119,8 +1356,10 @@ public class RecyclerView extends ViewGroup {
             int h = chooseSize(heightSpec, getPaddingTop() + getPaddingBottom());
             boolean exact = MeasureSpec.getMode(widthSpec) == MeasureSpec.EXACTLY && MeasureSpec.getMode(heightSpec) == MeasureSpec.EXACTLY;
             if (isAutoMeasureEnabled() && !exact && rv.adapter != null) {
-                measuredWidth = MeasureSpec.getMode(widthSpec) == MeasureSpec.UNSPECIFIED ? 1 << 20 : MeasureSpec.getSize(widthSpec);
-                measuredHeight = MeasureSpec.getMode(heightSpec) == MeasureSpec.UNSPECIFIED ? 1 << 20 : MeasureSpec.getSize(heightSpec);
+                measuredWidth = MeasureSpec.getSize(widthSpec);
+                measuredHeight = MeasureSpec.getSize(heightSpec);
+                widthMode = MeasureSpec.getMode(widthSpec);
+                heightMode = MeasureSpec.getMode(heightSpec);
                 state.itemCount = rv.adapter.getItemCount();
                 try {
                     onLayoutChildren(recycler, state);
@@ -1128,6 +1367,8 @@ public class RecyclerView extends ViewGroup {
                 } finally {
                     measuredWidth = -1;
                     measuredHeight = -1;
+                    widthMode = MeasureSpec.EXACTLY;
+                    heightMode = MeasureSpec.EXACTLY;
                 }
                 int right = 0, bottom = 0;
                 for (int i = 0; i < getChildCount(); i++) {
@@ -1142,8 +1383,9 @@ public class RecyclerView extends ViewGroup {
             rv.setMeasuredDimensionInt(w, h);
         }
 
-        /** The size a measure pass lays out in (-1: the list's own size). */
+        /** The size a measure pass lays out in (-1: the list's own size), and the modes of the specs. */
         int measuredWidth = -1, measuredHeight = -1;
+        int widthMode = MeasureSpec.EXACTLY, heightMode = MeasureSpec.EXACTLY;
 
         public RecyclerView getRecyclerView() {
             return rv;
@@ -1253,10 +1495,10 @@ public class RecyclerView extends ViewGroup {
         public void measureChildWithMargins(View child, int widthUsed, int heightUsed) {
             LayoutParams lp = (LayoutParams) child.getLayoutParams();
             Rect insets = rv.decorInsets(child);
-            int wSpec = getChildMeasureSpec(getWidth(), MeasureSpec.EXACTLY,
+            int wSpec = getChildMeasureSpec(getWidth(), widthMode,
                     getPaddingLeft() + getPaddingRight() + lp.leftMargin + lp.rightMargin + insets.left + insets.right + widthUsed,
                     lp.width, canScrollHorizontally());
-            int hSpec = getChildMeasureSpec(getHeight(), MeasureSpec.EXACTLY,
+            int hSpec = getChildMeasureSpec(getHeight(), heightMode,
                     getPaddingTop() + getPaddingBottom() + lp.topMargin + lp.bottomMargin + insets.top + insets.bottom + heightUsed,
                     lp.height, canScrollVertically());
             child.measure(wSpec, hSpec);

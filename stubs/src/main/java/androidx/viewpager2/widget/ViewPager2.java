@@ -169,6 +169,18 @@ public final class ViewPager2 extends ViewGroup {
         recyclerView.requestLayout();
     }
 
+    public void addItemDecoration(RecyclerView.ItemDecoration decor) {
+        recyclerView.addItemDecoration(decor);
+    }
+
+    public void addItemDecoration(RecyclerView.ItemDecoration decor, int index) {
+        recyclerView.addItemDecoration(decor, index);
+    }
+
+    public void removeItemDecoration(RecyclerView.ItemDecoration decor) {
+        recyclerView.removeItemDecoration(decor);
+    }
+
     public void requestTransform() {
         transformPages();
     }
@@ -190,7 +202,12 @@ public final class ViewPager2 extends ViewGroup {
     }
 
     public void setCurrentItem(int item, boolean smoothScroll) {
+        int before = currentItem;
+        boolean settle = smoothScroll && scrollState == SCROLL_STATE_IDLE && itemCount() > 0
+                && Math.max(0, Math.min(item, itemCount() - 1)) != before;
+        if (settle) setScrollState(SCROLL_STATE_SETTLING);
         setCurrentItemInternal(item);
+        if (settle) setScrollState(SCROLL_STATE_IDLE);
     }
 
     public int getScrollState() {
