@@ -6,7 +6,7 @@ import android.text.TextUtils
 import com.elvishew.xlog.XLog
 import com.talvatia.pay.ability.R
 import com.talvatia.pay.baselibrary.ui.FyBaseActivity
-import com.talvatia.pay.baselibrary.util.DisplayUtil
+import com.talvatia.pay.ui.utils.DisplayUtil
 import com.talvatia.pay.translate.I18nUtils
 import com.huawei.hms.hmsscankit.RemoteView
 import com.huawei.hms.ml.scan.HmsScan

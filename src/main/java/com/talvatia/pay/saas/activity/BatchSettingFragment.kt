@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.cardview.widget.CardView
-import com.talvatia.pay.baselibrary.util.FyRes
+import com.talvatia.pay.ui.utils.FyRes
 import com.talvatia.pay.saas.LMAppConfig
 import com.talvatia.pay.saas.R
 import com.talvatia.pay.saas.adapter.QuickAdapter

@@ -18,7 +18,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDialogFragment
 
-import com.talvatia.pay.baselibrary.util.FyRes
+import com.talvatia.pay.ui.utils.FyRes
 import com.talvatia.pay.dialog.CommomDialog
 import com.talvatia.pay.dialog.customkeyboard.BubblePopupWindow
 import com.talvatia.pay.dialog.utils.KeyboardUtils

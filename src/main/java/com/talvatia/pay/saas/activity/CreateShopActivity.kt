@@ -15,7 +15,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import com.talvatia.pay.baselibrary.util.FyRes
+import com.talvatia.pay.ui.utils.FyRes
 import com.talvatia.pay.baselibrary.util.HiStatusBar
 import com.talvatia.pay.dialog.utils.KeyboardUtils
 import com.talvatia.pay.saas.ActivityManager

@@ -18,7 +18,7 @@ import com.talvatia.pay.ability.FyAbility
 import com.talvatia.pay.baselibrary.BaseLanguage
 import com.talvatia.pay.baselibrary.Messaage.BaseMessage
 import com.talvatia.pay.baselibrary.util.EventBusHelp
-import com.talvatia.pay.baselibrary.util.FyRes
+import com.talvatia.pay.ui.utils.FyRes
 import com.talvatia.pay.baselibrary.util.SaveUtils
 import com.talvatia.pay.dialog.CommomDialog
 import com.talvatia.pay.dialog.utils.ViewHelps

@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 
-import com.talvatia.pay.baselibrary.util.FyRes
+import com.talvatia.pay.ui.utils.FyRes
 import com.talvatia.pay.baselibrary.util.HiStatusBar
 import com.talvatia.pay.dialog.utils.KeyboardUtils
 import com.talvatia.pay.saas.ActivityManager

@@ -14,8 +14,8 @@ import android.widget.TextView
 
 import androidx.core.content.ContextCompat
 
-import com.talvatia.pay.baselibrary.util.DisplayUtil
-import com.talvatia.pay.baselibrary.util.FyRes
+import com.talvatia.pay.ui.utils.DisplayUtil
+import com.talvatia.pay.ui.utils.FyRes
 import com.talvatia.pay.baselibrary.util.HiStatusBar
 import com.talvatia.pay.saas.ActivityManager
 import com.talvatia.pay.saas.R

@@ -15,7 +15,7 @@ import android.content.Intent
 import com.elvishew.xlog.XLog
 import com.talvatia.pay.ability.scan.BaseScanActivity
 import com.talvatia.pay.baselibrary.BaseLanguage
-import com.talvatia.pay.baselibrary.util.FyRes
+import com.talvatia.pay.ui.utils.FyRes
 import com.talvatia.pay.baselibrary.util.HiStatusBar
 import com.talvatia.pay.dialog.CommomDialog
 import com.talvatia.pay.saas.ActivityManager

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter
 import androidx.cardview.widget.CardView
 import androidx.collection.ArraySet
 import androidx.recyclerview.widget.RecyclerView
-import com.talvatia.pay.baselibrary.util.FyRes
+import com.talvatia.pay.ui.utils.FyRes
 import com.talvatia.pay.saas.LMAppConfig
 import com.talvatia.pay.saas.R
 import com.talvatia.pay.saas.activity.BaseActivity

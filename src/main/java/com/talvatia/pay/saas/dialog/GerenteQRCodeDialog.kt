@@ -14,7 +14,7 @@ import android.widget.RadioButton
 import android.content.Context
 import android.app.Dialog
 import com.talvatia.pay.ability.FyAbility
-import com.talvatia.pay.baselibrary.util.FyRes
+import com.talvatia.pay.ui.utils.FyRes
 import com.talvatia.pay.baselibrary.util.SaveUtils
 import com.talvatia.pay.dialog.utils.ViewHelps
 import com.talvatia.pay.saas.ActivityManager

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.KeyEvent
 import android.view.View
-import com.talvatia.pay.baselibrary.util.FyRes
+import com.talvatia.pay.ui.utils.FyRes
 import com.talvatia.pay.dialog.utils.ViewHelps
 import com.talvatia.pay.saas.R
 import com.talvatia.pay.saas.databinding.DialogHintBinding

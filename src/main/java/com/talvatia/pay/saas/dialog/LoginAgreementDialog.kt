@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.content.Context
 import android.view.KeyEvent
 import android.view.View
-import com.talvatia.pay.baselibrary.util.FyRes
+import com.talvatia.pay.ui.utils.FyRes
 import com.talvatia.pay.saas.R
 import com.talvatia.pay.saas.activity.AgreementWebActivity
 import com.talvatia.pay.saas.databinding.DialogLoginAgreemntBinding

@@ -13,7 +13,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.WindowManager
 import androidx.core.content.ContextCompat
-import com.talvatia.pay.baselibrary.util.FyRes
+import com.talvatia.pay.ui.utils.FyRes
 import com.talvatia.pay.saas.R
 import com.talvatia.pay.saas.activity.AgreementWebActivity
 import com.talvatia.pay.saas.databinding.DialogLoginNoAgreeBinding

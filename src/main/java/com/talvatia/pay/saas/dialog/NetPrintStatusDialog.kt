@@ -9,7 +9,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.talvatia.pay.baselibrary.util.DisplayUtil
+import com.talvatia.pay.ui.utils.DisplayUtil
 import com.talvatia.pay.saas.R
 import com.talvatia.pay.saas.adapter.NetPrintStatusAdapter
 import com.talvatia.pay.saas.data.DataManager

@@ -15,7 +15,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.talvatia.pay.baselibrary.util.FyRes;
+import com.talvatia.pay.ui.utils.FyRes;
 import com.talvatia.pay.dialog.utils.KeyboardUtils;
 import com.talvatia.pay.dialog.utils.ViewHelps;
 import com.talvatia.pay.http.HttpStatus;

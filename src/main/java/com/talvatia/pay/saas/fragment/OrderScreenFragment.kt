@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.CheckedTextView
 import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.lifecycle.lifecycleScope
-import com.talvatia.pay.baselibrary.util.FyRes
+import com.talvatia.pay.ui.utils.FyRes
 import com.talvatia.pay.dialog.utils.ViewHelps
 import com.talvatia.pay.http.HttpStatus
 import com.talvatia.pay.saas.R

@@ -3,7 +3,7 @@ package com.talvatia.pay.saas.login;
 import android.text.TextUtils;
 
 import com.elvishew.xlog.XLog;
-import com.talvatia.pay.baselibrary.util.FyRes;
+import com.talvatia.pay.ui.utils.FyRes;
 import com.talvatia.pay.saas.CustomApplicaiton;
 import com.talvatia.pay.saas.LMAppConfig;
 import com.talvatia.pay.saas.R;

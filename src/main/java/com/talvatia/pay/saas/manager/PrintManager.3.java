@@ -3,7 +3,7 @@ package com.talvatia.pay.saas.manager;
 import android.content.Context;
 import android.text.TextUtils;
 import com.talvatia.pay.ability.FyAbility;
-import com.talvatia.pay.baselibrary.util.FyRes;
+import com.talvatia.pay.ui.utils.FyRes;
 import com.talvatia.pay.device.SSDeviceManager;
 import com.talvatia.pay.device.bean.ColumnLineBean;
 import com.talvatia.pay.device.bean.SimpleLineBean;

@@ -1,6 +1,6 @@
 package com.talvatia.pay.saas.model;
 
-import com.talvatia.pay.baselibrary.util.FyRes;
+import com.talvatia.pay.ui.utils.FyRes;
 import com.talvatia.pay.saas.LMAppConfig;
 import com.talvatia.pay.saas.R;
 import com.talvatia.pay.translate.I18nUtils;

@@ -1,6 +1,6 @@
 package com.talvatia.pay.saas.model
 
-import com.talvatia.pay.log.DeviceLogUtils
+import com.talvatia.pay.device.utils.DeviceLogUtils
 import com.talvatia.pay.saas.utils.DateUtil
 
 import java.io.Serializable

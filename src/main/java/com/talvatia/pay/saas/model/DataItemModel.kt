@@ -2,7 +2,7 @@ package com.talvatia.pay.saas.model
 
 import android.widget.TextView
 
-import com.talvatia.pay.baselibrary.util.FyRes
+import com.talvatia.pay.ui.utils.FyRes
 import com.talvatia.pay.saas.R
 import com.talvatia.pay.saas.utils.MmkvUtil
 import com.talvatia.pay.saas.utils.StringHelp

@@ -1,7 +1,7 @@
 package com.talvatia.pay.saas.model
 
 import android.text.TextUtils
-import com.talvatia.pay.baselibrary.util.FyRes
+import com.talvatia.pay.ui.utils.FyRes
 import com.talvatia.pay.saas.R
 import com.talvatia.pay.saas.utils.DateUtil
 

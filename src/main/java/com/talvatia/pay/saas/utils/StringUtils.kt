@@ -3,7 +3,7 @@ package com.talvatia.pay.saas.utils
 import android.text.SpannableStringBuilder
 import android.text.TextUtils
 import com.talvatia.pay.baselibrary.LanguageManager
-import com.talvatia.pay.baselibrary.util.FyRes
+import com.talvatia.pay.ui.utils.FyRes
 import com.talvatia.pay.saas.CustomApplicaiton
 import com.talvatia.pay.saas.R
 import com.talvatia.pay.saas.login.LoginCtrl

@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
-import com.talvatia.pay.baselibrary.util.FyRes
+import com.talvatia.pay.ui.utils.FyRes
 import com.talvatia.pay.saas.CustomApplicaiton
 import com.talvatia.pay.saas.R
 import com.talvatia.pay.saas.databinding.LayoutSmallOrderInfoBinding

@@ -5,6 +5,7 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 
 import androidx.core.content.ContextCompat
+import com.talvatia.pay.baselibrary.util.AppGlobals
 
 /**
  * Description 获取资源

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.talvatia.pay.baselibrary.util.HiStatusBar
 import com.talvatia.pay.baselibrary.util.ObjectJsonMapper
 import com.talvatia.pay.dialog.utils.KeyboardUtils
-import com.talvatia.pay.dialog.utils.Tools
+import com.talvatia.pay.baselibrary.util.Tools
 import com.talvatia.pay.saas.R
 import com.talvatia.pay.saas.activity.BaseActivity
 import com.talvatia.pay.saas.databinding.ActivityBindAccountBinding

@@ -9,9 +9,9 @@ import android.view.View.OnFocusChangeListener
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import com.elvishew.xlog.XLog
-import com.talvatia.pay.baselibrary.util.FyRes
+import com.talvatia.pay.ui.utils.FyRes
 import com.talvatia.pay.http.HttpStatus
-import com.talvatia.pay.log.DeviceLogUtils
+import com.talvatia.pay.device.utils.DeviceLogUtils
 import com.talvatia.pay.saas.ActivityManager
 import com.talvatia.pay.saas.R
 import com.talvatia.pay.saas.activity.BaseActivity

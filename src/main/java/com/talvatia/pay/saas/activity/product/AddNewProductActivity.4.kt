@@ -6,7 +6,7 @@ import android.view.Gravity
 import android.view.View
 import android.widget.EditText
 import androidx.lifecycle.lifecycleScope
-import com.talvatia.pay.baselibrary.util.FyRes
+import com.talvatia.pay.ui.utils.FyRes
 import com.talvatia.pay.dialog.CommomDialog
 import com.talvatia.pay.dialog.customkeyboard.KeyBoardDialogType
 import com.talvatia.pay.dialog.customkeyboard.SceneType

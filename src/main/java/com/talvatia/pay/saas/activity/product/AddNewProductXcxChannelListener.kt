@@ -1,6 +1,6 @@
 package com.talvatia.pay.saas.activity.product
 
-import com.talvatia.pay.baselibrary.util.FyRes
+import com.talvatia.pay.ui.utils.FyRes
 import com.talvatia.pay.saas.R
 import com.talvatia.pay.saas.views.ProductSettingXcxChannelView
 

@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.elvishew.xlog.XLog
-import com.talvatia.pay.baselibrary.util.FyRes
+import com.talvatia.pay.ui.utils.FyRes
 import com.talvatia.pay.saas.R
 import com.talvatia.pay.saas.adapter.AttriAdapter
 import com.talvatia.pay.saas.databinding.FragmentProductPropertiesBinding

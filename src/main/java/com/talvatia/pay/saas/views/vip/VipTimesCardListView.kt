@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.elvishew.xlog.XLog
-import com.talvatia.pay.baselibrary.util.FyRes
+import com.talvatia.pay.ui.utils.FyRes
 import com.talvatia.pay.dialog.CommomDialog
 import com.talvatia.pay.http.HttpStatus
 import com.talvatia.pay.saas.ActivityManager
