@@ -16,7 +16,7 @@ import com.talvatia.pay.saas.views.NoDataView
 import com.talvatia.pay.saas.views.recyclerview.RecycleViewDivider
 import com.talvatia.pay.ui.adapter.FyAdapter
 import com.talvatia.pay.ui.adapter.FyDataItem
-import com.talvatia.pay.ui.utils.RecyclerViewUitl
+import com.talvatia.pay.saas.utils.RecyclerViewUitl
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 
 import org.greenrobot.eventbus.EventBus

@@ -15,7 +15,7 @@ import com.talvatia.pay.saas.databinding.ViewSelectMoreTimesBinding
 import com.talvatia.pay.saas.utils.AppInfoUtils
 import com.talvatia.pay.saas.utils.ClickUtils
 import com.talvatia.pay.translate.I18nUtils
-import com.talvatia.pay.ui.utils.RecyclerViewUitl
+import com.talvatia.pay.saas.utils.RecyclerViewUitl
 import com.talvatia.pay.ui.views.TimeGuantumView
 import java.text.SimpleDateFormat
 import java.util.ArrayList

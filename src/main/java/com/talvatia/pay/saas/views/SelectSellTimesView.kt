@@ -14,8 +14,8 @@ import com.talvatia.pay.saas.databinding.ViewSelectTimesBinding
 import com.talvatia.pay.saas.fragment.SelectStartAndEndTimeFragment
 import com.talvatia.pay.saas.utils.AppInfoUtils
 import com.talvatia.pay.translate.I18nUtils
-import com.talvatia.pay.ui.utils.ClickUtils
-import com.talvatia.pay.ui.utils.RecyclerViewUitl
+import com.talvatia.pay.saas.utils.ClickUtils
+import com.talvatia.pay.saas.utils.RecyclerViewUitl
 
 class SelectSellTimesView : LinearLayout {
 

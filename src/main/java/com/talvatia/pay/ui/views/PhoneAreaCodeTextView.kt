@@ -8,7 +8,7 @@ import android.view.View
 
 import androidx.appcompat.widget.AppCompatTextView
 
-import com.talvatia.pay.ui.utils.ClickUtils
+import com.talvatia.pay.saas.utils.ClickUtils
 
 /**
  * Description 点击手机区号就弹出手机区号话框

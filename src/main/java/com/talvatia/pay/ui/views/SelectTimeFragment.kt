@@ -13,10 +13,10 @@ import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.fragment.app.FragmentManager
 
 import com.talvatia.pay.ui.R
-import com.talvatia.pay.ui.adapter.QuickAdapter
+import com.talvatia.pay.saas.adapter.QuickAdapter
 import com.talvatia.pay.ui.databinding.FragmentSelectTimesBinding
 import com.talvatia.pay.ui.utils.DisplayUtil
-import com.talvatia.pay.ui.utils.RecyclerViewUitl
+import com.talvatia.pay.saas.utils.RecyclerViewUitl
 
 import java.util.LinkedList
 

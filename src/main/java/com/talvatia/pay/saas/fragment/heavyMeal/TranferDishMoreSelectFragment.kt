@@ -24,7 +24,7 @@ import com.talvatia.pay.saas.model.DeskInfoModel
 import com.talvatia.pay.saas.utils.AppInfoUtils
 import com.talvatia.pay.saas.utils.ClickUtils
 import com.talvatia.pay.translate.I18nUtils
-import com.talvatia.pay.ui.utils.RecyclerViewUitl
+import com.talvatia.pay.saas.utils.RecyclerViewUitl
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

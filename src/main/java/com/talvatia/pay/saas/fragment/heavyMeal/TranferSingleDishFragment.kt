@@ -41,7 +41,7 @@ import com.talvatia.pay.saas.utils.ClickUtils
 import com.talvatia.pay.saas.views.recyclerview.GridItemDecoration
 import com.talvatia.pay.translate.I18nUtils
 import com.talvatia.pay.ui.amountView.AmountView
-import com.talvatia.pay.ui.utils.RecyclerViewUitl
+import com.talvatia.pay.saas.utils.RecyclerViewUitl
 import org.greenrobot.eventbus.EventBus
 
 /**

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvatia.pay.ui.R;
-import com.talvatia.pay.ui.adapter.QuickAdapter;
+import com.talvatia.pay.saas.adapter.QuickAdapter;
 import com.talvatia.pay.ui.tab.common.IFyTabLayout;
 import com.talvatia.pay.ui.utils.DisplayUtil;
 
