@@ -93,8 +93,8 @@ class ShowShareDialog :AlertDialog {
             icon.setImageDrawable(channel.loadIcon(pm))
 
             holder.itemView.setOnClickListener {
-                // Taps that Tools.isFastClick(500) reports as repeated are dropped.
-                if(Tools.isFastClick(500)){
+                // Taps within 500 ms of the last accepted one (isFastClick false) are dropped.
+                if(!Tools.isFastClick(500)){
                     return@setOnClickListener
                 }
                 listener?.callBack()

@@ -38,7 +38,7 @@ class PhoneAreaCodeTextView @JvmOverloads constructor(
             }
             val view = CountryPhoneView(context)
             view.isPhoneModel(true)
-            view.viewWidth = v.measuredWidth
+            view.setViewWidth(v.measuredWidth)
             view.setListener { countryPhone, countryName -> setPhoneAreaCode(countryPhone!!) }
             val code = text.toString()
             // An empty label counts as China's code, so the picker starts on "86"; the "+" is
