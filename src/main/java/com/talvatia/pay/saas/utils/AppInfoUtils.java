@@ -12,7 +12,6 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.talvatia.pay.saas.CustomApplicaiton;
 import com.talvatia.pay.saas.LMAppConfig;
 
 /**
@@ -28,12 +27,15 @@ public class AppInfoUtils {
     public static int trueDpi = 203;
 
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
+    /** The application, kept from getVersion (called first thing at start) */
+    static Context appContext;
 
     /**
      * Reads the installed version into VERSION_NAME and VERSION_CODE.
      */
     @SuppressWarnings("deprecation")
     public static void getVersion(Context context) {
+        appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         try {
             PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
             VERSION_NAME = info.versionName == null ? "" : info.versionName;
@@ -77,7 +79,7 @@ public class AppInfoUtils {
     }
 
     public static void toast(int resId, Object... formatArgs) {
-        Context context = CustomApplicaiton.applicaiton;
+        Context context = appContext;
         if (context != null) {
             toast(formatArgs.length == 0 ? context.getString(resId) : context.getString(resId, formatArgs));
         }
@@ -94,7 +96,7 @@ public class AppInfoUtils {
     }
 
     private static void show(final CharSequence msg, final int duration) {
-        final Context context = CustomApplicaiton.applicaiton;
+        final Context context = appContext;
         if (context == null || TextUtils.isEmpty(msg)) {
             return;
         }

@@ -3,7 +3,6 @@ package com.talvatia.pay.saas.utils;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.talvatia.pay.saas.CustomApplicaiton;
 
 import java.io.File;
 
@@ -18,7 +17,7 @@ public class FileUtils {
     public static String shopPicParent = "";
 
     public static void initFilePath() {
-        Context context = CustomApplicaiton.applicaiton;
+        Context context = AppInfoUtils.appContext;
         File root = context.getExternalFilesDir(null);
         if (root == null) {
             root = context.getFilesDir();

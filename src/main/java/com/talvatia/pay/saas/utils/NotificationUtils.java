@@ -5,7 +5,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Build;
 
-import com.talvatia.pay.saas.CustomApplicaiton;
 
 /**
  * The app's notification channel and clearing of its notifications.
@@ -31,7 +30,7 @@ public class NotificationUtils {
      * Removes the app's shown notifications.
      */
     public static void cancelNotification() {
-        Context context = CustomApplicaiton.applicaiton;
+        Context context = AppInfoUtils.appContext;
         if (context == null) {
             return;
         }
