@@ -1,0 +1,213 @@
+package com.talvatia.pay.saas.activity;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.talvatia.pay.baselibrary.Messaage.BaseMessage;
+import com.talvatia.pay.baselibrary.TimeZoneUtils;
+import com.talvatia.pay.baselibrary.ui.FyBaseActivity;
+import com.talvatia.pay.dialog.CommomDialog;
+import com.talvatia.pay.saas.ActivityManager;
+import com.talvatia.pay.saas.R;
+import com.talvatia.pay.saas.dialog.SystemTimeErrorDialog;
+import com.talvatia.pay.saas.model.UserModel;
+import com.talvatia.pay.saas.utils.AppInfoUtils;
+import com.talvatia.pay.translate.I18nUtils;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import java.io.Serializable;
+import java.util.Arrays;
+import java.util.List;
+
+import pub.devrel.easypermissions.EasyPermissions;
+
+/**
+ * Base of the app's screens: app messages on the EventBus (onEventMainThread), runtime
+ * permissions (appRequestPermissions / onPermissionsGranted / onPermissionsDenied), the loading
+ * dialog, toasts, back handling (onBackAction) and the content root view.
+ */
+public abstract class BaseActivity extends FyBaseActivity implements View.OnClickListener, EasyPermissions.PermissionCallbacks {
+
+    /** Root view of the content, set once the content view is */
+    public View mRootView;
+    /** Whether this screen is in front (between onResume and onPause) */
+    public boolean isFront = false;
+    private SystemTimeErrorDialog timeErrorDialog;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        View view = getLayoutInflater().inflate(layoutResID, null);
+        setContentView(view);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        mRootView = view;
+        super.setContentView(view);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        isFront = true;
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        isFront = false;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
+    }
+
+    /**
+     * App messages posted on the EventBus; screens override what they handle.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(BaseMessage message) {
+    }
+
+    @Override
+    public void onClick(View v) {
+    }
+
+    public Activity getActivity() {
+        return this;
+    }
+
+    public void toast(String msg) {
+        AppInfoUtils.toast(msg);
+    }
+
+    public void showProgress() {
+        ActivityManager.getInstance().showDialog();
+    }
+
+    public void showProgress(String msg) {
+        ActivityManager.getInstance().showDialog(msg);
+    }
+
+    public void dismissProgress() {
+        ActivityManager.getInstance().dismissDialog();
+    }
+
+    public void startActivity(Class<?> cls) {
+        startActivity(new Intent(this, cls));
+    }
+
+    /**
+     * Starts the screen with data as its "data" extra.
+     */
+    public void startActivity(Class<?> cls, Serializable data) {
+        Intent intent = new Intent(this, cls);
+        intent.putExtra("data", data);
+        startActivity(intent);
+    }
+
+    /**
+     * Checks the screen's input before it is sent.
+     *
+     * @return true when the input may be sent
+     */
+    protected boolean checkValue(boolean withVerifyCode) {
+        return true;
+    }
+
+    /**
+     * Called on Back.
+     *
+     * @return true to go back (finish), false when the screen handled it
+     */
+    protected boolean onBackAction() {
+        return true;
+    }
+
+    @Override
+    @SuppressWarnings("deprecation")
+    public void onBackPressed() {
+        if (onBackAction()) {
+            super.onBackPressed();
+        }
+    }
+
+    /**
+     * Asks whether to leave the app, and leaves it on confirm.
+     */
+    protected void onExitPrompt() {
+        CommomDialog dialog = new CommomDialog(this, I18nUtils.getString(R.string.tui_chu_cheng_xu));
+        dialog.setListener(new CommomDialog.OnCloseListener() {
+            @Override
+            public void onClick(Dialog dialog, boolean confirm) {
+                dialog.dismiss();
+                if (confirm) {
+                    ActivityManager.getInstance().exitApp();
+                }
+            }
+        });
+        dialog.show();
+    }
+
+    /**
+     * Asks for the runtime permissions the screen needs; onPermissionsGranted is called at once
+     * when all are held already.
+     */
+    public void appRequestPermissions(String[] perms, String rationale, int requestCode) {
+        if (EasyPermissions.hasPermissions(this, perms)) {
+            onPermissionsGranted(requestCode, Arrays.asList(perms));
+        } else {
+            EasyPermissions.requestPermissions(this, rationale, requestCode, perms);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+    }
+
+    @Override
+    public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
+    }
+
+    @Override
+    public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
+    }
+
+    /**
+     * Shows the time error popup when the local time or time zone differs from the shop's.
+     */
+    public void checkTimeError(UserModel userModel) {
+        if (isFinishing() || userModel == null || SystemTimeErrorDialog.isContinueUseApp) {
+            return;
+        }
+        if (!TimeZoneUtils.isLocalTimeZoneError()) {
+            return;
+        }
+        if (timeErrorDialog == null || !timeErrorDialog.isShowing()) {
+            timeErrorDialog = new SystemTimeErrorDialog();
+            timeErrorDialog.show();
+        }
+    }
+}
