@@ -57,7 +57,7 @@ import com.talvatia.pay.saas.model.SaveLoginUserModel;
 import com.talvatia.pay.saas.model.UserModel;
 import com.talvatia.pay.saas.utils.AppInfoUtils;
 import com.talvatia.pay.saas.utils.ClickUtils;
-import com.talvatia.pay.saas.utils.Convert;
+import com.talvatia.pay.http.utils.Convert;
 import com.talvatia.pay.saas.utils.MmkvUtil;
 import com.talvatia.pay.saas.utils.RecyclerViewUitl;
 import com.talvatia.pay.saas.utils.StringHelp;

@@ -24,7 +24,7 @@ import com.talvatia.pay.saas.activity.BaseActivity
 import com.talvatia.pay.saas.listener.NfcReadCallBack
 import com.talvatia.pay.saas.utils.AppUtils
 import com.talvatia.pay.saas.utils.ClickUtils
-import com.talvatia.pay.saas.utils.Convert
+import com.talvatia.pay.http.utils.Convert
 import com.talvatia.pay.saas.voice.VoiceSpeaker
 import com.fuyousf.android.fuious.service.MOneSupportService
 

@@ -25,7 +25,7 @@ import com.talvatia.pay.saas.data.OnDataListener;
 import com.talvatia.pay.saas.jarmodel.member.MemberInfoModel;
 import com.talvatia.pay.saas.utils.AppInfoUtils;
 import com.talvatia.pay.saas.utils.ClickUtils;
-import com.talvatia.pay.saas.utils.Convert;
+import com.talvatia.pay.http.utils.Convert;
 import com.talvatia.pay.translate.I18nUtils;
 
 /**

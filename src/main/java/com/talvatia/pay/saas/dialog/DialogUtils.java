@@ -1,0 +1,77 @@
+package com.talvatia.pay.saas.dialog;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.text.TextUtils;
+
+import com.talvatia.pay.saas.R;
+import com.talvatia.pay.translate.I18nUtils;
+
+/**
+ * Shows the app's common dialogs.
+ */
+public class DialogUtils {
+
+    /**
+     * Confirm dialog: the listener runs on confirm, cancel only closes it.
+     */
+    public static Dialog showWarnDialog(Activity activity, String msg, DialogInterface.OnClickListener confirmListener) {
+        return showWarnDialog(activity, null, msg, null, null, null, confirmListener);
+    }
+
+    public static Dialog showWarnDialog(Activity activity, String title, String msg,
+                                        DialogInterface.OnClickListener cancelListener,
+                                        DialogInterface.OnClickListener confirmListener) {
+        return showWarnDialog(activity, title, msg, null, null, cancelListener, confirmListener);
+    }
+
+    /**
+     * @param confirmText text of the confirm button, "确定" when empty
+     * @param cancelText  text of the cancel button, "取消" when empty
+     * @return the dialog shown, null when the activity is gone
+     */
+    public static Dialog showWarnDialog(Activity activity, String title, String msg,
+                                        String confirmText, String cancelText,
+                                        DialogInterface.OnClickListener cancelListener,
+                                        DialogInterface.OnClickListener confirmListener) {
+        if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
+            return null;
+        }
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        if (!TextUtils.isEmpty(title)) {
+            builder.setTitle(title);
+        }
+        if (!TextUtils.isEmpty(msg)) {
+            builder.setMessage(msg);
+        }
+        builder.setPositiveButton(TextUtils.isEmpty(confirmText) ? I18nUtils.getString(R.string.que_ding) : confirmText,
+                (dialog, which) -> {
+                    dialog.dismiss();
+                    if (confirmListener != null) {
+                        confirmListener.onClick(dialog, which);
+                    }
+                });
+        builder.setNegativeButton(TextUtils.isEmpty(cancelText) ? I18nUtils.getString(R.string.cancel) : cancelText,
+                (dialog, which) -> {
+                    dialog.dismiss();
+                    if (cancelListener != null) {
+                        cancelListener.onClick(dialog, which);
+                    }
+                });
+        AlertDialog dialog = builder.create();
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.show();
+        return dialog;
+    }
+
+    /**
+     * Lets the user pick the server environment.
+     */
+    public static void showSwitchUrlDialog(Activity activity, SwitchUrlDialog.OnSwitchListener listener) {
+        SwitchUrlDialog dialog = new SwitchUrlDialog(activity);
+        dialog.setOnSwitchListener(listener);
+        dialog.show();
+    }
+}
