@@ -133,4 +133,8 @@ public class HttpUri {
     public static final String SP_WHITE_LIST_MCHNT = "sp/whiteListMchnt";
     public static final String SP_WX_BIND_ACCOUNT = "sp/wxBindAccount";
     public static final String VALID_DATE_PRINT = "api/validDatePrint";
+    /** 自助收银装修组件 */
+    public static final String SP_SELF_CASHIER_DECORATION = "sp/selfCashierDecoration";
+    /** 收银员排队订单数 */
+    public static final String SP_COUNT_QUERY_ORDER_BY_USER = "sp/countQueryOrderByUser";
 }

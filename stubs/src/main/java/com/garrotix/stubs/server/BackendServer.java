@@ -51,6 +51,8 @@ public class BackendServer {
     private final HttpServer server;
     private final JsonStore store;
     private final Gson gson = new Gson();
+    /** uploaded request bodies by id */
+    private final Map<String, byte[]> files = new java.util.concurrent.ConcurrentHashMap<>();
 
     private BackendServer(HttpServer server, JsonStore store) {
         this.server = server;
@@ -97,6 +99,15 @@ public class BackendServer {
     // ------------------------------------------------------------------ transport
 
     private void handle(HttpExchange ex) throws IOException {
+        String filePath = ex.getRequestURI().getPath();
+        if (filePath.startsWith("/files/") && files.containsKey(filePath.substring(7))) {
+            byte[] data = files.get(filePath.substring(7));
+            ex.sendResponseHeaders(200, data.length);
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(data);
+            }
+            return;
+        }
         JsonObject rsp;
         try {
             String path = ex.getRequestURI().getPath().replaceAll("^/+", "");
@@ -132,7 +143,7 @@ public class BackendServer {
         } else if (!body.isEmpty() && (type == null || !type.startsWith("multipart"))) {
             parseForm(body, p);
         } else if (type != null && type.startsWith("multipart")) {
-            p.addProperty("_upload", body.length());
+            readMultipart(buf.toString(StandardCharsets.ISO_8859_1), type.substring(type.indexOf("boundary=") + 9), p);
         }
         // "data" often comes as a JSON text: read it as JSON
         JsonElement data = p.get("data");
@@ -143,6 +154,26 @@ public class BackendServer {
             }
         }
         return p;
+    }
+
+    /** Form fields go to p; each file part is kept and p._upload names the last one. */
+    private void readMultipart(String body, String boundary, JsonObject p) {
+        for (String part : body.split("--" + java.util.regex.Pattern.quote(boundary))) {
+            int head = part.indexOf("\r\n\r\n");
+            if (head < 0) {
+                continue;
+            }
+            String headers = part.substring(0, head);
+            String content = part.substring(head + 4, Math.max(head + 4, part.length() - 2));
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
+            if (headers.contains("filename=")) {
+                String id = String.valueOf(store.newId());
+                files.put(id, content.getBytes(StandardCharsets.ISO_8859_1));
+                p.addProperty("_upload", id);
+            } else if (name.find()) {
+                p.addProperty(name.group(1), new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            }
+        }
     }
 
     private static void parseForm(String s, JsonObject p) {
@@ -214,6 +245,18 @@ public class BackendServer {
                 return updateBasicConfig(p);
             case "heartBeat":
                 return ok(new JsonPrimitive("1"));
+            case "countQueryOrderByUser": {
+                Map<String, String> f = filter(p, "shopId");
+                f.put("orderState", "00");
+                JsonObject o = new JsonObject();
+                o.addProperty("orderCount", store.find("order", f).size());
+                return ok(o);
+            }
+            case "uploadFile": {
+                JsonObject o = new JsonObject();
+                o.addProperty("url", baseUrl() + "files/" + str(p, "_upload"));
+                return ok(o);
+            }
             default:
                 return generic(name, p);
         }
@@ -326,7 +369,15 @@ public class BackendServer {
         user.addProperty("appSn", str(term, "tmSerialNo"));
         user.addProperty("termId", str(term, "tmTalvatiaId"));
         term.addProperty("cashierId", str(user, "account"));
-        return ok(term.deepCopy());
+        JsonObject s = new JsonObject();
+        s.addProperty("account", str(user, "account"));
+        s.addProperty("appSn", str(term, "tmSerialNo"));
+        s.addProperty("termKey", UUID.randomUUID().toString().replace("-", ""));
+        store.delete("session", "account", List.of(str(user, "account")));
+        store.collection("session").add(s);
+        JsonObject o = term.deepCopy();
+        o.addProperty("termKey", str(s, "termKey"));
+        return ok(o);
     }
 
     private JsonObject shopInfo(JsonObject p) {
