@@ -35,7 +35,7 @@ import java.util.Map;
 @SuppressWarnings({"unchecked", "rawtypes"})
 public class DataManager extends SPData {
 
-    private static final DataManager instance = new DataManager();
+    public static final DataManager instance = new DataManager();
 
     public static DataManager getInstance() {
         return instance;

@@ -172,7 +172,7 @@ open class SPData {
     private fun handleShopData(json: String, isLocal: Boolean): Pair<List<ShopInfoModel>, MutableList<ShopGroupModel>>? {
         try {
             val list =
-                ObjectJsonMapper.parseJsonList<List<ShopGroupModel>>(
+                ObjectJsonMapper.parseJsonList(
                     json,
                     object : TypeToken<List<ShopGroupModel>>() {
 
@@ -289,7 +289,7 @@ open class SPData {
                             processSubType(httpStatus.obj as JSONArray)
                         }
                         try {
-                            list = ObjectJsonMapper.parseJsonList<MutableList<ProductTypeModel>>(httpStatus.obj.toString(), object : TypeToken<MutableList<ProductTypeModel>>() {
+                            list = ObjectJsonMapper.parseJsonList(httpStatus.obj.toString(), object : TypeToken<MutableList<ProductTypeModel>>() {
 
                             })
 
@@ -319,7 +319,7 @@ open class SPData {
                 }
 
                 override fun onResponse(httpStatus: HttpStatus<Any>) {
-                    onDataListener.callBack(httpStatus)
+                    onDataListener.callBack(httpStatus as HttpStatus<MutableList<ProductTypeModel>>)
                 }
             }
         )
@@ -403,7 +403,7 @@ open class SPData {
                             processSubType(httpStatus.obj as JSONArray)
                         }
                         try {
-                            list = ObjectJsonMapper.parseJsonList<MutableList<ProductTypeModel>>(httpStatus.obj.toString(), object : TypeToken<MutableList<ProductTypeModel>>() {
+                            list = ObjectJsonMapper.parseJsonList(httpStatus.obj.toString(), object : TypeToken<MutableList<ProductTypeModel>>() {
 
                             })
 
@@ -431,7 +431,7 @@ open class SPData {
                 }
 
                 override fun onResponse(httpStatus: HttpStatus<Any>) {
-                    onDataListener.callBack(httpStatus)
+                    onDataListener.callBack(httpStatus as HttpStatus<MutableList<ProductTypeModel>>)
                 }
             }
         )
@@ -761,7 +761,7 @@ open class SPData {
     /**
      * 读取装修数据
      */
-    fun <T> loadDecorationData(decorationData: DataConstants.DecorationData, isFromCache: Boolean, isSaveCache: Boolean, onDataListener: OnDataListener<Any>?) {
+    fun loadDecorationData(decorationData: DataConstants.DecorationData, isFromCache: Boolean, isSaveCache: Boolean, onDataListener: OnDataListener<Any>?) {
         val map = HttpUtils.getSPHttpParams()
         XLog.i("  获取装修数据 : ${decorationData.desc}")
         val saveKey = decorationData.saveKey
@@ -770,7 +770,7 @@ open class SPData {
                 DataConstants.DecorationData.BANNER_INFO,
                 DataConstants.DecorationData.HOME_PAGE_COMMON_FUNC,
                 DataConstants.DecorationData.CENTER_DIALOG_INFO -> {
-                    val cache = FyStorage.getCache<List<T>>(saveKey!!)
+                    val cache = FyStorage.getCache<List<Any>>(saveKey!!)
                     if (!cache.isNullOrEmpty()) {
                         val httpStatus = HttpStatus<Any>().apply {
                             success = true

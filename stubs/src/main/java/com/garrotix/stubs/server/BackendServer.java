@@ -494,11 +494,6 @@ public class BackendServer {
         int size = Math.max(1, (int) Double.parseDouble(str(p, "pageSize")));
         int num = Math.max(1, (int) Double.parseDouble(str(p, "pageNum")));
         int from = Math.min(all.size(), (num - 1) * size);
-        JsonObject page = new JsonObject();
-        page.addProperty("total", all.size());
-        page.addProperty("pageNum", num);
-        page.addProperty("pageSize", size);
-        page.add("list", array(all.subList(from, Math.min(all.size(), from + size))));
-        return ok(page);
+        return ok(array(all.subList(from, Math.min(all.size(), from + size))));
     }
 }
