@@ -17,6 +17,17 @@ import com.talvatia.pay.saas.model.DecorationComponentModel;
 import com.talvatia.pay.saas.model.QueueCountModel;
 import com.talvatia.pay.saas.model.ShopDataModel;
 import com.talvatia.pay.saas.model.UserModel;
+import com.talvatia.pay.saas.jarmodel.DiscountItemModel;
+import com.talvatia.pay.saas.jarmodel.member.MemberInfoModel;
+import com.talvatia.pay.saas.model.CashierInfoModel;
+import com.talvatia.pay.saas.model.GoodsMenuModel;
+import com.talvatia.pay.saas.model.MechanicModel;
+import com.talvatia.pay.saas.model.PayMentMode;
+import com.talvatia.pay.saas.model.PrintDeviceModel;
+import com.talvatia.pay.saas.model.ShopSpecModel;
+import com.talvatia.pay.saas.model.SpProductModel;
+import com.talvatia.pay.saas.model.StallModel;
+import com.talvatia.pay.saas.model.UnitModel;
 import com.google.gson.reflect.TypeToken;
 
 import org.json.JSONArray;
@@ -372,5 +383,786 @@ public class DataManager extends SPData {
     /** 发给局域网内的收银机 (设置里的收银机地址) */
     public void asyncWithUriForCashier(String uri, HttpParams params, HttpCallback callback) {
         HttpUtils.asyncWithUri("http://" + SSAppConfig.getDeviceConfig().cashierDeviceIp + ":16868/", uri, params, callback);
+    }
+
+    // ------------------------------------------------------------------ 请求构建
+
+    /** 公共参数 + 键值对 (值为模型时写成 JSON) */
+    private static HttpParams params(Object... kv) {
+        HttpParams map = HttpUtils.getSPHttpParams();
+        for (int i = 0; i + 1 < kv.length; i += 2) {
+            Object v = kv[i + 1];
+            if (v == null || v instanceof String || v instanceof Number || v instanceof Boolean) {
+                map.put((String) kv[i], v);
+            } else if (v instanceof HttpParams) {
+                map.putAll((HttpParams) v);
+            } else {
+                map.put((String) kv[i], ObjectJsonMapper.toJson(v));
+            }
+        }
+        return map;
+    }
+
+    private static void post(String uri, OnDataListener listener, Object... kv) {
+        HttpUtils.asyncWithUriForSP(uri, params(kv), plainCallback(listener));
+    }
+
+    private static void postList(String uri, Type type, OnDataListener listener, Object... kv) {
+        HttpUtils.asyncWithUriForSP(uri, params(kv), listCallback(type, listener));
+    }
+
+    private static void postObject(String uri, Class<?> clazz, OnDataListener listener, Object... kv) {
+        HttpUtils.asyncWithUriForSP(uri, params(kv), objectCallback(clazz, listener));
+    }
+
+    /** 同步请求 (不可在主线程): 成功时 obj 按 clazz 解析, clazz 为 null 时原样 */
+    private static HttpStatus sync(String uri, Class<?> clazz, Object... kv) {
+        HttpStatus status = HttpUtils.syncWithUri(uri, params(kv));
+        if (status.success && clazz != null && status.obj != null) {
+            status.obj = ObjectJsonMapper.parseJsonObject(status.obj.toString(), clazz);
+        }
+        return status;
+    }
+
+    private static <T> Type listOf(Class<T> clazz) {
+        return TypeToken.getParameterized(List.class, clazz).getType();
+    }
+
+    // ------------------------------------------------------------------ 支付方式 (按类型)
+
+    private PayTypeModel firstPayType(String payId) {
+        return getPayTypeModel(payId);
+    }
+
+    public PayTypeModel getCashPay() {
+        return firstPayType("CASH");
+    }
+
+    public PayTypeModel getCardPay() {
+        return firstPayType("BRUSHCARD");
+    }
+
+    public PayTypeModel getMemberPayModel() {
+        return firstPayType("YFK");
+    }
+
+    /** 快速收银可用的支付方式: 去掉主扫与 POS */
+    public List<PayTypeModel> getFastCasiherPayTypeList() {
+        List<PayTypeModel> list = new ArrayList<>();
+        for (PayTypeModel item : payTypeList) {
+            if (!item.isMainScanPay() && !item.isPosPay()) {
+                list.add(item);
+            }
+        }
+        return list;
+    }
+
+    public List<PayTypeModel> getPosPayTypeList() {
+        List<PayTypeModel> list = new ArrayList<>();
+        for (PayTypeModel item : payTypeList) {
+            if (item.isPosPay()) {
+                list.add(item);
+            }
+        }
+        return list;
+    }
+
+    public List<PayTypeModel> getCustomPayTypeList() {
+        List<PayTypeModel> list = new ArrayList<>();
+        for (PayTypeModel item : payTypeList) {
+            if (item.isCustomGroup()) {
+                list.add(item);
+            }
+        }
+        return list;
+    }
+
+    /** 满足金额的门店优惠 */
+    public List<DiscountItemModel> getDiscountList(java.math.BigDecimal amt) {
+        List<DiscountItemModel> list = new ArrayList<>();
+        UserModel user = getUserModel();
+        if (user != null && user.getDiscountList() != null) {
+            list.addAll(user.getDiscountList());
+        }
+        return list;
+    }
+
+    /** 门店支付方式列表 (管理用), obj 为 List<PayMentMode> */
+    public void loadPayTypeList(OnDataListener listener) {
+        postList(HttpUri.SP_PAY_TYPE_LIST, listOf(PayMentMode.class), listener);
+    }
+
+    // ------------------------------------------------------------------ 收银员, 导购, 单位, 档口
+
+    private final List<CashierInfoModel> cashierInfoList = new ArrayList<>();
+    private final List<MechanicModel> mechanicList = new ArrayList<>();
+    private final List<UnitModel> unitList = new ArrayList<>();
+    private final List<StallModel> stallModelList = new ArrayList<>();
+
+    public List<CashierInfoModel> getCashierInfoList() {
+        return cashierInfoList;
+    }
+
+    public CashierInfoModel getCashierInfoById(String cashierId) {
+        for (CashierInfoModel item : cashierInfoList) {
+            if (item.getCashierId() != null && item.getCashierId().equals(cashierId)) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    public MechanicModel getMechanicModelById(Object mechanicId) {
+        for (MechanicModel item : mechanicList) {
+            if (item.getMechanicId() != null && item.getMechanicId().equals(String.valueOf(mechanicId))) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    public List<UnitModel> getUnitList() {
+        return unitList;
+    }
+
+    public String getUnitName(String unitEngId) {
+        for (UnitModel item : unitList) {
+            if (item.getUnitEngId() != null && item.getUnitEngId().equals(unitEngId)) {
+                return item.getUnitName();
+            }
+        }
+        return unitEngId == null ? "" : unitEngId;
+    }
+
+    public List<StallModel> getStallModelList() {
+        return stallModelList;
+    }
+
+    /** 门店收银员列表, 存在 cashierInfoList */
+    public void shopCashierList(boolean showDialog, final OnDataListener listener) {
+        HttpUtils.asyncWithUriForSP(HttpUri.SP_SHOP_CASHIER_LIST, params(), new HttpCallback() {
+            @Override
+            public void onParseRspData(HttpStatus status) {
+                super.onParseRspData(status);
+                if (status.success) {
+                    List<CashierInfoModel> list = ObjectJsonMapper.getGson().fromJson(listJson(status.obj), listOf(CashierInfoModel.class));
+                    cashierInfoList.clear();
+                    cashierInfoList.addAll(list);
+                    status.obj = list;
+                }
+            }
+
+            @Override
+            public void onResponse(HttpStatus status) {
+                if (listener != null) {
+                    listener.callBack(status);
+                }
+            }
+        });
+    }
+
+    /** 门店导购/技师列表, 存在本地 */
+    public void shopMechanicList(boolean showDialog, String type, final OnDataListener listener) {
+        queryMechanicListByType(showDialog, type, -1L, listener);
+    }
+
+    public void queryMechanicListByType(boolean showDialog, String type, Object typeId, final OnDataListener<List<MechanicModel>> listener) {
+        HttpUtils.asyncWithUriForSP(HttpUri.SP_QUERY_MECHANIC_LIST, params("mechanicType", type, "typeId", typeId), new HttpCallback() {
+            @Override
+            public void onParseRspData(HttpStatus status) {
+                super.onParseRspData(status);
+                if (status.success) {
+                    List<MechanicModel> list = ObjectJsonMapper.getGson().fromJson(listJson(status.obj), listOf(MechanicModel.class));
+                    if (Long.valueOf(-1L).equals(typeId)) {
+                        mechanicList.clear();
+                        mechanicList.addAll(list);
+                    }
+                    status.obj = list;
+                }
+            }
+
+            @Override
+            public void onResponse(HttpStatus status) {
+                if (listener != null) {
+                    listener.callBack(status);
+                }
+            }
+        });
+    }
+
+    /** 商品单位, 存在 unitList */
+    public void loadCurrUser() {
+        HttpUtils.asyncWithUriForSP(HttpUri.SP_UNIT_LIST, params(), new HttpCallback() {
+            @Override
+            public void onParseRspData(HttpStatus status) {
+                super.onParseRspData(status);
+                if (status.success) {
+                    List<UnitModel> list = ObjectJsonMapper.getGson().fromJson(listJson(status.obj), listOf(UnitModel.class));
+                    unitList.clear();
+                    unitList.addAll(list);
+                }
+            }
+        });
+    }
+
+    // ------------------------------------------------------------------ 打印机
+
+    private final Map<String, PrintDeviceModel> printBackDeviceHash = new LinkedHashMap<>();
+    private final Map<String, PrintDeviceModel> printCellDeviceHash = new LinkedHashMap<>();
+    private final Map<String, PrintDeviceModel> printTicketDeviceHash = new LinkedHashMap<>();
+    private final Map<String, PrintDeviceModel> printCloudBackDeviceHash = new LinkedHashMap<>();
+
+    public Map<String, PrintDeviceModel> getPrintBackDeviceHash() {
+        return printBackDeviceHash;
+    }
+
+    public Map<String, PrintDeviceModel> getPrintCellDeviceHash() {
+        return printCellDeviceHash;
+    }
+
+    public Map<String, PrintDeviceModel> getPrintTicketDeviceHash() {
+        return printTicketDeviceHash;
+    }
+
+    public Map<String, PrintDeviceModel> getPrintCloudBackDeviceHash() {
+        return printCloudBackDeviceHash;
+    }
+
+    /** 门店的网络打印机与档口: 云打印机 (tmType 02) 与后厨打印机分开存放, 外卖与堂食同用后厨打印机 */
+    public void loadNetPrintAndPdTypes(final OnDataListener listener) {
+        HttpUtils.asyncWithUriForSP(HttpUri.SP_LOAD_NET_PRINT_LIST, params(), new HttpCallback() {
+            @Override
+            public void onParseRspData(HttpStatus status) {
+                super.onParseRspData(status);
+                if (status.success) {
+                    List<PrintDeviceModel> list = ObjectJsonMapper.getGson().fromJson(listJson(status.obj), listOf(PrintDeviceModel.class));
+                    printBackDeviceHash.clear();
+                    printCellDeviceHash.clear();
+                    printCloudBackDeviceHash.clear();
+                    for (PrintDeviceModel item : list) {
+                        if ("02".equals(item.getTmType())) {
+                            printCloudBackDeviceHash.put(item.getTmSerialNo(), item);
+                        } else {
+                            printBackDeviceHash.put(item.getTmSerialNo(), item);
+                            printCellDeviceHash.put(item.getTmSerialNo(), item);
+                        }
+                    }
+                    status.obj = list;
+                }
+            }
+
+            @Override
+            public void onResponse(HttpStatus status) {
+                if (listener != null) {
+                    listener.callBack(status);
+                }
+            }
+        });
+    }
+
+    public void getCloudPrinterList(String keyword, OnDataListener listener) {
+        postList(HttpUri.SP_CLOUD_PRINTER_LIST, listOf(PrintDeviceModel.class), listener, "queryParam", keyword);
+    }
+
+    public void editOrCreateCloudPrint(Object body, OnDataListener listener) {
+        post(HttpUri.SP_CLOUD_PRINTER_SAVE, listener, "data", body);
+    }
+
+    public void deleteCloudPrinter(String tmTalvatiaId, String userCd, String tmSerialNo, OnDataListener listener) {
+        post(HttpUri.SP_CLOUD_PRINTER_DELETE, listener, "tmTalvatiaId", tmTalvatiaId, "userCd", userCd, "tmSerialNo", tmSerialNo);
+    }
+
+    public void testCloudPrint(String tmTalvatiaId, OnDataListener listener) {
+        post(HttpUri.SP_CLOUD_PRINTER_TEST, listener, "tmTalvatiaId", tmTalvatiaId);
+    }
+
+    public void netTicketUpdateAll(OnDataListener listener) {
+        post(HttpUri.SP_NET_TICKET_UPDATE_ALL, listener);
+    }
+
+    public void sendPrintMsg(Object orderModel, String printType, boolean toCashier, OnDataListener listener) {
+        post(HttpUri.SAAS_SEND_MESSAGE_TO_CASHIER, listener, "message", orderModel, "toObject", printType, "toCashier", toCashier);
+    }
+
+    public void advanceOrderCouldPrint(Object orderModel, OnDataListener listener) {
+        post(HttpUri.SP_ADVANCE_ORDER_CLOUD_PRINT, listener, "data", orderModel);
+    }
+
+    public void pushOrderToCashierPrint(Object orderModel, boolean printTicket, boolean printBack, boolean printLabel, OnDataListener listener) {
+        post(HttpUri.SAAS_SEND_MESSAGE_TO_CASHIER, listener, "message", orderModel, "printTicket", printTicket, "printBack", printBack, "printLabel", printLabel);
+    }
+
+    public void orderUpdatePrintState(Object order, Object detailNos, OnDataListener listener) {
+        post(HttpUri.SP_ORDER_UPDATE_PRINT_STATE, listener, "order", order, "detailNoList", detailNos);
+    }
+
+    // ------------------------------------------------------------------ 商品与分类
+
+    public void addGoodsType(String typeName, Object typeSort, Object parentTypeId, OnDataListener listener) {
+        post(HttpUri.SP_PRODUCT_TYPE_SAVE, listener, "typeName", typeName, "sort", typeSort, "pid", parentTypeId);
+    }
+
+    public void updateAndUpdateGoodsType(boolean isEdit, Object data, OnDataListener listener) {
+        post(HttpUri.SP_PRODUCT_TYPE_SAVE, listener, "isEdit", isEdit, "data", data);
+    }
+
+    public void sortProductType(String typeIds, OnDataListener listener) {
+        post(HttpUri.SP_PRODUCT_TYPE_SORT, listener, "typeIdList", typeIds);
+    }
+
+    public void saveProductInfo(boolean isEdit, Object data, OnDataListener listener) {
+        post(HttpUri.SP_PRODUCT_SAVE, listener, "isEdit", isEdit, "data", data);
+    }
+
+    public void bacthAddGoodsInfo(Object goodsList, OnDataListener listener) {
+        post(HttpUri.SP_PRODUCT_BATCH_ADD, listener, "data", goodsList);
+    }
+
+    public void querySpProductInfo(Object goodsId, OnDataListener listener) {
+        postObject(HttpUri.SP_PRODUCT_DETAIL, SpProductModel.class, listener, "goodsId", goodsId);
+    }
+
+    public void getGoodsInfoPageListByTypeId(Object queryParams, OnDataListener listener) {
+        postList(HttpUri.SP_GOODS_PAGE_LIST, listOf(SpProductModel.class), listener, "query", queryParams);
+    }
+
+    public void productSeachBarcode(String barCode, OnDataListener listener) {
+        post(HttpUri.SP_PRODUCT_SEARCH_BARCODE, listener, "barCode", barCode);
+    }
+
+    public void sellOutProduct(Object ids, Object isSellOut, OnDataListener listener) {
+        post(HttpUri.SP_PRODUCT_SELL_OUT, listener, "idList", ids, "isSellOut", isSellOut);
+    }
+
+    public void sellOutProduct(Object product, Object isSellOut, Object saleCopiesLimit, OnDataListener listener) {
+        post(HttpUri.SP_PRODUCT_SELL_OUT, listener, "data", product, "isSellOut", isSellOut, "saleCopiesLimit", saleCopiesLimit);
+    }
+
+    public void batchSellOutOrCancelProduct(Object sellOutIds, Object cancelIds, OnDataListener listener) {
+        post(HttpUri.SP_PRODUCT_SELL_OUT, listener, "sellOutIdList", sellOutIds, "cancelSellOutIdList", cancelIds);
+    }
+
+    public void addTempGoods(OnDataListener listener) {
+        post(HttpUri.SP_ADD_TEMP_GOODS, listener);
+    }
+
+    public void getGoodsMenuList(OnDataListener listener) {
+        postList(HttpUri.SP_LOAD_GOODS_MENU_LIST, listOf(GoodsMenuModel.class), listener);
+    }
+
+    public void addOrEditSpecTemp(boolean isEdit, Object params, OnDataListener listener) {
+        postObject(HttpUri.SP_SPEC_TEMP_SAVE, ShopSpecModel.class, listener, "isEdit", isEdit, "data", params);
+    }
+
+    public void addSpecDetailTemp(Object specTempId, String name, Object price, Object sort, OnDataListener listener) {
+        post(HttpUri.SP_SPEC_DETAIL_TEMP_SAVE, listener, "specTempId", specTempId, "detailName", name, "price", price, "sort", sort);
+    }
+
+    public void batchUpdateSpecTemp(Object sortList, OnDataListener listener) {
+        post(HttpUri.SP_SPEC_TEMP_SAVE, listener, "data", sortList);
+    }
+
+    public void querySpecTempWhitDetail(Object specTempId, OnDataListener listener) {
+        postObject(HttpUri.SP_SPEC_TEMP_DETAIL, ShopSpecModel.class, listener, "specTempId", specTempId);
+    }
+
+    public void ocrRecognizeDish(String path, Object typeIds, OnDataListener listener) {
+        post(HttpUri.SP_OCR_RECOGNIZE_DISH, listener, "path", path, "typeIdList", typeIds);
+    }
+
+    public void recognitionCount(String path, OnDataListener listener) {
+        post(HttpUri.SP_RECOGNITION_COUNT, listener, "path", path);
+    }
+
+    /** 已用的菜单识别次数, obj 为 Int */
+    public void recognizeMenuTimes(final OnDataListener listener) {
+        HttpUtils.asyncWithUriForSP(HttpUri.SP_RECOGNIZE_MENU_TIMES, params(), new HttpCallback() {
+            @Override
+            public void onParseRspData(HttpStatus status) {
+                super.onParseRspData(status);
+                if (status.success) {
+                    Object obj = status.obj;
+                    status.obj = obj instanceof JSONObject ? ((JSONObject) obj).optInt("times") : obj instanceof Number ? ((Number) obj).intValue() : 0;
+                }
+            }
+
+            @Override
+            public void onResponse(HttpStatus status) {
+                if (listener != null) {
+                    listener.callBack(status);
+                }
+            }
+        });
+    }
+
+    // ------------------------------------------------------------------ 门店, 桌台
+
+    public void getShopInfo(OnDataListener listener) {
+        postObject(HttpUri.SP_SHOP_INFO, com.talvatia.pay.saas.model.ShopSimpleInfoModel.class, listener);
+    }
+
+    public void updateShopInfo(Object shopModel, OnDataListener listener) {
+        post(HttpUri.SP_UPDATE_SHOP_INFO, listener, "data", shopModel);
+    }
+
+    public void registerShop(Object registerParams, OnDataListener listener) {
+        post(HttpUri.SP_REGISTER_SHOP, listener, "data", registerParams);
+    }
+
+    public void getNameByInviteCode(String code, OnDataListener listener) {
+        post(HttpUri.SP_INVITE_CODE_NAME, listener, "inviteCode", code);
+    }
+
+    public void isShouldCompleteInfo(String mobile, OnDataListener listener) {
+        post(HttpUri.SP_SHOULD_COMPLETE_INFO, listener, "mobile", mobile);
+    }
+
+    public void loadDeskArea(boolean saveLocal, OnDataListener listener) {
+        postList(HttpUri.SP_LOAD_DESK_AREA, listOf(com.talvatia.pay.saas.model.DeskAreaModel.class), listener);
+    }
+
+    public void loadDeskInfoList(OnDataListener listener) {
+        post(HttpUri.SP_LOAD_DESK_INFO_LIST, listener);
+    }
+
+    public void changeTableQrCode(Object tableModel, OnDataListener listener) {
+        post(HttpUri.SP_CHANGE_TABLE_QR_CODE, listener, "data", tableModel);
+    }
+
+    public void tableDelete(Object tableId, OnDataListener listener) {
+        post(HttpUri.SP_TABLE_DELETE, listener, "tableId", tableId);
+    }
+
+    public void saasDeskState(OnDataListener listener) {
+        post(HttpUri.SP_DESK_STATE, listener);
+    }
+
+    public void saasDeskState(String termId, OnDataListener listener) {
+        postObject(HttpUri.SP_DESK_STATE, com.talvatia.pay.saas.model.DeskInfoModel.class, listener, "termId", termId);
+    }
+
+    public void deskCancel(Object desk, String reason, OnDataListener listener) {
+        post(HttpUri.SP_DESK_CANCEL, listener, "data", desk, "reason", reason);
+    }
+
+    public void saasClearDesk(boolean showDialog, Object desk, OnDataListener listener) {
+        post(HttpUri.SP_CLEAR_DESK, listener, "data", desk);
+    }
+
+    public void dishChangeTable(Object fromDesk, Object toDesk, Object dishes, Object isPart, Object spn, Object isBatch, OnDataListener listener) {
+        post(HttpUri.SP_DISH_CHANGE_TABLE, listener, "fromDesk", fromDesk, "toDesk", toDesk, "dishList", dishes, "isPart", isPart, "spn", spn, "isBatch", isBatch);
+    }
+
+    public void getTodayReserveList(OnDataListener listener) {
+        post(HttpUri.SP_TODAY_RESERVE_LIST, listener);
+    }
+
+    // ------------------------------------------------------------------ 订单
+
+    public void saasCreateOrder(Object orderParams, OnDataListener listener) {
+        postObject(HttpUri.SP_CREATE_ORDER, com.talvatia.pay.saas.jarmodel.OrderModel.class, listener, "data", orderParams);
+    }
+
+    public void getOrderInfo(Object params, OnDataListener listener) {
+        postObject(HttpUri.SP_ORDER_INFO, com.talvatia.pay.saas.jarmodel.OrderModel.class, listener, "query", params);
+    }
+
+    public void getOrderInfoSaveNoCheck(Object orderNo, OnDataListener listener) {
+        postObject(HttpUri.SP_ORDER_INFO, com.talvatia.pay.saas.jarmodel.OrderModel.class, listener, "orderNo", orderNo);
+    }
+
+    public void orderAddProducts(Object desk, Object order, Object addParams, OnDataListener listener) {
+        post(HttpUri.SP_ORDER_ADD_PRODUCTS, listener, "desk", desk, "order", order, "data", addParams);
+    }
+
+    public void orderDishConfirm(Object order, Object idList, Object failList, OnDataListener listener) {
+        post(HttpUri.SP_ORDER_DISH_CONFIRM, listener, "order", order, "idList", idList, "failList", failList);
+    }
+
+    public void orderCreditConfirm(Object order, Object disAmt, OnDataListener listener) {
+        post(HttpUri.SP_ORDER_CREDIT_CONFIRM, listener, "order", order, "disAmt", disAmt);
+    }
+
+    public void orderCreditConfirm(Object orderNoList, Object creditPayAmt, Object disAmt, OnDataListener listener) {
+        post(HttpUri.SP_ORDER_CREDIT_CONFIRM, listener, "orderNoList", orderNoList, "creditPayAmt", creditPayAmt, "disAmt", disAmt);
+    }
+
+    public void orderPayTypeMultiComplete(boolean showDialog, Object order, Object wipeZeroAmt, OnDataListener listener) {
+        post(HttpUri.SP_ORDER_COMPLETE, listener, "order", order, "wipeZeroAmt", wipeZeroAmt);
+    }
+
+    public void orderRefundAmt(Object params, OnDataListener listener) {
+        post(HttpUri.SP_ORDER_REFUND_AMT, listener, "data", params);
+    }
+
+    public void orderUpdateDeposit(Object orderNo, Object paySsn, Object supportDeposit, OnDataListener listener) {
+        post(HttpUri.SP_ORDER_UPDATE_DEPOSIT, listener, "orderNo", orderNo, "paySsn", paySsn, "supportDeposit", supportDeposit);
+    }
+
+    public void verityBalancePayAmt(boolean showDialog, Object orderParams, OnDataListener listener) {
+        post(HttpUri.SP_VERIFY_BALANCE_PAY_AMT, listener, "data", orderParams);
+    }
+
+    public void gotoPayOrder(Object payType, Object order, Object amt, Object authCode, Object isMorePay, Object context, final com.talvatia.pay.saas.listener.Callback callback) {
+        HttpUtils.asyncWithUri(HttpUri.PAY_GO, params("payType", payType, "order", order, "amt", amt, "authCode", authCode, "isMorePay", isMorePay), new HttpCallback() {
+            @Override
+            public void onResponse(HttpStatus status) {
+                if (callback != null) {
+                    callback.onCallback(status.success, status.msg, status);
+                }
+            }
+        });
+    }
+
+    public void saasPayStateQuery(Object orderNo, OnDataListener listener) {
+        post(HttpUri.PAY_STATE_QUERY, listener, "orderNo", orderNo);
+    }
+
+    public void saasPayStateQuery(Object orderNo, Object secondOrderNo, OnDataListener listener) {
+        post(HttpUri.PAY_STATE_QUERY, listener, "orderNo", orderNo, "secondOrderNo", secondOrderNo);
+    }
+
+    public void saasPayOrderWithScan(Object order, String authCode, Object amt, Object secondOrderNo, OnDataListener listener) {
+        post(HttpUri.PAY_GO, listener, "order", order, "authCode", authCode, "amt", amt, "secondOrderNo", secondOrderNo);
+    }
+
+    /** 同步: 订单的收款码 */
+    public HttpStatus getPayQrcode(Object order, Object amt, boolean isMorePay) {
+        return sync(HttpUri.SP_PAY_QRCODE, null, "order", order, "amt", amt, "isMorePay", isMorePay);
+    }
+
+    public void getOrderAccountList(OnDataListener listener) {
+        post(HttpUri.SP_ORDER_ACCOUNT_LIST, listener);
+    }
+
+    public void getNextMealCodeFromCashier(Object order, HttpCallback callback) {
+        asyncWithUriForCashier(HttpUri.SP_NEXT_MEAL_CODE, params("order", order), callback);
+    }
+
+    /** 同步: 订单积分 */
+    public HttpStatus countOrderPoint(Object params) {
+        return sync(HttpUri.SP_COUNT_ORDER_POINT, com.talvatia.pay.saas.model.vip.PointModel.class, "data", params);
+    }
+
+    public void createUrlForMainScan(Object params, OnDataListener listener) {
+        post(HttpUri.SP_CREATE_URL_FOR_MAIN_SCAN, listener, "data", params);
+    }
+
+    // ------------------------------------------------------------------ 会员
+
+    public void queryCustomerInfos(Object orderNo, String keyword, String companyId, OnDataListener listener) {
+        queryCustomerMultiPay(true, true, orderNo, keyword, companyId, listener);
+    }
+
+    public void queryCustomerMultiPay(boolean showDialog, boolean isPayOrder, Object orderNo, String keyword, String openIdOrCompany, OnDataListener listener) {
+        postList(HttpUri.SP_QUERY_MEMBER, listOf(MemberInfoModel.class), listener, "orderNo", orderNo, "queryParam", keyword, "openId", openIdOrCompany);
+    }
+
+    public void queryCustomerMultiPayWithOpenId(boolean isPayOrder, Object orderNo, String openId, OnDataListener listener) {
+        postList(HttpUri.SP_QUERY_MEMBER, listOf(MemberInfoModel.class), listener, "orderNo", orderNo, "openId", openId);
+    }
+
+    public void queryCustomerMultiPayWithPhone(boolean isPayOrder, Object orderNo, String phone, String qryUserType, OnDataListener listener) {
+        postList(HttpUri.SP_QUERY_MEMBER, listOf(MemberInfoModel.class), listener, "orderNo", orderNo, "phone", phone, "qryUserType", qryUserType);
+    }
+
+    public void queryCustomerInfosNoOrder(Object pageParams, String keyword, String openId, OnDataListener listener) {
+        postList(HttpUri.SP_QUERY_MEMBER, listOf(MemberInfoModel.class), listener, "page", pageParams, "queryParam", keyword, "openId", openId);
+    }
+
+    public void queryByShortPhone(String keyword, String flag, final IDataManagerInterface listener) {
+        HttpUtils.asyncWithUriForSP(HttpUri.SP_QUERY_BY_SHORT_PHONE, params("queryParam", keyword, "xFlag", flag), new HttpCallback() {
+            @Override
+            public void onResponse(HttpStatus status) {
+                if (listener != null) {
+                    listener.OnDataResponeCompleted(status);
+                }
+            }
+        });
+    }
+
+    /** 同步: 订单上的会员信息 */
+    public HttpStatus queryMemberInfo(Object orderNo, String openId, String phone) {
+        return sync(HttpUri.SP_QUERY_MEMBER_INFO, MemberInfoModel.class, "orderNo", orderNo, "openId", openId, "phone", phone);
+    }
+
+    public void queryCustomerBalance(boolean showDialog, Object member, OnDataListener listener) {
+        post(HttpUri.SP_QUERY_MEMBER_BALANCE, listener, "data", member);
+    }
+
+    public void customerRecord(Object orderNo, String openId, OnDataListener listener) {
+        post(HttpUri.SP_CUSTOMER_RECORD, listener, "orderNo", orderNo, "openId", openId);
+    }
+
+    public void customerExit(boolean showDialog, Object order, String openId, OnDataListener listener) {
+        post(HttpUri.SP_CUSTOMER_EXIT, listener, "order", order, "openId", openId);
+    }
+
+    public void regsiterCustomer(Object params, OnDataListener listener) {
+        post(HttpUri.SP_REGISTER_MEMBER, listener, "data", params);
+    }
+
+    public void applementMemInfo(Object params, String phone, String code, OnDataListener listener) {
+        post(HttpUri.SP_UPDATE_MEMBER, listener, "data", params, "newPhone", phone, "smsCode", code);
+    }
+
+    public void verifyCustomerPwd(String openId, String pwd, OnDataListener listener) {
+        post(HttpUri.SP_VERIFY_MEMBER_PWD, listener, "openId", openId, "payPwd", pwd);
+    }
+
+    public void loadShopMemberInfo(OnDataListener listener) {
+        postObject(HttpUri.SP_SHOP_MEMBER_INFO, com.talvatia.pay.saas.model.vip.ShopVipInfoModel.class, listener);
+    }
+
+    public void loadShopPromoterList(OnDataListener listener) {
+        post(HttpUri.SP_SHOP_PROMOTER_LIST, listener);
+    }
+
+    public void queryMemLevelInfoList(OnDataListener listener) {
+        post(HttpUri.SP_MEMBER_LEVEL_LIST, listener);
+    }
+
+    public void queryMchntReserveFields(OnDataListener listener) {
+        postList(HttpUri.SP_MCHNT_RESERVE_FIELDS, listOf(com.talvatia.pay.saas.model.MchntReserveFieldModel.class), listener);
+    }
+
+    public void rechargeDetail(Object params, OnDataListener listener) {
+        post(HttpUri.SP_RECHARGE_DETAIL, listener, "data", params);
+    }
+
+    public void getMerRule(String openId, OnDataListener listener) {
+        post(HttpUri.SP_MER_RULE, listener, "openId", openId);
+    }
+
+    public void getMerCardList(Object busiType, String openId, OnDataListener listener) {
+        post(HttpUri.SP_MER_CARD_LIST, listener, "busiType", busiType, "openId", openId);
+    }
+
+    public void getUserCardList(Object orderNo, String openId, OnDataListener listener) {
+        post(HttpUri.SP_USER_CARD_LIST, listener, "orderNo", orderNo, "openId", openId);
+    }
+
+    public void getMoreCoupons(Object pageParams, Object orderNo, String openId, OnDataListener listener) {
+        post(HttpUri.SP_MEMBER_COUPONS, listener, "page", pageParams, "orderNo", orderNo, "openId", openId);
+    }
+
+    public void handUsdConpon(Object params, OnDataListener listener) {
+        post(HttpUri.SP_USE_COUPON, listener, "data", params);
+    }
+
+    public void shopGroupCouponData(boolean showDialog, OnDataListener listener) {
+        post(HttpUri.SP_GROUP_COUPON_LIST, listener);
+    }
+
+    public void getWxAuthInfo(String rawData, String storeId, OnDataListener listener) {
+        post(HttpUri.SP_WX_AUTH_INFO, listener, "rawdata", rawData, "storeId", storeId);
+    }
+
+    // ------------------------------------------------------------------ 账号与验证
+
+    public void verifyShopPwd(Object menuId, String pwd, OnDataListener listener) {
+        post(HttpUri.SP_VERIFY_SHOP_PWD, listener, "menuId", menuId, "shopPwd", pwd);
+    }
+
+    public void verifyLoginOutPwd(String md5Pwd, OnDataListener listener) {
+        post(HttpUri.SP_VERIFY_LOGIN_OUT_PWD, listener, "loginPwd", md5Pwd);
+    }
+
+    public void getSmsCode(String mobile, String sendType, OnDataListener listener) {
+        post(HttpUri.SP_SMS_CODE, listener, "mobile", mobile, "sendType", sendType);
+    }
+
+    public void sendSms(String loginId, String mobile, String imgCode, String imgCodeKey, OnDataListener listener) {
+        post(HttpUri.SP_SMS_CODE, listener, "loginId", loginId, "mobile", mobile, "imgCode", imgCode, "imgCodeKey", imgCodeKey);
+    }
+
+    public void loginGetAuthCode(String mobile, String type, boolean isEmail, OnDataListener listener) {
+        post(HttpUri.SP_LOGIN_AUTH_CODE, listener, "mobile", mobile, "type", type, "isEmail", isEmail);
+    }
+
+    public void checkVersion(OnDataListener listener) {
+        post(HttpUri.SP_CHECK_VERSION, listener);
+    }
+
+    public void loadSystemConfig(String versionId, OnDataListener listener) {
+        postObject(HttpUri.SP_LOAD_BASIC_CONFIG, com.talvatia.pay.saas.config.netmodel.NetConfigModel.class, listener, "versionId", versionId);
+    }
+
+    // ------------------------------------------------------------------ 库存盘点
+
+    public void getStockPlanList(Object queryParams, OnDataListener listener) {
+        post(HttpUri.SP_STOCK_PLAN_LIST, listener, "query", queryParams);
+    }
+
+    public void getCurrentStockPlan(OnDataListener listener) {
+        post(HttpUri.SP_STOCK_PLAN_CURRENT, listener);
+    }
+
+    public void createStockPlan(String planCode, String createDate, boolean lock, String remark, OnDataListener listener) {
+        post(HttpUri.SP_STOCK_PLAN_CREATE, listener, "planCode", planCode, "createDate", createDate, "lockStock", lock, "remark", remark);
+    }
+
+    public void getPlanDetailSheets(Object plan, Object queryParams, OnDataListener listener) {
+        post(HttpUri.SP_STOCK_PLAN_SHEETS, listener, "plan", plan, "query", queryParams);
+    }
+
+    public void getPlanDetailGoods(Object plan, Object queryParams, OnDataListener listener) {
+        post(HttpUri.SP_STOCK_PLAN_GOODS, listener, "plan", plan, "query", queryParams);
+    }
+
+    public void addPreStockSheets(Object plan, Object sheets, OnDataListener listener) {
+        post(HttpUri.SP_STOCK_SHEET_ADD, listener, "plan", plan, "data", sheets);
+    }
+
+    public void revertStockSheetStatus(Object sheet, OnDataListener listener) {
+        post(HttpUri.SP_STOCK_SHEET_REVERT, listener, "data", sheet);
+    }
+
+    // ------------------------------------------------------------------ 消息, MQTT, 日志
+
+    public void getMessageList(Object params, OnDataListener listener) {
+        post(HttpUri.SP_MSG_QUERY_SHOP_MSG, listener, "query", params);
+    }
+
+    public void kdsGetKdsInfoList(OnDataListener listener) {
+        postList(HttpUri.SP_KDS_INFO_LIST, listOf(com.talvatia.pay.saas.model.KeyValueModel.class), listener);
+    }
+
+    public void mqttConfig(boolean showDialog, OnDataListener listener) {
+        post(HttpUri.SP_MQTT_CONFIG, listener);
+    }
+
+    public void mqttUpdateMsgState(String mqttId, OnDataListener listener) {
+        post(HttpUri.SP_MQTT_UPDATE_MSG_STATE, listener, "mqttId", mqttId);
+    }
+
+    /** 同步: 未送达的 MQTT 消息, obj 为 List<String> */
+    public HttpStatus getMqttWaitList(boolean showDialog) {
+        HttpStatus status = sync(HttpUri.SP_MQTT_WAIT_LIST, null);
+        if (status.success) {
+            List<String> list = new ArrayList<>();
+            try {
+                JSONArray array = new JSONArray(listJson(status.obj));
+                for (int i = 0; i < array.length(); i++) {
+                    list.add(array.get(i).toString());
+                }
+            } catch (Exception e) {
+                status.success = false;
+            }
+            status.obj = list;
+        }
+        return status;
+    }
+
+    public void appLogUpload(OnDataListener listener) {
+        post(HttpUri.SP_APP_LOG_UPLOAD, listener);
+    }
+
+    public void appHttpStatisticalUpload(OnDataListener listener) {
+        post(HttpUri.SP_APP_LOG_UPLOAD, listener, "type", "http");
+    }
+
+    public void syncAlipayTouchDeviceInfo(Object deviceModel) {
+        post(HttpUri.SP_ALIPAY_TOUCH_DEVICE, null, "data", deviceModel);
     }
 }
