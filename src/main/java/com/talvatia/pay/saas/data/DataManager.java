@@ -382,7 +382,7 @@ public class DataManager extends SPData {
 
     /** 发给局域网内的收银机 (设置里的收银机地址) */
     public void asyncWithUriForCashier(String uri, HttpParams params, HttpCallback callback) {
-        HttpUtils.asyncWithUri("http://" + SSAppConfig.getDeviceConfig().cashierDeviceIp + ":16868/", uri, params, callback);
+        HttpUtils.asyncWithUri("http://" + SSAppConfig.getDeviceConfig().getCashierDeviceIp() + ":16868/", uri, params, callback);
     }
 
     // ------------------------------------------------------------------ 请求构建
