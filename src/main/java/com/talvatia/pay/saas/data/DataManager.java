@@ -351,12 +351,12 @@ public class DataManager extends SPData {
 
     // ------------------------------------------------------------------ 上传
 
-    public void uploadFile(List<HttpFile> files, OnDataListener listener) {
+    public void uploadFile(List<HttpFile> files, OnDataListener<Object> listener) {
         uploadFile(files, "", listener);
     }
 
     /** 上传文件, 成功时 obj 为文件地址 */
-    public void uploadFile(List<HttpFile> files, String fileType, final OnDataListener listener) {
+    public void uploadFile(List<HttpFile> files, String fileType, final OnDataListener<Object> listener) {
         HttpParams map = HttpUtils.getSPHttpParams();
         map.put("fileType", fileType);
         map.httpFiles = files;

@@ -1203,12 +1203,12 @@ open class SPData {
     /**
      * 保存电子码
      */
-    fun saveECode(eCode: String, eCodeName: String, goodsIdList: MutableList<Long>, listener: OnDataListener<Any>?) {
+    fun saveECode(eCode: String?, eCodeName: String?, goodsIdList: List<Long>?, listener: OnDataListener<Any>?) {
         val map = HttpUtils.getSPHttpParams()
         map["eCode"] = eCode
         map["eCodeName"] = eCodeName
         val builder = StringBuilder()
-        for (id in goodsIdList) {
+        for (id in goodsIdList.orEmpty()) {
             if (!TextUtils.isEmpty(builder.toString())) {
                 builder.append(",")
             }
@@ -1291,7 +1291,7 @@ open class SPData {
         }
     }
 
-    fun spSellOut(isSellState: Boolean, idList: MutableList<Long>, syncShops: MutableList<Long>, listener: OnDataListener<Any>?) {
+    fun spSellOut(isSellState: Boolean, idList: List<Long>, syncShops: List<Long>, listener: OnDataListener<Any>?) {
         val spParams = HttpUtils.getSPHttpParams()
         val builder = StringBuilder()
 
@@ -1327,7 +1327,7 @@ open class SPData {
     /**
      * 批量绑定商品分类
      */
-    fun spBacthBindType(goodsIdList: MutableList<Long>, typeIds: MutableList<Long>, syncShops: MutableList<Long>?, listener: OnDataListener<Any>?) {
+    fun spBacthBindType(goodsIdList: List<Long>, typeIds: List<Long>, syncShops: List<Long>?, listener: OnDataListener<Any>?) {
         val map = HttpUtils.getSPHttpParams()
         val builder = StringBuilder()
         for (i in goodsIdList) {
@@ -1369,7 +1369,7 @@ open class SPData {
      * 批量绑定菜品和打印机
      */
     fun batchGoodsTypeToPrinter(
-        products: MutableList<Long>, productTypeList: MutableList<Long>, printerList: MutableList<String>, listener: OnDataListener<Any>?) {
+        products: List<Long>, productTypeList: List<Long>, printerList: List<String>, listener: OnDataListener<Any>?) {
         val spParams = HttpUtils.getSPHttpParams()
         val printList = ArrayList<PrinterModel>()
         var shopId = ""
@@ -1402,7 +1402,7 @@ open class SPData {
     /**
      * 商品点餐菜品查询
      */
-    fun loadGoodsMenuList(shopId: String?, onDataListener: OnDataListener<MutableList<GoodsMenuModel>>?) {
+    fun loadGoodsMenuList(shopId: String?, onDataListener: OnDataListener<List<GoodsMenuModel>>?) {
         val map = HttpUtils.getSPHttpParams()
         if (!TextUtils.isEmpty(shopId)) {
             map["shopId"] = shopId

@@ -304,8 +304,7 @@ internal fun spBacthBindTypeCallback(listener: OnDataListener<Any>?) = pass(list
 
 internal fun batchGoodsTypeToPrinterCallback(listener: OnDataListener<Any>?) = pass(listener)
 
-internal fun loadGoodsMenuListCallback(onDataListener: OnDataListener<MutableList<GoodsMenuModel>>?) =
-    GoodsMenuListCallback(onDataListener as OnDataListener<List<GoodsMenuModel>>?)
+internal fun loadGoodsMenuListCallback(onDataListener: OnDataListener<List<GoodsMenuModel>>?) = GoodsMenuListCallback(onDataListener)
 
 internal fun getGoodsMenuCallback(onDataListener: OnDataListener<Long>?) = number(onDataListener) { it.toDoubleOrNull()?.toLong() ?: 0L }
 
