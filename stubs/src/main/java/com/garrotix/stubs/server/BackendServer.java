@@ -64,6 +64,7 @@ public class BackendServer {
         JsonStore store = args.length > 1 ? JsonStore.fromFile(Paths.get(args[1])) : JsonStore.fromResource("/backend-seed.json");
         BackendServer s = start(port, store);
         System.out.println("backend stand-in listening on " + s.baseUrl());
+        Thread.currentThread().join();
     }
 
     /** Starts on the given port (0: a free one) with the seed on the class path. */
@@ -316,7 +317,7 @@ public class BackendServer {
         if (str(user, "termId").isEmpty()) {
             return fail("NO_DEVICE", message("noDevice"), publicUser(user));
         }
-        String appSn = str(p, "appSn");
+        String appSn = str(p, "appSn").isEmpty() ? str(user, "appSn") : str(p, "appSn");
         JsonObject session = store.first("session", "account", account);
         if (session != null && !str(session, "appSn").equals(appSn) && !"1".equals(str(p, "isKickOut"))) {
             return fail("SAAS100001", message("loggedInElsewhere"));
@@ -340,7 +341,7 @@ public class BackendServer {
         store.delete("session", "account", List.of(account));
         store.collection("session").add(s);
         JsonObject u = publicUser(user);
-        u.addProperty("appSn", appSn.isEmpty() ? str(user, "appSn") : appSn);
+        u.addProperty("appSn", appSn);
         u.addProperty("termKey", str(s, "termKey"));
         return ok(u);
     }
