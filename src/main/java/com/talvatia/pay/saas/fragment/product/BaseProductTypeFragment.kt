@@ -1213,7 +1213,7 @@ abstract class BaseProductTypeFragment : BaseFragment(), ProductTypeAdapter.OnPr
           it.parseWithJSON()
         }
         findProducts.sortWith { o1, o2 ->
-          XProductListFragment.comparatorList(o1, o2, this)
+          GoodsSellOutComparator(this).compare(o1, o2)
         }
       }
 
