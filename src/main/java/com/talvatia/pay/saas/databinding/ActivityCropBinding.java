@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -32,7 +33,7 @@ public final class ActivityCropBinding implements ViewBinding {
   public final LinearLayout cashierLinearLayout;
 
   @NonNull
-  public final LinearLayout cropLy;
+  public final FrameLayout cropLy;
 
   @NonNull
   public final Button saveBtn;
@@ -45,7 +46,7 @@ public final class ActivityCropBinding implements ViewBinding {
 
   private ActivityCropBinding(@NonNull LinearLayout rootView, @NonNull Button cancelBtn,
       @NonNull CheckBox cashierCb, @NonNull LinearLayout cashierLinearLayout,
-      @NonNull LinearLayout cropLy, @NonNull Button saveBtn,
+      @NonNull FrameLayout cropLy, @NonNull Button saveBtn,
       @NonNull LinearLayout smallAppLinearLayout, @NonNull CheckBox xcxCb) {
     this.rootView = rootView;
     this.cancelBtn = cancelBtn;
@@ -102,7 +103,7 @@ public final class ActivityCropBinding implements ViewBinding {
       }
 
       id = R.id.cropLy;
-      LinearLayout cropLy = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout cropLy = ViewBindings.findChildViewById(rootView, id);
       if (cropLy == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -31,7 +31,7 @@ public final class ActivityEditTableQrCodeBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final ListView areaSp;
+  public final Spinner areaSp;
 
   @NonNull
   public final TextView areaTitleTv;
@@ -93,7 +93,7 @@ public final class ActivityEditTableQrCodeBinding implements ViewBinding {
   @NonNull
   public final ViewPager2 vpQrcodes;
 
-  private ActivityEditTableQrCodeBinding(@NonNull LinearLayout rootView, @NonNull ListView areaSp,
+  private ActivityEditTableQrCodeBinding(@NonNull LinearLayout rootView, @NonNull Spinner areaSp,
       @NonNull TextView areaTitleTv, @NonNull ImageView deleteTableIv,
       @NonNull DotIndicatorView indicator, @NonNull FrameLayout qrCodeFl,
       @NonNull TextView qrcodeTitleTv, @NonNull TextView saveTakeOutCodeTv,
@@ -155,7 +155,7 @@ public final class ActivityEditTableQrCodeBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.areaSp;
-      ListView areaSp = ViewBindings.findChildViewById(rootView, id);
+      Spinner areaSp = ViewBindings.findChildViewById(rootView, id);
       if (areaSp == null) {
         break missingId;
       }

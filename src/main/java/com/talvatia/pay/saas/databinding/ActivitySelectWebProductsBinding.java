@@ -60,7 +60,7 @@ public final class ActivitySelectWebProductsBinding implements ViewBinding {
   public final FrameLayout searchGoodsFl;
 
   @NonNull
-  public final IncludeSearchStallLayoutBinding searchLy;
+  public final IncludeSearchProductLayoutBinding searchLy;
 
   @NonNull
   public final RecyclerView searchRw;
@@ -82,7 +82,7 @@ public final class ActivitySelectWebProductsBinding implements ViewBinding {
       @NonNull TextView alreadySelectCountTv, @NonNull CardView bottomLy,
       @NonNull FyExpandTopTabView expandViewPS, @NonNull RecyclerView goodsRw,
       @NonNull TextView hintTv, @NonNull TitleBarView includeTitleBarLayout, @NonNull View mainView,
-      @NonNull FrameLayout searchGoodsFl, @NonNull IncludeSearchStallLayoutBinding searchLy,
+      @NonNull FrameLayout searchGoodsFl, @NonNull IncludeSearchProductLayoutBinding searchLy,
       @NonNull RecyclerView searchRw, @NonNull Button selectedBtn, @NonNull SmartRefreshLayout srf,
       @NonNull TextView typeAllSelectTv, @NonNull RecyclerView typeRw) {
     this.rootView = rootView;
@@ -195,7 +195,7 @@ public final class ActivitySelectWebProductsBinding implements ViewBinding {
       if (searchLy == null) {
         break missingId;
       }
-      IncludeSearchStallLayoutBinding binding_searchLy = IncludeSearchStallLayoutBinding.bind(searchLy);
+      IncludeSearchProductLayoutBinding binding_searchLy = IncludeSearchProductLayoutBinding.bind(searchLy);
 
       id = R.id.searchRw;
       RecyclerView searchRw = ViewBindings.findChildViewById(rootView, id);

@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -15,6 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.talvatia.pay.saas.R;
 import com.talvatia.pay.saas.views.TitleBarView;
+import com.talvatia.pay.saas.views.vip.VipTimesCardListView;
 
 /**
  * View binding for R.layout.activity_tm_card_list: one non-null field for each view with an id
@@ -28,7 +28,7 @@ public final class ActivityTmCardListBinding implements ViewBinding {
   public final FrameLayout btnFl;
 
   @NonNull
-  public final ListView cardListView;
+  public final VipTimesCardListView cardListView;
 
   @NonNull
   public final TextView sumbitBtn;
@@ -37,7 +37,7 @@ public final class ActivityTmCardListBinding implements ViewBinding {
   public final TitleBarView titleBaseView;
 
   private ActivityTmCardListBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout btnFl,
-      @NonNull ListView cardListView, @NonNull TextView sumbitBtn,
+      @NonNull VipTimesCardListView cardListView, @NonNull TextView sumbitBtn,
       @NonNull TitleBarView titleBaseView) {
     this.rootView = rootView;
     this.btnFl = btnFl;
@@ -79,7 +79,7 @@ public final class ActivityTmCardListBinding implements ViewBinding {
       }
 
       id = R.id.cardListView;
-      ListView cardListView = ViewBindings.findChildViewById(rootView, id);
+      VipTimesCardListView cardListView = ViewBindings.findChildViewById(rootView, id);
       if (cardListView == null) {
         break missingId;
       }

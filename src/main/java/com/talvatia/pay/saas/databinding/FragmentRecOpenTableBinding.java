@@ -4,13 +4,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -40,14 +40,14 @@ public final class FragmentRecOpenTableBinding implements ViewBinding {
   public final TextView selectRuleTv;
 
   @NonNull
-  public final GridView selectTimeGw;
+  public final RecyclerView selectTimeGw;
 
   @NonNull
   public final TextView totalTimeTv;
 
   private FragmentRecOpenTableBinding(@NonNull LinearLayout rootView, @NonNull ImageView closeIv,
       @NonNull TextView inputGuestCountTv, @NonNull Button openTableBtn, @NonNull TextView priceTv,
-      @NonNull TextView selectRuleTv, @NonNull GridView selectTimeGw,
+      @NonNull TextView selectRuleTv, @NonNull RecyclerView selectTimeGw,
       @NonNull TextView totalTimeTv) {
     this.rootView = rootView;
     this.closeIv = closeIv;
@@ -116,7 +116,7 @@ public final class FragmentRecOpenTableBinding implements ViewBinding {
       }
 
       id = R.id.selectTimeGw;
-      GridView selectTimeGw = ViewBindings.findChildViewById(rootView, id);
+      RecyclerView selectTimeGw = ViewBindings.findChildViewById(rootView, id);
       if (selectTimeGw == null) {
         break missingId;
       }

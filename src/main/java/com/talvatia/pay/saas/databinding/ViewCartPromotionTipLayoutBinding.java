@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -20,7 +19,7 @@ import com.talvatia.pay.saas.R;
  */
 public final class ViewCartPromotionTipLayoutBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final View rootView;
 
   @NonNull
   public final Button changeBtn;
@@ -28,8 +27,8 @@ public final class ViewCartPromotionTipLayoutBinding implements ViewBinding {
   @NonNull
   public final TextView nameTv;
 
-  private ViewCartPromotionTipLayoutBinding(@NonNull LinearLayout rootView,
-      @NonNull Button changeBtn, @NonNull TextView nameTv) {
+  private ViewCartPromotionTipLayoutBinding(@NonNull View rootView, @NonNull Button changeBtn,
+      @NonNull TextView nameTv) {
     this.rootView = rootView;
     this.changeBtn = changeBtn;
     this.nameTv = nameTv;
@@ -37,23 +36,21 @@ public final class ViewCartPromotionTipLayoutBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public View getRoot() {
     return rootView;
   }
 
-  @NonNull
-  public static ViewCartPromotionTipLayoutBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
+  /**
+   * The layout's root is a merge tag, so its views are added straight to the parent.
+   */
   @NonNull
   public static ViewCartPromotionTipLayoutBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.view_cart_promotion_tip_layout, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
+      @NonNull ViewGroup parent) {
+    if (parent == null) {
+      throw new NullPointerException("parent");
     }
-    return bind(root);
+    inflater.inflate(R.layout.view_cart_promotion_tip_layout, parent);
+    return bind(parent);
   }
 
   @NonNull
@@ -73,7 +70,7 @@ public final class ViewCartPromotionTipLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ViewCartPromotionTipLayoutBinding((LinearLayout) rootView, changeBtn, nameTv);
+      return new ViewCartPromotionTipLayoutBinding(rootView, changeBtn, nameTv);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

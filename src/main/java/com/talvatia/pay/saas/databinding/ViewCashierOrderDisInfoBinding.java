@@ -28,7 +28,7 @@ import com.talvatia.pay.ui.views.MaskView;
  */
 public final class ViewCashierOrderDisInfoBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final View rootView;
 
   @NonNull
   public final TitleValueView befourPayAmtTv;
@@ -120,7 +120,7 @@ public final class ViewCashierOrderDisInfoBinding implements ViewBinding {
   @NonNull
   public final TitleValueView zeroPointTv;
 
-  private ViewCashierOrderDisInfoBinding(@NonNull LinearLayout rootView,
+  private ViewCashierOrderDisInfoBinding(@NonNull View rootView,
       @NonNull TitleValueView befourPayAmtTv, @NonNull Button cancelBtn,
       @NonNull TitleValueView cashierDiscountTv, @NonNull TitleValueView dgyTv,
       @NonNull Button discountBtn, @NonNull OrderDiscountItemLayout discountItemLayout,
@@ -170,23 +170,21 @@ public final class ViewCashierOrderDisInfoBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public View getRoot() {
     return rootView;
   }
 
-  @NonNull
-  public static ViewCashierOrderDisInfoBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
+  /**
+   * The layout's root is a merge tag, so its views are added straight to the parent.
+   */
   @NonNull
   public static ViewCashierOrderDisInfoBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.view_cashier_order_dis_info, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
+      @NonNull ViewGroup parent) {
+    if (parent == null) {
+      throw new NullPointerException("parent");
     }
-    return bind(root);
+    inflater.inflate(R.layout.view_cashier_order_dis_info, parent);
+    return bind(parent);
   }
 
   @NonNull
@@ -374,7 +372,7 @@ public final class ViewCashierOrderDisInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ViewCashierOrderDisInfoBinding((LinearLayout) rootView, befourPayAmtTv, cancelBtn,
+      return new ViewCashierOrderDisInfoBinding(rootView, befourPayAmtTv, cancelBtn,
           cashierDiscountTv, dgyTv, discountBtn, discountItemLayout, doneOrderBtn, fapiaoHint1Tv,
           fapiaoHintTv, fixAmtTv, groupPayListView, maskView, memberDisAmtInfo1Tv,
           memberDisAmtInfo2Tv, memberDisAmtInfoLl, memberDisAmtTv, moreOperateView, orderAmtTv,
