@@ -1128,8 +1128,19 @@ public class DataManager extends SPData {
         postList(HttpUri.SP_KDS_INFO_LIST, listOf(com.talvatia.pay.saas.model.KeyValueModel.class), listener);
     }
 
-    public void mqttConfig(boolean showDialog, OnDataListener listener) {
-        post(HttpUri.SP_MQTT_CONFIG, listener);
+    /** 设备的 MQTT 连接信息, 成功时交给 MQTTManager 连接 */
+    public void mqttConfig(boolean showDialog, final OnDataListener listener) {
+        HttpUtils.asyncWithUriForSP(HttpUri.SP_MQTT_CONFIG, params(), new HttpCallback() {
+            @Override
+            public void onResponse(HttpStatus status) {
+                if (status.success && status.obj != null) {
+                    com.talvatia.pay.saas.mqtt.MQTTManager.getInstance().changeMqttInfo(status.obj.toString());
+                }
+                if (listener != null) {
+                    listener.callBack(status);
+                }
+            }
+        });
     }
 
     public void mqttUpdateMsgState(String mqttId, OnDataListener listener) {

@@ -68,9 +68,19 @@ object UserLoginManager {
      * 已登录的设备取终端密钥 (不校验登录页): 成功时 obj 为密钥, 失败时 obj 为服务器的提示
      */
     fun getKeyNoCheck(listener: OnDataListener<String>?) {
+        getKeyNoCheck(false, listener)
+    }
+
+    fun getKeyNoCheck(showDialog: Boolean, listener: OnDataListener<String>?) {
         val map = HttpUtils.getSPHttpParams()
         map["appSn"] = LMAppConfig.appSn
         HttpUtils.asyncWithUriForSP(HttpUri.SP_GET_KEY_NO_CHECK, map, object : HttpCallback() {
+            override fun onHttpStart() {
+                if (showDialog) {
+                    ActivityManager.getInstance().showDialog()
+                }
+            }
+
             override fun onParseRspData(status: HttpStatus<Any>) {
                 super.onParseRspData(status)
                 val obj = status.obj
@@ -84,6 +94,9 @@ object UserLoginManager {
             }
 
             override fun onResponse(status: HttpStatus<Any>) {
+                if (showDialog) {
+                    ActivityManager.getInstance().dismissDialog()
+                }
                 @Suppress("UNCHECKED_CAST")
                 listener?.callBack(status as HttpStatus<String>)
             }

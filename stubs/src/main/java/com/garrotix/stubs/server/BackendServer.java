@@ -244,6 +244,8 @@ public class BackendServer {
                 return ok(store.config().get("basic"));
             case "updateBasicConfig":
                 return updateBasicConfig(p);
+            case "mqttConfig":
+                return mqttConfig(p);
             case "heartBeat":
                 return ok(new JsonPrimitive("1"));
             case "countQueryOrderByUser": {
@@ -411,6 +413,33 @@ public class BackendServer {
         return ok(basic.deepCopy());
     }
 
+    /** The device's broker account, its credential 3DES-encrypted with the app's key as the app reads it. */
+    private JsonObject mqttConfig(JsonObject p) {
+        JsonObject mqtt = store.config().getAsJsonObject("mqtt");
+        if (mqtt == null) {
+            return fail("SAAS100006", message("noMqtt"));
+        }
+        JsonObject cred = new JsonObject();
+        cred.addProperty("host", str(mqtt, "host"));
+        cred.addProperty("port", str(mqtt, "port"));
+        cred.addProperty("userName", str(mqtt, "userName"));
+        cred.addProperty("passWord", str(mqtt, "passWord"));
+        cred.addProperty("clientId", str(mqtt, "clientPrefix") + str(p, "appSn"));
+        cred.addProperty("topicName", str(mqtt, "topicPrefix") + str(p, "shopId"));
+        try {
+            byte[] key = java.util.Arrays.copyOf(str(mqtt, "credentialKey").getBytes(StandardCharsets.UTF_8), 24);
+            javax.crypto.Cipher c = javax.crypto.Cipher.getInstance("DESede/ECB/PKCS5Padding");
+            c.init(javax.crypto.Cipher.ENCRYPT_MODE, new javax.crypto.spec.SecretKeySpec(key, "DESede"));
+            JsonObject o = new JsonObject();
+            o.addProperty("mqttType", str(mqtt, "mqttType"));
+            o.addProperty("deviceCredential", java.util.Base64.getEncoder().encodeToString(
+                    c.doFinal(cred.toString().getBytes(StandardCharsets.UTF_8))));
+            return ok(o);
+        } catch (java.security.GeneralSecurityException e) {
+            return fail("SAAS999999", e.toString());
+        }
+    }
+
     // ------------------------------------------------------------------ verb + noun
 
     static List<String> words(String camel) {
@@ -435,7 +464,9 @@ public class BackendServer {
             }
         }
         String coll = noun.length() == 0 ? name : noun.toString();
-        String idField = coll + "Id";
+        JsonObject idFields = store.config().getAsJsonObject("idFields");
+        String idField = idFields != null && idFields.has(coll) ? idFields.get(coll).getAsString() : coll + "Id";
+        boolean fixedId = idFields != null && idFields.has(coll);
         if (verb == null || READ_VERBS.contains(verb)) {
             return read(coll, p);
         }
@@ -443,7 +474,7 @@ public class BackendServer {
             List<String> ids = new ArrayList<>();
             for (Map.Entry<String, JsonElement> e : p.entrySet()) {
                 if (e.getKey().endsWith("Id") || e.getKey().endsWith("IdList") || e.getKey().endsWith("No")) {
-                    if (e.getKey().equals("shopId")) {
+                    if (e.getKey().equals("shopId") || (fixedId && !e.getKey().startsWith(idField))) {
                         continue;
                     }
                     idField = e.getKey().replace("IdList", "Id");
@@ -467,7 +498,7 @@ public class BackendServer {
             }
         }
         item.remove("sign");
-        for (String k : item.keySet()) {
+        for (String k : fixedId ? java.util.Collections.<String>emptySet() : item.keySet()) {
             if (k.endsWith("Id") && !k.equals("shopId") && !k.equals("termId") && !k.equals("deviceId") && k.startsWith(coll.substring(0, 1))) {
                 idField = k;
                 break;
