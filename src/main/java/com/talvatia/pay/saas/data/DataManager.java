@@ -11,7 +11,10 @@ import com.talvatia.pay.saas.http.HttpUri;
 import com.talvatia.pay.saas.http.HttpUtils;
 import com.talvatia.pay.saas.jarmodel.PayTypeModel;
 import com.talvatia.pay.saas.login.LoginCtrl;
-import com.talvatia.pay.saas.manager.ProductSyncManager;
+import com.talvatia.pay.saas.manager.SqliteProductManager;
+import com.talvatia.pay.saas.model.ProductModel;
+import com.talvatia.pay.saas.model.ProductTypeModel;
+import com.talvatia.pay.saas.model.TypeBindProductModel;
 import com.talvatia.pay.saas.model.CasherDeviceModel;
 import com.talvatia.pay.saas.model.DecorationComponentModel;
 import com.talvatia.pay.saas.model.QueueCountModel;
@@ -340,7 +343,48 @@ public class DataManager extends SPData {
 
     /** 重新同步本地商品 */
     public void loadProduct() {
-        ProductSyncManager.getInstance().nowUpdateProduct();
+        syncProducts(null);
+    }
+
+    /**
+     * 下载门店的分类与商品, 替换本地商品库 (分类, 商品, 商品所属分类), 完成后回调 (主线程)
+     */
+    public void syncProducts(final com.talvatia.pay.saas.listener.Callback<String> callback) {
+        HttpUtils.asyncWithUriForSP(HttpUri.SP_PRODUCT_DOWNLOAD, params(), new HttpCallback() {
+            @Override
+            public void onParseRspData(HttpStatus status) {
+                super.onParseRspData(status);
+                if (!status.success || !(status.obj instanceof JSONObject)) {
+                    return;
+                }
+                JSONObject obj = (JSONObject) status.obj;
+                List<ProductTypeModel> types = ObjectJsonMapper.getGson().fromJson(
+                        String.valueOf(obj.optJSONArray("typeList")), listOf(ProductTypeModel.class));
+                JSONArray goods = obj.optJSONArray("goodsList");
+                List<ProductModel> products = ObjectJsonMapper.getGson().fromJson(String.valueOf(goods), listOf(ProductModel.class));
+                List<TypeBindProductModel> binds = new ArrayList<>();
+                for (int i = 0; goods != null && i < goods.length(); i++) {
+                    JSONObject item = goods.optJSONObject(i);
+                    for (String typeId : item.optString("typeId").split(",")) {
+                        if (!typeId.trim().isEmpty()) {
+                            binds.add(new TypeBindProductModel(item.optLong("goodsId"), Long.parseLong(typeId.trim())));
+                        }
+                    }
+                }
+                SqliteProductManager db = SqliteProductManager.getInstance();
+                db.clearProductAll();
+                db.saveOrUpdateProductTypes(types == null ? new ArrayList<>() : types);
+                db.saveOrUpdateProducts(products == null ? new ArrayList<>() : products);
+                db.saveOrUpdateTypeBinds(binds);
+            }
+
+            @Override
+            public void onResponse(HttpStatus status) {
+                if (callback != null) {
+                    callback.onCallback(status.success, status.msg, null);
+                }
+            }
+        });
     }
 
     /** 下载门店的分类与商品 (本地商品库同步用): obj 为 {typeList: [...], goodsList: [...]} */

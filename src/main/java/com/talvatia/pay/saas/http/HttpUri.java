@@ -1,7 +1,7 @@
 package com.talvatia.pay.saas.http;
 
 /**
- * 服务器接口路径, 相对于 HttpUtils.getBaseUrl() (设置项 HttpUtils.KEY_SERVER_URL)
+ * 服务器接口路径, 相对于 HttpUtils.getBaseUrl() (设置项 LMAppConfig.KEY_SERVER_URL)
  */
 public class HttpUri {
 

@@ -15,14 +15,10 @@ import com.talvatia.pay.saas.model.UserModel;
 import com.talvatia.pay.saas.utils.MmkvUtil;
 
 /**
- * 应用的网络入口: 服务器地址取自设置项 KEY_SERVER_URL (默认本机的后台), 公共参数, 异步/同步请求.
+ * 应用的网络入口: 服务器地址取自设置 (LMAppConfig.getServerUrl), 公共参数, 异步/同步请求.
  */
 public class HttpUtils {
 
-    /** 设置项: 服务器地址 */
-    public static final String KEY_SERVER_URL = "saas_server_url";
-    /** 设置项未写时的地址: 本机上的后台 */
-    public static final String DEFAULT_SERVER_URL = "http://localhost:8765/";
     /** 设置项: 已登录终端的密钥 */
     public static final String KEY_TERM_KEY = "termKey";
 
@@ -32,16 +28,15 @@ public class HttpUtils {
         application = app;
     }
 
+    /** 服务器地址: 设置项 LMAppConfig.KEY_SERVER_URL (及当前环境) */
     public static String getBaseUrl() {
-        String url = MmkvUtil.get(KEY_SERVER_URL, DEFAULT_SERVER_URL);
-        if (TextUtils.isEmpty(url)) {
-            url = DEFAULT_SERVER_URL;
-        }
-        return url.endsWith("/") ? url : url + "/";
+        return LMAppConfig.getServerUrl() + "/";
     }
 
+    /** 改服务器地址的设置项 */
     public static void setBaseUrl(String url) {
-        MmkvUtil.put(KEY_SERVER_URL, url);
+        MmkvUtil.put(LMAppConfig.KEY_SERVER_URL, url);
+        LMAppConfig.resetUrlInfo();
     }
 
     private static String url(String baseUrl, String uri) {

@@ -8,7 +8,7 @@ import com.talvatia.pay.http.HttpStatus
 import com.talvatia.pay.saas.ActivityManager
 import com.talvatia.pay.saas.LMAppConfig
 import com.talvatia.pay.saas.data.OnDataListener
-import com.talvatia.pay.saas.dialog.DialogUtils
+import com.talvatia.pay.saas.data.DataManager
 import com.talvatia.pay.saas.http.HttpUri
 import com.talvatia.pay.saas.http.HttpUtils
 import com.talvatia.pay.saas.listener.Callback
@@ -104,9 +104,10 @@ object UserLoginManager {
     }
 
     /**
-     * 登录成功后把商品下载到本地库 (与设置页的同步商品同一路径), 完成后回调
+     * 登录成功后把门店商品下载到本地库, 完成后回调
      */
     fun loginSuccessUpdateProduct(activity: Activity, callback: Callback<String?>?) {
-        DialogUtils.updateProduct(activity, false, callback)
+        ActivityManager.getInstance().showDialog()
+        DataManager.getInstance().syncProducts(callback)
     }
 }

@@ -40,7 +40,7 @@ import java.util.concurrent.Executors;
 public class BackendServer {
 
     public static final String OK = "000000";
-    public static final int DEFAULT_PORT = 8765;
+    public static final int DEFAULT_PORT = 8080;
 
     private static final List<String> READ_VERBS = Arrays.asList("query", "qury", "load", "get", "list", "select", "check", "search", "count", "find");
     private static final List<String> DELETE_VERBS = Arrays.asList("delete", "detele", "del", "remove", "cancel");
@@ -246,7 +246,7 @@ public class BackendServer {
                 return updateBasicConfig(p);
             case "mqttConfig":
                 return mqttConfig(p);
-            case "heartBeat":
+            case "heartbeat":
                 return ok(new JsonPrimitive("1"));
             case "countQueryOrderByUser": {
                 Map<String, String> f = filter(p, "shopId");
