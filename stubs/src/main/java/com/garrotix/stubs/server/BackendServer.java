@@ -244,6 +244,18 @@ public class BackendServer {
                 return ok(store.config().get("basic"));
             case "updateBasicConfig":
                 return updateBasicConfig(p);
+            case "verifyShopPwd": {
+                JsonObject shop = store.first("shop", "shopId", str(p, "shopId"));
+                return shop != null && str(shop, "shopPwd").equals(str(p, "shopPwd")) ? ok(null) : fail("SAAS100007", message("wrongShopPwd"));
+            }
+            case "verifyLoginOutPwd": {
+                JsonObject user = store.first("user", "account", str(p, "cashierId"));
+                return user != null && str(user, "loginPwd").equalsIgnoreCase(str(p, "loginPwd")) ? ok(null) : fail("SAAS100010", message("wrongPassword"));
+            }
+            case "verifyMemberPwd": {
+                JsonObject member = store.first("member", "openId", str(p, "openId"));
+                return member != null && str(member, "payPwd").equals(str(p, "payPwd")) ? ok(null) : fail("SAAS100008", message("wrongPayPwd"));
+            }
             case "mqttConfig":
                 return mqttConfig(p);
             case "heartbeat":
