@@ -771,7 +771,7 @@ public class DataManager extends SPData {
     }
 
     public void productSeachBarcode(String barCode, OnDataListener listener) {
-        post(HttpUri.SP_PRODUCT_SEARCH_BARCODE, listener, "barCode", barCode);
+        postList(HttpUri.SP_PRODUCT_SEARCH_BARCODE, listOf(com.talvatia.pay.saas.model.SearchBarcodeProductModel.class), listener, "barCode", barCode);
     }
 
     public void sellOutProduct(Object ids, Object isSellOut, OnDataListener listener) {
@@ -858,7 +858,7 @@ public class DataManager extends SPData {
     }
 
     public void isShouldCompleteInfo(String mobile, OnDataListener listener) {
-        post(HttpUri.SP_SHOULD_COMPLETE_INFO, listener, "mobile", mobile);
+        postObject(HttpUri.SP_SHOULD_COMPLETE_INFO, com.talvatia.pay.saas.model.ShouldCompleteInfo.class, listener, "mobile", mobile);
     }
 
     public void loadDeskArea(boolean saveLocal, OnDataListener listener) {
@@ -1059,11 +1059,11 @@ public class DataManager extends SPData {
     }
 
     public void loadShopPromoterList(OnDataListener listener) {
-        post(HttpUri.SP_SHOP_PROMOTER_LIST, listener);
+        postList(HttpUri.SP_SHOP_PROMOTER_LIST, listOf(com.talvatia.pay.saas.model.PromoterModel.class), listener);
     }
 
     public void queryMemLevelInfoList(OnDataListener listener) {
-        post(HttpUri.SP_MEMBER_LEVEL_LIST, listener);
+        postList(HttpUri.SP_MEMBER_LEVEL_LIST, listOf(com.talvatia.pay.saas.model.MchntReserveFieldModel.class), listener);
     }
 
     public void queryMchntReserveFields(OnDataListener listener) {
@@ -1071,7 +1071,7 @@ public class DataManager extends SPData {
     }
 
     public void rechargeDetail(Object params, OnDataListener listener) {
-        post(HttpUri.SP_RECHARGE_DETAIL, listener, "data", params);
+        postList(HttpUri.SP_RECHARGE_DETAIL, listOf(com.talvatia.pay.saas.model.RechargeModel.class), listener, "data", params);
     }
 
     public void getMerRule(String openId, OnDataListener listener) {
@@ -1079,15 +1079,15 @@ public class DataManager extends SPData {
     }
 
     public void getMerCardList(Object busiType, String openId, OnDataListener listener) {
-        post(HttpUri.SP_MER_CARD_LIST, listener, "busiType", busiType, "openId", openId);
+        postList(HttpUri.SP_MER_CARD_LIST, listOf(com.talvatia.pay.saas.jarmodel.member.LocalTimesCardInfo.class), listener, "busiType", busiType, "openId", openId);
     }
 
     public void getUserCardList(Object orderNo, String openId, OnDataListener listener) {
-        post(HttpUri.SP_USER_CARD_LIST, listener, "orderNo", orderNo, "openId", openId);
+        postObject(HttpUri.SP_USER_CARD_LIST, com.talvatia.pay.saas.model.vip.UserCardModel.class, listener, "orderNo", orderNo, "openId", openId);
     }
 
     public void getMoreCoupons(Object pageParams, Object orderNo, String openId, OnDataListener listener) {
-        post(HttpUri.SP_MEMBER_COUPONS, listener, "page", pageParams, "orderNo", orderNo, "openId", openId);
+        postList(HttpUri.SP_MEMBER_COUPONS, listOf(com.talvatia.pay.saas.jarmodel.member.MemberCouponInfo.class), listener, "page", pageParams, "orderNo", orderNo, "openId", openId);
     }
 
     public void handUsdConpon(Object params, OnDataListener listener) {
@@ -1125,7 +1125,7 @@ public class DataManager extends SPData {
     }
 
     public void checkVersion(OnDataListener listener) {
-        post(HttpUri.SP_CHECK_VERSION, listener);
+        postObject(HttpUri.SP_CHECK_VERSION, com.talvatia.pay.saas.model.UpgradeAppVersionModel.class, listener);
     }
 
     public void loadSystemConfig(String versionId, OnDataListener listener) {
@@ -1135,11 +1135,11 @@ public class DataManager extends SPData {
     // ------------------------------------------------------------------ 库存盘点
 
     public void getStockPlanList(Object queryParams, OnDataListener listener) {
-        post(HttpUri.SP_STOCK_PLAN_LIST, listener, "query", queryParams);
+        postList(HttpUri.SP_STOCK_PLAN_LIST, listOf(com.talvatia.pay.saas.model.StockPlanModel.class), listener, "query", queryParams);
     }
 
     public void getCurrentStockPlan(OnDataListener listener) {
-        post(HttpUri.SP_STOCK_PLAN_CURRENT, listener);
+        postObject(HttpUri.SP_STOCK_PLAN_CURRENT, com.talvatia.pay.saas.model.StockPlanModel.class, listener);
     }
 
     public void createStockPlan(String planCode, String createDate, boolean lock, String remark, OnDataListener listener) {
@@ -1147,15 +1147,15 @@ public class DataManager extends SPData {
     }
 
     public void getPlanDetailSheets(Object plan, Object queryParams, OnDataListener listener) {
-        post(HttpUri.SP_STOCK_PLAN_SHEETS, listener, "plan", plan, "query", queryParams);
+        postList(HttpUri.SP_STOCK_PLAN_SHEETS, listOf(com.talvatia.pay.saas.model.StockSheetModel.class), listener, "plan", plan, "query", queryParams);
     }
 
     public void getPlanDetailGoods(Object plan, Object queryParams, OnDataListener listener) {
-        post(HttpUri.SP_STOCK_PLAN_GOODS, listener, "plan", plan, "query", queryParams);
+        postList(HttpUri.SP_STOCK_PLAN_GOODS, listOf(com.talvatia.pay.saas.model.StockSheetGoods.class), listener, "plan", plan, "query", queryParams);
     }
 
     public void addPreStockSheets(Object plan, Object sheets, OnDataListener listener) {
-        post(HttpUri.SP_STOCK_SHEET_ADD, listener, "plan", plan, "data", sheets);
+        postList(HttpUri.SP_STOCK_SHEET_ADD, listOf(com.talvatia.pay.saas.model.PreSheetAddResult.class), listener, "plan", plan, "data", sheets);
     }
 
     public void revertStockSheetStatus(Object sheet, OnDataListener listener) {
@@ -1165,7 +1165,7 @@ public class DataManager extends SPData {
     // ------------------------------------------------------------------ 消息, MQTT, 日志
 
     public void getMessageList(Object params, OnDataListener listener) {
-        post(HttpUri.SP_MSG_QUERY_SHOP_MSG, listener, "query", params);
+        postList(HttpUri.SP_MSG_QUERY_SHOP_MSG, listOf(com.talvatia.pay.saas.model.FyMessageModel.class), listener, "query", params);
     }
 
     public void kdsGetKdsInfoList(OnDataListener listener) {
