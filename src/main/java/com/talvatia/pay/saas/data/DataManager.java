@@ -1220,4 +1220,60 @@ public class DataManager extends SPData {
     public void syncAlipayTouchDeviceInfo(Object deviceModel) {
         post(HttpUri.SP_ALIPAY_TOUCH_DEVICE, null, "data", deviceModel);
     }
+
+    // ------------------------------------------------------------------ 其余请求
+
+    public void deleteGoodsType(Object deleteTypeModel, OnDataListener listener) {
+        post(HttpUri.SP_PRODUCT_TYPE_DELETE, listener, "data", deleteTypeModel);
+    }
+
+    public void queryGoodsTypeLink(Object menuId, Object channelTypeList, OnDataListener listener) {
+        post(HttpUri.SP_GOODS_TYPE_LINK, listener, "menuId", menuId, "channelTypeList", channelTypeList);
+    }
+
+    public void querySpecTempPageList(String specType, Object shopId, String keyword, Object pageParams, OnDataListener listener) {
+        postList(HttpUri.SP_SPEC_TEMP_LIST, listOf(ShopSpecModel.class), listener, "specType", specType, "shopId", shopId, "queryParam", keyword, "page", pageParams);
+    }
+
+    /** 桌台二维码, obj 为 TableInfoModel */
+    public void generateQRCode(String tableName, Object sn, Object areaId, OnDataListener listener) {
+        postObject(HttpUri.SP_GENERATE_QR_CODE, com.talvatia.pay.saas.model.TableInfoModel.class, listener, "tableName", tableName, "tableSn", sn, "areaId", areaId);
+    }
+
+    public void getImgCode(OnDataListener listener) {
+        post(HttpUri.SP_IMG_CODE, listener);
+    }
+
+    public void getInviteCode(String phone, String contactMan, String shopName, String city, OnDataListener listener) {
+        post(HttpUri.SP_INVITE_CODE, listener, "phone", phone, "contactMan", contactMan, "shopName", shopName, "city", city);
+    }
+
+    public void resetPassword(String account, String pwd, String confirmPwd, String mobile, String smsCode, String imgCode, String imgCodeKey, OnDataListener listener) {
+        post(HttpUri.SP_RESET_PASSWORD, listener, "account", account, "loginPwd", pwd, "confirmPwd", confirmPwd, "mobile", mobile,
+                "smsCode", smsCode, "imgCode", imgCode, "imgCodeKey", imgCodeKey);
+    }
+
+    public void scanLogin(String verifyCode, String loginSn, String loginState, OnDataListener listener) {
+        post(HttpUri.SP_SCAN_LOGIN, listener, "verifyCode", verifyCode, "loginSn", loginSn, "loginState", loginState);
+    }
+
+    public void saasCashPay(Object order, String payId, Object payAmt, Object changeAmt, OnDataListener listener) {
+        post(HttpUri.PAY_GO, listener, "order", order, "payType", payId, "amt", payAmt, "changeAmt", changeAmt);
+    }
+
+    public void saasPayMember(Object payParams, Object order, OnDataListener listener) {
+        post(HttpUri.PAY_GO, listener, "data", payParams, "order", order, "payType", "YFK");
+    }
+
+    public void saasPayOrderWithCustomerCard(Object order, String openId, OnDataListener listener) {
+        post(HttpUri.PAY_GO, listener, "order", order, "openId", openId, "payType", "YFK");
+    }
+
+    public void saasSyncCallPayOrderInfo(Object orderNo, Object payOrderNo, Object amt, OnDataListener listener) {
+        post(HttpUri.PAY_STATE_QUERY, listener, "orderNo", orderNo, "secondOrderNo", payOrderNo, "amt", amt);
+    }
+
+    public void saasClearDeskWithOrderDone(boolean showDialog, Object order, OnDataListener listener) {
+        post(HttpUri.SP_CLEAR_DESK, listener, "order", order, "orderDone", true);
+    }
 }

@@ -227,4 +227,12 @@ public class HttpUri {
     public static final String SP_VERIFY_MEMBER_PWD = "sp/verifyMemberPwd";
     public static final String SP_VERIFY_SHOP_PWD = "sp/verifyShopPwd";
     public static final String SP_WX_AUTH_INFO = "sp/wxAuthInfo";
+    public static final String SP_GENERATE_QR_CODE = "sp/generateQrCode";
+    public static final String SP_GOODS_TYPE_LINK = "sp/goodsTypeLink";
+    public static final String SP_IMG_CODE = "sp/imgCode";
+    public static final String SP_INVITE_CODE = "sp/inviteCode";
+    public static final String SP_PRODUCT_TYPE_DELETE = "sp/productTypeDelete";
+    public static final String SP_RESET_PASSWORD = "sp/resetPassword";
+    public static final String SP_SCAN_LOGIN = "sp/scanLogin";
+    public static final String SP_SPEC_TEMP_LIST = "sp/specTempList";
 }
