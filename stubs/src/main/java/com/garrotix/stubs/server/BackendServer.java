@@ -256,6 +256,15 @@ public class BackendServer {
                 JsonObject member = store.first("member", "openId", str(p, "openId"));
                 return member != null && str(member, "payPwd").equals(str(p, "payPwd")) ? ok(null) : fail("SAAS100008", message("wrongPayPwd"));
             }
+            case "generateQrCode": {
+                JsonObject table = new JsonObject();
+                for (String k : new String[]{"shopId", "tableName", "tableSn", "areaId"}) {
+                    table.addProperty(k, str(p, k));
+                }
+                JsonObject saved = store.upsert("table", "tableId", table);
+                saved.addProperty("qrCodeUrl", baseUrl() + "qr/" + str(saved, "tableId"));
+                return ok(saved.deepCopy());
+            }
             case "mqttConfig":
                 return mqttConfig(p);
             case "heartbeat":
