@@ -11,7 +11,10 @@ import com.talvatia.pay.saas.http.HttpUri;
 import com.talvatia.pay.saas.http.HttpUtils;
 import com.talvatia.pay.saas.jarmodel.PayTypeModel;
 import com.talvatia.pay.saas.login.LoginCtrl;
-import com.talvatia.pay.saas.manager.ProductSyncManager;
+import com.talvatia.pay.saas.manager.SqliteProductManager;
+import com.talvatia.pay.saas.model.ProductModel;
+import com.talvatia.pay.saas.model.ProductTypeModel;
+import com.talvatia.pay.saas.model.TypeBindProductModel;
 import com.talvatia.pay.saas.model.CasherDeviceModel;
 import com.talvatia.pay.saas.model.DecorationComponentModel;
 import com.talvatia.pay.saas.model.QueueCountModel;
@@ -340,7 +343,48 @@ public class DataManager extends SPData {
 
     /** 重新同步本地商品 */
     public void loadProduct() {
-        ProductSyncManager.getInstance().nowUpdateProduct();
+        syncProducts(null);
+    }
+
+    /**
+     * 下载门店的分类与商品, 替换本地商品库 (分类, 商品, 商品所属分类), 完成后回调 (主线程)
+     */
+    public void syncProducts(final com.talvatia.pay.saas.listener.Callback<String> callback) {
+        HttpUtils.asyncWithUriForSP(HttpUri.SP_PRODUCT_DOWNLOAD, params(), new HttpCallback() {
+            @Override
+            public void onParseRspData(HttpStatus status) {
+                super.onParseRspData(status);
+                if (!status.success || !(status.obj instanceof JSONObject)) {
+                    return;
+                }
+                JSONObject obj = (JSONObject) status.obj;
+                List<ProductTypeModel> types = ObjectJsonMapper.getGson().fromJson(
+                        String.valueOf(obj.optJSONArray("typeList")), listOf(ProductTypeModel.class));
+                JSONArray goods = obj.optJSONArray("goodsList");
+                List<ProductModel> products = ObjectJsonMapper.getGson().fromJson(String.valueOf(goods), listOf(ProductModel.class));
+                List<TypeBindProductModel> binds = new ArrayList<>();
+                for (int i = 0; goods != null && i < goods.length(); i++) {
+                    JSONObject item = goods.optJSONObject(i);
+                    for (String typeId : item.optString("typeId").split(",")) {
+                        if (!typeId.trim().isEmpty()) {
+                            binds.add(new TypeBindProductModel(item.optLong("goodsId"), Long.parseLong(typeId.trim())));
+                        }
+                    }
+                }
+                SqliteProductManager db = SqliteProductManager.getInstance();
+                db.clearProductAll();
+                db.saveOrUpdateProductTypes(types == null ? new ArrayList<>() : types);
+                db.saveOrUpdateProducts(products == null ? new ArrayList<>() : products);
+                db.saveOrUpdateTypeBinds(binds);
+            }
+
+            @Override
+            public void onResponse(HttpStatus status) {
+                if (callback != null) {
+                    callback.onCallback(status.success, status.msg, null);
+                }
+            }
+        });
     }
 
     /** 下载门店的分类与商品 (本地商品库同步用): obj 为 {typeList: [...], goodsList: [...]} */
@@ -727,7 +771,7 @@ public class DataManager extends SPData {
     }
 
     public void productSeachBarcode(String barCode, OnDataListener listener) {
-        post(HttpUri.SP_PRODUCT_SEARCH_BARCODE, listener, "barCode", barCode);
+        postList(HttpUri.SP_PRODUCT_SEARCH_BARCODE, listOf(com.talvatia.pay.saas.model.SearchBarcodeProductModel.class), listener, "barCode", barCode);
     }
 
     public void sellOutProduct(Object ids, Object isSellOut, OnDataListener listener) {
@@ -814,7 +858,7 @@ public class DataManager extends SPData {
     }
 
     public void isShouldCompleteInfo(String mobile, OnDataListener listener) {
-        post(HttpUri.SP_SHOULD_COMPLETE_INFO, listener, "mobile", mobile);
+        postObject(HttpUri.SP_SHOULD_COMPLETE_INFO, com.talvatia.pay.saas.model.ShouldCompleteInfo.class, listener, "mobile", mobile);
     }
 
     public void loadDeskArea(boolean saveLocal, OnDataListener listener) {
@@ -1015,11 +1059,11 @@ public class DataManager extends SPData {
     }
 
     public void loadShopPromoterList(OnDataListener listener) {
-        post(HttpUri.SP_SHOP_PROMOTER_LIST, listener);
+        postList(HttpUri.SP_SHOP_PROMOTER_LIST, listOf(com.talvatia.pay.saas.model.PromoterModel.class), listener);
     }
 
     public void queryMemLevelInfoList(OnDataListener listener) {
-        post(HttpUri.SP_MEMBER_LEVEL_LIST, listener);
+        postList(HttpUri.SP_MEMBER_LEVEL_LIST, listOf(com.talvatia.pay.saas.model.MchntReserveFieldModel.class), listener);
     }
 
     public void queryMchntReserveFields(OnDataListener listener) {
@@ -1027,7 +1071,7 @@ public class DataManager extends SPData {
     }
 
     public void rechargeDetail(Object params, OnDataListener listener) {
-        post(HttpUri.SP_RECHARGE_DETAIL, listener, "data", params);
+        postList(HttpUri.SP_RECHARGE_DETAIL, listOf(com.talvatia.pay.saas.model.RechargeModel.class), listener, "data", params);
     }
 
     public void getMerRule(String openId, OnDataListener listener) {
@@ -1035,15 +1079,15 @@ public class DataManager extends SPData {
     }
 
     public void getMerCardList(Object busiType, String openId, OnDataListener listener) {
-        post(HttpUri.SP_MER_CARD_LIST, listener, "busiType", busiType, "openId", openId);
+        postList(HttpUri.SP_MER_CARD_LIST, listOf(com.talvatia.pay.saas.jarmodel.member.LocalTimesCardInfo.class), listener, "busiType", busiType, "openId", openId);
     }
 
     public void getUserCardList(Object orderNo, String openId, OnDataListener listener) {
-        post(HttpUri.SP_USER_CARD_LIST, listener, "orderNo", orderNo, "openId", openId);
+        postObject(HttpUri.SP_USER_CARD_LIST, com.talvatia.pay.saas.model.vip.UserCardModel.class, listener, "orderNo", orderNo, "openId", openId);
     }
 
     public void getMoreCoupons(Object pageParams, Object orderNo, String openId, OnDataListener listener) {
-        post(HttpUri.SP_MEMBER_COUPONS, listener, "page", pageParams, "orderNo", orderNo, "openId", openId);
+        postList(HttpUri.SP_MEMBER_COUPONS, listOf(com.talvatia.pay.saas.jarmodel.member.MemberCouponInfo.class), listener, "page", pageParams, "orderNo", orderNo, "openId", openId);
     }
 
     public void handUsdConpon(Object params, OnDataListener listener) {
@@ -1081,7 +1125,7 @@ public class DataManager extends SPData {
     }
 
     public void checkVersion(OnDataListener listener) {
-        post(HttpUri.SP_CHECK_VERSION, listener);
+        postObject(HttpUri.SP_CHECK_VERSION, com.talvatia.pay.saas.model.UpgradeAppVersionModel.class, listener);
     }
 
     public void loadSystemConfig(String versionId, OnDataListener listener) {
@@ -1091,11 +1135,11 @@ public class DataManager extends SPData {
     // ------------------------------------------------------------------ 库存盘点
 
     public void getStockPlanList(Object queryParams, OnDataListener listener) {
-        post(HttpUri.SP_STOCK_PLAN_LIST, listener, "query", queryParams);
+        postList(HttpUri.SP_STOCK_PLAN_LIST, listOf(com.talvatia.pay.saas.model.StockPlanModel.class), listener, "query", queryParams);
     }
 
     public void getCurrentStockPlan(OnDataListener listener) {
-        post(HttpUri.SP_STOCK_PLAN_CURRENT, listener);
+        postObject(HttpUri.SP_STOCK_PLAN_CURRENT, com.talvatia.pay.saas.model.StockPlanModel.class, listener);
     }
 
     public void createStockPlan(String planCode, String createDate, boolean lock, String remark, OnDataListener listener) {
@@ -1103,15 +1147,15 @@ public class DataManager extends SPData {
     }
 
     public void getPlanDetailSheets(Object plan, Object queryParams, OnDataListener listener) {
-        post(HttpUri.SP_STOCK_PLAN_SHEETS, listener, "plan", plan, "query", queryParams);
+        postList(HttpUri.SP_STOCK_PLAN_SHEETS, listOf(com.talvatia.pay.saas.model.StockSheetModel.class), listener, "plan", plan, "query", queryParams);
     }
 
     public void getPlanDetailGoods(Object plan, Object queryParams, OnDataListener listener) {
-        post(HttpUri.SP_STOCK_PLAN_GOODS, listener, "plan", plan, "query", queryParams);
+        postList(HttpUri.SP_STOCK_PLAN_GOODS, listOf(com.talvatia.pay.saas.model.StockSheetGoods.class), listener, "plan", plan, "query", queryParams);
     }
 
     public void addPreStockSheets(Object plan, Object sheets, OnDataListener listener) {
-        post(HttpUri.SP_STOCK_SHEET_ADD, listener, "plan", plan, "data", sheets);
+        postList(HttpUri.SP_STOCK_SHEET_ADD, listOf(com.talvatia.pay.saas.model.PreSheetAddResult.class), listener, "plan", plan, "data", sheets);
     }
 
     public void revertStockSheetStatus(Object sheet, OnDataListener listener) {
@@ -1121,15 +1165,26 @@ public class DataManager extends SPData {
     // ------------------------------------------------------------------ 消息, MQTT, 日志
 
     public void getMessageList(Object params, OnDataListener listener) {
-        post(HttpUri.SP_MSG_QUERY_SHOP_MSG, listener, "query", params);
+        postList(HttpUri.SP_MSG_QUERY_SHOP_MSG, listOf(com.talvatia.pay.saas.model.FyMessageModel.class), listener, "query", params);
     }
 
     public void kdsGetKdsInfoList(OnDataListener listener) {
         postList(HttpUri.SP_KDS_INFO_LIST, listOf(com.talvatia.pay.saas.model.KeyValueModel.class), listener);
     }
 
-    public void mqttConfig(boolean showDialog, OnDataListener listener) {
-        post(HttpUri.SP_MQTT_CONFIG, listener);
+    /** 设备的 MQTT 连接信息, 成功时交给 MQTTManager 连接 */
+    public void mqttConfig(boolean showDialog, final OnDataListener listener) {
+        HttpUtils.asyncWithUriForSP(HttpUri.SP_MQTT_CONFIG, params(), new HttpCallback() {
+            @Override
+            public void onResponse(HttpStatus status) {
+                if (status.success && status.obj != null) {
+                    com.talvatia.pay.saas.mqtt.MQTTManager.getInstance().changeMqttInfo(status.obj.toString());
+                }
+                if (listener != null) {
+                    listener.callBack(status);
+                }
+            }
+        });
     }
 
     public void mqttUpdateMsgState(String mqttId, OnDataListener listener) {
@@ -1164,5 +1219,61 @@ public class DataManager extends SPData {
 
     public void syncAlipayTouchDeviceInfo(Object deviceModel) {
         post(HttpUri.SP_ALIPAY_TOUCH_DEVICE, null, "data", deviceModel);
+    }
+
+    // ------------------------------------------------------------------ 其余请求
+
+    public void deleteGoodsType(Object deleteTypeModel, OnDataListener listener) {
+        post(HttpUri.SP_PRODUCT_TYPE_DELETE, listener, "data", deleteTypeModel);
+    }
+
+    public void queryGoodsTypeLink(Object menuId, Object channelTypeList, OnDataListener listener) {
+        post(HttpUri.SP_GOODS_TYPE_LINK, listener, "menuId", menuId, "channelTypeList", channelTypeList);
+    }
+
+    public void querySpecTempPageList(String specType, Object shopId, String keyword, Object pageParams, OnDataListener listener) {
+        postList(HttpUri.SP_SPEC_TEMP_LIST, listOf(ShopSpecModel.class), listener, "specType", specType, "shopId", shopId, "queryParam", keyword, "page", pageParams);
+    }
+
+    /** 桌台二维码, obj 为 TableInfoModel */
+    public void generateQRCode(String tableName, Object sn, Object areaId, OnDataListener listener) {
+        postObject(HttpUri.SP_GENERATE_QR_CODE, com.talvatia.pay.saas.model.TableInfoModel.class, listener, "tableName", tableName, "tableSn", sn, "areaId", areaId);
+    }
+
+    public void getImgCode(OnDataListener listener) {
+        post(HttpUri.SP_IMG_CODE, listener);
+    }
+
+    public void getInviteCode(String phone, String contactMan, String shopName, String city, OnDataListener listener) {
+        post(HttpUri.SP_INVITE_CODE, listener, "phone", phone, "contactMan", contactMan, "shopName", shopName, "city", city);
+    }
+
+    public void resetPassword(String account, String pwd, String confirmPwd, String mobile, String smsCode, String imgCode, String imgCodeKey, OnDataListener listener) {
+        post(HttpUri.SP_RESET_PASSWORD, listener, "account", account, "loginPwd", pwd, "confirmPwd", confirmPwd, "mobile", mobile,
+                "smsCode", smsCode, "imgCode", imgCode, "imgCodeKey", imgCodeKey);
+    }
+
+    public void scanLogin(String verifyCode, String loginSn, String loginState, OnDataListener listener) {
+        post(HttpUri.SP_SCAN_LOGIN, listener, "verifyCode", verifyCode, "loginSn", loginSn, "loginState", loginState);
+    }
+
+    public void saasCashPay(Object order, String payId, Object payAmt, Object changeAmt, OnDataListener listener) {
+        post(HttpUri.PAY_GO, listener, "order", order, "payType", payId, "amt", payAmt, "changeAmt", changeAmt);
+    }
+
+    public void saasPayMember(Object payParams, Object order, OnDataListener listener) {
+        post(HttpUri.PAY_GO, listener, "data", payParams, "order", order, "payType", "YFK");
+    }
+
+    public void saasPayOrderWithCustomerCard(Object order, String openId, OnDataListener listener) {
+        post(HttpUri.PAY_GO, listener, "order", order, "openId", openId, "payType", "YFK");
+    }
+
+    public void saasSyncCallPayOrderInfo(Object orderNo, Object payOrderNo, Object amt, OnDataListener listener) {
+        post(HttpUri.PAY_STATE_QUERY, listener, "orderNo", orderNo, "secondOrderNo", payOrderNo, "amt", amt);
+    }
+
+    public void saasClearDeskWithOrderDone(boolean showDialog, Object order, OnDataListener listener) {
+        post(HttpUri.SP_CLEAR_DESK, listener, "order", order, "orderDone", true);
     }
 }
