@@ -998,7 +998,7 @@ public class RecyclerView extends ViewGroup {
             ViewGroup.LayoutParams vlp = holder.itemView.getLayoutParams();
             LayoutParams lp;
             if (vlp == null) lp = (LayoutParams) generateDefaultLayoutParams();
-            else if (!(vlp instanceof LayoutParams)) lp = (LayoutParams) generateLayoutParams(vlp);
+            else if (!checkLayoutParams(vlp)) lp = (LayoutParams) generateLayoutParams(vlp);
             else lp = (LayoutParams) vlp;
             lp.holder = holder;
             lp.insetsDirty = true;
@@ -1417,6 +1417,14 @@ public class RecyclerView extends ViewGroup {
 
         public int getPaddingBottom() {
             return rv == null ? 0 : rv.getPaddingBottom();
+        }
+
+        public int getPaddingStart() {
+            return rv == null ? 0 : rv.getPaddingStart();
+        }
+
+        public int getPaddingEnd() {
+            return rv == null ? 0 : rv.getPaddingEnd();
         }
 
         public int getChildCount() {
