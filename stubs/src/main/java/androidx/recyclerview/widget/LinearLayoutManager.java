@@ -169,13 +169,26 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
         int wSpec, hSpec;
         if (orientation == VERTICAL) {
             wSpec = getChildMeasureSpec(cell, MeasureSpec.EXACTLY, hMargins, lp.width, false);
-            hSpec = lp.height >= 0 ? MeasureSpec.makeMeasureSpec(lp.height, MeasureSpec.EXACTLY) : MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
+            hSpec = mainSpec(lp.height, vMargins);
         } else {
             hSpec = getChildMeasureSpec(cell, MeasureSpec.EXACTLY, vMargins, lp.height, false);
-            wSpec = lp.width >= 0 ? MeasureSpec.makeMeasureSpec(lp.width, MeasureSpec.EXACTLY) : MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
+            wSpec = mainSpec(lp.width, hMargins);
         }
         child.measure(wSpec, hSpec);
         return orientation == VERTICAL ? child.getMeasuredHeight() + vMargins : child.getMeasuredWidth() + hMargins;
+    }
+
+    /** Size of the list along its scrolling axis while measuring (-1: unbounded; unset: laid-out size). */
+    private int measuringMain = Integer.MIN_VALUE;
+
+    /** Along the scrolling axis items wrap, keep a fixed size, or fill the list (match_parent). */
+    private int mainSpec(int dim, int margins) {
+        if (dim >= 0) return MeasureSpec.makeMeasureSpec(dim, MeasureSpec.EXACTLY);
+        int main = measuringMain != Integer.MIN_VALUE ? measuringMain : mainEnd() - mainStart();
+        if (dim == ViewGroup.LayoutParams.MATCH_PARENT && main > 0) {
+            return MeasureSpec.makeMeasureSpec(Math.max(0, main - margins), MeasureSpec.EXACTLY);
+        }
+        return MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
     }
 
     /** Cross offset of the cell at span index idx (cells split the cross size evenly). */
@@ -399,6 +412,7 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
             crossSizeOut = MeasureSpec.getSize(crossSpec);
         } else {
             int bound = MeasureSpec.getMode(mainSpec) == MeasureSpec.UNSPECIFIED ? Integer.MAX_VALUE : MeasureSpec.getSize(mainSpec);
+            measuringMain = bound == Integer.MAX_VALUE ? -1 : bound - padMain;
             int total = padMain, maxCross = 0, pos = 0;
             while (pos < count && total < bound) {
                 int end = rowEnd(pos, count), size = 0, spanIdx = 0;
@@ -425,6 +439,7 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
                 total += size;
                 pos = end;
             }
+            measuringMain = Integer.MIN_VALUE;
             mainSize = RecyclerView.chooseSize(mainSpec, total);
             crossSizeOut = RecyclerView.chooseSize(crossSpec, maxCross + padCross);
         }
