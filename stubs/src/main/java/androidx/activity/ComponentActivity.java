@@ -22,7 +22,7 @@ import java.util.Map;
  * follows onCreate..onDestroy), a ViewModelStoreOwner (cleared on a real finish) and hands out
  * activity-result launchers that start the activity for a result and call back from onActivityResult.
  */
-public class ComponentActivity extends Activity implements LifecycleOwner, ViewModelStoreOwner {
+public class ComponentActivity extends Activity implements LifecycleOwner, ViewModelStoreOwner, androidx.savedstate.SavedStateRegistryOwner {
     private final LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
     private ViewModelStore viewModelStore;
     private final Map<Integer, Registration<?>> results = new HashMap<>();

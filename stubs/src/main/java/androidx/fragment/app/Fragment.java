@@ -21,7 +21,7 @@ import androidx.lifecycle.ViewModelStoreOwner;
  * it has arguments, a child FragmentManager, a lifecycle and a view lifecycle, and passes activity results
  * and permission requests through its activity.
  */
-public class Fragment implements LifecycleOwner, ViewModelStoreOwner {
+public class Fragment implements LifecycleOwner, ViewModelStoreOwner, androidx.savedstate.SavedStateRegistryOwner {
     static final int INITIALIZING = 0;
     static final int ATTACHED = 1;
     static final int CREATED = 2;
