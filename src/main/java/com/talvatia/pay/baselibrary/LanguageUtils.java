@@ -4,7 +4,6 @@ import android.content.Context;
 
 /**
  * Texts and colours from the app's resources, for code that runs before I18nUtils is set up.
- * init also loads the shared words of {@link BaseLanguage}.
  */
 public class LanguageUtils {
     private static final LanguageUtils instance = new LanguageUtils();
@@ -16,7 +15,6 @@ public class LanguageUtils {
 
     public void init(Context context) {
         LanguageUtils.context = context;
-        BaseLanguage.init();
     }
 
     public static String getString(int id) {

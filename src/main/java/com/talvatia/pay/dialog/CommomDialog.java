@@ -12,7 +12,6 @@ import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.talvatia.pay.baselibrary.BaseLanguage;
 import com.talvatia.pay.dialog.utils.ViewHelps;
 
 /**
@@ -23,8 +22,8 @@ import com.talvatia.pay.dialog.utils.ViewHelps;
 public class CommomDialog extends Dialog implements View.OnClickListener {
     private String title;
     private String content;
-    private String positiveName = BaseLanguage.confirm;
-    private String negativeName = BaseLanguage.cancel;
+    private String positiveName;
+    private String negativeName;
     private OnCloseListener listener;
 
     private TextView titleTv;
@@ -43,6 +42,8 @@ public class CommomDialog extends Dialog implements View.OnClickListener {
     public CommomDialog(Context context, String content) {
         super(context);
         this.content = content;
+        positiveName = context.getString(R.string.confirm);
+        negativeName = context.getString(R.string.cancel);
     }
 
     public CommomDialog setTitle(String title) {

@@ -17,7 +17,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.talvatia.pay.baselibrary.BaseLanguage;
+import com.talvatia.pay.dialog.R;
 import com.talvatia.pay.dialog.utils.KeyboardUtils;
 import com.talvatia.pay.dialog.utils.ViewHelps;
 
@@ -348,7 +348,7 @@ public class KeyBoardDialog {
                 {"1", "2", "3", KEY_DEL},
                 {"4", "5", "6", KEY_CLEAR},
                 {"7", "8", "9", "."},
-                {"0", BaseLanguage.confirm}};
+                {"0", context.getString(R.string.confirm)}};
         LinearLayout keys = new LinearLayout(context);
         keys.setOrientation(LinearLayout.VERTICAL);
         int keyHeight = ViewHelps.dipToPx(48);
