@@ -1,0 +1,102 @@
+package com.talvatia.pay.saas.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import com.talvatia.pay.baselibrary.Messaage.BaseMessage;
+import com.talvatia.pay.saas.activity.BaseActivity;
+import com.talvatia.pay.saas.utils.AppInfoUtils;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Base of the app's fragments: the content comes from contentViewId (a layout id or a view),
+ * initView sets it up, onResumeCommon runs each time the fragment shows again, and app messages
+ * arrive in onEventMainThread.
+ */
+public abstract class BaseFragment extends Fragment {
+
+    /** Root view of the content */
+    protected View mRootView;
+
+    /**
+     * @return the layout id of the content, or the content view itself
+     */
+    protected abstract Object contentViewId();
+
+    protected abstract void initView();
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        Object content = contentViewId();
+        if (content instanceof View) {
+            mRootView = (View) content;
+        } else {
+            mRootView = inflater.inflate((Integer) content, container, false);
+        }
+        return mRootView;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+        initView();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (!isHidden()) {
+            onResumeCommon();
+        }
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden && isResumed()) {
+            onResumeCommon();
+        }
+    }
+
+    /**
+     * Runs whenever the fragment is shown to the user again (resumed or un-hidden).
+     */
+    public void onResumeCommon() {
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroyView();
+    }
+
+    /**
+     * App messages posted on the EventBus; fragments override what they handle.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(BaseMessage message) {
+    }
+
+    public BaseActivity getMainActivity() {
+        return (BaseActivity) getActivity();
+    }
+
+    public void toast(String msg) {
+        AppInfoUtils.toast(msg);
+    }
+}

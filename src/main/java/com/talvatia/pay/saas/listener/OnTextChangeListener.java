@@ -1,0 +1,8 @@
+package com.talvatia.pay.saas.listener;
+
+/**
+ * Text typed into an input.
+ */
+public interface OnTextChangeListener {
+    void onTextChange(String text);
+}
