@@ -1,29 +1,38 @@
 package com.talvatia.pay.device.constants;
 
+import com.talvatia.pay.device.R;
+import com.talvatia.pay.translate.I18nUtils;
+
 /**
- * How a ticket printer is reached.
+ * How a ticket printer is reached; the value is what the device settings store.
  */
 public enum DeviceConnectType {
-    USB(0),
-    IN_DEVICE(1),
-    NETWORK(2),
-    BLE_DEVICE(3);
+    USB(0, R.string.usbda_yin_ji),
+    IN_DEVICE(1, R.string.nei_zhi_da_yin_ji),
+    NETWORK(2, R.string.wang_luo_da_yin_ji),
+    BLE_DEVICE(3, R.string.lan_ya_da_yin_ji);
 
-    private final int type;
+    private final int value;
+    private final int titleRes;
 
-    DeviceConnectType(int type) {
-        this.type = type;
+    DeviceConnectType(int value, int titleRes) {
+        this.value = value;
+        this.titleRes = titleRes;
     }
 
-    public int getType() {
-        return type;
+    public int getValue() {
+        return value;
     }
 
-    /** The connect type with this number; null when none has it. */
-    public static DeviceConnectType getDeviceConnectType(int type) {
-        for (DeviceConnectType value : values()) {
-            if (value.type == type) {
-                return value;
+    public String getTitle() {
+        return I18nUtils.getString(titleRes);
+    }
+
+    /** The connect type stored as value; null when none is. */
+    public static DeviceConnectType getDeviceConnectType(int value) {
+        for (DeviceConnectType type : values()) {
+            if (type.value == value) {
+                return type;
             }
         }
         return null;
