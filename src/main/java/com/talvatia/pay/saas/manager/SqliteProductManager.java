@@ -305,25 +305,26 @@ public class SqliteProductManager {
         table(ProductModel_.__INSTANCE).put(models);
     }
 
-    /** Sets the stock of goodsId and of each spec goods in counts (goods id to count). */
-    public void updateProductCount(long goodsId, Map<Long, Double> counts) {
+    /** Sets the stock of each goods: counts.get(i) belongs to goodsIds.get(i). */
+    public void updateProductCount(List<Long> goodsIds, List<Double> counts) {
         DbTable<ProductModel> products = table(ProductModel_.__INSTANCE);
-        for (Map.Entry<Long, Double> entry : counts.entrySet()) {
-            ProductModel model = products.get(entry.getKey());
+        for (int i = 0; i < goodsIds.size() && i < counts.size(); i++) {
+            ProductModel model = products.get(goodsIds.get(i));
             if (model != null) {
-                model.setGoodsCount(entry.getValue());
+                model.setGoodsCount(counts.get(i));
                 products.put(model);
             }
         }
     }
 
-    /** Sets the sale limit of each goods in countMap (goods id to copies) while a stock-take runs. */
-    public void updateProductLimitCount(long goodsId, Map<Long, Double> countMap) {
+    /** Sets the sale limit of each goods in goodsIds to its copies in countMap while a stock-take runs. */
+    public void updateProductLimitCount(List<Long> goodsIds, Map<Long, Double> countMap) {
         DbTable<ProductModel> products = table(ProductModel_.__INSTANCE);
-        for (Map.Entry<Long, Double> entry : countMap.entrySet()) {
-            ProductModel model = products.get(entry.getKey());
-            if (model != null) {
-                model.setSaleCopiesLimit(entry.getValue());
+        for (Long goodsId : goodsIds) {
+            ProductModel model = products.get(goodsId);
+            Double count = countMap.get(goodsId);
+            if (model != null && count != null) {
+                model.setSaleCopiesLimit(count);
                 products.put(model);
             }
         }
@@ -563,23 +564,30 @@ public class SqliteProductManager {
     }
 
     /**
-     * The areas; with onlyEnabled false stopped areas are kept too. When visibleAreas is not
-     * empty, only those area ids are returned and visibleList gets them too.
+     * The areas; with onlyEnabled stopped areas are left out. When visibleAreas or visibleTermIds
+     * is given, only the areas in visibleAreas or holding one of the desks visibleTermIds names.
      */
-    public List<DeskAreaModel> findDeskAreas(boolean onlyEnabled, Set<Long> visibleAreas, List<DeskAreaModel> visibleList) {
+    public List<DeskAreaModel> findDeskAreas(boolean onlyEnabled, Set<Long> visibleAreas, List<String> visibleTermIds) {
+        boolean limitAreas = visibleAreas != null && !visibleAreas.isEmpty();
+        boolean limitDesks = visibleTermIds != null && !visibleTermIds.isEmpty();
+        Set<Long> deskAreas = new HashSet<>();
+        if (limitDesks) {
+            for (DeskInfoModel desk : table(DeskInfoModel_.__INSTANCE).getAll()) {
+                if (visibleTermIds.contains(desk.getTermId())) {
+                    deskAreas.add(desk.getAreaId());
+                }
+            }
+        }
         List<DeskAreaModel> list = new ArrayList<>();
         for (DeskAreaModel model : findDeskAreas()) {
             if (onlyEnabled && !"00".equals(model.getAreaState())) {
                 continue;
             }
-            if (visibleAreas != null && !visibleAreas.isEmpty() && !visibleAreas.contains(model.getAreaId())) {
+            if ((limitAreas || limitDesks) && !(limitAreas && visibleAreas.contains(model.getAreaId()))
+                    && !deskAreas.contains(model.getAreaId())) {
                 continue;
             }
             list.add(model);
-        }
-        if (visibleList != null && visibleAreas != null && !visibleAreas.isEmpty()) {
-            visibleList.clear();
-            visibleList.addAll(list);
         }
         return list;
     }
@@ -608,12 +616,13 @@ public class SqliteProductManager {
         return model;
     }
 
-    public OrderModel findSimpleOrder(long orderNo) {
-        return table(OrderModel_.__INSTANCE).findFirst(o -> o.getOrderNo() == orderNo);
+    /** The stored order without parsing its json. */
+    public OrderModel findSimpleOrder(String orderNo) {
+        return table(OrderModel_.__INSTANCE).findFirst(o -> String.valueOf(o.getOrderNo()).equals(orderNo));
     }
 
     public void saveOrUpdateOrder(OrderModel model) {
-        OrderModel old = findSimpleOrder(model.getOrderNo());
+        OrderModel old = findSimpleOrder(String.valueOf(model.getOrderNo()));
         if (old != null) {
             model.setTableId(old.getTableId());
         }
