@@ -1,0 +1,162 @@
+package com.talvatia.saas.order.client.member.coupon;
+
+import com.talvatia.saas.order.client.data.LimitDisTypeData;
+import com.talvatia.saas.order.client.data.req.MemberRequireData;
+import com.talvatia.saas.order.client.data.req.OrderDisReqData;
+import com.talvatia.saas.order.client.data.resp.OrderDisCalcRspData;
+import com.talvatia.saas.order.client.itemDis.ItemDisDetailData;
+import com.talvatia.saas.order.client.member.coupon.caculator.BuyFreeCalculator;
+import com.talvatia.saas.order.client.member.coupon.data.CaculatorCouponParam;
+import com.talvatia.saas.order.client.member.coupon.data.CouponDisData;
+import com.talvatia.saas.order.client.member.coupon.data.CouponDisDetailData;
+import com.talvatia.saas.order.client.member.coupon.data.CouponStairInfo;
+import com.talvatia.saas.order.client.member.coupon.data.UserCouponInfo;
+import com.talvatia.saas.order.client.service.calculator.GoodsPayAmtCalculator;
+import com.talvatia.saas.order.client.service.calculator.OrderDisCalcInterface;
+import com.talvatia.saas.order.client.util.CollectionUtil;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * 优惠券计算器: the member's coupons the cashier selected, in their order (showSn), each on the
+ * goods it covers (favbType 0 all, 1 the listed goods, 2 all but the listed goods) once they pay
+ * createPer at least. A buy-free coupon (subFavbType "04", "05") frees goods (BuyFreeCalculator);
+ * a discount coupon sells at discount percent; a fixed-price coupon makes the goods cost
+ * fixedPrice; any other takes couponFee off, or the fee of the highest stair reached. A coupon
+ * takes maxDisAmt at most. Coupons that reach no threshold are listed as disabled.
+ */
+public class CouponCalculator implements OrderDisCalcInterface {
+
+    private final BuyFreeCalculator buyFreeCalculator = new BuyFreeCalculator();
+
+    private static List<UserCouponInfo> selected(OrderDisReqData req) {
+        List<UserCouponInfo> list = new ArrayList<>();
+        if (req.getMemberInfo() != null && req.getMemberInfo().getUserCouponList() != null) {
+            for (UserCouponInfo info : req.getMemberInfo().getUserCouponList()) {
+                if ("1".equals(info.getHasSelected())) {
+                    list.add(info);
+                }
+            }
+        }
+        Collections.sort(list, (a, b) -> Integer.compare(a.getShowSn(), b.getShowSn()));
+        return list;
+    }
+
+    /** The lines the coupon covers, among those that may take coupons. */
+    public static List<ItemDisDetailData> coveredLines(List<ItemDisDetailData> details, UserCouponInfo info) {
+        List<Long> listed = new ArrayList<>();
+        if (info.getGoodsId() != null) {
+            for (String id : info.getGoodsId().split(",")) {
+                try {
+                    listed.add(Long.parseLong(id.trim()));
+                } catch (NumberFormatException ignored) {
+                    // not a goods id
+                }
+            }
+        }
+        List<ItemDisDetailData> lines = new ArrayList<>();
+        for (ItemDisDetailData line : details) {
+            if (line.isFixedPriceGoods() || !line.isUseCoupon() || line.isGiftedGoods()) {
+                continue;
+            }
+            boolean isListed = listed.contains(line.getGoodsId());
+            if (("1".equals(info.getFavbType()) && !isListed) || ("2".equals(info.getFavbType()) && isListed)) {
+                continue;
+            }
+            lines.add(line);
+        }
+        return lines;
+    }
+
+    @Override
+    public boolean needCalculate(OrderDisReqData orderDisReqData, OrderDisCalcRspData orderDisCalcRspData) {
+        LimitDisTypeData limit = orderDisReqData.getLimitDisTypeData();
+        return !selected(orderDisReqData).isEmpty()
+                && (limit == null || (!limit.isLimitCoupon() && !limit.isForbidItemDisCoupon()));
+    }
+
+    @Override
+    public long calculate(OrderDisReqData orderDisReqData, OrderDisCalcRspData orderDisCalcRspData) {
+        MemberRequireData require = orderDisReqData.getUserRequireDisData() == null ? null
+                : orderDisReqData.getUserRequireDisData().getMemberRequireData();
+        CaculatorCouponParam param = new CaculatorCouponParam();
+        param.setRequireCoupon(require != null && require.isRequireCoupon());
+        param.setDetailDataList(orderDisCalcRspData.getDetailDataList());
+        List<CouponDisDetailData> used = new ArrayList<>();
+        List<CouponDisDetailData> disabled = new ArrayList<>();
+        long total = 0;
+        for (UserCouponInfo info : selected(orderDisReqData)) {
+            List<ItemDisDetailData> lines = coveredLines(orderDisCalcRspData.getDetailDataList(), info);
+            long base = GoodsPayAmtCalculator.totalPayAmt(lines);
+            long count = param.isRequireCoupon() ? Math.max(1, info.getRequireCouponSum()) : 1;
+            if (lines.isEmpty() || base < info.getCreatePer() || base == 0) {
+                disabled.add(detailOf(info, 0, 0));
+                continue;
+            }
+            long disAmt;
+            String sub = info.getSubFavbType();
+            if ("04".equals(sub) || "05".equals(sub)) {
+                info.setDisAmt(0);
+                buyFreeCalculator.calculate(param, orderDisCalcRspData, info);
+                disAmt = info.getDisAmt();
+            } else if (info.getDiscount() > 0) {
+                disAmt = base - Math.round(base * Math.min(100, info.getDiscount()) / 100d);
+            } else if (info.getFixedPrice() > 0) {
+                disAmt = base - info.getFixedPrice();
+            } else {
+                disAmt = info.getCouponFee() * count;
+                if (!CollectionUtil.isEmpty(info.getCouponStairList())) {
+                    long stairCreate = -1;
+                    for (CouponStairInfo stair : info.getCouponStairList()) {
+                        long create = stair.getStairCreatePer() == null ? 0 : stair.getStairCreatePer();
+                        if (create <= base && create > stairCreate && stair.getStairCouponFee() != null) {
+                            stairCreate = create;
+                            disAmt = stair.getStairCouponFee();
+                        }
+                    }
+                }
+            }
+            if (info.getMaxDisAmt() > 0) {
+                disAmt = Math.min(disAmt, info.getMaxDisAmt());
+            }
+            disAmt = Math.max(0, Math.min(disAmt, base));
+            info.setDisAmt(disAmt);
+            info.setDisCouponSum(count);
+            param.setCouponTotalDisAmt(disAmt);
+            GoodsPayAmtCalculator.splitAmt(lines, disAmt);
+            for (ItemDisDetailData line : lines) {
+                line.setCoupondDisNum(line.getCoupondDisNum() + 1);
+            }
+            used.add(detailOf(info, disAmt, count));
+            total += disAmt;
+        }
+        CouponDisData data = new CouponDisData();
+        data.setDetailList(used);
+        data.setDisableCouponList(disabled);
+        data.setCouponTotalDisAmt(total);
+        orderDisCalcRspData.setCouponDisData(data);
+        return total;
+    }
+
+    private static CouponDisDetailData detailOf(UserCouponInfo info, long disAmt, long count) {
+        CouponDisDetailData detail = new CouponDisDetailData();
+        detail.setMchntCouponId(info.getMchntCouponId());
+        detail.setCouponName(info.getCouponName());
+        detail.setSubFavbType(info.getSubFavbType());
+        detail.setShowSn(info.getShowSn());
+        detail.setMaxDisAmt(info.getMaxDisAmt());
+        detail.setCreatePer(info.getCreatePer());
+        detail.setFixedPrice(info.getFixedPrice());
+        detail.setDiscount(info.getDiscount());
+        detail.setDisStartNum(info.getDisStartNum());
+        detail.setDisNum(info.getDisNum());
+        detail.setCouponStairList(info.getCouponStairList());
+        detail.setRequireCouponSum(info.getRequireCouponSum());
+        detail.setHasSelected(info.getHasSelected());
+        detail.setCouponDisAmt(disAmt);
+        detail.setDisSum(count);
+        return detail;
+    }
+}
