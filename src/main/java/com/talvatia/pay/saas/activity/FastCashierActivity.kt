@@ -1,5 +1,6 @@
 package com.talvatia.pay.saas.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -82,6 +83,7 @@ import me.jessyan.autosize.internal.CancelAdapt
 
 import org.greenrobot.eventbus.EventBus
 
+@Route(path = "/fast/cashier")
 class FastCashierActivity : BaseActivity(), CancelAdapt {
     var isNormalPayType = false
 

@@ -1,5 +1,6 @@
 package com.talvatia.pay.saas.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.os.Handler
 import android.os.Message
@@ -32,6 +33,7 @@ import com.talvatia.pay.translate.I18nUtils
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 
+@Route(path = "/feeding/manager")
 class FeedingManagerActivity : BaseActivity() {
 
     lateinit var binding: ActivityFeedingManagerBinding

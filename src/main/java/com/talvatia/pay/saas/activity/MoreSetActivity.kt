@@ -1,5 +1,6 @@
 package com.talvatia.pay.saas.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -42,6 +43,7 @@ import java.util.ArrayList
 
 import kotlin.jvm.JvmStatic
 
+@Route(path = "/setting/activity")
 class MoreSetActivity : BaseActivity(), SettingConst.SystemConfigType {
 
     var backIv: ImageView? = null

@@ -1,5 +1,6 @@
 package com.talvatia.pay.saas.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
@@ -38,6 +39,7 @@ import com.talvatia.pay.translate.I18nUtils
 
 import org.json.JSONObject
 
+@Route(path = "/order/detail")
 class OrderDetailActivity : BaseActivity() {
 
     private var productListAdapter: OrderProductAdapter? = null

@@ -1,5 +1,6 @@
 package com.talvatia.pay.saas.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import androidx.fragment.app.FragmentManager
 import com.talvatia.pay.baselibrary.util.HiStatusBar
@@ -10,6 +11,7 @@ import com.talvatia.pay.saas.route.FyRoute
 /**
  * Hosts one OrderListFragment in R.id.fl. All the list's behaviour lives in that fragment.
  */
+@Route(path = "/order/list")
 class OrderListActivity : BaseActivity() {
     private var fragmentManager: FragmentManager? = null
     var fragment: OrderListFragment? = null

@@ -1,5 +1,6 @@
 package com.talvatia.pay.saas.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -57,6 +58,7 @@ import pub.devrel.easypermissions.EasyPermissions;
 /**
  * 查询会员优惠信息
  */
+@Route(path = "/member/query")
 public class QueryMemberActivity extends BaseNfcActivity implements EasyPermissions.PermissionCallbacks,OnScannerListener {
     /**请求码*/
     public static final int MEMBER_DISCOUNT = 88;

@@ -1,5 +1,6 @@
 package com.talvatia.pay.saas.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.graphics.Color
 import android.os.Bundle
 import android.text.TextUtils
@@ -34,6 +35,7 @@ import org.greenrobot.eventbus.EventBus
  * Shows the shop profile, reloaded on every resume, and saves the open/closed switch when the user
  * goes back.
  */
+@Route(path = "/shop/manager")
 class ShopManagerActivity : BaseActivity() {
     lateinit var binding: ActivityShopManagerBinding
     var shopDataModel: ShopSimpleInfoModel? = null

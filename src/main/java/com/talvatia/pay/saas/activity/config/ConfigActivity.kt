@@ -1,5 +1,6 @@
 package com.talvatia.pay.saas.activity.config
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.graphics.Color
 import android.os.Build
 import android.os.Bundle
@@ -63,6 +64,7 @@ import org.json.JSONObject
  * 设置所有项
  *
  */
+@Route(path = "/config/activity")
 class ConfigActivity : BaseActivity() {
     lateinit var binding: ActivityConfigBinding
     var mTopTabList: MutableList<FyTabTopInfo<*>> = mutableListOf()

@@ -1,5 +1,6 @@
 package com.talvatia.pay.saas.activity.paytype
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
@@ -23,6 +24,7 @@ import java.util.ArrayList
  * Lists the payment modes. Every resume reloads the list, so edits made in
  * PayTypeCreateOrEditActivity show up on return.
  */
+@Route(path = "/payType/manager")
 class PayTypeManagerActivity : BaseActivity() {
     var adapter: QuickAdapter<PayMentMode>? = null
 

@@ -1,5 +1,6 @@
 package com.talvatia.pay.saas.activity.product
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
@@ -24,6 +25,7 @@ import org.json.JSONObject
  * Entry screen for choosing what kind of product to create. In the retail app every choice opens
  * the H5 goods_add page, with the product kind passed as the goodsType code.
  */
+@Route(path = "/createProduct/activity")
 class CreateProductNavigationActivity : BaseActivity() {
     lateinit var binding: ActivityCreateProductSelectBinding
     var barCode: String = ""
