@@ -3,7 +3,7 @@ package com.talvatia.pay.saas.activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Bundle
-import androidx.activity.result.contract.ActivityResultContracts
+import android.provider.MediaStore
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
 import java.io.File
@@ -15,8 +15,19 @@ import java.io.FileOutputStream
  */
 class CameraActivity : BaseActivity() {
 
-    private val takePicture = registerForActivityResult(ActivityResultContracts.TakePicturePreview()) { bitmap ->
-        if (bitmap != null) {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState == null) {
+            startActivityForResult(Intent(MediaStore.ACTION_IMAGE_CAPTURE), REQUEST_TAKE_PICTURE)
+        }
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode != REQUEST_TAKE_PICTURE) return
+        val bitmap = data?.extras?.get("data") as? Bitmap
+        if (resultCode == RESULT_OK && bitmap != null) {
             val file = File(cacheDir, "camera_${System.currentTimeMillis()}.jpg")
             FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
             pictureObserver?.onChanged(file.absolutePath)
@@ -25,17 +36,11 @@ class CameraActivity : BaseActivity() {
         finish()
     }
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        if (savedInstanceState == null) {
-            takePicture.launch(null)
-        }
-    }
-
     override fun initViews() {}
 
     companion object {
         const val INTENT_MODE = "intent_mode"
+        private const val REQUEST_TAKE_PICTURE = 0x31
         private var pictureObserver: Observer<String>? = null
 
         /**

@@ -34,8 +34,8 @@ class SystemNoticeActivity : BaseActivity() {
     }
 
     override fun initViews() {
-        DataManager.getInstance().getMessageList(FyMessageParams(), object : OnDataListener {
-            override fun callBack(status: HttpStatus?) {
+        DataManager.getInstance().getMessageList(FyMessageParams(), object : OnDataListener<Any> {
+            override fun callBack(status: HttpStatus<Any>?) {
                 if (status == null || !status.success) {
                     status?.let { toast(it.msg) }
                     return

@@ -21,9 +21,9 @@ import com.talvatia.pay.saas.views.webView.ProgressbarWebView
  * Started by toThere, or by the route with FuncMenuManager.WEB_URL and PAGE_TITLE in the bundle.
  */
 @Route(path = "/webView/func/activity")
-open class WebViewFuncActivity : BaseActivity(), OnHTMLActionListener {
+class WebViewFuncActivity : BaseActivity(), OnHTMLActionListener {
 
-    protected var webView: ProgressbarWebView? = null
+    private var webView: ProgressbarWebView? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -45,7 +45,7 @@ open class WebViewFuncActivity : BaseActivity(), OnHTMLActionListener {
     /**
      * The url with the login query appended; without a logged-in user it stays as given.
      */
-    protected open fun pageUrl(url: String): String {
+    private fun pageUrl(url: String): String {
         val user = LoginCtrl.getInstance().userModel ?: return url
         val query = StringBuilder(url)
         query.append(if (url.contains("?")) "&" else "?")
@@ -81,11 +81,7 @@ open class WebViewFuncActivity : BaseActivity(), OnHTMLActionListener {
         @JvmStatic
         fun toThere(context: Context?, url: String?, title: String?) {
             context ?: return
-            start(context, WebViewFuncActivity::class.java, url, title)
-        }
-
-        internal fun start(context: Context, cls: Class<*>, url: String?, title: String?) {
-            val intent = Intent(context, cls)
+            val intent = Intent(context, WebViewFuncActivity::class.java)
             intent.putExtra(INTENT_URL, url ?: "")
             intent.putExtra(INTENT_TITLE, title ?: "")
             if (context !is android.app.Activity) {
