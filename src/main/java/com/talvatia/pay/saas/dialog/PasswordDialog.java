@@ -15,7 +15,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.talvatia.pay.baselibrary.util.FyRes;
+import com.talvatia.pay.ui.utils.FyRes;
 import com.talvatia.pay.dialog.utils.KeyboardUtils;
 import com.talvatia.pay.dialog.utils.ViewHelps;
 import com.talvatia.pay.http.HttpStatus;
@@ -25,7 +25,7 @@ import com.talvatia.pay.saas.data.OnDataListener;
 import com.talvatia.pay.saas.jarmodel.member.MemberInfoModel;
 import com.talvatia.pay.saas.utils.AppInfoUtils;
 import com.talvatia.pay.saas.utils.ClickUtils;
-import com.talvatia.pay.saas.utils.Convert;
+import com.talvatia.pay.http.utils.Convert;
 import com.talvatia.pay.translate.I18nUtils;
 
 /**

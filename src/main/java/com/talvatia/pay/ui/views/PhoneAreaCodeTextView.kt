@@ -8,7 +8,7 @@ import android.view.View
 
 import androidx.appcompat.widget.AppCompatTextView
 
-import com.talvatia.pay.ui.utils.ClickUtils
+import com.talvatia.pay.saas.utils.ClickUtils
 
 /**
  * Description 点击手机区号就弹出手机区号话框
@@ -38,7 +38,7 @@ class PhoneAreaCodeTextView @JvmOverloads constructor(
             }
             val view = CountryPhoneView(context)
             view.isPhoneModel(true)
-            view.viewWidth = v.measuredWidth
+            view.setViewWidth(v.measuredWidth)
             view.setListener { countryPhone, countryName -> setPhoneAreaCode(countryPhone!!) }
             val code = text.toString()
             // An empty label counts as China's code, so the picker starts on "86"; the "+" is
