@@ -5,11 +5,9 @@ import android.os.Bundle
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import com.talvatia.pay.baselibrary.util.HiStatusBar
-import com.talvatia.pay.saas.R
 import com.talvatia.pay.saas.constants.MenuId
 import com.talvatia.pay.saas.manager.FuncMenuManager
 import com.talvatia.pay.saas.views.MainFuncView
-import com.talvatia.pay.translate.I18nUtils
 
 /**
  * Edits the workbench's common functions: the current common ones first, then every function group
@@ -46,7 +44,7 @@ class FuncManagerActivity : BaseActivity() {
     private fun showFunctions() {
         for ((groupId, view) in funcViews) {
             if (groupId == null) {
-                view.setData(I18nUtils.getString(R.string.tiao_zhuan_dao_gong_zuo_tai), FuncMenuManager.homePageCommonFuns)
+                view.setData(null, FuncMenuManager.homePageCommonFuns)
             } else {
                 view.setData(MenuId.menuTitleMap[groupId], FuncMenuManager.funcMap[groupId])
             }
