@@ -91,17 +91,10 @@ public class UCrop {
         new Handler(Looper.getMainLooper()).post(() -> fragment.onActivityResult(requestCode, code, data));
     }
 
-    /** The crop screen's settings; only the aspect ratio matters without a screen. */
+    /** The crop screen's settings: without a screen only the aspect ratio counts; the others style nothing. */
     public static class Options {
         float mAspectRatioX;
         float mAspectRatioY;
-        private boolean mHideBottomControls;
-        private boolean mFreeStyleCropEnabled;
-        private boolean mShowCropFrame = true;
-        private boolean mShowCropGrid = true;
-        private boolean mCircleDimmedLayer;
-        private boolean mCropDragSmoothToCenter = true;
-        private float mMaxScaleMultiplier = 10;
 
         public void withAspectRatio(float x, float y) {
             mAspectRatioX = x;
@@ -109,31 +102,24 @@ public class UCrop {
         }
 
         public void setHideBottomControls(boolean hide) {
-            mHideBottomControls = hide;
         }
 
         public void setFreeStyleCropEnabled(boolean enabled) {
-            mFreeStyleCropEnabled = enabled;
         }
 
         public void setShowCropFrame(boolean show) {
-            mShowCropFrame = show;
         }
 
         public void setShowCropGrid(boolean show) {
-            mShowCropGrid = show;
         }
 
         public void setCircleDimmedLayer(boolean isCircle) {
-            mCircleDimmedLayer = isCircle;
         }
 
         public void isCropDragSmoothToCenter(boolean smooth) {
-            mCropDragSmoothToCenter = smooth;
         }
 
         public void setMaxScaleMultiplier(float multiplier) {
-            mMaxScaleMultiplier = multiplier;
         }
     }
 }
