@@ -1,5 +1,6 @@
 package com.talvatia.pay.saas.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.os.Handler
 import android.os.Message
@@ -9,7 +10,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 
-import com.talvatia.pay.baselibrary.util.FyRes
+import com.talvatia.pay.ui.utils.FyRes
 import com.talvatia.pay.baselibrary.util.HiStatusBar
 import com.talvatia.pay.dialog.utils.KeyboardUtils
 import com.talvatia.pay.saas.ActivityManager
@@ -32,6 +33,7 @@ import com.talvatia.pay.translate.I18nUtils
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 
+@Route(path = "/feeding/manager")
 class FeedingManagerActivity : BaseActivity() {
 
     lateinit var binding: ActivityFeedingManagerBinding

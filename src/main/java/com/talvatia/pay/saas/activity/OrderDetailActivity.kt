@@ -1,5 +1,6 @@
 package com.talvatia.pay.saas.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
@@ -14,8 +15,8 @@ import android.widget.TextView
 
 import androidx.core.content.ContextCompat
 
-import com.talvatia.pay.baselibrary.util.DisplayUtil
-import com.talvatia.pay.baselibrary.util.FyRes
+import com.talvatia.pay.ui.utils.DisplayUtil
+import com.talvatia.pay.ui.utils.FyRes
 import com.talvatia.pay.baselibrary.util.HiStatusBar
 import com.talvatia.pay.saas.ActivityManager
 import com.talvatia.pay.saas.R
@@ -38,6 +39,7 @@ import com.talvatia.pay.translate.I18nUtils
 
 import org.json.JSONObject
 
+@Route(path = "/order/detail")
 class OrderDetailActivity : BaseActivity() {
 
     private var productListAdapter: OrderProductAdapter? = null

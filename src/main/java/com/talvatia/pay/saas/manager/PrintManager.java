@@ -55,7 +55,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import android.content.Context;
-import com.talvatia.pay.baselibrary.util.FyRes;
+import com.talvatia.pay.ui.utils.FyRes;
 import com.talvatia.pay.saas.config.utils.ConfigResHelper;
 import com.talvatia.pay.saas.jarmodel.member.MemberCouponInfo;
 import com.talvatia.pay.saas.jarmodel.member.MemberInfoModel;
