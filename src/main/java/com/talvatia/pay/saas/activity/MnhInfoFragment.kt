@@ -1,4 +1,4 @@
-package com.talvatia.pay.saas.fragment.config
+package com.talvatia.pay.saas.activity
 
 import android.os.Bundle
 import android.view.LayoutInflater
