@@ -2,6 +2,7 @@ package com.talvatia.pay.saas.print.template;
 
 import com.talvatia.pay.saas.constants.FieldKeyNew;
 import com.talvatia.pay.saas.login.LoginCtrl;
+import com.talvatia.pay.saas.model.UserModel;
 
 import java.util.Arrays;
 
@@ -19,7 +20,9 @@ public class TemplateTicketOrderNew extends BaseTemplateNew {
     @Override
     protected void init() {
         //零售业务的商品列增加产品分类字段
-        if (LoginCtrl.getInstance().getUserModel().isRetailBusi()) {
+        // Built at app start too, before anyone is logged in: no user keeps the base columns.
+        UserModel userModel = LoginCtrl.getInstance().getUserModel();
+        if (userModel != null && userModel.isRetailBusi()) {
             // Cleared first so that no base-class columns remain for retail users; the goods-name
             // column gets only the list below.
             columnMap.clear();
