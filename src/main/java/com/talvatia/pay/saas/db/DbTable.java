@@ -5,8 +5,7 @@ import java.util.Collection;
 import java.util.List;
 
 /**
- * One stored entity type of the local database: an ObjectBox box where the native library loads,
- * else rows kept in memory for the life of the process (see LocalStore).
+ * One stored entity type of the local database, with the lookups the managers make on it.
  */
 public abstract class DbTable<T> {
 

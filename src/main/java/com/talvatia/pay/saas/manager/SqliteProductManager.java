@@ -67,8 +67,7 @@ import java.util.Set;
 
 /**
  * The app's local database of products, types, specs, desks, pending orders, print states, pay
- * devices and caches. The data lives in ObjectBox (MyObjectBox); see LocalStore for machines
- * without ObjectBox's native library.
+ * devices and caches, kept in ObjectBox (MyObjectBox).
  */
 public class SqliteProductManager {
 
@@ -99,7 +98,7 @@ public class SqliteProductManager {
      */
     public synchronized void init(Context context, boolean clear) {
         if (store == null) {
-            store = new LocalStore(context, MyObjectBox::builder, DB_NAME);
+            store = new LocalStore(context, MyObjectBox.builder(), DB_NAME);
         }
         if (clear) {
             clearData();
