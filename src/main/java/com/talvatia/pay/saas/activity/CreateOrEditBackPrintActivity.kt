@@ -16,7 +16,6 @@ import com.talvatia.pay.saas.ActivityManager
 import com.talvatia.pay.saas.R
 import com.talvatia.pay.saas.data.DataManager
 import com.talvatia.pay.saas.databinding.ActivityCreateNetBackPrinterBinding
-import com.talvatia.pay.saas.fragment.product.AbsSelectDetailFragment
 import com.talvatia.pay.saas.fragment.product.SelectFragment
 import com.talvatia.pay.saas.model.CloudPrinterInfoModel
 import com.talvatia.pay.saas.model.KeyValueModel
@@ -202,23 +201,20 @@ class CreateOrEditBackPrintActivity : BaseActivity() {
                 termProducerMap[selectTmModel as String]?.let { selectedList.add(it) }
             }
             selectFragment.setData(termProducerMap.values.toList(), selectedList)
-            selectFragment.setListener {
-                when (it.confirmStep) {
-                    AbsSelectDetailFragment.ConfirmStep.DATA -> {
-                        // Selections without a KeyValueModel or without a label leave the current
-                        // choice unchanged.
-                        if (it.data == null || it.data !is KeyValueModel) {
-                            return@setListener
-                        }
-                        if (TextUtils.isEmpty((it.data as KeyValueModel).key)) {
-                            return@setListener
-                        }
-                        binding.printerProducterTv.text = (it.data as KeyValueModel).key
-                        binding.printerProducterTv.tag =
-                            (it.data as KeyValueModel).okey.toString()
+            selectFragment.listener = object : SelectFragment.OnComfirmListener {
+                override fun callback(models: List<Any>) {
+                    val data = models.firstOrNull()
+                    // Selections without a KeyValueModel or without a label leave the current
+                    // choice unchanged.
+                    if (data == null || data !is KeyValueModel) {
+                        return
                     }
-
-                    else -> {}
+                    if (TextUtils.isEmpty(data.key)) {
+                        return
+                    }
+                    binding.printerProducterTv.text = data.key
+                    binding.printerProducterTv.tag =
+                        data.okey.toString()
                 }
             }
             selectFragment.showNow(supportFragmentManager, "select_producer")
