@@ -21,7 +21,7 @@ class CouponSelectDelegate {
     var isMemberPricePoint:Boolean = false
 
     //是否多券模式
-    var isCouponMulti:Boolean = false
+    var couponMulti:Boolean = false
 
 
     /**
