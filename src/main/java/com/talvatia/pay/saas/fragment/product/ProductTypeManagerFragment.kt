@@ -157,7 +157,7 @@ class ProductTypeManagerFragment : BaseFragment() {
                 }
 
 
-                val sortFragment = SortFragment.newInstance()
+                val sortFragment = SortFragment.newInstance<ProductTypeModel>()
 
                 val mutableListOf = mutableListOf<KeyValueSortModel<ProductTypeModel>>()
 
@@ -177,7 +177,7 @@ class ProductTypeManagerFragment : BaseFragment() {
                 sortFragment.show(childFragmentManager, "sort_type")
 
                 // Submits the new order of the types, the dialog is closed once it succeeds
-                sortFragment.setCallback { dialog, result ->
+                sortFragment.callback = { dialog, result ->
                     var sb: StringBuilder = StringBuilder()
 
                     // Ids are joined in the order the dialog returns them, e.g. ids 12, 7, 30 give
