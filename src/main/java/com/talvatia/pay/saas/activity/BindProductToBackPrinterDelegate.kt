@@ -184,8 +184,8 @@ class BindProductToBackPrinterDelegate(var activityWeakReference: WeakReference<
      */
     suspend fun loadPrinterList():List<PrintDeviceModel>?= suspendCancellableCoroutine {
         val spData = DataManager.getInstance() as SPData
-        spData.loadBackPrinterList(listener = object :OnDataListener{
-            override fun callback(status: HttpStatus?) {
+        spData.loadBackPrinterList(listener = object :OnDataListener<List<PrintDeviceModel>>{
+            override fun callBack(status: HttpStatus<List<PrintDeviceModel>>?) {
 
                 ActivityManager.getInstance().dismissDialog()
                 // Unchecked cast: obj must be a list of PrintDeviceModel or null.

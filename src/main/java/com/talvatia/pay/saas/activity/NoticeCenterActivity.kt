@@ -385,8 +385,8 @@ class NoticeCenterActivity : BaseActivity() {
                 if (!TextUtils.isEmpty(shopId)) {
                     val params = FyMessageParams()
                     params.queryNotAllRead();
-                    DataManager.getInstance().getMessageList(params, object : OnDataListener {
-                        override fun callBack(status: HttpStatus?) {
+                    DataManager.getInstance().getMessageList(params, object : OnDataListener<Any> {
+                        override fun callBack(status: HttpStatus<Any>?) {
                             var obj: List<*>? = null;
                             if (status!!.success) {
                                 obj = status.obj as List<*>?;
@@ -414,8 +414,8 @@ class NoticeCenterActivity : BaseActivity() {
             LoginCtrl.getInstance().userModel?.run {
                 if (!TextUtils.isEmpty(shopId)) {
                     val params = FyMessageParams()
-                    DataManager.getInstance().getMessageList(params, object : OnDataListener {
-                        override fun callBack(status: HttpStatus?) {
+                    DataManager.getInstance().getMessageList(params, object : OnDataListener<Any> {
+                        override fun callBack(status: HttpStatus<Any>?) {
                             var obj: MutableList<FyMessageModel>? = null
                             if (status!!.success) {
                                 obj = status.obj as MutableList<FyMessageModel>?;

@@ -441,8 +441,8 @@ class OrderScreenFragment : AppCompatDialogFragment() {
         }
         if (payTypeLists.isNullOrEmpty()) {
             DataManager.getInstance()
-                .loadPayTypeList(object : OnDataListener {
-                    override fun callBack(status: HttpStatus) {
+                .loadPayTypeList(object : OnDataListener<Any> {
+                    override fun callBack(status: HttpStatus<Any>) {
                         if (status.success) {
                             // status.obj is cast unchecked. A different element type would surface
                             // only when the list is read.

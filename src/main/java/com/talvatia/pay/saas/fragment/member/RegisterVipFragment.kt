@@ -375,8 +375,8 @@ class RegisterVipFragment : AppCompatDialogFragment(), OnScannerListener, View.O
     suspend fun queryMchntReserveFields() =
         suspendCancellableCoroutine<List<MchntReserveFieldModel>> { continuation ->
             val list = ArrayList<MchntReserveFieldModel>()
-            DataManager.getInstance().queryMchntReserveFields(object : OnDataListener {
-                override fun callBack(status: HttpStatus) {
+            DataManager.getInstance().queryMchntReserveFields(object : OnDataListener<Any> {
+                override fun callBack(status: HttpStatus<Any>) {
                     if (status.success && (status.obj != null)) {
                         list.addAll(status.obj as Collection<MchntReserveFieldModel>)
                     }

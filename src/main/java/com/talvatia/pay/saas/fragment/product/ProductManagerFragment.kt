@@ -471,8 +471,8 @@ class ProductManagerFragment : BaseProductTypeFragment() {
                 "1",
                 null,
                 productFilter,
-                object : OnDataListener {
-                    override fun callBack(status: HttpStatus<*>) {
+                object : OnDataListener<Pair<Long, List<SpProductModel>>> {
+                    override fun callBack(status: HttpStatus<Pair<Long, List<SpProductModel>>>) {
                         if (status.success) {
                             // A successful first page replaces productList, except during the
                             // outer search, whose results are not kept in productList.
@@ -559,8 +559,8 @@ class ProductManagerFragment : BaseProductTypeFragment() {
 
     suspend fun loadShopGoodsMenu(): Long {
         return suspendCancellableCoroutine { emitter ->
-            DataManager.getInstance().getGoodsMenu(object : OnDataListener {
-                override fun callBack(status: HttpStatus<*>) {
+            DataManager.getInstance().getGoodsMenu(object : OnDataListener<Long> {
+                override fun callBack(status: HttpStatus<Long>) {
                     // status.success is not checked. Anything that is not a Number, including a
                     // failure, resolves to 0.
                     emitter.resume((status.obj as? Number)?.toLong() ?: 0L)

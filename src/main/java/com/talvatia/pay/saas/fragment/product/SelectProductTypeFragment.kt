@@ -366,7 +366,7 @@ class SelectProductTypeFragment : AppCompatDialogFragment(), View.OnClickListene
             (DataManager.getInstance() as SPData).getSpProductTypeListWithCount("01",
                 txt,
                 filterNoGoods,
-                listener = object : OnDataListener {
+                onDataListener = object : OnDataListener<MutableList<ProductTypeModel>> {
                     override fun callBack(status: HttpStatus<MutableList<ProductTypeModel>>) {
 
                         if (!status.success) {

@@ -149,8 +149,8 @@ class SpecBindProductFragment : AppCompatDialogFragment() {
             }
             // The menu list is fetched again on every tap. On success menuList is replaced, and
             // the picker opens only if the list is non-empty.
-            DataManager.getInstance().getGoodsMenuList(object : OnDataListener {
-                override fun callBack(status: HttpStatus) {
+            DataManager.getInstance().getGoodsMenuList(object : OnDataListener<Any> {
+                override fun callBack(status: HttpStatus<Any>) {
                     // Dismissed on both success and failure.
                     ActivityManager.getInstance().dismissDialog()
                     if (status.success) {
