@@ -10,4 +10,4 @@ if [ ! -f target/host-classpath.txt ]; then
     mvn -q test-compile dependency:build-classpath -Dmdep.includeScope=test -Dmdep.outputFile=target/host-classpath.txt
 fi
 CP="target/test-classes:target/classes:target/monitor/classes.jar:$(cat target/host-classpath.txt)"
-exec java -Drobolectric.usePreinstrumentedJars=false -Dshots=shots -cp "$CP" com.garrotix.pay.saas.host.AppHostMain
+exec java -Drobolectric.usePreinstrumentedJars=false --add-opens java.base/java.io=ALL-UNNAMED -Dshots=shots -cp "$CP" com.garrotix.pay.saas.host.AppHostMain
