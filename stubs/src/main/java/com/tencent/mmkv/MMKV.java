@@ -7,6 +7,7 @@
 package com.tencent.mmkv;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -23,7 +24,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
-public class MMKV {
+public class MMKV implements SharedPreferences, SharedPreferences.Editor {
     public static final int SINGLE_PROCESS_MODE = 1;
     public static final int MULTI_PROCESS_MODE = 2;
     private static final String DEFAULT_ID = "mmkv.default";
@@ -198,9 +199,33 @@ public class MMKV {
         return values.size();
     }
 
-    public void remove(String key) {
+    @Override
+    public SharedPreferences.Editor remove(String key) {
         removeValueForKey(key);
+        return this;
     }
+
+    // ---- SharedPreferences and its Editor, as the real store offers them: writes go through at once ----
+    @Override public Map<String, ?> getAll() { synchronized (this) { return new HashMap<>(values); } }
+    @Override public String getString(String key, String defValue) { return decodeString(key, defValue); }
+    @Override public Set<String> getStringSet(String key, Set<String> defValues) { Set<String> v = decodeStringSet(key); return v == null ? defValues : v; }
+    @Override public int getInt(String key, int defValue) { return decodeInt(key, defValue); }
+    @Override public long getLong(String key, long defValue) { return decodeLong(key, defValue); }
+    @Override public float getFloat(String key, float defValue) { return decodeFloat(key, defValue); }
+    @Override public boolean getBoolean(String key, boolean defValue) { return decodeBool(key, defValue); }
+    @Override public boolean contains(String key) { return containsKey(key); }
+    @Override public SharedPreferences.Editor edit() { return this; }
+    @Override public void registerOnSharedPreferenceChangeListener(OnSharedPreferenceChangeListener listener) { }
+    @Override public void unregisterOnSharedPreferenceChangeListener(OnSharedPreferenceChangeListener listener) { }
+    @Override public SharedPreferences.Editor putString(String key, String value) { encode(key, value); return this; }
+    @Override public SharedPreferences.Editor putStringSet(String key, Set<String> values) { encode(key, values); return this; }
+    @Override public SharedPreferences.Editor putInt(String key, int value) { encode(key, value); return this; }
+    @Override public SharedPreferences.Editor putLong(String key, long value) { encode(key, value); return this; }
+    @Override public SharedPreferences.Editor putFloat(String key, float value) { encode(key, value); return this; }
+    @Override public SharedPreferences.Editor putBoolean(String key, boolean value) { encode(key, value); return this; }
+    @Override public SharedPreferences.Editor clear() { clearAll(); return this; }
+    @Override public boolean commit() { return true; }
+    @Override public void apply() { }
 
     public synchronized void removeValueForKey(String key) {
         if (values.remove(key) != null) save();
