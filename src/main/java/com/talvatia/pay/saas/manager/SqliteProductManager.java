@@ -829,6 +829,10 @@ public class SqliteProductManager {
         table(PosSettingModel_.__INSTANCE).put(model);
     }
 
+    public void removePosSetting(PosSettingModel model) {
+        table(PosSettingModel_.__INSTANCE).remove(model.id);
+    }
+
     // ---------------------------------------------------------------- MQTT, KDS, stock sheets
 
     public MqttInfoModel findMqttModel(String actionId) {

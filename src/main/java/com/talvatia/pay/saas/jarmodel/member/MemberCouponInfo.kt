@@ -304,7 +304,7 @@ class MemberCouponInfo : BaseModel() {
             jarCouponInfo!!.useEndMinute = this.useEndMinute
             jarCouponInfo!!.thresholdType = this.thresholdType
             jarCouponInfo!!.fixedPrice = this.fixedPrice
-            jarCouponInfo!!.disStartNum = this.disStartNum
+            jarCouponInfo!!.disStartNum = this.disStartNum.toDouble()
             jarCouponInfo!!.singleOrderUseSum = this.singleOrderUseSum
             jarCouponInfo!!.usableCycle = this.usableCycle
             jarCouponInfo!!.usableDate = this.usableDate

@@ -406,7 +406,7 @@ class MemberInfoModel : BaseModel() {
             info.isCanUse = true
             // The single-product check comes first, so such a coupon goes to dpList whatever its
             // favbType is.
-            if (info.isSingleProductCoupon) {
+            if (info.isSingleProductCoupon()) {
                 dpList.add(info)
             } else if ("00" == info.favbType) {
                 mjList.add(info)
