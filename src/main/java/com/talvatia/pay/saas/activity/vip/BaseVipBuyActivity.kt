@@ -33,7 +33,7 @@ import com.talvatia.pay.saas.jarmodel.member.MemberInfoModel
 import com.talvatia.pay.saas.login.LoginCtrl
 import com.talvatia.pay.saas.manager.InputScannerManager
 import com.talvatia.pay.saas.message.VipUpdateMessage
-import com.talvatia.pay.saas.model.RechargePrintModel
+import com.talvatia.pay.saas.model.vip.RechargePrintModel
 import com.talvatia.pay.saas.params.vip.BaseVipChargeParams
 import com.talvatia.pay.saas.params.vip.CreateUrlForMainScanRechargeParams
 import com.talvatia.pay.saas.utils.AppInfoUtils
