@@ -66,7 +66,7 @@ object NewConfigManager {
             return
 
         ConfigItem.values().forEach {configItem->
-            configItem.fieldNameValue?.forEach{
+            configItem.fieldNameValue?.entries?.forEach{
                 // Order sets priority: termInfo wins, then shopInfo, localInfo and receiptSetInfo.
                 // A section counts only if the item carries its flag.
                 if(termInfo.has(it.key) && configItem.isTermInfoField){

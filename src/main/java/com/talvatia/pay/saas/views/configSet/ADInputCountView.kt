@@ -22,10 +22,10 @@ class ADInputCountView constructor(
         }
         // Limits are applied only when given; otherwise amountView keeps its own bounds.
         initParams.minValue?.apply {
-            binding.amountView.setMinValue(this)
+            binding.amountView.minValue = this
         }
         initParams.maxValue?.apply {
-            binding.amountView.setMaxValue(this)
+            binding.amountView.maxValue = this
         }
     }
 
@@ -37,7 +37,7 @@ class ADInputCountView constructor(
             mParamsKey = keys.toList()[0]
             // A missing or non-Int value shows as 0.
             currentValue = get(mParamsKey) as? Int ?: 0
-            binding.amountView.updateValue(currentValue)
+            binding.amountView.updateValue(currentValue.toDouble())
         }
     }
 

@@ -10,9 +10,14 @@ data class ViewInitParams(var item: ConfigItem) {
     /**
      * Only item is required. These extras stay null unless set.
      */
-    var maxValue: Double? = null
-    var minValue: Double? = null
-    var expandView: ItemAction? = null
-    var selectList: MutableList<KeyValueModel>? = null
+    @JvmField var maxValue: Double? = null
+    @JvmField var minValue: Double? = null
+    @JvmField var expandView: ItemAction? = null
+    @JvmField var selectList: MutableList<KeyValueModel>? = null
+
+    fun setMaxValue(value: Double?) { maxValue = value }
+    fun setMinValue(value: Double?) { minValue = value }
+    fun setExpandView(view: ItemAction?) { expandView = view }
+    fun setSelectList(list: MutableList<KeyValueModel>?) { selectList = list }
 
 }
