@@ -3,6 +3,7 @@ package com.talvatia.pay.saas.utils;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.talvatia.pay.saas.constants.ProductConst;
 
 import java.io.File;
 
@@ -34,6 +35,10 @@ public class FileUtils {
      */
     public static String getShopPic(String key) {
         return shopPicParent + File.separator + key;
+    }
+
+    public static String getShopPic(ProductConst.ShopPicType type) {
+        return getShopPic(type.tag);
     }
 
     /**
