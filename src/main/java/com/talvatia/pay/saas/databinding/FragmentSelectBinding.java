@@ -47,6 +47,9 @@ public final class FragmentSelectBinding implements ViewBinding {
   public final RecyclerView rv;
 
   @NonNull
+  public final TextView selectActionTv;
+
+  @NonNull
   public final Button submitBtn;
 
   @NonNull
@@ -55,7 +58,7 @@ public final class FragmentSelectBinding implements ViewBinding {
   private FragmentSelectBinding(@NonNull LinearLayout rootView, @NonNull Button actoinBtn,
       @NonNull Group allSelectGp, @NonNull ImageView allSelectIv, @NonNull TextView allSelectTv,
       @NonNull ImageView cancelIv, @NonNull View line1, @NonNull RecyclerView rv,
-      @NonNull Button submitBtn, @NonNull TextView titleTv) {
+      @NonNull TextView selectActionTv, @NonNull Button submitBtn, @NonNull TextView titleTv) {
     this.rootView = rootView;
     this.actoinBtn = actoinBtn;
     this.allSelectGp = allSelectGp;
@@ -64,6 +67,7 @@ public final class FragmentSelectBinding implements ViewBinding {
     this.cancelIv = cancelIv;
     this.line1 = line1;
     this.rv = rv;
+    this.selectActionTv = selectActionTv;
     this.submitBtn = submitBtn;
     this.titleTv = titleTv;
   }
@@ -136,6 +140,12 @@ public final class FragmentSelectBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.selectActionTv;
+      TextView selectActionTv = ViewBindings.findChildViewById(rootView, id);
+      if (selectActionTv == null) {
+        break missingId;
+      }
+
       id = R.id.submitBtn;
       Button submitBtn = ViewBindings.findChildViewById(rootView, id);
       if (submitBtn == null) {
@@ -149,7 +159,7 @@ public final class FragmentSelectBinding implements ViewBinding {
       }
 
       return new FragmentSelectBinding((LinearLayout) rootView, actoinBtn, allSelectGp, allSelectIv,
-          allSelectTv, cancelIv, line1, rv, submitBtn, titleTv);
+          allSelectTv, cancelIv, line1, rv, selectActionTv, submitBtn, titleTv);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
