@@ -1,12 +1,12 @@
 package com.talvatia.pay.saas.constants;
 
 /**
- * Extra settings of a print template field ("extraKey" of a field's extraConfig): key, name,
- * value type (DataConstants.ExtraValueType) and, for numbers, the allowed range.
+ * Extra settings of a print template field ("extraConfig" of the template JSON). valueType 0 is a
+ * check (boolean), 1 a number within minValue..maxValue, 2 a text.
  */
 public enum FieldExtraKey {
-    /** Phone numbers print with their middle digits hidden */
-    hideNumCode("hideNumCode", "隐藏号码中间四位", DataConstants.ExtraValueType.CHECK, 0, 0);
+    /** phone and card numbers printed with their middle digits hidden */
+    hideNumCode("hideNumCode", "隐藏号码中间位", 0, 0, 0);
 
     public final String key;
     public final String extraName;
