@@ -3,7 +3,7 @@ package com.talvatia.pay.saas.jarmodel;
 import android.text.TextUtils;
 
 import com.talvatia.pay.saas.db.R;
-import com.talvatia.pay.saas.manager.DBConstHelps;
+import com.talvatia.pay.saas.data.ConstHelps;
 import com.talvatia.pay.saas.model.DBBaseModel;
 import com.talvatia.pay.translate.I18nUtils;
 
@@ -125,7 +125,7 @@ public class OrderPayModel extends DBBaseModel {
      * when locale is null or the pay type has no mapped text.
      */
     public String getPayName(Locale locale) {
-        final String payTypeStr = DBConstHelps.getPayTypeStr(payType, null);
+        final String payTypeStr = ConstHelps.getPayTypeStr(payType, null);
         if(TextUtils.isEmpty(payTypeStr)||locale==null){
             return getPayNameField();
         }

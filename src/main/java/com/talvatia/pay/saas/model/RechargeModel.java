@@ -3,7 +3,7 @@ package com.talvatia.pay.saas.model;
 import android.text.TextUtils;
 
 import com.talvatia.pay.saas.R;
-import com.talvatia.pay.saas.manager.DBConstHelps;
+import com.talvatia.pay.saas.data.ConstHelps;
 import com.talvatia.pay.saas.utils.DateFormatCacher;
 import com.talvatia.pay.saas.utils.StringHelp;
 import com.talvatia.pay.translate.I18nUtils;
@@ -42,13 +42,13 @@ public class RechargeModel extends BaseModel {
 
     /**
      * Gift orders show a fixed gift label whatever payType holds. Other orders map payType through
-     * DBConstHelps.
+     * ConstHelps.
      */
     public String getPayTypeStr(){
         if(isGiveType()){
             return I18nUtils.getString(R.string.chong_zhi_zeng_song);
         }else{
-            return DBConstHelps.getPayTypeStr(payType);
+            return ConstHelps.getPayTypeStr(payType);
         }
     }
     /**
