@@ -75,12 +75,10 @@ class MemberInfoModel : BaseModel() {
     var levelName: String = ""//用户等级名 当前积分 = usrTotalPoint-totalPoint 无限额用户 标为无限额用户
     var currentScore: Long = 0
     var userTotalPoint: Long = 0
-    private var totalPoint: Long = 0
+    var totalPoint: Long = 0
+        @JvmName("getTotalPointValue") get() = if (isFMVip) currentScore else field
 
     fun getTotalPoint(): Long {
-        if (isFMVip) {
-            return currentScore
-        }
         return totalPoint
     }
 
