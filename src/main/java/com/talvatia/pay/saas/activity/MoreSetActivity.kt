@@ -91,7 +91,7 @@ class MoreSetActivity : BaseActivity(), SettingConst.SystemConfigType {
         initData()
     }
 
-    private var currentTitleItem: TitleItem<*>? = null
+    private var currentTitleItem: TitleItem? = null
     private fun setListener() {
         // firstLevelConfigFragment is created only for TYPE_DEVICE, so these listeners are
         // attached only on the device page. setListener must run after initView or the fragment is
