@@ -19,7 +19,7 @@ class ConfigSetItemView(private var activity: BaseActivity, private var initPara
     override fun onBindData(holder: FyViewHolder, position: Int) {
         holder.setIsRecyclable(false)
         // Rebinds to the holder's view, which must be an ItemTitleView or the cast throws.
-        itemView = holder.view as ItemTitleView
+        itemView = holder.itemView as ItemTitleView
         updateUi()
     }
 
@@ -31,7 +31,7 @@ class ConfigSetItemView(private var activity: BaseActivity, private var initPara
         return itemView!!
     }
 
-    override fun getKeyValue(): MutableMap<String, Any> {
+    override fun getKeyValue(): MutableMap<String, Any?> {
         // Before any view exists this yields an empty map, and check() passes.
         return itemView?.getKeyValue() ?: mutableMapOf()
     }
@@ -70,6 +70,9 @@ class ConfigSetItemView(private var activity: BaseActivity, private var initPara
 
                 ConfigItem.DBHJGD -> {
                     rightView = InputNumView(activity, initParams, "bigPackBoxPrice", "", "999", SSAppConfig.getLocalConfig().moneySymbol, primaryAmount = true, isNumber = false)
+                }
+
+                else -> {
                 }
             }
         } else if (initParams.item.isRightProgressBar) {

@@ -38,18 +38,18 @@ class InputNumRangeView : BaseRightView {
     }
     private lateinit var binding: LayoutInputMumRangeBinding
 
-    constructor(context: Context, initParams: ViewInitParams,
-                startParamsKey: String, endParamsKey: String,
-                minValue : String, maxValue : String)
-            : super(context, initParams) {
+    constructor(root: Context, viewInitParam: ViewInitParams,
+                minFiledName: String, maxFiledName: String,
+                minDefaultValue : String, maxDefaultValue : String)
+            : super(root, viewInitParam) {
         LayoutInflater.from(context).inflate(R.layout.layout_input_mum_range, this, true)
         // The layout is inflated into this view (attachToRoot true), so binding starts from
         // rootView after inflation.
         binding = LayoutInputMumRangeBinding.bind(rootView)
-        this.mMinValue = minValue
-        this.mMaxValue = maxValue
-        this.mStartParamsKey = startParamsKey
-        this.mEndParamsKey = endParamsKey
+        this.mMinValue = minDefaultValue
+        this.mMaxValue = maxDefaultValue
+        this.mStartParamsKey = minFiledName
+        this.mEndParamsKey = maxFiledName
 
         binding.startNumTv.setOnClickListener {
             if (ClickUtils.isFastDoubleClick()) return@setOnClickListener

@@ -49,18 +49,22 @@ class InputNumView : BaseRightView {
 
     private lateinit var binding: LayoutInputNumBinding
 
-    constructor(context: Context, initParams: ViewInitParams,
-                paramsKey: String,
-                minValue : String, maxValue : String,
-                unitName : String = "", isDecimalInput : Boolean = false,
-                useRightUnit : Boolean = true) : super(context, initParams) {
+    /**
+     * primaryAmount shows the unit (a money symbol) before the value; isNumber false takes
+     * decimals.
+     */
+    constructor(root: Context, viewInitParam: ViewInitParams,
+                fieldName: String,
+                minDefaultValue : String, maxDefaultValue : String,
+                behindText : String = "", primaryAmount : Boolean = false,
+                isNumber : Boolean = true) : super(root, viewInitParam) {
         LayoutInflater.from(context).inflate(R.layout.layout_input_num, this, true)
-        this.paramsKey = paramsKey
-        this.minValue = minValue
-        this.maxValue = maxValue
-        this.isDecimalInput = isDecimalInput
-        this.unitName = unitName
-        this.useRightUnit = useRightUnit
+        this.paramsKey = fieldName
+        this.minValue = minDefaultValue
+        this.maxValue = maxDefaultValue
+        this.isDecimalInput = !isNumber
+        this.unitName = behindText
+        this.useRightUnit = !primaryAmount
         binding = LayoutInputNumBinding.bind(rootView)
         binding.inputNumTv.setOnClickListener {
             if (ClickUtils.isFastDoubleClick()) return@setOnClickListener

@@ -7,7 +7,9 @@ import com.talvatia.pay.saas.R
 import com.talvatia.pay.saas.databinding.LayoutProgressBarBinding
 import java.util.LinkedHashMap
 
-class ProgressBarView(context: Context, initParams: ViewInitParams,private val defaultAdd: Int = 0, private var scaleValue: Float = 100f,private var unitName:String = "%") : BaseRightView(context, initParams) {
+class ProgressBarView(context: Context, initParams: ViewInitParams, defaultMinSize: Int = 0, defaultMaxSize: Int = 100, private var unitName:String = "%") : BaseRightView(context, initParams) {
+    private val defaultAdd: Int = defaultMinSize
+    private var scaleValue: Float = (defaultMaxSize - defaultMinSize).toFloat()
     private lateinit var binding: LayoutProgressBarBinding
     /**
      * Derived from currentValue. For example, with defaultAdd 10, scaleValue 50 and currentValue
