@@ -21,6 +21,8 @@ public enum ConfigItem {
     JDSZ("接单设置", Kind.TAKE_ORDER),
     XPXXSZ("小票信息设置", Kind.TICKET),
     SBSZ("设备设置", Kind.DEVICE),
+    YYBBSZ("语音播报设置", Kind.VOICE),
+    DSFPTSZ("第三方平台设置", Kind.THIRD_PLATFORM),
     BDTSZ("八达通设置", Kind.OCTOPUS),
     GDSZ("更多设置", Kind.MORE),
 
@@ -38,9 +40,13 @@ public enum ConfigItem {
     QCQKGWCTBQKHYXX("清除购物车同步清除会员信息", TYSZ, "localInfo", View.SWITCH, "1", "cartClearNeedClearMember"),
     LDSMSXTSZ("扫码商线通收款位置设置", TYSZ, "localInfo", View.TEXT, null, "vellerelPosScanSet"),
     SYJZFTLSJ("支付页提示停留时间", TYSZ, "localInfo", View.TEXT, null, "cashierPayShowTime"),
-    SYTJSHFHJG("收银台结算后分配货柜", TYSZ, "localInfo", View.SWITCH, "1", "orderPushToCashier"),
+    SYTJSHFHJG("收银台结算后分配货柜", TYSZ, "localInfo", View.SWITCH, "1", "SYTJSHFHJG"),
     ZZSYQCMQZ("取餐码前缀", TYSZ, "localInfo", View.TEXT, null, "zzsyMealCodePrefix"),
     ZZSYQCMQZALL("全部取餐码前缀", TYSZ, "localInfo", View.TEXT, null, "zzsyAllMealCodePrefix"),
+    SLZF("刷脸支付", TYSZ, "localInfo", View.SWITCH, "1", "canFacePay"),
+    HYMZF("会员码支付", TYSZ, "localInfo", View.SWITCH, "1", "canVipPay"),
+    SYTZF("收银台支付", TYSZ, "localInfo", View.SWITCH, "1", "canCashierPay"),
+    YCYHKZF("隐藏银行卡支付", TYSZ, "localInfo", View.SWITCH, "1", "hidePosPay"),
 
     // ---- 商品设置 ----
     SYGDSPSZ("首页固定商品设置", SPSZ, "localInfo", View.TEXT, null, "fixedHomeProductIds"),
@@ -68,6 +74,21 @@ public enum ConfigItem {
     SYJDDZDWCDD("收银机点单自动完成订单", JDSZ, "shopInfo", View.SWITCH, "1", "cashierAutoComplete", "immediate", "cashierMinuteCost"),
     XCXDDZDWC("小程序点单自动完成", JDSZ, "shopInfo", View.SWITCH, "1", "autoComplete", "immediateReal", "miniProgramRealTime"),
 
+    // ---- 语音播报设置 ----
+    YYBB("语音播报", YYBBSZ, "localInfo", View.SWITCH, "1", "orderVoicePlay"),
+    BBSKJE("播报收款金额", YYBBSZ, "localInfo", View.SWITCH, "1", "moneyVoicePlay"),
+    FKCGTSYBB("付款成功提示语播报", YYBBSZ, "localInfo", View.SWITCH, "1", "payPromptVoicePlay"),
+    JRGWCTSYBB("加入购物车提示语播报", YYBBSZ, "localInfo", View.SWITCH, "1", "addCartPromptVoicePlay"),
+    YYBBDD("语音播报订单", YYBBSZ, "localInfo", View.SWITCH, "1", "orderVoicePlayDetail"),
+
+    // ---- 第三方平台设置 ----
+    MTZDJD("美团自动接单", DSFPTSZ, "shopInfo", View.SWITCH, "1", "thirdMtuanAutoOrder"),
+    ELMZDJD("饿了么自动接单", DSFPTSZ, "shopInfo", View.SWITCH, "1", "thirdEleAutoOrder"),
+    JDZDJD("京东自动接单", DSFPTSZ, "shopInfo", View.SWITCH, "1", "thirdJdAutoOrder"),
+    DYZDJD("抖音自动接单", DSFPTSZ, "shopInfo", View.SWITCH, "1", "thirdDouYinAutoOrder"),
+    DYXSDZDJD("抖音小时达自动接单", DSFPTSZ, "shopInfo", View.SWITCH, "1", "thirdDouYinHourAutoOrder"),
+    AMZDJD("奥米自动接单", DSFPTSZ, "shopInfo", View.SWITCH, "1", "thirdAomiAutoOrder"),
+
     // ---- 小票信息设置 ----
     XPDYKD("小票打印宽度", XPXXSZ, "receiptSetInfo", View.TEXT, null, "width"),
     DYWZBM("打印文字编码", XPXXSZ, "receiptSetInfo", View.TEXT, null, "ticketCharsetName"),
@@ -75,6 +96,7 @@ public enum ConfigItem {
 
     // ---- 设备设置 ----
     XPDYJ("小票打印机", SBSZ, "deviceInfo", View.TEXT, null, "XPDYJ"),
+    /** The USB printer behind the ticket printer row; a key, shown by no build. */
     USBDYJ("USB打印机", SBSZ, "deviceInfo", View.TEXT, null, "usbTicket"),
     SYJSZ("收银机设置", SBSZ, "deviceInfo", View.TEXT, null, "cashierDeviceIp"),
     ZFSB("支付设备", SBSZ, "localInfo", View.TEXT, null, "posDevice"),
@@ -97,21 +119,22 @@ public enum ConfigItem {
     /** Rows only Hong Kong and Macau shops see (Octopus cards). */
     public static final List<ConfigItem> onlyHKShowItems = Arrays.asList(BDTSZ, BDTJYJL, BDTYHCX, BDTWIFISZ, BDTZDYXX, BDTSDJS, BDTZDJZ);
     /** Rows only the self-service kiosk shows. */
-    public static final List<ConfigItem> onlyZzsyItems = Arrays.asList(ZZSYQCMQZ, ZZSYQCMQZALL, SYGDSPSZ, XSLSSY, SYJZFTLSJ, SYTJSHFHJG);
-    public static final List<ConfigItem> kmAppNotShowItems = Arrays.asList(BDYQ, JDSYJ, MDMMSZ, PZBJKJZTQY, KTDYZTDCM, BJDYKD, BJDYJZD);
-    public static final List<ConfigItem> stockAppNotShowItems = Arrays.asList(BDYQ, SPZTSZ, DBHJGX, DBHJGD, PZBJKJZTQY, KTDYZTDCM, BJDYKD, BJDYJZD);
+    public static final List<ConfigItem> onlyZzsyItems = Arrays.asList(ZZSYQCMQZ, ZZSYQCMQZALL, SYGDSPSZ, XSLSSY, SYJZFTLSJ, SYTJSHFHJG,
+            SLZF, HYMZF, SYTZF, YCYHKZF);
+    public static final List<ConfigItem> kmAppNotShowItems = Arrays.asList(USBDYJ, BDYQ, JDSYJ, MDMMSZ, PZBJKJZTQY, KTDYZTDCM, BJDYKD, BJDYJZD);
+    public static final List<ConfigItem> stockAppNotShowItems = Arrays.asList(USBDYJ, BDYQ, SPZTSZ, DBHJGX, DBHJGD, PZBJKJZTQY, KTDYZTDCM, BJDYKD, BJDYJZD);
     /** Gas stations: no dining rows. */
-    public static final List<ConfigItem> oilBusiNotItems = Arrays.asList(YCFS, QCMSCFS, HCCDSX, ZNCC, DBHJGX, DBHJGD, ZJMSPZS, PZBJKJZTQY, KTDYZTDCM);
-    public static final List<ConfigItem> dcbNotShowItems = Arrays.asList(BDYQ, ZNCC, SYJDDZDWCDD, XCXDDZDWC, QCMSCFS);
+    public static final List<ConfigItem> oilBusiNotItems = Arrays.asList(USBDYJ, YCFS, QCMSCFS, HCCDSX, ZNCC, DBHJGX, DBHJGD, ZJMSPZS, PZBJKJZTQY, KTDYZTDCM);
+    public static final List<ConfigItem> dcbNotShowItems = Arrays.asList(USBDYJ, BDYQ, ZNCC, SYJDDZDWCDD, XCXDDZDWC, QCMSCFS);
     /** The kiosk has no tables, reservations, takeaway orders, stock rules or cashier-only rows. */
-    public static final List<ConfigItem> zzsyNotItems = Arrays.asList(ZTSZ, KCSZ, YDSZ, JDSZ, XPXXSZ, BDYQ, TGQMZ, TKGZ, RTKBSSX,
+    public static final List<ConfigItem> zzsyNotItems = Arrays.asList(USBDYJ, ZTSZ, KCSZ, YDSZ, JDSZ, XPXXSZ, BDYQ, TGQMZ, TKGZ, RTKBSSX,
             QCMSCFS, HCCDSX, ZNCC, JDSYJ, MDMMSZ, MLGZ, SYJSZ, DBHJGD, BJDYKD, BJDYJZD, JZZDQT, ZJMSPZS, PZBJKJZTQY, KTDYZTDCM,
-            SMLJ, WDWMYYSJSZ, YYTXSJ, SYJDDZDWCDD, XCXDDZDWC);
-    public static final List<ConfigItem> retailAppNotShowItems = Arrays.asList(BDYQ, YCFS, QCMSCFS, HCCDSX, ZNCC, ZJMSPZS, TGQMZ);
+            SMLJ, WDWMYYSJSZ, YYTXSJ, SYJDDZDWCDD, XCXDDZDWC, DSFPTSZ);
+    public static final List<ConfigItem> retailAppNotShowItems = Arrays.asList(USBDYJ, BDYQ, YCFS, QCMSCFS, HCCDSX, ZNCC, ZJMSPZS, TGQMZ);
     /** Desk (table) businesses in the restaurant build. */
-    public static final List<ConfigItem> deskBusiNotShowItems = Arrays.asList(BDYQ, ZNCC);
+    public static final List<ConfigItem> deskBusiNotShowItems = Arrays.asList(USBDYJ, BDYQ, ZNCC);
     /** Rows the other restaurant businesses don't show (besides the table tab). */
-    public static final List<ConfigItem> otherItemsShowItems = Arrays.asList(BDYQ, BJDYKD, BJDYJZD);
+    public static final List<ConfigItem> otherItemsShowItems = Arrays.asList(USBDYJ, BDYQ, BJDYKD, BJDYJZD);
 
     private interface Kind {
         int GENERAL = 1, PRODUCT = 2, TABLE = 3, STOCK = 4, RESERVE = 5, TAKE_ORDER = 6, TICKET = 7,
