@@ -364,8 +364,8 @@ class RightTextView(
                 connectUrl,
                 HttpUri.OFFLINE_TEST_STATE,
                 HttpUtils.getHttpParams(),
-                object : HttpCallback<Any>() {
-                    override fun onResponse(resp: HttpStatus<Any>?) {
+                object : HttpCallback() {
+                    override fun onResponse(resp: HttpStatus<*>?) {
                         if (resp?.success == true) {
                             AppInfoUtils.toast(I18nUtils.getString(R.string.lian_jie_cheng_gong))
                             initParams.selectList?.getOrNull(0)?.key = o.toString()
