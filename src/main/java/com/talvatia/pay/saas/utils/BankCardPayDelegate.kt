@@ -12,6 +12,7 @@ import android.util.Log
 
 import com.elvishew.xlog.XLog
 import com.talvatia.pay.http.HttpStatus
+import com.talvatia.pay.http.utils.Convert
 import com.talvatia.pay.saas.ActivityManager
 import com.talvatia.pay.saas.LMAppConfig
 import com.talvatia.pay.saas.R
