@@ -3,9 +3,10 @@ package com.talvatia.pay.saas.message;
 import com.talvatia.pay.baselibrary.Messaage.BaseMessage;
 
 /**
- * An event that carries a yes or no.
+ * An app message carrying a yes/no.
  */
 public class BooleanMessage extends BaseMessage {
+
     public boolean success;
 
     public BooleanMessage(int what, boolean success) {

@@ -3,12 +3,13 @@ package com.talvatia.pay.saas.message;
 import com.talvatia.pay.baselibrary.Messaage.BaseMessage;
 
 /**
- * An event that carries one model.
+ * An app message carrying one data object (desk, cart line, product...).
  */
-public class ModelMessage<T> extends BaseMessage {
-    public T model;
+public class ModelMessage extends BaseMessage {
 
-    public ModelMessage(int what, T model) {
+    public Object model;
+
+    public ModelMessage(int what, Object model) {
         super(what);
         this.model = model;
     }

@@ -4,13 +4,16 @@ import com.talvatia.pay.baselibrary.Messaage.BaseMessage;
 import com.talvatia.pay.saas.jarmodel.OrderModel;
 
 /**
- * The server's new state of an order (what 9).
+ * An order's new state from the server (what 9: new order data).
  */
 public class OrderStatusMessage extends BaseMessage {
+
+    public static final int WHAT = 9;
+
     public OrderModel model;
 
     public OrderStatusMessage(OrderModel model) {
-        super(9);
+        super(WHAT);
         this.model = model;
     }
 }

@@ -1,20 +1,19 @@
 package com.talvatia.pay.saas.message;
 
 import com.talvatia.pay.baselibrary.Messaage.BaseMessage;
-import com.talvatia.pay.saas.model.ProductModel;
 
 /**
- * The cart of a scene changed (what 6 unless set); productModel is the line changed, if any.
+ * A change of the shopping cart of one scene (sceneType), with the product it concerns and the
+ * cart line index.
  */
 public class ShopCartMessage extends BaseMessage {
-    public int sceneType;
-    public ProductModel productModel;
-    /** index of the changed line in the cart */
-    public int index;
 
-    public ShopCartMessage(int sceneType, ProductModel productModel) {
-        super(6);
+    public int sceneType;
+    public Object model;
+    public int index = -1;
+
+    public ShopCartMessage(int sceneType, Object model) {
         this.sceneType = sceneType;
-        this.productModel = productModel;
+        this.model = model;
     }
 }

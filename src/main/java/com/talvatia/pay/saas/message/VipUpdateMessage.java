@@ -3,16 +3,17 @@ package com.talvatia.pay.saas.message;
 import com.talvatia.pay.baselibrary.Messaage.BaseMessage;
 
 /**
- * A member's data changed; key is the card number or phone the member is found by.
+ * A member's data changed (recharge, times card...): key is how the member was found (phone,
+ * card...), openId the member.
  */
 public class VipUpdateMessage extends BaseMessage {
+
     public String key;
     public String openId;
-    /** the change is a recharge */
+    /** true when the change was a recharge */
     public boolean isCharge;
 
     public VipUpdateMessage(String key, String openId) {
-        super(97);
         this.key = key;
         this.openId = openId;
     }

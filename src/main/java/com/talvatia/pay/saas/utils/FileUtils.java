@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.talvatia.pay.saas.constants.ProductConst;
 
+
 import java.io.File;
 
 /**

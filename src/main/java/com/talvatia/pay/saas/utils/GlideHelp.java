@@ -4,7 +4,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 
 /**
- * The app's one Glide entry: image loads bound to the application.
+ * Image loading on the application's Glide, so a load outlives the screen that asked for it.
  */
 public class GlideHelp {
 

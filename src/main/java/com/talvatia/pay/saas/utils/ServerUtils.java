@@ -7,43 +7,35 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * Serial numbers the till makes for the server: the second (re-pay) serial of an order and the
- * third-party serial of a pay or a coupon check. Each call gives a new, rising number.
+ * Order numbers this device makes itself: the second order number of a scanned payment and the
+ * third-party order number of an order or coupon check. Numbers are time-based with a counter, so
+ * two made in the same millisecond differ.
  */
 public class ServerUtils {
 
-    private static long lastMillis = 0;
+    private static int sequence = 0;
 
-    /** A time in milliseconds later than the one of the call before */
-    private static synchronized long nextMillis() {
-        long now = System.currentTimeMillis();
-        lastMillis = now > lastMillis ? now : lastMillis + 1;
-        return lastMillis;
+    private static synchronized String next() {
+        sequence = (sequence + 1) % 1000;
+        return new SimpleDateFormat("yyMMddHHmmssSSS", Locale.getDefault()).format(new Date())
+                + String.format(Locale.US, "%03d", sequence);
     }
 
     /**
-     * @param tag who asks, for the log
-     * @return e.g. "20261216120000123": yyyyMMddHHmmss and the milliseconds
+     * @param logTag who asks, for the log
      */
-    public static String nextSecondOrderNo(String tag) {
-        long millis = nextMillis();
-        String no = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()).format(new Date(millis))
-                + String.format(Locale.US, "%03d", millis % 1000);
-        XLog.i("nextSecondOrderNo " + tag + ": " + no);
-        return no;
+    public static String nextSecondOrderNo(String logTag) {
+        String orderNo = next();
+        XLog.i("nextSecondOrderNo " + logTag + ": " + orderNo);
+        return orderNo;
     }
 
     /**
-     * @param tag    who asks, for the log
-     * @param termId terminal id, appended so tills never share a number
-     * @return the milliseconds and the terminal id, 30 characters at most
+     * @param termId the device's terminal id, put before the number
      */
-    public static String nextThirdOrderNo(String tag, String termId) {
-        String no = nextMillis() + (termId == null ? "" : termId.trim());
-        if (no.length() > 30) {
-            no = no.substring(0, 30);
-        }
-        XLog.i("nextThirdOrderNo " + tag + ": " + no);
-        return no;
+    public static String nextThirdOrderNo(String logTag, String termId) {
+        String orderNo = (termId == null ? "" : termId) + next();
+        XLog.i("nextThirdOrderNo " + logTag + ": " + orderNo);
+        return orderNo;
     }
 }
