@@ -32,6 +32,7 @@ import com.talvatia.pay.saas.utils.AppUtils
 import com.talvatia.pay.saas.utils.ClickUtils
 import com.talvatia.pay.saas.utils.ProductUtils
 import com.talvatia.pay.saas.utils.StringHelp
+import com.talvatia.pay.saas.views.recyclerview.BaseRecyclerAdapter
 import com.talvatia.pay.translate.I18nUtils
 import java.math.BigDecimal
 
