@@ -1,28 +1,24 @@
 package com.talvatia.pay.saas.views;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.util.AttributeSet;
-import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.talvatia.pay.saas.R;
+import com.talvatia.pay.translate.I18nUtils;
 
 /**
- * Empty-list placeholder: a picture over a line of text. A tap on it goes to the DataListener set
- * (e.g. to load again).
+ * Placeholder shown where a list has nothing: a picture and a text; a tap asks the listener to
+ * load again.
  */
 public class NoDataView extends LinearLayout {
 
-    public interface DataListener {
-        void onNoDataClick();
-    }
-
     private final ImageView noDataIv;
     private final TextView noDataTv;
+    private DataListener listener;
 
     public NoDataView(Context context) {
         this(context, null);
@@ -36,29 +32,30 @@ public class NoDataView extends LinearLayout {
         noDataIv.setImageResource(R.mipmap.od_no_orders);
         addView(noDataIv, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         noDataTv = new TextView(context);
-        noDataTv.setTextColor(Color.parseColor("#FF999999"));
-        noDataTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         noDataTv.setGravity(Gravity.CENTER);
-        noDataTv.setText(R.string.no_data);
-        LayoutParams tvLp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        tvLp.topMargin = (int) (10 * getResources().getDisplayMetrics().density);
-        addView(noDataTv, tvLp);
-    }
-
-    public void setNoDataInfo(String text, int imageResId) {
-        noDataTv.setText(text);
-        noDataIv.setImageResource(imageResId);
+        noDataTv.setText(I18nUtils.getString(R.string.no_data));
+        addView(noDataTv, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        setOnClickListener(v -> {
+            if (listener != null) {
+                listener.onReload();
+            }
+        });
     }
 
     public void setNoDataTv(String text) {
         noDataTv.setText(text);
     }
 
+    public void setNoDataInfo(String text, int imgRes) {
+        noDataTv.setText(text);
+        noDataIv.setImageResource(imgRes);
+    }
+
     public void setListener(DataListener listener) {
-        if (listener == null) {
-            setOnClickListener(null);
-        } else {
-            setOnClickListener(v -> listener.onNoDataClick());
-        }
+        this.listener = listener;
+    }
+
+    public interface DataListener {
+        void onReload();
     }
 }
