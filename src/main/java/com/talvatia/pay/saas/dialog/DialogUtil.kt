@@ -133,6 +133,11 @@ object DialogUtil {
         override fun inputCall(str: String) {
             callBack.invoke(str)
         }
+
+        override fun callBack(dialog: Dialog, editStr: String) {
+            dialog.dismiss()
+            inputCall(editStr)
+        }
     })
 
     /**
