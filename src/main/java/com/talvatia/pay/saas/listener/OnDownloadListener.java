@@ -1,0 +1,14 @@
+package com.talvatia.pay.saas.listener;
+
+import com.talvatia.pay.saas.manager.DownloadManager;
+
+/**
+ * Progress of a file download of DownloadManager.
+ */
+public interface OnDownloadListener {
+    void onDownloadStart(DownloadManager.DownloadBean bean);
+
+    void onDownloadProgress(DownloadManager.DownloadBean bean, long totalSize, long progressSize);
+
+    void onDownloadEnd(DownloadManager.DownloadBean bean, boolean success, String message);
+}
