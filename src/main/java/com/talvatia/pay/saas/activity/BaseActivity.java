@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.KeyEvent;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -15,6 +16,7 @@ import com.talvatia.pay.dialog.CommomDialog;
 import com.talvatia.pay.saas.ActivityManager;
 import com.talvatia.pay.saas.R;
 import com.talvatia.pay.saas.dialog.SystemTimeErrorDialog;
+import com.talvatia.pay.saas.manager.InputScannerManager;
 import com.talvatia.pay.saas.model.UserModel;
 import com.talvatia.pay.saas.utils.AppInfoUtils;
 import com.talvatia.pay.translate.I18nUtils;
@@ -40,6 +42,8 @@ public abstract class BaseActivity extends FyBaseActivity implements View.OnClic
     public View mRootView;
     /** Whether this screen is in front (between onResume and onPause) */
     public boolean isFront = false;
+    /** Key events go to the hardware scanner (keyboard wedge) first */
+    protected boolean useScannerKey = false;
     private SystemTimeErrorDialog timeErrorDialog;
 
     @Override
@@ -93,7 +97,15 @@ public abstract class BaseActivity extends FyBaseActivity implements View.OnClic
     public void onClick(View v) {
     }
 
-    public Activity getActivity() {
+    @Override
+    public boolean dispatchKeyEvent(KeyEvent event) {
+        if (event != null && useScannerKey && InputScannerManager.getInstance().handleKeyboard(true, event)) {
+            return true;
+        }
+        return super.dispatchKeyEvent(event);
+    }
+
+    public BaseActivity getActivity() {
         return this;
     }
 

@@ -27,6 +27,12 @@ public class DialogUtils {
         return showWarnDialog(activity, title, msg, null, null, cancelListener, confirmListener);
     }
 
+    public static Dialog showWarnDialog(Activity activity, String title, String msg,
+                                        String confirmText, String cancelText,
+                                        DialogInterface.OnClickListener confirmListener) {
+        return showWarnDialog(activity, title, msg, confirmText, cancelText, null, confirmListener);
+    }
+
     /**
      * @param confirmText text of the confirm button, "确定" when empty
      * @param cancelText  text of the cancel button, "取消" when empty

@@ -81,8 +81,8 @@ public class StringHelp {
     /**
      * A count with up to three decimals, e.g. 2.0 gives "2" and 1.25 "1.25".
      */
-    public static String formatDoubleCount(double count) {
-        return threeFormatter.format(count);
+    public static String formatDoubleCount(Double count) {
+        return count == null ? "" : threeFormatter.format(count);
     }
 
     /**
