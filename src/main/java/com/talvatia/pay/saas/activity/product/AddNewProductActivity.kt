@@ -149,6 +149,10 @@ class AddNewProductActivity : BaseActivity(), OnScannerListener {
 
     var priceShowView: ProductSpecAndPriceShowView? = null
 
+    /** The price view, as the save steps read it */
+    @JvmName("priceShowViewOf")
+    fun getPriceShowView(): ProductSpecAndPriceShowView? = priceShowView
+
     private var backPrintView: ProductSelecetBackPrinterView? = null
 
     // 商品出售的时间段选择

@@ -186,6 +186,8 @@ class OrderPayView @JvmOverloads constructor(
      * afterwards.
      */
     private val mUserModel: UserModel by lazy { SPParamsManager.getUserModel() }
+
+    private fun getMUserModel(): UserModel = mUserModel
     lateinit var binding: ViewCashierOrderDisInfoBinding
 
 
