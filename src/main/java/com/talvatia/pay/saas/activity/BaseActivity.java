@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -16,6 +18,7 @@ import com.talvatia.pay.dialog.CommomDialog;
 import com.talvatia.pay.saas.ActivityManager;
 import com.talvatia.pay.saas.R;
 import com.talvatia.pay.saas.dialog.SystemTimeErrorDialog;
+import com.talvatia.pay.saas.login.LoginCtrl;
 import com.talvatia.pay.saas.manager.InputScannerManager;
 import com.talvatia.pay.saas.model.UserModel;
 import com.talvatia.pay.saas.utils.AppInfoUtils;
@@ -45,6 +48,15 @@ public abstract class BaseActivity extends FyBaseActivity implements View.OnClic
     /** Key events go to the hardware scanner (keyboard wedge) first */
     protected boolean useScannerKey = false;
     private SystemTimeErrorDialog timeErrorDialog;
+    private static final long TIME_CHECK_INTERVAL = 60 * 1000;
+    private final Handler timeCheckHandler = new Handler(Looper.getMainLooper());
+    private final Runnable timeCheck = new Runnable() {
+        @Override
+        public void run() {
+            checkTimeError(LoginCtrl.getInstance().getUserModel());
+            timeCheckHandler.postDelayed(this, TIME_CHECK_INTERVAL);
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -80,6 +92,7 @@ public abstract class BaseActivity extends FyBaseActivity implements View.OnClic
 
     @Override
     protected void onDestroy() {
+        timeCheckHandler.removeCallbacks(timeCheck);
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
@@ -205,6 +218,14 @@ public abstract class BaseActivity extends FyBaseActivity implements View.OnClic
 
     @Override
     public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
+    }
+
+    /**
+     * Checks the time now and then every minute while this screen lives.
+     */
+    public void startCheckTimeError() {
+        timeCheckHandler.removeCallbacks(timeCheck);
+        timeCheckHandler.post(timeCheck);
     }
 
     /**
