@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
@@ -22,6 +23,7 @@ import com.talvatia.pay.saas.login.LoginCtrl;
 import com.talvatia.pay.saas.manager.InputScannerManager;
 import com.talvatia.pay.saas.model.UserModel;
 import com.talvatia.pay.saas.utils.AppInfoUtils;
+import com.talvatia.pay.saas.views.TitleBarView;
 import com.talvatia.pay.translate.I18nUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -43,6 +45,8 @@ public abstract class BaseActivity extends FyBaseActivity implements View.OnClic
 
     /** Root view of the content, set once the content view is */
     public View mRootView;
+    /** The screen's title bar (the first TitleBarView of the content), or null */
+    protected TitleBarView titleBarLayout;
     /** Whether this screen is in front (between onResume and onPause) */
     public boolean isFront = false;
     /** Key events go to the hardware scanner (keyboard wedge) first */
@@ -75,7 +79,27 @@ public abstract class BaseActivity extends FyBaseActivity implements View.OnClic
     @Override
     public void setContentView(View view) {
         mRootView = view;
+        titleBarLayout = findTitleBar(view);
         super.setContentView(view);
+    }
+
+    /**
+     * @return the first TitleBarView in the view tree, or null
+     */
+    public static TitleBarView findTitleBar(View view) {
+        if (view instanceof TitleBarView) {
+            return (TitleBarView) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TitleBarView found = findTitleBar(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.talvatia.pay.saas.fragment;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import com.talvatia.pay.baselibrary.Messaage.BaseMessage;
 import com.talvatia.pay.saas.activity.BaseActivity;
 import com.talvatia.pay.saas.utils.AppInfoUtils;
+import com.talvatia.pay.saas.views.TitleBarView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -26,6 +28,9 @@ public abstract class BaseFragment extends Fragment {
 
     /** Root view of the content */
     protected View mRootView;
+    protected Context mContext;
+    /** The fragment's title bar (the first TitleBarView of the content), or null */
+    protected TitleBarView titleBarLayout;
 
     /**
      * @return the layout id of the content, or the content view itself
@@ -33,6 +38,12 @@ public abstract class BaseFragment extends Fragment {
     protected abstract Object contentViewId();
 
     protected abstract void initView();
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        mContext = context;
+    }
 
     @Nullable
     @Override
@@ -43,6 +54,7 @@ public abstract class BaseFragment extends Fragment {
         } else {
             mRootView = inflater.inflate((Integer) content, container, false);
         }
+        titleBarLayout = BaseActivity.findTitleBar(mRootView);
         return mRootView;
     }
 
