@@ -73,6 +73,35 @@ public class DialogUtils {
     }
 
     /**
+     * Message with one "OK" button; the listener, when given, runs on it.
+     */
+    public static Dialog showAlert(Activity activity, String msg, DialogInterface.OnClickListener listener) {
+        return showAlert(activity, null, msg, null, listener);
+    }
+
+    public static Dialog showAlert(Activity activity, String title, String msg, String buttonText,
+                                   DialogInterface.OnClickListener listener) {
+        if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
+            return null;
+        }
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        if (!TextUtils.isEmpty(title)) {
+            builder.setTitle(title);
+        }
+        builder.setMessage(msg);
+        builder.setPositiveButton(TextUtils.isEmpty(buttonText) ? I18nUtils.getString(R.string.que_ding) : buttonText,
+                (dialog, which) -> {
+                    dialog.dismiss();
+                    if (listener != null) {
+                        listener.onClick(dialog, which);
+                    }
+                });
+        AlertDialog dialog = builder.create();
+        dialog.show();
+        return dialog;
+    }
+
+    /**
      * Lets the user pick the server environment.
      */
     public static void showSwitchUrlDialog(Activity activity, SwitchUrlDialog.OnSwitchListener listener) {
