@@ -4,7 +4,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
@@ -15,8 +19,11 @@ import com.talvatia.pay.dialog.CommomDialog;
 import com.talvatia.pay.saas.ActivityManager;
 import com.talvatia.pay.saas.R;
 import com.talvatia.pay.saas.dialog.SystemTimeErrorDialog;
+import com.talvatia.pay.saas.login.LoginCtrl;
+import com.talvatia.pay.saas.manager.InputScannerManager;
 import com.talvatia.pay.saas.model.UserModel;
 import com.talvatia.pay.saas.utils.AppInfoUtils;
+import com.talvatia.pay.saas.views.TitleBarView;
 import com.talvatia.pay.translate.I18nUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -38,9 +45,22 @@ public abstract class BaseActivity extends FyBaseActivity implements View.OnClic
 
     /** Root view of the content, set once the content view is */
     public View mRootView;
+    /** The screen's title bar (the first TitleBarView of the content), or null */
+    protected TitleBarView titleBarLayout;
     /** Whether this screen is in front (between onResume and onPause) */
     public boolean isFront = false;
+    /** Key events go to the hardware scanner (keyboard wedge) first */
+    protected boolean useScannerKey = false;
     private SystemTimeErrorDialog timeErrorDialog;
+    private static final long TIME_CHECK_INTERVAL = 60 * 1000;
+    private final Handler timeCheckHandler = new Handler(Looper.getMainLooper());
+    private final Runnable timeCheck = new Runnable() {
+        @Override
+        public void run() {
+            checkTimeError(LoginCtrl.getInstance().getUserModel());
+            timeCheckHandler.postDelayed(this, TIME_CHECK_INTERVAL);
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -59,7 +79,27 @@ public abstract class BaseActivity extends FyBaseActivity implements View.OnClic
     @Override
     public void setContentView(View view) {
         mRootView = view;
+        titleBarLayout = findTitleBar(view);
         super.setContentView(view);
+    }
+
+    /**
+     * @return the first TitleBarView in the view tree, or null
+     */
+    public static TitleBarView findTitleBar(View view) {
+        if (view instanceof TitleBarView) {
+            return (TitleBarView) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TitleBarView found = findTitleBar(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     @Override
@@ -76,6 +116,7 @@ public abstract class BaseActivity extends FyBaseActivity implements View.OnClic
 
     @Override
     protected void onDestroy() {
+        timeCheckHandler.removeCallbacks(timeCheck);
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
@@ -93,7 +134,15 @@ public abstract class BaseActivity extends FyBaseActivity implements View.OnClic
     public void onClick(View v) {
     }
 
-    public Activity getActivity() {
+    @Override
+    public boolean dispatchKeyEvent(KeyEvent event) {
+        if (event != null && useScannerKey && InputScannerManager.getInstance().handleKeyboard(true, event)) {
+            return true;
+        }
+        return super.dispatchKeyEvent(event);
+    }
+
+    public BaseActivity getActivity() {
         return this;
     }
 
@@ -193,6 +242,14 @@ public abstract class BaseActivity extends FyBaseActivity implements View.OnClic
 
     @Override
     public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
+    }
+
+    /**
+     * Checks the time now and then every minute while this screen lives.
+     */
+    public void startCheckTimeError() {
+        timeCheckHandler.removeCallbacks(timeCheck);
+        timeCheckHandler.post(timeCheck);
     }
 
     /**
