@@ -45,13 +45,13 @@ class SupplyPushModel : BaseNoticeMsgModel() {
         if (orderType == "01") {
             //01	收货通知	供应商向门店发出送货，门店确认已经收货
             builder.append(I18nUtils.getString(R.string.djin_huo_men_dian_b))
-                .append(getShopName())
+                .append(shopName)
                 .append(I18nUtils.getString(R.string.dgong_ying_shang_b))
                 .append(supplierName)
         } else if (orderType == "02") {
             //02	收货通知	门店向供应商申请调货后，供应商已经完成送货，门店确认已经收货
             builder.append(I18nUtils.getString(R.string.dshen_qing_men_dian_b))
-                .append(getShopName())
+                .append(shopName)
                 .append(I18nUtils.getString(R.string.djie_shou_fang_b))
             // The receiving side may be a shop rather than a supplier. In that case supplierName
             // is empty and transShopName is shown instead.
@@ -63,19 +63,19 @@ class SupplyPushModel : BaseNoticeMsgModel() {
         } else if (orderType == "03") {
             //        03	出货通知	门店向供应商(门店、仓库)申请调货后，申请方门店已经收到并确认收货
             builder.append(I18nUtils.getString(R.string.dshen_qing_men_dian_b))
-                .append(getShopName())
+                .append(shopName)
                 .append(I18nUtils.getString(R.string.dchu_huo_men_dian_b))
                 .append(transShopName)
         } else if (orderType == "05") {
             //        05	订货通知	仓库向供应商订货，供应商调拨货物到仓库
             builder.append(I18nUtils.getString(R.string.dding_huo_men_dian_b))
-                .append(getShopName())
+                .append(shopName)
                 .append(I18nUtils.getString(R.string.dcang_ku_b))
                 .append(transShopName)
         } else if (orderType == "06") {
             //        06	还货通知	门店向供应商申请退货后，供应商已经收到退货
             builder.append(I18nUtils.getString(R.string.dshen_qing_men_dian_b))
-                .append(getShopName())
+                .append(shopName)
                 .append(I18nUtils.getString(R.string.dhuan_huo_fang_b))
             // As with type 02, a return taken back by a shop has no supplierName, so transShopName
             // names the returning side.
@@ -87,7 +87,7 @@ class SupplyPushModel : BaseNoticeMsgModel() {
         } else if (orderType == "07") {
             //        07	出货通知	门店向供应商申请退货后，申请的这一方门店已经收到并确认收到退货
             builder.append(I18nUtils.getString(R.string.dchu_huo_fang_b))
-                .append(getShopName())
+                .append(shopName)
                 .append(I18nUtils.getString(R.string.djie_shou_fang_b))
                 .append(transShopName)
         }

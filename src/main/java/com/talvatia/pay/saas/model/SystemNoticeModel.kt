@@ -40,12 +40,12 @@ class SystemNoticeModel : BaseNoticeMsgModel() {
     var alarmNumber = 0
 
     /**
-     * Only getToObject() "36" gets its own title. Every other code, including 28 and 29, shows the
+     * Only toObject "36" gets its own title. Every other code, including 28 and 29, shows the
      * generic system notice title.
      */
     override fun showTitle(): String {
         //36 为保质期预警
-        return if(getToObject() == "36"){
+        return if(toObject == "36"){
             I18nUtils.getString(R.string.bao_zhi_qi_yu_jing)
         }else{
             I18nUtils.getString(R.string.xi_tong_tong_zhi)
@@ -61,14 +61,14 @@ class SystemNoticeModel : BaseNoticeMsgModel() {
             builder.append(desc)
         }
 
-        if(getToObject() == "28"){
+        if(toObject == "28"){
             //附加账户ID
-            if(!TextUtils.isEmpty(getAccountNo())){
+            if(!TextUtils.isEmpty(accountNo)){
                 // The account ID line is added only when there is an account number, so the text
                 // never ends in an empty ID.
-                builder.append(I18nUtils.getString(R.string.nzhang_hu_idbyis,getAccountNo()))
+                builder.append(I18nUtils.getString(R.string.nzhang_hu_idbyis,accountNo))
             }
-        }else if(getToObject() == "29"){
+        }else if(toObject == "29"){
             //收银员操作
             builder.append(I18nUtils.getString(R.string.ncao_zuo_ren_b))
                 .append(cashierId)
