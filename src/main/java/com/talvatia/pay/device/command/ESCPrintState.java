@@ -7,10 +7,10 @@ import com.talvatia.pay.translate.I18nUtils;
  * The state a receipt printer reports in its status byte (see ESCTicketHelps.getStateError).
  */
 public enum ESCPrintState {
-    NORMAL(R.string.zheng_chang),
+    NORMAL(R.string.normal),
     FEED_PRESSED(R.string.an_xia_zou_zhi_jian),
     COVER_OPEN(R.string.da_yin_ji_shang_gai_wei_guan_bi),
-    NO_PRINTER(R.string.da_yin_ji_que_zhi),
+    NO_PRINTER(R.string.str_printer_out_of_paper),
     ERROR(R.string.da_yin_ji_cuo_wu),
     UNKONW(R.string.wei_zhi_zhuang_tai);
 

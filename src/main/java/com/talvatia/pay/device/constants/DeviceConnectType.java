@@ -9,8 +9,8 @@ import com.talvatia.pay.translate.I18nUtils;
 public enum DeviceConnectType {
     USB(0, R.string.usbda_yin_ji),
     IN_DEVICE(1, R.string.nei_zhi_da_yin_ji),
-    NETWORK(2, R.string.wang_luo_da_yin_ji),
-    BLE_DEVICE(3, R.string.lan_ya_da_yin_ji);
+    NETWORK(2, R.string.wang_luo_xiao_piao_da_yin_ji),
+    BLE_DEVICE(3, R.string.lan_ya_xiao_piao_da_yin_ji);
 
     private final int value;
     private final int titleRes;
