@@ -255,6 +255,30 @@ interface AppConst {
              */
             val busiModel_12_SendBusi_list: List<String> =
                 listOf(TAI_QIU, CAI_LOU, QI_PAI_SHI, MA_JIANG_GUANG)
+
+            /** Device and game types (the B codes) a new shop of SHOP_BUSI.Data picks from */
+            val busiModel_15_busiCategory_list: List<String> =
+                listOf(B0001, B0002, B0003, B0004, B0005, B0006, B0007, B0199_huo_guo, B0008, B0009, B0010, B0011, B0012, B0117, B0200)
+
+            /** Secondary modes of the ordering retail mode: none is known to the app yet */
+            val busiModel_14_retailBusi_list: List<String> = listOf()
+
+            @JvmName("selectSelectListOf")
+            fun getSelectSelectList(): List<String> = selectSelectList
+
+            @JvmName("busiModel12SendBusiListOf")
+            fun getBusiModel_12_SendBusi_list(): List<String> = busiModel_12_SendBusi_list
+        }
+    }
+
+    /**
+     * Modes whose new shops pick a secondary mode when created.
+     */
+    interface SHOP_BUSI {
+        companion object {
+            const val Data: String = "15"
+            const val Entamnent: String = BusiModel.QI_PAI
+            const val Retail: String = BusiModel.NEW_ORDER_RETAIL
         }
     }
 
