@@ -9,33 +9,34 @@ import com.talvatia.pay.saas.manager.FuncMenuManager;
 import com.talvatia.pay.saas.model.UserModel;
 
 /**
- * The logged-in operator's permissions: function menu ids (numbers) are the operator's function
- * menus, permission codes (text) the user's permission list.
+ * What the logged-in cashier may do. Menu ids as numbers (phone POS) are granted by the cashier's
+ * function menus; menu codes as text are taken away by the shop's permission-menu list; verify
+ * actions are the checks the shop has turned on.
  */
 public class AppPermissionHelps {
 
     /**
-     * @param id a function menu id (Long) or a permission code (String)
+     * @param action a Long (or other number) menu id, or a String menu code
      */
-    public static boolean actionCheckPermission(Object id) {
-        if (id instanceof Number) {
-            return FuncMenuManager.INSTANCE.getCasiherPermissions().containsKey(((Number) id).longValue());
+    public static boolean actionCheckPermission(Object action) {
+        if (action instanceof Number) {
+            return FuncMenuManager.INSTANCE.getCasiherPermissions().containsKey(((Number) action).longValue());
         }
         UserModel userModel = LoginCtrl.getInstance().getUserModel();
-        return id != null && userModel != null && userModel.getPermissionMenuList().contains(String.valueOf(id));
+        return action == null || userModel == null || !userModel.getPermissionMenuList().contains(action.toString());
     }
 
     /**
-     * Shows the view only when the operator holds the permission.
+     * Hides the view when the cashier may not do the action.
      */
-    public static void viewCheckPermission(View view, Object id) {
-        if (view != null) {
-            view.setVisibility(actionCheckPermission(id) ? View.VISIBLE : View.GONE);
+    public static void viewCheckPermission(View view, Object action) {
+        if (view != null && !actionCheckPermission(action)) {
+            view.setVisibility(View.GONE);
         }
     }
 
     /**
-     * @return whether the shop has the action switched on (it is in the shop's verify menus)
+     * @return true when the shop has turned that action on in its verify-menu list
      */
     public static boolean hasVerityAction(VerifyAction action) {
         return ActivityManager.getInstance().getVerifyAction(action) != null;
