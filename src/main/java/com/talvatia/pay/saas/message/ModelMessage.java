@@ -5,11 +5,10 @@ import com.talvatia.pay.baselibrary.Messaage.BaseMessage;
 /**
  * An app message carrying one data object (desk, cart line, product...).
  */
-public class ModelMessage extends BaseMessage {
+public class ModelMessage<T> extends BaseMessage {
+    public T model;
 
-    public Object model;
-
-    public ModelMessage(int what, Object model) {
+    public ModelMessage(int what, T model) {
         super(what);
         this.model = model;
     }
