@@ -6,6 +6,7 @@ import android.content.Context;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextUtils;
+import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
 
@@ -157,6 +158,18 @@ public class StringHelp {
             builder.setSpan(clickableSpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         builder.setSpan(new ForegroundColorSpan(color), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+    }
+
+    /**
+     * Appends text in the given colour and size (dp).
+     */
+    public static void hignStr(SpannableStringBuilder builder, String text, int color, int textSizeDp) {
+        if (TextUtils.isEmpty(text)) {
+            return;
+        }
+        int start = builder.length();
+        hignStr(builder, text, color);
+        builder.setSpan(new AbsoluteSizeSpan(textSizeDp, true), start, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
 
     /**
