@@ -37,7 +37,7 @@ class NewProductSpecItemAdapter(
     infoProductModel: ProductModel,
     private val productSpecIndex: Int,
     productSpecModel: ProductSpecModel,
-    onProductSpecListener: NewProductSpecBaseAdapter.OnProductSpecListener
+    onProductSpecListener: OnProductSpecListener
 ) :
     NewProductSpecBaseAdapter(infoProductModel, productSpecModel, onProductSpecListener, productSpecModel.specItemList) {
 
