@@ -74,7 +74,7 @@ import com.talvatia.pay.saas.params.SpWxLoginParams
 import com.talvatia.pay.saas.params.SyncUpdateGoodsFiledParams
 import com.talvatia.pay.saas.params.TableSortParams
 import com.talvatia.pay.saas.params.UpdateMsgModel
-import com.talvatia.pay.saas.utils.Convert
+import com.talvatia.pay.http.utils.Convert
 import com.talvatia.pay.saas.utils.MmkvUtil
 import com.talvatia.pay.translate.I18nUtils
 import com.google.gson.reflect.TypeToken
