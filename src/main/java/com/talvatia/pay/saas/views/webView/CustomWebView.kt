@@ -1,0 +1,69 @@
+package com.talvatia.pay.saas.views.webView
+
+import android.content.Context
+import android.util.AttributeSet
+import android.webkit.JavascriptInterface
+import com.talvatia.pay.saas.listener.OnHTMLActionListener
+import com.tencent.smtt.sdk.WebView
+import com.tencent.smtt.sdk.WebViewClient
+
+/**
+ * Base of the app's H5 pages: JavaScript on, a load error reloads the page (refresh(false), which a
+ * page limits), and the page's "android" bridge can ask to go back, reload or close. Closing goes to
+ * the screen's OnHTMLActionListener.
+ */
+abstract class CustomWebView @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
+) : WebView(context, attrs, defStyleAttr) {
+
+    private var listener: OnHTMLActionListener? = null
+
+    init {
+        settings.javaScriptEnabled = true
+        settings.setDomStorageEnabled(true)
+        setWebViewClient(object : WebViewClient() {
+            override fun onReceivedError(view: WebView?, errorCode: Int, description: String?, failingUrl: String?) {
+                post { refresh(false) }
+            }
+        })
+        addJavascriptInterface(JsBridge(), "android")
+    }
+
+    fun setListener(listener: OnHTMLActionListener?) {
+        this.listener = listener
+    }
+
+    /** The page is done: the screen showing it is told. */
+    fun close() {
+        listener?.close()
+    }
+
+    /** The screen came to the front again: the page is told or reloaded. */
+    abstract fun callHtml()
+
+    /** Back pressed: the page goes back, or closes when it can't. */
+    abstract fun back()
+
+    /** Loads the page. */
+    abstract fun loadData()
+
+    /** Loads the page again; isManual for a user's refresh, false for an automatic one. */
+    abstract fun refresh(isManual: Boolean)
+
+    private inner class JsBridge {
+        @JavascriptInterface
+        fun close() {
+            post { this@CustomWebView.close() }
+        }
+
+        @JavascriptInterface
+        fun back() {
+            post { this@CustomWebView.back() }
+        }
+
+        @JavascriptInterface
+        fun refresh() {
+            post { this@CustomWebView.refresh(true) }
+        }
+    }
+}
