@@ -27,6 +27,12 @@ public class DialogUtils {
         return showWarnDialog(activity, title, msg, null, null, cancelListener, confirmListener);
     }
 
+    public static Dialog showWarnDialog(Activity activity, String title, String msg,
+                                        String confirmText, String cancelText,
+                                        DialogInterface.OnClickListener confirmListener) {
+        return showWarnDialog(activity, title, msg, confirmText, cancelText, null, confirmListener);
+    }
+
     /**
      * @param confirmText text of the confirm button, "确定" when empty
      * @param cancelText  text of the cancel button, "取消" when empty
@@ -62,6 +68,35 @@ public class DialogUtils {
                 });
         AlertDialog dialog = builder.create();
         dialog.setCanceledOnTouchOutside(false);
+        dialog.show();
+        return dialog;
+    }
+
+    /**
+     * Message with one "OK" button; the listener, when given, runs on it.
+     */
+    public static Dialog showAlert(Activity activity, String msg, DialogInterface.OnClickListener listener) {
+        return showAlert(activity, null, msg, null, listener);
+    }
+
+    public static Dialog showAlert(Activity activity, String title, String msg, String buttonText,
+                                   DialogInterface.OnClickListener listener) {
+        if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
+            return null;
+        }
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        if (!TextUtils.isEmpty(title)) {
+            builder.setTitle(title);
+        }
+        builder.setMessage(msg);
+        builder.setPositiveButton(TextUtils.isEmpty(buttonText) ? I18nUtils.getString(R.string.que_ding) : buttonText,
+                (dialog, which) -> {
+                    dialog.dismiss();
+                    if (listener != null) {
+                        listener.onClick(dialog, which);
+                    }
+                });
+        AlertDialog dialog = builder.create();
         dialog.show();
         return dialog;
     }
