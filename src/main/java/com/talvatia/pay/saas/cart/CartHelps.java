@@ -1,0 +1,209 @@
+package com.talvatia.pay.saas.cart;
+
+import android.app.Activity;
+import android.text.TextUtils;
+
+import com.alibaba.fastjson.JSON;
+import com.talvatia.pay.saas.R;
+import com.talvatia.pay.saas.constants.AppConst;
+import com.talvatia.pay.saas.jarmodel.OrderProductModel;
+import com.talvatia.pay.saas.jarmodel.member.MemberInfoModel;
+import com.talvatia.pay.saas.model.CartProductModel;
+import com.talvatia.pay.saas.model.DeskInfoModel;
+import com.talvatia.pay.saas.model.ProductModel;
+import com.talvatia.pay.saas.utils.AppInfoUtils;
+import com.talvatia.pay.translate.I18nUtils;
+import com.talvatia.saas.order.client.member.timesCard.data.TimesCardDisData;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicLong;
+
+/**
+ * Helpers for cart lines: adding products, stepping and setting counts within stock and the
+ * start-sell/step counts, copying lines, line numbers and the keys the cart is cached under.
+ */
+public class CartHelps {
+
+    private static final AtomicLong THIRD_DETAIL_SEQ = new AtomicLong();
+
+    private CartHelps() {
+    }
+
+    /** A new third-party line number: the reason the line was added, then a number not used before. */
+    public static String newThirdDetailNo(String reason) {
+        return (reason == null ? "" : reason) + System.currentTimeMillis() + THIRD_DETAIL_SEQ.incrementAndGet();
+    }
+
+    /** What the line costs before discounts. */
+    public static long getTotalAmt(CartProductModel model) {
+        return model == null ? 0 : model.getTotalAmt();
+    }
+
+    /**
+     * Adds a picked product. A given count (pre-packaged or scale goods) goes in as it is; goods
+     * with specs, weighed goods and packages open their info page to be set up; others go in with
+     * their start count, or one step more when already in the cart.
+     */
+    public static void addProductToCart(Activity activity, ProductModel productModel, boolean fixedCount, double count) {
+        if (productModel == null) {
+            return;
+        }
+        if (productModel.isNotSell()) {
+            AppInfoUtils.toast(I18nUtils.getString(R.string.gai_shang_pin_ku_cun_bu_zu_iii));
+            return;
+        }
+        if (fixedCount && count > 0) {
+            if (isCanBuyCount(productModel, count, 0) < 0) {
+                return;
+            }
+            ShopCartManager.getInstance().addProduct(productModel, count);
+            return;
+        }
+        boolean hasSpec = productModel.getSpecList() != null && !productModel.getSpecList().isEmpty();
+        if (hasSpec || productModel.isWeighGoods() || productModel.isPackage()) {
+            ShopCartManager.getInstance().showProductInfo(productModel);
+            return;
+        }
+        double inCart = ShopCartManager.getInstance().getCountByProductId(productModel.getGoodsId());
+        double step = addProductCount(productModel, inCart, inCart > 0);
+        if (isCanBuyCount(productModel, inCart + step, inCart) < 0) {
+            return;
+        }
+        ShopCartManager.getInstance().addProduct(productModel, step);
+    }
+
+    /**
+     * The count to add to buyCount: up to the start-sell count while below it, else one sale
+     * step (1 when the product sets none).
+     */
+    public static double addProductCount(ProductModel productModel, double buyCount, boolean isEdit) {
+        double step = productModel.getAddSaleNum() > 0 ? productModel.getAddSaleNum() : 1;
+        double start = productModel.getStartSellCopies();
+        if (start > 0 && buyCount < start) {
+            return start - buyCount;
+        }
+        return step;
+    }
+
+    /**
+     * The count the line may hold: buyCount, raised to the start-sell count; -1 (after a message)
+     * when the stock can't give it. cartCount is what the edited line already holds in the cart.
+     */
+    public static double isCanBuyCount(ProductModel productModel, double buyCount, double cartCount) {
+        double count = buyCount;
+        double start = productModel.getStartSellCopies();
+        if (start > 0 && count > 0 && count < start) {
+            AppInfoUtils.toast(I18nUtils.getString(R.string.gai_shang_pin_zui_di_qi_shou_shu_liang_b) + start);
+            count = start;
+        }
+        if (!productModel.isOverSold()) {
+            double others = ShopCartManager.getInstance().getCountByProductId(productModel.getGoodsId()) - cartCount;
+            if (others + count > productModel.getGoodsCount()) {
+                AppInfoUtils.toast(I18nUtils.getString(R.string.gai_shang_pin_ku_cun_bu_zu_iii));
+                return -1;
+            }
+        }
+        return count;
+    }
+
+    /** The cart line's plus key: one step more, within stock. */
+    public static void cartAddProductCount(int index, CartProductModel model) {
+        ProductModel product = model.getProductModel();
+        double count = model.getCount() + addProductCount(product, model.getCount(), true);
+        count = isCanBuyCount(product, count, model.getCount());
+        if (count < 0) {
+            return;
+        }
+        model.setCount(count);
+        ShopCartManager.getInstance().changeProductCount(index, model);
+    }
+
+    /** The cart line's minus key: one step less; under the start-sell count the line goes. */
+    public static void cartRemoveProductCount(int index, CartProductModel model) {
+        ProductModel product = model.getProductModel();
+        double step = product.getAddSaleNum() > 0 ? product.getAddSaleNum() : 1;
+        double count = model.getCount() - step;
+        if (count < 0 || (product.getStartSellCopies() > 0 && count < product.getStartSellCopies())) {
+            count = 0;
+        }
+        model.setCount(count);
+        ShopCartManager.getInstance().changeProductCount(index, model);
+    }
+
+    /** A count typed for a product: its cart line takes it, or the product goes in with it. */
+    public static void cartUpdateProductCount(ProductModel productModel, double count) {
+        CartProductModel line = ShopCartManager.getInstance().findByProductId(productModel.getGoodsId());
+        double cartCount = line == null ? 0 : line.getCount();
+        if (count > 0) {
+            count = isCanBuyCount(productModel, count, cartCount);
+            if (count < 0) {
+                return;
+            }
+        }
+        if (line == null) {
+            ShopCartManager.getInstance().addProduct(productModel, count);
+            return;
+        }
+        line.setCount(Math.max(0, count));
+        ShopCartManager.getInstance().changeProductCount(-1, line);
+    }
+
+    /** A copy of the line with its own product and specs, so the copy can change alone. */
+    public static CartProductModel copyProductAndSpec(CartProductModel model) {
+        ProductModel copy = deepCopy(model.getProductModel());
+        copy.setPromotionModel(model.getProductModel().getPromotionModel(), false);
+        return new CartProductModel(model.getCount(), copy);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T deepCopy(T src) {
+        try {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            ObjectOutputStream out = new ObjectOutputStream(bytes);
+            out.writeObject(src);
+            out.close();
+            ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray()));
+            return (T) in.readObject();
+        } catch (Exception e) {
+            throw new IllegalStateException("copy " + src, e);
+        }
+    }
+
+    /** An order's lines (e.g. a package's items) as cart lines. */
+    public static List<CartProductModel> orderProductModelListToCartProductModelList(List<OrderProductModel> list) {
+        List<CartProductModel> result = new ArrayList<>();
+        if (list != null) {
+            for (OrderProductModel model : list) {
+                result.add(new CartProductModel(model));
+            }
+        }
+        return result;
+    }
+
+    /** The key a light-meal cart is cached under: the table's id, or the one light table. */
+    public static String getLightTableId(DeskInfoModel deskInfoModel) {
+        if (deskInfoModel == null || TextUtils.isEmpty(deskInfoModel.getTermId())) {
+            return AppConst.LIGHT_TBALE_ID;
+        }
+        return deskInfoModel.getTermId();
+    }
+
+    /** What the table's QR code carries. */
+    public static String getQrCodeUrl(DeskInfoModel deskInfoModel) {
+        return deskInfoModel.getTableQrCodeUrl();
+    }
+
+    /** The times-card goods used on the order (goods id, times, amount), as the order's JSON. */
+    public static String getTimeCardJson(MemberInfoModel memberInfoModel, TimesCardDisData timesCardDisData) {
+        if (memberInfoModel == null || timesCardDisData == null || timesCardDisData.getCardGoodsJsonList() == null
+                || timesCardDisData.getCardGoodsJsonList().isEmpty()) {
+            return "";
+        }
+        return JSON.toJSONString(timesCardDisData.getCardGoodsJsonList());
+    }
+}
