@@ -2,10 +2,12 @@ package com.talvatia.pay.saas.cart;
 
 import android.app.Activity;
 import android.text.TextUtils;
+import android.util.Base64;
 
 import com.alibaba.fastjson.JSON;
 import com.talvatia.pay.saas.R;
 import com.talvatia.pay.saas.constants.AppConst;
+import com.talvatia.pay.saas.jarmodel.DBOrderModel;
 import com.talvatia.pay.saas.jarmodel.OrderProductModel;
 import com.talvatia.pay.saas.jarmodel.member.MemberInfoModel;
 import com.talvatia.pay.saas.model.CartProductModel;
@@ -183,6 +185,61 @@ public class CartHelps {
             }
         }
         return result;
+    }
+
+    /**
+     * The cart's lines (only the new ones when onlyNew) written into a held order: its totals and
+     * the lines themselves, so the cart can be taken back later.
+     */
+    public static DBOrderModel cartListToDBModel(DBOrderModel dbOrderModel, boolean onlyNew) {
+        DBOrderModel model = dbOrderModel == null ? new DBOrderModel() : dbOrderModel;
+        ShopCartManager cart = ShopCartManager.getInstance();
+        ArrayList<CartProductModel> lines = new ArrayList<>(onlyNew ? cart.getNewProductList() : cart.getProductNoExtList());
+        long amt = 0;
+        double count = 0;
+        for (CartProductModel line : lines) {
+            amt += line.getTotalAmt();
+            count += line.getCount();
+        }
+        model.setTotalAmt(amt);
+        model.setTotalCount(count);
+        model.setProductSize(lines.size());
+        model.setTimeCrt(System.currentTimeMillis());
+        try {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            ObjectOutputStream out = new ObjectOutputStream(bytes);
+            out.writeObject(lines);
+            out.close();
+            model.setJson(Base64.encodeToString(bytes.toByteArray(), Base64.NO_WRAP));
+        } catch (Exception e) {
+            throw new IllegalStateException("cart to held order", e);
+        }
+        return model;
+    }
+
+    /**
+     * The lines of a held order, to go back into the cart; with newNo each gets a new third-party
+     * line number, as lines added now.
+     */
+    @SuppressWarnings("unchecked")
+    public static List<CartProductModel> getPeedingOrder(DBOrderModel dbOrderModel, boolean newNo) {
+        if (dbOrderModel == null || TextUtils.isEmpty(dbOrderModel.getJson())) {
+            return new ArrayList<>();
+        }
+        try {
+            ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(Base64.decode(dbOrderModel.getJson(), Base64.NO_WRAP)));
+            List<CartProductModel> lines = (List<CartProductModel>) in.readObject();
+            if (newNo) {
+                for (CartProductModel line : lines) {
+                    if (line.getProductModel() != null) {
+                        line.getProductModel().setThirdDetailNo(newThirdDetailNo(""));
+                    }
+                }
+            }
+            return lines;
+        } catch (Exception e) {
+            throw new IllegalStateException("held order to cart", e);
+        }
     }
 
     /** The key a light-meal cart is cached under: the table's id, or the one light table. */
