@@ -1,0 +1,86 @@
+package com.talvatia.pay.saas.calc;
+
+import com.talvatia.saas.order.client.data.DisTimesCardInfo;
+import com.talvatia.saas.order.client.data.OrderMemberDisData;
+import com.talvatia.saas.order.client.data.resp.OrderDisCalcRspData;
+import com.talvatia.saas.order.client.member.coupon.data.CouponDisData;
+import com.talvatia.saas.order.client.member.coupon.data.CouponDisDetailData;
+import com.talvatia.saas.order.client.member.timesCard.data.TimesCardDisData;
+import com.talvatia.saas.order.client.member.timesCard.data.TimesCardDisDetailData;
+import com.talvatia.saas.order.client.member.timesCard.data.TimesCardInfo;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Readings of the order engine's answers for the checkout and member screens: coupons, times
+ * cards.
+ */
+public class AppCalcUtils {
+
+    private static final String SELECTED = "1";
+
+    private AppCalcUtils() {
+    }
+
+    /** The engine answered with member coupons. */
+    public static boolean isCouponVaild(CouponDisData couponDisData) {
+        return couponDisData != null && couponDisData.getDetailList() != null && !couponDisData.getDetailList().isEmpty();
+    }
+
+    /** The member's coupons the order can use (usable) or can't. */
+    public static List<CouponDisDetailData> getMemberCouponList(boolean usable, OrderMemberDisData orderMemberDisData) {
+        if (orderMemberDisData == null || orderMemberDisData.getCouponDisData() == null) {
+            return null;
+        }
+        CouponDisData data = orderMemberDisData.getCouponDisData();
+        return usable ? data.getDetailList() : data.getDisableCouponList();
+    }
+
+    /** A coupon is picked that takes nothing off the order. */
+    public static boolean isCouponZero(OrderDisCalcRspData rspData) {
+        if (rspData == null || !isCouponVaild(rspData.getCouponDisData())) {
+            return false;
+        }
+        for (CouponDisDetailData detail : rspData.getCouponDisData().getDetailList()) {
+            if (SELECTED.equals(detail.getHasSelected()) && detail.getCouponDisAmt() <= 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Times cards pay (part of) the order. */
+    public static boolean isTimeCardPay(OrderDisCalcRspData rspData) {
+        return rspData != null && rspData.getTimesCardDisData() != null
+                && rspData.getTimesCardDisData().getTimesCardDisGoodsAmt() > 0;
+    }
+
+    /** A times card with no limit on its times. */
+    public static boolean isCardMaxCount(TimesCardInfo timesCardInfo) {
+        return timesCardInfo != null && "0".equals(timesCardInfo.getTimesLimitFlag());
+    }
+
+    /**
+     * The times cards of the engine's answer as picks by card id: every usable card with all, else
+     * only those picked.
+     */
+    public static Map<Long, DisTimesCardInfo> parseTimeCardData(boolean all, TimesCardDisData timesCardDisData) {
+        Map<Long, DisTimesCardInfo> map = new HashMap<>();
+        if (timesCardDisData == null || timesCardDisData.getTimesCardList() == null) {
+            return map;
+        }
+        for (TimesCardDisDetailData detail : timesCardDisData.getTimesCardList()) {
+            if (!all && !SELECTED.equals(detail.getHasSelected())) {
+                continue;
+            }
+            DisTimesCardInfo info = new DisTimesCardInfo();
+            info.setTimesCardId(detail.getTimesCardId());
+            info.setRequireTimes(detail.getRequireTimes());
+            info.setRequireGoodsDisList(detail.getRequireGoodsDisList());
+            map.put(detail.getTimesCardId(), info);
+        }
+        return map;
+    }
+}
