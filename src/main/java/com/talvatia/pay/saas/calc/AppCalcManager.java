@@ -7,6 +7,7 @@ import com.talvatia.pay.saas.jarmodel.OrderProductModel;
 import com.talvatia.pay.saas.jarmodel.TableCacheModel;
 import com.talvatia.pay.saas.jarmodel.member.MemberInfoModel;
 import com.talvatia.pay.saas.model.CartProductModel;
+import com.talvatia.pay.saas.model.DeskInfoModel;
 import com.talvatia.pay.device.utils.DeviceLogUtils;
 import com.talvatia.saas.order.client.data.DisCouponInfo;
 import com.talvatia.saas.order.client.data.DisTimesCardInfo;
@@ -83,6 +84,8 @@ public class AppCalcManager {
     private final List<AppointPromotionData> appointPromotionList = new ArrayList<>();
 
     private OrderModel orderModel;
+    /** The desk of a table order: its guests count for the per-guest charges. */
+    private DeskInfoModel deskInfoModel;
     private final List<OrderPayData> orderPayList = new ArrayList<>();
     /** The cart's lines of the last cart calculation; the checkout runs on them when there is no order. */
     private List<ItemDisDetailData> cartDetailList = new ArrayList<>();
@@ -390,6 +393,11 @@ public class AppCalcManager {
         return paid > 0 && paid > orderDisCalcRspData.getOrderPayAmt();
     }
 
+    /** The desk whose order (heavy: a table order) is worked on next. */
+    public void loadDeskInfo(boolean heavy, DeskInfoModel deskInfoModel) {
+        this.deskInfoModel = heavy ? deskInfoModel : null;
+    }
+
     /** Takes the order and its pay records for the next checkout calculations. */
     public void loadOrderInfo(OrderModel orderModel, Map<String, ?> payTypeHashMap) {
         this.orderModel = orderModel;
@@ -472,6 +480,7 @@ public class AppCalcManager {
         appointPromotionList.clear();
         orderPayList.clear();
         orderModel = null;
+        deskInfoModel = null;
         firstOrderCalc = true;
         firstQueryMember = true;
         lockMemberDiscountType = false;
@@ -549,6 +558,9 @@ public class AppCalcManager {
                     req.getDetailDataList().add(line);
                 }
             }
+        }
+        if (deskInfoModel != null) {
+            req.setTotalDinerCount((int) deskInfoModel.getCurSeatNum());
         }
         fillMember(req, member);
         req.setPromotionList(new ArrayList<>(cartPromotionList));
