@@ -11,6 +11,8 @@ import com.talvatia.pay.saas.jarmodel.DBOrderModel;
 import com.talvatia.pay.saas.jarmodel.OrderProductModel;
 import com.talvatia.pay.saas.jarmodel.member.MemberInfoModel;
 import com.talvatia.pay.saas.model.CartProductModel;
+import com.talvatia.pay.saas.manager.SqliteProductManager;
+import com.talvatia.pay.saas.model.DeskAreaModel;
 import com.talvatia.pay.saas.model.DeskInfoModel;
 import com.talvatia.pay.saas.model.ProductModel;
 import com.talvatia.pay.saas.utils.AppInfoUtils;
@@ -173,6 +175,38 @@ public class CartHelps {
             return (T) in.readObject();
         } catch (Exception e) {
             throw new IllegalStateException("copy " + src, e);
+        }
+    }
+
+    /** The shop's temporary product under the given name (e.g. a packing box), or null. */
+    public static ProductModel getTempProductModel(String name) {
+        ProductModel temp = SqliteProductManager.getInstance().findTempProduct();
+        if (temp == null) {
+            return null;
+        }
+        temp.setGoodsName(name);
+        temp.setProductSpecName(name);
+        return temp;
+    }
+
+    /** A desk just opened: the goods its area makes every table order go in, one per guest. */
+    public static void addDefaultProducts(DeskInfoModel deskInfoModel) {
+        if (deskInfoModel == null) {
+            return;
+        }
+        DeskAreaModel area = SqliteProductManager.getInstance().findDeskArea(deskInfoModel.getAreaId());
+        if (area == null || area.getMustGoodIds() == null) {
+            return;
+        }
+        double count = Math.max(1, deskInfoModel.getCurSeatNum());
+        for (Long goodsId : area.getMustGoodIds()) {
+            ProductModel product = SqliteProductManager.getInstance().findProduct(goodsId);
+            if (product == null || product.isNotSell()) {
+                continue;
+            }
+            CartProductModel line = new CartProductModel(count, product);
+            line.setFromDefaultProduct(true);
+            ShopCartManager.getInstance().addProduct(line);
         }
     }
 
