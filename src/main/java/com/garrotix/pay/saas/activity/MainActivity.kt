@@ -178,7 +178,7 @@ class MainActivity : BaseActivity() {
     override fun onEventMainThread(message: BaseMessage) {
         when (message.what) {
             94 -> {
-                val shouldFixed = SSAppConfig.getLocalConfig().isFixedHomeProducts
+                val shouldFixed = SSAppConfig.getLocalConfig().isFixedHomeProducts()
                 val isFixedDelegate = delegate is FixedProductsMainDelegate
                 // resolveDelegate runs only in onCreate, so a changed fixed-products setting takes
                 // effect only through recreate(). Returning here keeps the message from reaching a
@@ -205,7 +205,7 @@ class MainActivity : BaseActivity() {
         val userModel = LoginCtrl.getInstance().userModel
         // The fixed-products setting wins over the business type. A null user falls back to the
         // restaurant delegate.
-        return if (SSAppConfig.getLocalConfig().isFixedHomeProducts) {
+        return if (SSAppConfig.getLocalConfig().isFixedHomeProducts()) {
             FixedProductsMainDelegate()
         } else if (userModel != null && userModel.isRetailBusi) {
             RetailMainDelegate()

@@ -115,7 +115,7 @@ class CreateOrEditBackPrintActivity : BaseActivity() {
             }
             // A printer bound to a practice type may only use one-make-one-cut, so the other cut
             // options are hidden and cleared.
-            if (isBindParcticeType) {
+            if (isBindParcticeType()) {
                 for (item in cutTypeCheckBoxList) {
                     if (item.id == binding.oneMakeOneCutCb.id) {
                         item.visibility = View.VISIBLE

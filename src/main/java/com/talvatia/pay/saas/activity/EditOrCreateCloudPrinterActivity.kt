@@ -289,7 +289,7 @@ class EditOrCreateCloudPrinterActivity : BaseActivity() {
                 val printUses = tmTmsParam.split(",")
                 // A printer bound to a practice type offers only the one-make-one-cut mode, and it
                 // is forced on.
-                if (isBindParcticeType) {
+                if (isBindParcticeType()) {
                     //切单方式只有一种 并且选中
                     cutTypeCheckBoxList.forEach {
                         if (it.id == binding.oneMakeOneCutCb.id) {
@@ -317,7 +317,7 @@ class EditOrCreateCloudPrinterActivity : BaseActivity() {
                     binding.extrePrintTicketCb.isChecked = false
                 }
                 //设置打印用途
-                if (isTicketPrinterType) {
+                if (isTicketPrinterType()) {
                     // Uses are looked up in the map that matches the stored printer type. Codes
                     // with no matching entry are dropped.
                     binding.printTypeSpinner.setSelection(0, false)
@@ -443,7 +443,7 @@ class EditOrCreateCloudPrinterActivity : BaseActivity() {
             binding.tiketGp.visibility = View.VISIBLE
             binding.cutTitleTv.visibility = View.VISIBLE
 
-            if (model?.isBindParcticeType == true) {
+            if (model?.isBindParcticeType() == true) {
                 //切单方式只有一种 并且选中
                 cutTypeCheckBoxList.forEach {
                     if (it.id == binding.oneMakeOneCutCb.id) {

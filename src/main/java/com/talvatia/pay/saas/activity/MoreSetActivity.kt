@@ -158,7 +158,7 @@ class MoreSetActivity : BaseActivity(), SettingConst.SystemConfigType {
                         )
                     )
                 }
-                if (AppGlobals.isShowTicketPrinter) {
+                if (AppGlobals.isShowTicketPrinter()) {
                     val tItem = TitleCustomItem(
                         I18nUtils.getString(R.string.xiao_piao_da_yin_ji),
                         "005001"

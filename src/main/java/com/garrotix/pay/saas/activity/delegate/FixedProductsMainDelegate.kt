@@ -90,8 +90,8 @@ class FixedProductsMainDelegate : IMainDelegate {
     override fun onResume() {
         // These visibilities are set before reloadProducts, which reads the purchase guide's
         // visibility to size the list.
-        binding.tvQueueNumber.visibility = if (SSAppConfig.getLocalConfig().isShowQueueCount) View.VISIBLE else View.GONE
-        binding.purchaseGuide.visibility = if (SSAppConfig.getLocalConfig().isShowPurchaseGuide) View.VISIBLE else View.GONE
+        binding.tvQueueNumber.visibility = if (SSAppConfig.getLocalConfig().isShowQueueCount()) View.VISIBLE else View.GONE
+        binding.purchaseGuide.visibility = if (SSAppConfig.getLocalConfig().isShowPurchaseGuide()) View.VISIBLE else View.GONE
         reloadProducts()
         applyDecorationBackground()
         refreshMemberEntry()
@@ -152,7 +152,7 @@ class FixedProductsMainDelegate : IMainDelegate {
                 if (orderMessage.orderState == "03" || orderMessage.orderState == "04") {
                     binding.tvServingNumber.text = orderMessage.mealCode
                 }
-                if (SSAppConfig.getLocalConfig().isShowQueueCount && (orderMessage.orderState == "02"
+                if (SSAppConfig.getLocalConfig().isShowQueueCount() && (orderMessage.orderState == "02"
                         || orderMessage.orderState == "03" || orderMessage.orderState == "04")) {
                     queryQueueCount()
                 }
@@ -195,7 +195,7 @@ class FixedProductsMainDelegate : IMainDelegate {
      */
     private fun fixedColumns() = SSAppConfig.getLocalConfig().fixedHomeProductColumns.coerceIn(1, 2)
 
-    private fun memberGuideEnabled() = SSAppConfig.getLocalConfig().isFixedHomeMemberGuide
+    private fun memberGuideEnabled() = SSAppConfig.getLocalConfig().isFixedHomeMemberGuide()
 
     fun onProductClick(model: ProductModel) {
         // Ignores double taps, a second purchase and taps while the login dialog is open.
@@ -369,7 +369,7 @@ class FixedProductsMainDelegate : IMainDelegate {
         calc.memberInfoModel?.let {
             calc.defaultMemberConfig()
             // The member discount is queried only when the member price is not applied by default.
-            if (!SSAppConfig.getLocalConfig().isDefaultMemberDisPrice) calc.queryMemberDis(true, it, null)
+            if (!SSAppConfig.getLocalConfig().isDefaultMemberDisPrice()) calc.queryMemberDis(true, it, null)
         }
         payCtrl.updateProductInfo()
         SokPayTypeView.selectPayType(
