@@ -176,6 +176,13 @@ public abstract class BaseActivity extends FyBaseActivity implements View.OnClic
     }
 
     /**
+     * The "data" extra that {@link #startActivity(Class, Serializable)} hands to the screen.
+     */
+    public Serializable getModel() {
+        return getIntent().getSerializableExtra("data");
+    }
+
+    /**
      * Checks the screen's input before it is sent.
      *
      * @return true when the input may be sent

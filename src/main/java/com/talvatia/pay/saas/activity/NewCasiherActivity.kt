@@ -93,7 +93,7 @@ class NewCasiherActivity : BaseNfcActivity() {
             binding.orderPayView.queryMember()
         }
         binding.moreDiscountTv.tag == false
-        binding.orderPayView.setDiscountClick { isVip ->
+        binding.orderPayView.discountClick = { isVip ->
             binding.moreDiscountTv.tag = !isVip
         }
         binding.moreDiscountTv.setOnClickListener {
@@ -136,7 +136,7 @@ class NewCasiherActivity : BaseNfcActivity() {
                     // are posted to the UI thread before they touch views.
                     if (isFront) {
                         PictureThreadUtils.runOnUiThread {
-                            binding.orderPayView.setGotoPayCode(it)
+                            binding.orderPayView.gotoPayCode = it
                             binding.orderPayView.scanPayCodeGoPay()
                         }
                     }
@@ -183,12 +183,12 @@ class NewCasiherActivity : BaseNfcActivity() {
                 XLog.i(" NewCasiherActivity  更新 ORDER_VIP_CHANGE。")
                 // This assumes this event is always a ModelMessage carrying a TableCacheModel. Any
                 // other payload throws a ClassCastException.
-                val orderModel = customizeEvent as ModelMessage
+                val orderModel = customizeEvent as ModelMessage<*>
                 binding.orderPayView.updateOderDis(orderModel.model as TableCacheModel, true)
             }
             73 -> {
                 XLog.i(" NewCasiherActivity  更新 ORDER_DIS_CHANGE。")
-                val orderModel = customizeEvent as ModelMessage
+                val orderModel = customizeEvent as ModelMessage<*>
                 binding.orderPayView.updateOderDis(orderModel.model as TableCacheModel)
             }
         }
@@ -246,7 +246,7 @@ class NewCasiherActivity : BaseNfcActivity() {
                                 // that finishes after the user left this screen is ignored unless
                                 // another instance of this activity is on top.
                                 if (currentActivity is NewCasiherActivity) {
-                                    currentActivity.binding.orderPayView.setGotoPayCode(data!!)
+                                    currentActivity.binding.orderPayView.gotoPayCode = data!!
                                     currentActivity.binding.orderPayView.scanPayCodeGoPay()
                                 }
                             }

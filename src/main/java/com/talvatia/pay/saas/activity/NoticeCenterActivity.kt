@@ -264,7 +264,7 @@ class NoticeCenterActivity : BaseActivity() {
                 }
 
                 baseNoticeMsgModel?.run {
-                    item.noticeContent = this.showContent();
+                    item.noticeContent = this.showContent() ?: "";
                     item.timeStr = this.formatDate();
                 }
             }
