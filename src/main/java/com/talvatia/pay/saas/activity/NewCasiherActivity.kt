@@ -231,7 +231,7 @@ class NewCasiherActivity : BaseNfcActivity() {
         XcBarcodeScanner.deInit(this)
         if (LMAppConfig.IS_CONNECT_POS_SERVICE) {
             val scannerHelper =
-                DeviceManager.getInstance().getScannerHelper(SSAppConfig.getLocalConfig().posScanSetting)
+                DeviceManager.getInstance().getScannerHelper(SSAppConfig.getLocalConfig().getPosScanSetting())
             if (scannerHelper != null) {
                 scannerHelper.startScan(
                     200,

@@ -6,7 +6,10 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.text.TextUtils;
 
+import com.talvatia.pay.saas.ActivityManager;
 import com.talvatia.pay.saas.R;
+import com.talvatia.pay.saas.data.DataManager;
+import com.talvatia.pay.saas.listener.Callback;
 import com.talvatia.pay.translate.I18nUtils;
 
 /**
@@ -108,5 +111,23 @@ public class DialogUtils {
         SwitchUrlDialog dialog = new SwitchUrlDialog(activity);
         dialog.setOnSwitchListener(listener);
         dialog.show();
+    }
+
+    /**
+     * Downloads the shop's products into the local library, with the wait dialog while it runs
+     * when showProgress is set, then reports the result to callback.
+     */
+    public static void updateProduct(Activity activity, boolean showProgress, Callback<String> callback) {
+        if (showProgress) {
+            ActivityManager.getInstance().showDialog();
+        }
+        DataManager.getInstance().syncProducts((success, msg, data) -> {
+            if (showProgress) {
+                ActivityManager.getInstance().dismissDialog();
+            }
+            if (callback != null) {
+                callback.onCallback(success, msg, data);
+            }
+        });
     }
 }
