@@ -20,7 +20,7 @@ class BatchSettingActivity : BaseActivity() {
     override fun initViews() {
         val trans = supportFragmentManager.beginTransaction()
         val fragment = BatchSettingFragment.newInstance()
-        fragment.inActivity = true
+        fragment.isInActivity = true
         // The fragment fills the whole content area. `inActivity` tells it that it is hosted by
         // this activity, not shown as a dialog.
         trans.add(android.R.id.content, fragment, "activity_select_shop")

@@ -214,7 +214,7 @@ class CreateOrEditBackPrintActivity : BaseActivity() {
                     }
                     binding.printerProducterTv.text = data.key
                     binding.printerProducterTv.tag =
-                        data.okey.toString()
+                        data.value.toString()
                 }
             }
             selectFragment.showNow(supportFragmentManager, "select_producer")
@@ -465,7 +465,7 @@ class CreateOrEditBackPrintActivity : BaseActivity() {
      * Suspends until the listener resumes it. A failure resumes with null instead of throwing, so
      * the picker simply stays empty.
      */
-    suspend fun loadTermProducerMap(): MutableMap<String, String>? {
+    suspend fun loadTermProducerMap(): Map<String?, String>? {
         return suspendCancellableCoroutine { cont ->
             DataManager.getInstance().loadTermProducer(
                 LoadTermProducerListener(cont)
@@ -473,8 +473,8 @@ class CreateOrEditBackPrintActivity : BaseActivity() {
         }
     }
 
-    private class LoadTermProducerListener(private val cont: CancellableContinuation<MutableMap<String, String>?>) : DataManager.UiListener<MutableMap<String, String>?>() {
-        override fun onUiSuccess(data: MutableMap<String, String>?) {
+    private class LoadTermProducerListener(private val cont: CancellableContinuation<Map<String?, String>?>) : DataManager.UiListener<Map<String?, String>>() {
+        override fun onUiSuccess(data: Map<String?, String>?) {
             // If the coroutine was already cancelled, for example because the screen was
             // destroyed, the value is dropped and the empty handler runs.
             cont.resume(data) { throwable ->
