@@ -49,7 +49,7 @@ class BatchProductUpDownSellActivity : BaseActivity() {
         fragment.inActivity = true
         fragment.btnTxt = I18nUtils.getString(R.string.next)
         mUserModel = LoginCtrl.getInstance().userModel
-        fragment.setSelectListener(object : SelectProductOrTypeListener {
+        fragment.selectListener = object : SelectProductOrTypeListener {
             override fun selectedCallback(
                 list: MutableList<Long>,
                 map: MutableMap<Long, String>,
@@ -60,7 +60,7 @@ class BatchProductUpDownSellActivity : BaseActivity() {
                 val goodsIdList = map.keys.toMutableList()
                 showChangeSellStateFragment(goodsIdList)
             }
-        })
+        }
         trans.add(android.R.id.content, fragment, fragment.javaClass.simpleName)
         // `commitAllowingStateLoss` avoids an IllegalStateException if state is already saved, at
         // the risk of losing this add.
@@ -78,7 +78,7 @@ class BatchProductUpDownSellActivity : BaseActivity() {
                 if (shopList.isNotEmpty()) {
                     ActivityManager.getInstance().dismissDialog()
                     val fragment = SelectProductSyncShopFragment.newInstance().apply {
-                        isHideOnOFF = true
+                        hideOnOFF = true
                         setData(shopList)
                     }
                     // `showNow` commits at once. The listener is set afterwards and is only read

@@ -190,7 +190,7 @@ class BatchSettingFragment : AppCompatDialogFragment() {
                                                 I18nUtils.getString(R.string.gou_xuan_pi_liang_shan_chu_dhui_qing_chu_zhi_qian_de_xuan_xiang_enque_ren_gou_xuan_j),
                                                 I18nUtils.getString(R.string.confirm),
                                                 I18nUtils.getString(R.string.cancel)
-                                            ) { isConfirm, _ ->
+                                            ) { _, isConfirm ->
                                                 if (isConfirm) {
                                                     selectSet.clear()
                                                     selectSet.add(data.funcId)
@@ -289,7 +289,7 @@ class BatchSettingFragment : AppCompatDialogFragment() {
         val dialog = SelectSpShopProductWithScreenFragment.newInstance()
         // showNow commits synchronously, so the picker exists before its listener is attached.
         dialog.showNow(childFragmentManager, "select_sp_product")
-        dialog.setSelectListener(object : SelectProductOrTypeListener {
+        dialog.selectListener = object : SelectProductOrTypeListener {
             override fun selectedCallback(list: MutableList<Long>, map: MutableMap<Long, String>, isGoodsId: Boolean) {
                 // The picker can report back after this fragment is detached. In that case
                 // requireActivity would throw, so the result is dropped.
@@ -299,7 +299,7 @@ class BatchSettingFragment : AppCompatDialogFragment() {
                 // The map is copied into a HashMap before it is handed to the next screen.
                 BatchChangeProductInfoActivity.toThere(requireActivity(), funIds, HashMap(map))
             }
-        })
+        }
     }
 
     /**
