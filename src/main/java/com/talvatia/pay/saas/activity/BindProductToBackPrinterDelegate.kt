@@ -134,10 +134,10 @@ class BindProductToBackPrinterDelegate(var activityWeakReference: WeakReference<
                                     SelectFragment.newInstance(true, I18nUtils.getString(R.string.dialogs_select_category), true).apply {
 
                                         sumitAndDismiss=false
-                                        setData(selectList as List<KeyValueModel>?)
+                                        setData(selectList as List<KeyValueModel>)
                                     }
                                 selectFragment?.listener = object : SelectFragment.OnComfirmListener {
-                                    override fun callback(models: MutableList<KeyValueModel>) {
+                                    override fun callback(models: List<Any>) {
                                         if (models.isEmpty()) {
                                             AppInfoUtils.toast(I18nUtils.getString(R.string.qing_xuan_ze_yao_bang_ding_de_fen_zu_iii))
                                             return
@@ -146,7 +146,7 @@ class BindProductToBackPrinterDelegate(var activityWeakReference: WeakReference<
                                         models.forEach {
                                             // value was set from typeId above, so this cast
                                             // expects a Long.
-                                            list.add(it.value as Long)
+                                            list.add((it as KeyValueModel).value as Long)
                                         }
 
                                         // Passing false sends the ids to goodsTypeList and offers
@@ -212,15 +212,15 @@ class BindProductToBackPrinterDelegate(var activityWeakReference: WeakReference<
 
             var _fragment = BindPrinterFragment ()
           if(isGoodsId){
-           _fragment.goodsList.addAll(list)
+           _fragment.goodsList = list
           }else{
-              _fragment.goodsTypeList.addAll(list)
+              _fragment.goodsTypeList = list
           }
             // When mBackPrinterList is null, _fragment.list is left unset.
             mBackPrinterList?.let { printers ->
-                _fragment.list = printers.filter {printerDeviceModel ->
+                _fragment.setList(printers.filter {printerDeviceModel ->
                     if (isGoodsId) printerDeviceModel.isGoodsBindPrinter else printerDeviceModel.isTypeBindPrinter
-                }.toMutableList()
+                }.toMutableList())
             }
             _fragment.listener = PrinterBindListener(this@BindProductToBackPrinterDelegate)
             // The fragment is shown only while the activity is still reachable.
@@ -249,5 +249,20 @@ class BindProductToBackPrinterDelegate(var activityWeakReference: WeakReference<
         selectFragment=null
         mBackPrinterList?.clear()
         super.onDestroy(owner)
+    }
+
+    /**
+     * Closes the pickers that stay open while printers are bound, once the binding is saved. It
+     * holds the delegate only weakly, as the delegate holds its activity.
+     */
+    private class PrinterBindListener(delegate: BindProductToBackPrinterDelegate) : BindPrinterFragment.BindListener {
+        private val delegateReference = WeakReference(delegate)
+
+        override fun callback() {
+            delegateReference.get()?.run {
+                selectShopProductFragment?.dismissAllowingStateLoss()
+                selectFragment?.dismissAllowingStateLoss()
+            }
+        }
     }
 }

@@ -15,4 +15,7 @@ public interface OnSelectBindCodeListener {
 
     default void onSelectBind(int bindCode) {
     }
+
+    default void onCancel() {
+    }
 }

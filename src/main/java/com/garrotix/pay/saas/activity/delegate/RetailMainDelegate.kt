@@ -226,7 +226,7 @@ class RetailMainDelegate : IMainDelegate {
 
             // Leaving member mode clears the member in both the calculator and the cart before the
             // views are refreshed.
-            override fun exitVip(dialog: VipOrderCasiherDialog?) {
+            override fun exitVip(dialog: VipOrderCasiherDialog) {
                 AppCalcManager.getInstance().memberInfoModel = null
                 AppCalcManager.getInstance().resetMemberData()
                 ShopCartManager.getInstance().clearExitMember()
@@ -355,7 +355,7 @@ class RetailMainDelegate : IMainDelegate {
         tempProduct.discountPrice = price
         tempProduct.cashierDiscount = 100.00
         tempProduct.cashierDisAmt = price
-        ShopCartManager.getInstance().addProduct(tempProduct, count)
+        ShopCartManager.getInstance().addProduct(tempProduct, count.toDouble())
     }
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {
