@@ -587,14 +587,14 @@ class EditOrCreateCloudPrinterActivity : BaseActivity() {
                 // The same forced printing values are set again below for both printer types.
                 // These lines only matter if that later block changes.
                 if (binding.forceTakeOutPrinterGp.visibility == View.VISIBLE) {
-                    this.takePrint = "1"  //面单是否强制收银台收款单独打印 是否开启
+                    this.isTakePrint = "1"  //面单是否强制收银台收款单独打印 是否开启
                     if (binding.forceTakeOutSettingCb.isChecked) {
                         this.printCompulsion = "01" //收银台收款单是否需要单独打印小票
                     } else {
                         this.printCompulsion = "00"
                     }
                 } else {
-                    this.takePrint = "0"
+                    this.isTakePrint = "0"
                     this.printCompulsion = "00"
                 }
                 this.printType = cutType //切单方式
@@ -629,14 +629,14 @@ class EditOrCreateCloudPrinterActivity : BaseActivity() {
         // This applies to both printer types. It sends "1" with the switch state only while the
         // option is shown, otherwise "0" and "00".
         if (binding.forceTakeOutPrinterGp.visibility == View.VISIBLE) {
-            body?.takePrint = "1"  //面单是否强制收银台收款单独打印 是否开启
+            body?.isTakePrint = "1"  //面单是否强制收银台收款单独打印 是否开启
             if (binding.forceTakeOutSettingCb.isChecked) {
                 body?.printCompulsion = "01" //收银台收款单是否需要单独打印小票
             } else {
                 body?.printCompulsion = "00"
             }
         } else {
-            body?.takePrint = "0"
+            body?.isTakePrint = "0"
             body?.printCompulsion = "00"
         }
 
