@@ -6,11 +6,18 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.text.TextUtils;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.talvatia.pay.saas.ActivityManager;
 import com.talvatia.pay.saas.R;
+import com.talvatia.pay.saas.adapter.TaxFeeAdapter;
 import com.talvatia.pay.saas.data.DataManager;
 import com.talvatia.pay.saas.listener.Callback;
 import com.talvatia.pay.translate.I18nUtils;
+import com.talvatia.saas.order.client.tax.model.TaxInfo;
+
+import java.util.List;
 
 /**
  * Shows the app's common dialogs.
@@ -129,5 +136,39 @@ public class DialogUtils {
                 callback.onCallback(success, msg, data);
             }
         });
+    }
+
+    /** The text typed into an input dialog, with the dialog, which the listener closes when it takes the text. */
+    public interface OnInputListener {
+        void onInput(String text, DialogInterface dialog);
+    }
+
+    /**
+     * One line of text input under title, with no hint in the field.
+     */
+    public static Dialog showInputDialogNoHint(Activity activity, String title, OnInputListener listener) {
+        InputStringDialog dialog = new InputStringDialog(activity, 0, (d, text) -> listener.onInput(text, d));
+        dialog.setTitleStr(title);
+        dialog.show();
+        return dialog;
+    }
+
+    /**
+     * The order's taxes and fees, one row a tax, over the current screen.
+     */
+    public static Dialog showTaxFeeListDialog(List<TaxInfo> taxList) {
+        Activity activity = ActivityManager.getInstance().getCurrentActivity();
+        if (activity == null || activity.isFinishing() || taxList == null) {
+            return null;
+        }
+        RecyclerView recyclerView = new RecyclerView(activity);
+        recyclerView.setLayoutManager(new LinearLayoutManager(activity));
+        recyclerView.setAdapter(new TaxFeeAdapter(taxList));
+        AlertDialog dialog = new AlertDialog.Builder(activity)
+                .setView(recyclerView)
+                .setPositiveButton(I18nUtils.getString(R.string.que_ding), (d, which) -> d.dismiss())
+                .create();
+        dialog.show();
+        return dialog;
     }
 }
