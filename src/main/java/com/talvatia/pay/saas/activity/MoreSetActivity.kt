@@ -33,10 +33,12 @@ import com.talvatia.pay.saas.fragment.config.FirstLevelConfigFragment
 import com.talvatia.pay.saas.fragment.config.TQSettingFragment
 import com.talvatia.pay.saas.fragment.config.TicketConfigFragment
 import com.talvatia.pay.saas.fragment.heavyMeal.SelectVisibleTableFragment
+import com.talvatia.pay.saas.listener.Callback
 import com.talvatia.pay.saas.login.LoginCtrl
 import com.talvatia.pay.saas.manager.DeskStateManager
 import com.talvatia.pay.saas.manager.ProductSyncManager
 import com.talvatia.pay.saas.route.FyRoute
+import com.talvatia.pay.saas.utils.AppInfoUtils
 import com.talvatia.pay.translate.I18nUtils
 
 import java.util.ArrayList
@@ -308,6 +310,13 @@ class MoreSetActivity : BaseActivity(), SettingConst.SystemConfigType {
             val intent = Intent(context, MoreSetActivity::class.java)
             intent.putExtra("type", type)
             context.startActivity(intent)
+        }
+    }
+
+    /** Tells the user how the product sync ended: success, or the server's message. */
+    private class SyncProductCallback : Callback<String> {
+        override fun onCallback(success: Boolean, msg: String?, data: String?) {
+            AppInfoUtils.toast(if (success) I18nUtils.getString(R.string.tong_bu_cheng_gong) else msg)
         }
     }
 }

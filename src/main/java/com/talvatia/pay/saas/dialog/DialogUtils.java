@@ -5,6 +5,11 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,7 +18,9 @@ import com.talvatia.pay.saas.ActivityManager;
 import com.talvatia.pay.saas.R;
 import com.talvatia.pay.saas.adapter.TaxFeeAdapter;
 import com.talvatia.pay.saas.data.DataManager;
+import com.talvatia.pay.saas.listener.OnSelectBindCodeListener;
 import com.talvatia.pay.saas.listener.Callback;
+import com.talvatia.pay.saas.views.CustomPopWindow;
 import com.talvatia.pay.translate.I18nUtils;
 import com.talvatia.saas.order.client.tax.model.TaxInfo;
 
@@ -170,5 +177,46 @@ public class DialogUtils {
                 .create();
         dialog.show();
         return dialog;
+    }
+
+    /**
+     * Asks over anchor whether printers are bound to products (selectFirst) or to product groups
+     * (selectSecond); closing it without a choice calls onCancel.
+     */
+    public static CustomPopWindow showSelectBindType(Activity activity, View anchor, OnSelectBindCodeListener listener) {
+        LinearLayout content = new LinearLayout(activity);
+        content.setOrientation(LinearLayout.VERTICAL);
+        content.setBackgroundColor(0xFFFFFFFF);
+        CustomPopWindow popWindow = new CustomPopWindow.PopupWindowBuilder(activity)
+                .setView(content)
+                .size(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                .create();
+        boolean[] chosen = {false};
+        String[] labels = {I18nUtils.getString(R.string.product), I18nUtils.getString(R.string.shang_pin_fen_zu)};
+        for (int i = 0; i < labels.length; i++) {
+            TextView item = new TextView(activity);
+            item.setText(labels[i]);
+            item.setTextColor(0xFF333333);
+            item.setTextSize(16);
+            item.setPadding(48, 32, 48, 32);
+            boolean first = i == 0;
+            item.setOnClickListener(v -> {
+                chosen[0] = true;
+                popWindow.dissmiss();
+                if (first) {
+                    listener.selectFirst(popWindow);
+                } else {
+                    listener.selectSecond(popWindow);
+                }
+            });
+            content.addView(item);
+        }
+        popWindow.getPopupWindow().setOnDismissListener(() -> {
+            if (!chosen[0]) {
+                listener.onCancel();
+            }
+        });
+        popWindow.getPopupWindow().showAtLocation(anchor, Gravity.CENTER, 0, 0);
+        return popWindow;
     }
 }
