@@ -75,7 +75,7 @@ class BindProductToBackPrinterDelegate(var activityWeakReference: WeakReference<
                     }
 
                     selectShopProductFragment = SelectSpShopProductFragment.newInstance().apply {
-                        isBindPrinter = true
+                        bindPrinter = true
                         hintText = I18nUtils.getString(R.string.wei_bang_ding_da_yin_ji_de_shang_pin_xia_dan_bu_hui_da_yin)
                         btnTxt= I18nUtils.getString(R.string.next)
                        inActivity = false
