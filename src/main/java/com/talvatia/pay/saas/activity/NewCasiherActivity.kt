@@ -237,9 +237,9 @@ class NewCasiherActivity : BaseNfcActivity() {
                     200,
                     I18nUtils.getString(R.string.sao_yi_sao),
                     "",
-                    object : DeviceCallback() {
-                        override fun callback(type: Int, data: String?) {
-                            if (type == DeviceCallback.SUCCESS && !TextUtils.isEmpty(data)) {
+                    object : DeviceCallback<String> {
+                        override fun onResult(data: String?) {
+                            if (!TextUtils.isEmpty(data)) {
                                 val currentActivity = ActivityManager.getInstance().currentActivity
                                 // The result is applied to whichever activity is current when the
                                 // callback fires, not to the one that started the scan. A scan
