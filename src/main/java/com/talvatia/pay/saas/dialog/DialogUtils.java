@@ -17,9 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.talvatia.pay.saas.ActivityManager;
 import com.talvatia.pay.saas.R;
 import com.talvatia.pay.saas.adapter.TaxFeeAdapter;
-import com.talvatia.pay.saas.data.DataManager;
-import com.talvatia.pay.saas.listener.OnSelectBindCodeListener;
 import com.talvatia.pay.saas.listener.Callback;
+import com.talvatia.pay.saas.listener.OnSelectBindCodeListener;
+import com.talvatia.pay.saas.manager.ProductSyncManager;
 import com.talvatia.pay.saas.views.CustomPopWindow;
 import com.talvatia.pay.translate.I18nUtils;
 import com.talvatia.saas.order.client.tax.model.TaxInfo;
@@ -129,13 +129,17 @@ public class DialogUtils {
 
     /**
      * Downloads the shop's products into the local library, with the wait dialog while it runs
-     * when showProgress is set, then reports the result to callback.
+     * when showProgress is set, then reports the result to callback. Nothing starts while another
+     * download runs.
      */
     public static void updateProduct(Activity activity, boolean showProgress, Callback<String> callback) {
+        if (ProductSyncManager.getInstance().isSync()) {
+            return;
+        }
         if (showProgress) {
             ActivityManager.getInstance().showDialog();
         }
-        DataManager.getInstance().syncProducts((success, msg, data) -> {
+        ProductSyncManager.getInstance().nowUpdateProduct((success, msg, data) -> {
             if (showProgress) {
                 ActivityManager.getInstance().dismissDialog();
             }
