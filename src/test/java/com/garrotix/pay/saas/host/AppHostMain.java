@@ -1,5 +1,7 @@
 package com.garrotix.pay.saas.host;
 
+import com.garrotix.stubs.server.BackendServer;
+
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -12,7 +14,8 @@ import java.io.File;
 import java.io.InputStreamReader;
 
 /**
- * The start command's screen and keys: boots the app in Robolectric as Android would, prints the
+ * The start command's screen and keys: starts the backend stand-in, boots the app in Robolectric as
+ * Android would (manifest's Application, then launcher activity), prints the
  * visible text and saves a PNG after each step read from standard input:
  * tap ID|TEXT, type ID TEXT, back, wait MS, shot FILE, quit.
  */
@@ -28,6 +31,9 @@ public class AppHostMain {
     @Test
     public void run() throws Exception {
         File shots = new File(System.getProperty("shots", "shots"));
+        // What the app talks to: the backend stand-in on a free local port, named by the app's server setting.
+        BackendServer server = BackendServer.start(0);
+        System.setProperty("saas.server.url", server.baseUrl());
         AppHost host = new AppHost().grantPermissions();
         host.launch();
         int step = 0;
