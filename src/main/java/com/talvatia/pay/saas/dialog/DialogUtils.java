@@ -5,9 +5,26 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.talvatia.pay.saas.ActivityManager;
 import com.talvatia.pay.saas.R;
+import com.talvatia.pay.saas.adapter.TaxFeeAdapter;
+import com.talvatia.pay.saas.data.DataManager;
+import com.talvatia.pay.saas.listener.OnSelectBindCodeListener;
+import com.talvatia.pay.saas.listener.Callback;
+import com.talvatia.pay.saas.views.CustomPopWindow;
 import com.talvatia.pay.translate.I18nUtils;
+import com.talvatia.saas.order.client.tax.model.TaxInfo;
+
+import java.util.List;
 
 /**
  * Shows the app's common dialogs.
@@ -108,5 +125,98 @@ public class DialogUtils {
         SwitchUrlDialog dialog = new SwitchUrlDialog(activity);
         dialog.setOnSwitchListener(listener);
         dialog.show();
+    }
+
+    /**
+     * Downloads the shop's products into the local library, with the wait dialog while it runs
+     * when showProgress is set, then reports the result to callback.
+     */
+    public static void updateProduct(Activity activity, boolean showProgress, Callback<String> callback) {
+        if (showProgress) {
+            ActivityManager.getInstance().showDialog();
+        }
+        DataManager.getInstance().syncProducts((success, msg, data) -> {
+            if (showProgress) {
+                ActivityManager.getInstance().dismissDialog();
+            }
+            if (callback != null) {
+                callback.onCallback(success, msg, data);
+            }
+        });
+    }
+
+    /** The text typed into an input dialog, with the dialog, which the listener closes when it takes the text. */
+    public interface OnInputListener {
+        void onInput(String text, DialogInterface dialog);
+    }
+
+    /**
+     * One line of text input under title, with no hint in the field.
+     */
+    public static Dialog showInputDialogNoHint(Activity activity, String title, OnInputListener listener) {
+        InputStringDialog dialog = new InputStringDialog(activity, 0, (d, text) -> listener.onInput(text, d));
+        dialog.setTitleStr(title);
+        dialog.show();
+        return dialog;
+    }
+
+    /**
+     * The order's taxes and fees, one row a tax, over the current screen.
+     */
+    public static Dialog showTaxFeeListDialog(List<TaxInfo> taxList) {
+        Activity activity = ActivityManager.getInstance().getCurrentActivity();
+        if (activity == null || activity.isFinishing() || taxList == null) {
+            return null;
+        }
+        RecyclerView recyclerView = new RecyclerView(activity);
+        recyclerView.setLayoutManager(new LinearLayoutManager(activity));
+        recyclerView.setAdapter(new TaxFeeAdapter(taxList));
+        AlertDialog dialog = new AlertDialog.Builder(activity)
+                .setView(recyclerView)
+                .setPositiveButton(I18nUtils.getString(R.string.que_ding), (d, which) -> d.dismiss())
+                .create();
+        dialog.show();
+        return dialog;
+    }
+
+    /**
+     * Asks over anchor whether printers are bound to products (selectFirst) or to product groups
+     * (selectSecond); closing it without a choice calls onCancel.
+     */
+    public static CustomPopWindow showSelectBindType(Activity activity, View anchor, OnSelectBindCodeListener listener) {
+        LinearLayout content = new LinearLayout(activity);
+        content.setOrientation(LinearLayout.VERTICAL);
+        content.setBackgroundColor(0xFFFFFFFF);
+        CustomPopWindow popWindow = new CustomPopWindow.PopupWindowBuilder(activity)
+                .setView(content)
+                .size(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                .create();
+        boolean[] chosen = {false};
+        String[] labels = {I18nUtils.getString(R.string.product), I18nUtils.getString(R.string.shang_pin_fen_zu)};
+        for (int i = 0; i < labels.length; i++) {
+            TextView item = new TextView(activity);
+            item.setText(labels[i]);
+            item.setTextColor(0xFF333333);
+            item.setTextSize(16);
+            item.setPadding(48, 32, 48, 32);
+            boolean first = i == 0;
+            item.setOnClickListener(v -> {
+                chosen[0] = true;
+                popWindow.dissmiss();
+                if (first) {
+                    listener.selectFirst(popWindow);
+                } else {
+                    listener.selectSecond(popWindow);
+                }
+            });
+            content.addView(item);
+        }
+        popWindow.getPopupWindow().setOnDismissListener(() -> {
+            if (!chosen[0]) {
+                listener.onCancel();
+            }
+        });
+        popWindow.getPopupWindow().showAtLocation(anchor, Gravity.CENTER, 0, 0);
+        return popWindow;
     }
 }
