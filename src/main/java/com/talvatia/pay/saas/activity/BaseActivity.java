@@ -43,6 +43,8 @@ import pub.devrel.easypermissions.EasyPermissions;
  */
 public abstract class BaseActivity extends FyBaseActivity implements View.OnClickListener, EasyPermissions.PermissionCallbacks {
 
+    /** Log tag of the screen: its class name */
+    protected final String TAG = getClass().getSimpleName();
     /** Root view of the content, set once the content view is */
     public View mRootView;
     /** The screen's title bar (the first TitleBarView of the content), or null */

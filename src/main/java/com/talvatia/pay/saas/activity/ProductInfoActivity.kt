@@ -1140,7 +1140,7 @@ class ProductInfoActivity : BaseActivity() {
         val newProductModel = message.newProductModel
         specModel.specItemList.forEach {
             if (it.specDetailId == newProductModel.goodsId) {
-                ActivityManager.getInstance().currentActivity.toast(
+                AppInfoUtils.toast(
                     I18nUtils
                         .getString(R.string.bu_neng_geng_huan_wei_yi_you_de_shang_pin)
                 )

@@ -196,7 +196,7 @@ class AiCountFragment : DialogFragment() {
                 val priceEt = holder?.getView(R.id.priceEt) as EditText?
                 val countTv = holder?.getView(R.id.countTv) as EditText?
                 val unitTv = holder?.getView(R.id.unitTv) as TextView?
-                holder?.getView(R.id.deteleIv)?.setOnClickListener(View.OnClickListener {
+                holder?.getView<View>(R.id.deteleIv)?.setOnClickListener(View.OnClickListener {
                     if (ClickUtils.isFastDoubleClick()) return@OnClickListener
                     ShopCartManager.getInstance().updateCount(data, 0);
                 })
@@ -272,14 +272,14 @@ class AiCountFragment : DialogFragment() {
                 })
                 countTv?.setText(StringHelp.formatDoubleCount(data.count))
                 holder?.setText(R.id.priceEt, StringHelp.formatMoneyFen(data.productModel.discountPrice))
-                holder?.getView(R.id.addFl)?.setOnClickListener(View.OnClickListener {
+                holder?.getView<View>(R.id.addFl)?.setOnClickListener(View.OnClickListener {
                     // Same 1000 cap as the count keyboard.
                     if (data.count >= 1000) return@OnClickListener
                     data.count = (data.count + 1)
                     ShopCartManager.getInstance().refreshProduct(0, data)
                     countTv?.setText(StringHelp.formatDoubleCount(data.count))
                 })
-                holder?.getView(R.id.decFl)?.setOnClickListener(View.OnClickListener {
+                holder?.getView<View>(R.id.decFl)?.setOnClickListener(View.OnClickListener {
                     // The count floors at 0 and the row stays; only the delete button removes it
                     // (count 0 via updateCount).
                     if (data.count == 0.0) return@OnClickListener
@@ -384,7 +384,7 @@ class AiCountFragment : DialogFragment() {
         model.cashierDisAmt = 100L
         model.discountPrice = 100L
         model.goodsSpecsAmt = 100L
-        ShopCartManager.getInstance().addProduct(CartProductModel(count, model))
+        ShopCartManager.getInstance().addProduct(CartProductModel(count.toDouble(), model))
     }
 
     private fun updateAmt() {
@@ -406,7 +406,7 @@ class AiCountFragment : DialogFragment() {
     fun CartProductModel.calTotalAmt(): Double {
         // Row total is count × cashierDisAmt, e.g. 3 × 150 = 450, then formatted by
         // formatMoneyFen.
-        return AmtHelps.multiply(count, this.productModel.cashierDisAmt).toDouble()
+        return AmtHelps.multiply(count, this.productModel.cashierDisAmt.toDouble()).toDouble()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -444,9 +444,9 @@ class AiCountFragment : DialogFragment() {
             // diameter() is used as the radius. A colored circle at 3/4 of it over a white one
             // leaves a white ring, e.g. radius 20 gives inner 15 and a 5 px ring.
             val radio = point.diameter()
-            set.add(point.diameter())
+            set.add(point.diameter().toFloat())
             val otherRadio = radio * 3 / 4;
-            canvas.drawCircle(point.pointX(), point.pointY(), radio, paint)
+            canvas.drawCircle(point.pointX().toFloat(), point.pointY().toFloat(), radio.toFloat(), paint)
             // An empty color falls back to the first palette color.
             if (TextUtils.isEmpty(color)) {
                 paint.color = Color.parseColor("#87FF3E")
@@ -454,7 +454,7 @@ class AiCountFragment : DialogFragment() {
                 paint.color = Color.parseColor(color)
             }
             paint.style = Paint.Style.FILL;
-            canvas.drawCircle(point.pointX(), point.pointY(), otherRadio, paint)
+            canvas.drawCircle(point.pointX().toFloat(), point.pointY().toFloat(), otherRadio.toFloat(), paint)
         }
         mBinding.previewImageIv.setImageBitmap(bitmap)
     }
