@@ -4,12 +4,12 @@ import java.io.Serializable
 
 open class UpdateGoodsPicParams : Serializable {
 
-    var goodsIdList: List<Long> = arrayListOf()
+    var goodsIdList: MutableList<Long> = arrayListOf()
     /**
      * Only this list is nullable; the others default to empty.
      */
-    var syncShopIdList: List<Long>? = arrayListOf()
-    var channelTypeList: List<String> = arrayListOf()
+    var syncShopIdList: MutableList<Long>? = arrayListOf()
+    var channelTypeList: MutableList<String> = arrayListOf()
     var goodsLogo: String = ""
     var goodsLogoList: Map<String, String> = linkedMapOf()
 }

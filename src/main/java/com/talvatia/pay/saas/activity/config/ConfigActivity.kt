@@ -599,9 +599,9 @@ class ConfigActivity : BaseActivity() {
                 // Defaults to a range of 0 to 999, saved under mealCodeStart and mealCodeEnd.
                 params.setExpandView(
                     ItemTitleView(
-                        root = activity,
-                        leadingTitle = I18nUtils.getString(R.string.qu_dan_ma_fan_wei),
-                        trainingView = InputNumRangeView(
+                        context = activity,
+                        title = I18nUtils.getString(R.string.qu_dan_ma_fan_wei),
+                        rightView = InputNumRangeView(
                             root = activity,
                             viewInitParam = ViewInitParams(it),
                             minFiledName = "mealCodeStart",
@@ -718,9 +718,9 @@ class ConfigActivity : BaseActivity() {
                 if (!LMAppConfig.isZZSYProject()) {
                     params.setExpandView(
                         ItemTitleView(
-                            root = activity,
-                            leadingTitle = I18nUtils.getString(R.string.shi_fou_zi_dong_mo_ling),
-                            trainingView = RightTextView(
+                            context = activity,
+                            title = I18nUtils.getString(R.string.shi_fou_zi_dong_mo_ling),
+                            rightView = RightTextView(
                                 activity, ViewInitParams(it).apply {
                                     setSelectList(
                                         mutableListOf(
@@ -743,7 +743,7 @@ class ConfigActivity : BaseActivity() {
                                     )
                                 }
                             ).apply {
-                                setMParamsKey("isAutoZeroWiping")
+                                mParamsKey = "isAutoZeroWiping"
                             }
                         )
                     )
@@ -829,9 +829,9 @@ class ConfigActivity : BaseActivity() {
             ConfigItem.SMLJ -> {
                 params.setExpandView(
                     ItemTitleView(
-                        root = activity,
-                        leadingTitle = I18nUtils.getString(R.string.mei_ci_zeng_jia_de_shu_liang),
-                        trainingView = InputNumView(
+                        context = activity,
+                        title = I18nUtils.getString(R.string.mei_ci_zeng_jia_de_shu_liang),
+                        rightView = InputNumView(
                             root = activity,
                             viewInitParam = ViewInitParams(it),
                             fieldName = "stockAddNum",

@@ -844,7 +844,7 @@ class ProductPicCropActivity : BaseActivity() {
                         BigDecimal.valueOf(aspectType.hostValue),
                         0,
                         BigDecimal.ROUND_DOWN
-                    ).intValue()
+                    ).toInt()
             }
 
             ProductConst.AspectType.Aspect_2_1 -> {
@@ -857,7 +857,7 @@ class ProductPicCropActivity : BaseActivity() {
                         BigDecimal.valueOf(aspectType.hostValue),
                         0,
                         BigDecimal.ROUND_DOWN
-                    ).intValue()
+                    ).toInt()
             }
 
             ProductConst.AspectType.Aspect_9_16 -> {
@@ -868,7 +868,7 @@ class ProductPicCropActivity : BaseActivity() {
                         1024
                     ).multiply(
                         BigDecimal.valueOf(aspectType.hostValue)
-                    ).intValue()
+                    ).toInt()
                 newHeight =
                     if (dstHeight <= maxDimension && dstWidth <= maxDimension) dstHeight else 1024
             }
@@ -884,7 +884,7 @@ class ProductPicCropActivity : BaseActivity() {
                         BigDecimal.valueOf(ProductConst.AspectType.Aspect_4_3.hostValue),
                         0,
                         BigDecimal.ROUND_DOWN
-                    ).intValue()
+                    ).toInt()
             }
         }
 
