@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
@@ -22,11 +23,13 @@ import com.elvishew.xlog.XLog
 import com.talvatia.pay.baselibrary.util.ObjectJsonMapper
 import com.talvatia.pay.dialog.CommomDialog
 import com.talvatia.pay.http.HttpFile
+import com.talvatia.pay.http.HttpStatus
 import com.talvatia.pay.saas.ActivityManager
 import com.talvatia.pay.saas.R
 import com.talvatia.pay.saas.activity.BaseActivity
 import com.talvatia.pay.saas.constants.ProductConst
 import com.talvatia.pay.saas.data.DataManager
+import com.talvatia.pay.saas.data.OnDataListener
 import com.talvatia.pay.saas.databinding.ActivityCropBinding
 import com.talvatia.pay.saas.login.LoginCtrl
 import com.talvatia.pay.saas.model.MyAspectRatio
@@ -38,15 +41,19 @@ import com.talvatia.pay.saas.utils.GlideHelp
 import com.talvatia.pay.saas.utils.StringHelp
 import com.talvatia.pay.saas.views.FyCropImageView
 import com.talvatia.pay.translate.I18nUtils
+import com.yalantis.ucrop.callback.BitmapCropCallback
 import com.yalantis.ucrop.view.GestureCropImageView
 import com.yalantis.ucrop.view.widget.AspectRatioTextView
 import java.io.File
 import java.io.FileOutputStream
 import java.io.Serializable
 import java.math.BigDecimal
+import kotlin.coroutines.resume
+import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
@@ -603,6 +610,60 @@ class ProductPicCropActivity : BaseActivity() {
         return pair
     }
 
+
+    /** Logs the start of a save: how many crop views are cropped and uploaded. */
+    private fun saveCropPicOnStart(): suspend FlowCollector<Pair<String, String>>.() -> Unit = {
+        XLog.i("crop save start, views: " + cropViewMap.size)
+    }
+
+    /** Logs each uploaded crop: its aspect type and URL. */
+    private fun saveCropPicOnEach(): suspend (Pair<String, String>) -> Unit = {
+        XLog.i("crop uploaded " + it.first + ": " + it.second)
+    }
+
+    /** Resumes cont with the uploaded URL, or null when the upload failed (its message is shown). */
+    private fun uploadPicListener(cont: CancellableContinuation<String?>): OnDataListener<Any> =
+        object : OnDataListener<Any> {
+            override fun callBack(httpStatus: HttpStatus<Any>) {
+                if (!cont.isActive) return
+                if (httpStatus.success) {
+                    cont.resume(httpStatus.obj as? String)
+                } else {
+                    toast(httpStatus.msg)
+                    cont.resume(null)
+                }
+            }
+        }
+
+    /**
+     * Resumes cont with the crop view's aspect type (its tag) and the path of the written crop,
+     * or null when the crop failed.
+     */
+    private fun getCropImgCallback(
+        cont: CancellableContinuation<Pair<String, String>?>,
+        cropImageView: FyCropImageView
+    ): BitmapCropCallback = object : BitmapCropCallback {
+        override fun onBitmapCropped(resultUri: Uri, offsetX: Int, offsetY: Int, imageWidth: Int, imageHeight: Int) {
+            if (cont.isActive) cont.resume(Pair(cropImageView.tag as String, resultUri.path ?: ""))
+        }
+
+        override fun onCropFailure(t: Throwable) {
+            XLog.e("crop failed " + cropImageView.tag, t)
+            if (cont.isActive) cont.resume(null)
+        }
+    }
+
+    /** Logs a crop view being attached to or detached from the window. */
+    private fun onCropViewAttachStateChange(): View.OnAttachStateChangeListener =
+        object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                XLog.i("crop view attached " + v.tag)
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                XLog.i("crop view detached " + v.tag)
+            }
+        }
 
     private fun setupAspectRatioWidget() {
         ActivityManager.getInstance().showDialog()
