@@ -52,9 +52,9 @@ class BactBindProductTypeActivity : BaseActivity() {
         val fragmentManager = supportFragmentManager
         val fragmentTransaction = fragmentManager.beginTransaction();
         val selectSpShopProductFragment = SelectSpShopProductFragment.newInstance()
-        selectSpShopProductFragment.setBtnTxt(I18nUtils.getString(R.string.next))
+        selectSpShopProductFragment.btnTxt = I18nUtils.getString(R.string.next)
         selectSpShopProductFragment.isInActivity = true
-        selectSpShopProductFragment.setSelectListener(object : SelectProductOrTypeListener {
+        selectSpShopProductFragment.selectListener = object : SelectProductOrTypeListener {
             override fun selectedCallback(
                 goodsSet: List<Long>,
                 idWithValSet: Map<Long, String>,
@@ -79,7 +79,7 @@ class BactBindProductTypeActivity : BaseActivity() {
                     showSelectTypeFragment(idWithValSet.keys.toMutableList())
                 }
             }
-        })
+        }
         fragmentTransaction.add(
             R.id.content,
             selectSpShopProductFragment,
@@ -96,13 +96,13 @@ class BactBindProductTypeActivity : BaseActivity() {
     //选择商品分组
     private fun showSelectTypeFragment(goodsIdList: MutableList<Long>) {
         selectGroupFragment = SelectProductTypeFragment.newInstance(true).apply {
-            setCanNoSelect(false)
-            setSunmitAndDismiss(false)
+            canNoSelect = false
+            sunmitAndDismiss = false
         }
         selectGroupFragment?.show(supportFragmentManager, "productType")
-        selectGroupFragment?.setListener(object :
+        selectGroupFragment?.listener = object :
             SelectProductTypeFragment.OnComfirmListener {
-            override fun callback(model: MutableSet<out ProductTypeModel>?) {
+            override fun callback(model: Set<ProductTypeModel>?) {
                 var typeIds = mutableListOf<Long>()
                 // A null set from the picker still binds, with an empty type list.
                 if (model != null) {
@@ -126,7 +126,7 @@ class BactBindProductTypeActivity : BaseActivity() {
                     })
                 }
             }
-        })
+        }
     }
 
 
@@ -151,11 +151,11 @@ class BactBindProductTypeActivity : BaseActivity() {
                                 setData(shopInfoModels)
                             }
                         fragment.showNow(supportFragmentManager, "select_sync_shop")
-                        fragment.setListener(object : SelectProductSyncShopFragment.OnComfirmListener {
+                        fragment.listener = object : SelectProductSyncShopFragment.OnComfirmListener {
                             override fun callback(shopIds: MutableList<Long>) {
                                 bindProductType(goodList, types, shopIds)
                             }
-                        })
+                        }
 
                     } else {
                         // With no shops, syncShops is sent as null, not as an empty list.

@@ -44,9 +44,9 @@ class BactSellOutActivity : BaseActivity() {
         val fragmentTransaction = fragmentManager.beginTransaction()
         val selectSpShopProductFragment = SelectSpShopProductFragment.newInstance()
         selectSpShopProductFragment.isInActivity = true
-        selectSpShopProductFragment.setBtnTxt(I18nUtils.getString(R.string.function_inventory))
+        selectSpShopProductFragment.btnTxt = I18nUtils.getString(R.string.function_inventory)
         mUserModel = LoginCtrl.getInstance().userModel
-        selectSpShopProductFragment.setSelectListener(object : SelectProductOrTypeListener {
+        selectSpShopProductFragment.selectListener = object : SelectProductOrTypeListener {
             override fun selectedCallback(
                 goodsSet: List<Long>,
                 idWithValSet: Map<Long, String>,
@@ -67,7 +67,7 @@ class BactSellOutActivity : BaseActivity() {
                     })
                 }
             }
-        })
+        }
         fragmentTransaction.add(
             R.id.content,
             selectSpShopProductFragment,
@@ -91,11 +91,11 @@ class BactSellOutActivity : BaseActivity() {
                             setData(shopInfoModels)
                         }
                     fragment.showNow(supportFragmentManager, "select_sync_shop")
-                    fragment.setListener(object : SelectProductSyncShopFragment.OnComfirmListener {
+                    fragment.listener = object : SelectProductSyncShopFragment.OnComfirmListener {
                         override fun callback(shopIds: MutableList<Long>) {
                             sellOut(goodList, shopIds)
                         }
-                    })
+                    }
 
                 } else {
                     // With no shops, an empty list is sent, not null.

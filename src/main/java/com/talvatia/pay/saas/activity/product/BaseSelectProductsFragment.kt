@@ -198,19 +198,19 @@ abstract class BaseSelectProductsFragment : AppCompatDialogFragment(),
         }
 
         goodsAdapter = WebProductAdapter(goodsList, R.layout.item_web_product)
-        goodsAdapter?.setAddFeeding(isAddFeeding)
-        goodsAdapter?.setNeedSelectSpec(isNeedSelectSpec)
+        goodsAdapter?.isAddFeeding = isAddFeeding
+        goodsAdapter?.isNeedSelectSpec = isNeedSelectSpec
         // Both adapters share the same selection maps, so a pick in search results shows up in the
         // main list.
-        goodsAdapter?.setSelectGoodsMap(selectGoodsMap)
-        goodsAdapter?.setSelectGoodsSpecMap(selectGoodsSpecMap)
-        goodsAdapter?.setSelectGoodsInfoMap(selectGoodsInfoMap)
+        goodsAdapter?.selectGoodsMap = selectGoodsMap
+        goodsAdapter?.selectGoodsSpecMap = selectGoodsSpecMap
+        goodsAdapter?.selectGoodsInfoMap = selectGoodsInfoMap
         searchGoodsAdapter = WebProductAdapter(searchGoodsList, R.layout.item_web_product)
-        searchGoodsAdapter?.setAddFeeding(isAddFeeding)
-        searchGoodsAdapter?.setNeedSelectSpec(isNeedSelectSpec)
-        searchGoodsAdapter?.setSelectGoodsMap(selectGoodsMap)
-        searchGoodsAdapter?.setSelectGoodsSpecMap(selectGoodsSpecMap)
-        searchGoodsAdapter?.setSelectGoodsInfoMap(selectGoodsInfoMap)
+        searchGoodsAdapter?.isAddFeeding = isAddFeeding
+        searchGoodsAdapter?.isNeedSelectSpec = isNeedSelectSpec
+        searchGoodsAdapter?.selectGoodsMap = selectGoodsMap
+        searchGoodsAdapter?.selectGoodsSpecMap = selectGoodsSpecMap
+        searchGoodsAdapter?.selectGoodsInfoMap = selectGoodsInfoMap
         binding.goodsRw.adapter = goodsAdapter
 
         binding.searchRw.adapter = searchGoodsAdapter
@@ -225,7 +225,7 @@ abstract class BaseSelectProductsFragment : AppCompatDialogFragment(),
         })
 
         typeAdapter =
-            object : QuickAdapter<ProductTypeModel>(data = typeList) {
+            object : QuickAdapter<ProductTypeModel>(typeList) {
                 override fun getLayoutId(viewType: Int): Int {
                     return R.layout.item_layout_web_product_type
                 }

@@ -67,7 +67,7 @@ class ProductTypeCreateAndEditActivity : BaseActivity() {
             .apply {
                 setEnableCrop(true)
             }
-        pickImgDetegate?.setSelectImgListener { results: java.util.ArrayList<String?>?, _: Boolean ->
+        pickImgDetegate?.setSelectImgListener { results, _ ->
             val s =
                 if (results!!.isNotEmpty()) results[0]!! else ""
             binding.uploadPicV.updateImg(s)
@@ -353,8 +353,8 @@ class ProductTypeCreateAndEditActivity : BaseActivity() {
         // A local path has to be uploaded first; a remote url is saved as is
         if (!TextUtils.isEmpty(binding.uploadPicV.picUrl) && !binding.uploadPicV.picUrl.startsWith("http")) {
             val file = HttpFile()
-            file.setFilePath(binding.uploadPicV.picUrl)
-            file.setKey("file")
+            file.filePath = binding.uploadPicV.picUrl
+            file.key = "file"
             DataManager.getInstance()
                 .uploadFile(Arrays.asList(file)) { t ->
                     if (t.success) {
