@@ -226,7 +226,7 @@ class AddNewProductActivity : BaseActivity(), OnScannerListener {
                 // is "1". It is skipped when the barcode still equals the one being edited, so an
                 // unchanged code is not checked against itself. With no editData, any non-empty
                 // code is checked.
-                if (!TextUtils.isEmpty(tiaomaET) && "1" == mUserModel?.getIsBarCodeUnique() && tiaomaET != editData?.getCode()) {
+                if (!TextUtils.isEmpty(tiaomaET) && "1" == mUserModel?.getIsBarCodeUnique() && tiaomaET != editData?.code) {
                     checkBarcodeUnique(tiaomaET)
                 }
 
@@ -411,7 +411,7 @@ class AddNewProductActivity : BaseActivity(), OnScannerListener {
             binding.storePriceTitleTv.text =
                 FyRes.getString(R.string.addproduct_store_cost_price) + "(" + LoginCtrl.getInstance()?.getMoneySymbol() + ")"
             binding.selectSupplierTv.text = mCurrentMft ?: ""
-            binding.selectSupplierTv.tag = editData?.getSuppliers()
+            binding.selectSupplierTv.tag = editData?.suppliers
             resultPicData?.setOriginData(true)
             showMustText(binding.merchantNameTx, I18nUtils.getString(R.string.text_product_name))
 
@@ -486,7 +486,7 @@ class AddNewProductActivity : BaseActivity(), OnScannerListener {
 
             }
 
-            val cashierInfo = editData?.getCashierInfo()
+            val cashierInfo = editData?.cashierInfo
             //防止空指针
             val typeInfoList = cashierInfo?.tmTypeInfoList()
             if (typeInfoList != null) {
@@ -521,10 +521,10 @@ class AddNewProductActivity : BaseActivity(), OnScannerListener {
                 binding.cashierSellStateCb.isChecked =
                     editData != null && editData!!.isSYCashierSellState()
                 binding.deleteIv.visibility = View.VISIBLE
-                originProductName = editData?.getGoodsName()
-                binding.productNameEt.setText(editData?.getGoodsName())
-                binding.tiaomaET.setText(editData?.getCode())
-                binding.storeET.setText(editData?.getGoodsCount())
+                originProductName = editData?.goodsName
+                binding.productNameEt.setText(editData?.goodsName)
+                binding.tiaomaET.setText(editData?.code)
+                binding.storeET.setText(editData?.goodsCount)
                 binding.limitedCopiesET.setText(editData?.limitedCopies.toString())
                 binding.startSellCopiesET.setText(editData?.startSellCopies.toString())
                 binding.increaseSellCopiesET.setText(editData?.addSaleNum.toString())
@@ -532,22 +532,22 @@ class AddNewProductActivity : BaseActivity(), OnScannerListener {
                 // matches, the group is left unchanged.
                 for (i in 0 until binding.stockTypeRg.childCount) {
                     val rb = binding.stockTypeRg.getChildAt(i)
-                    if (editData?.getStockType() == rb.tag) {
+                    if (editData?.stockType == rb.tag) {
                         binding.stockTypeRg.check(rb.id)
                         break
                     }
                 }
-                binding.specParamsTv.text = editData?.getFormulaSpec() ?: ""
-                if (editData?.getPurchasePrice() != null) {
+                binding.specParamsTv.text = editData?.formulaSpec ?: ""
+                if (editData?.purchasePrice != null) {
                     //后台默认的为分 此处将 分转换为元
-                    editData?.setPurchasePrice(
-                        editData?.getPurchasePrice()!!.divide(
+                    editData?.purchasePrice = (
+                        editData?.purchasePrice!!.divide(
                             BigDecimal(
                                 "100"
                             ), 4, BigDecimal.ROUND_HALF_UP
                         )
                     )
-                    binding.jhPriceET.setText(editData?.getPurchasePrice().toString())
+                    binding.jhPriceET.setText(editData?.purchasePrice.toString())
                 }
 
                 if (editData?.costPrice != null) {
@@ -561,12 +561,12 @@ class AddNewProductActivity : BaseActivity(), OnScannerListener {
                     )
                 }
                 binding.producterTv.setText(editData?.producer)
-                binding.weightCb.isChecked = "1" == editData?.isWeighGoods()
+                binding.weightCb.isChecked = "1" == editData?.isWeighGoods
                 binding.labelCb.isChecked = "1" == editData?.markPrint
                 binding.buyCb.isChecked = "1" == editData?.overSold
 
-                binding.sellGoodsCb.isChecked = "2" == editData?.isSellGoods()
-                binding.openBatchCb.isChecked = "1" == editData?.isOpenBatch()
+                binding.sellGoodsCb.isChecked = "2" == editData?.isSellGoods
+                binding.openBatchCb.isChecked = "1" == editData?.isOpenBatch
                 binding.timeGoodsSw.isChecked = editData != null && editData!!.isChangePriceProduct()
                 binding.expirationDateTitleSw.isChecked = editData != null && editData!!.isHasShelfLife()
                 // A shelf life that is null or not positive shows as an empty field rather than 0.
@@ -583,7 +583,7 @@ class AddNewProductActivity : BaseActivity(), OnScannerListener {
                 if (this@AddNewProductActivity.mUserModel != null && this@AddNewProductActivity.mUserModel!!.isSingleShop) {
                     binding.cashierCb.isChecked = true
                 } else {
-                    if (editData == null || editData?.isTempMenu == true) {
+                    if (editData == null || editData?.isTempMenu() == true) {
                         binding.cashierCb.isChecked = "01" == editData?.supportCashier
                     } else {
                         binding.cashierCb.isChecked = true
@@ -611,7 +611,7 @@ class AddNewProductActivity : BaseActivity(), OnScannerListener {
                 } else {
                     binding.pluET.setText(editData?.goodsPluCode)
                 }
-                binding.pxET.setText(editData?.getGoodsSn().toString())
+                binding.pxET.setText(editData?.goodsSn.toString())
 
                 AppPermissionHelps.viewCheckPermission(binding.jhPriceLl, 700402010300L)
                 AppPermissionHelps.viewCheckPermission(binding.storePriceLl, 700402010400L)
@@ -621,26 +621,26 @@ class AddNewProductActivity : BaseActivity(), OnScannerListener {
 
 
                 //主图
-                if (editData != null && editData!!.getCashierInfo() != null) {
+                if (editData != null && editData!!.cashierInfo != null) {
                     if (resultPicData!=null){
-                        resultPicData!!.xcxMorePics = editData!!.getCashierInfo()!!.goodsLogoList
+                        resultPicData!!.xcxMorePics = editData!!.cashierInfo!!.goodsLogoList
                     }
-                    if (!TextUtils.isEmpty(editData!!.getCashierInfo() !!.goodsPicTiny) ) {
-                        binding.addProductPicUp.updateImg(editData!!.getCashierInfo()!!.goodsPicTiny )
-                    }else if(editData!!.getGoodsInfo() !=null &&!TextUtils.isEmpty(editData!!.getGoodsInfo()!!.goodsLogo)){
-                        binding.addProductPicUp.updateImg(editData!!.getGoodsInfo()!!.goodsLogo)
+                    if (!TextUtils.isEmpty(editData!!.cashierInfo !!.goodsPicTiny) ) {
+                        binding.addProductPicUp.updateImg(editData!!.cashierInfo!!.goodsPicTiny )
+                    }else if(editData!!.goodsInfo !=null &&!TextUtils.isEmpty(editData!!.goodsInfo!!.goodsLogo)){
+                        binding.addProductPicUp.updateImg(editData!!.goodsInfo!!.goodsLogo)
                     }
                 }else{
                     binding.addProductPicUp.updateImg("")
                 }
 
-                if (editData != null && editData?.getGoodsInfo() != null){
+                if (editData != null && editData?.goodsInfo != null){
                     if (resultPicData!=null){
-                        resultPicData!!.xcxMorePics = editData!!.getGoodsInfo()!!.goodsLogoList
+                        resultPicData!!.xcxMorePics = editData!!.goodsInfo!!.goodsLogoList
                     }
                 }
 
-                binding.fixPriceGoodSw.isChecked = editData != null && editData!!.isFixedPriceProduct
+                binding.fixPriceGoodSw.isChecked = editData != null && editData!!.isFixedPriceProduct()
 
                 binding.supplierLl.setEnabled(false)
                 // This is the edit-rights matrix. A branch store has a non-empty shop id other
@@ -660,13 +660,13 @@ class AddNewProductActivity : BaseActivity(), OnScannerListener {
                         canAdd = false
                         canEdit = true
                     } else if (mUserModel != null && mUserModel!!.is31WhiteMchntFlag()
-                        && editData?.getGoodsId() == editData?.getRelateGoodsId()
+                        && editData?.goodsId == editData?.relateGoodsId
                     ) {
                         DeviceLogUtils.packageLog(stringBuffer, "门店来源--白31 门店来源  goodsId = relateGoodsId 可随意增删改规格")
                         binding.supplierLl.setEnabled(true)
                         canAdd = true
                         canEdit = true
-                    } else if (mUserModel != null && !mUserModel!!.is31WhiteMchntFlag() && !mUserModel!!.isWhiteMchntFlag&&editData!=null&&editData!!.isTempMenu) {
+                    } else if (mUserModel != null && !mUserModel!!.is31WhiteMchntFlag() && !mUserModel!!.isWhiteMchntFlag&&editData!=null&&editData!!.isTempMenu()) {
                         canAdd = false
                         canEdit = true
                         binding.supplierLl.setEnabled(true)
@@ -677,15 +677,15 @@ class AddNewProductActivity : BaseActivity(), OnScannerListener {
                     } else {
                         if (mUserModel != null && mUserModel!!.isWhiteMchntFlag()) {
                             DeviceLogUtils.packageLog(
-                                stringBuffer, "19商户 当前门店菜单：" + mCurrentShopMenuId + " 当前商品菜单:" + editData?.getMenuId() + " 不可修改；不可新增规格"
+                                stringBuffer, "19商户 当前门店菜单：" + mCurrentShopMenuId + " 当前商品菜单:" + editData?.menuId + " 不可修改；不可新增规格"
                             )
                         } else if (mUserModel != null && mUserModel!!.is31WhiteMchntFlag()) {
                             DeviceLogUtils.packageLog(
-                                stringBuffer, "31商户 当前门店商品 goodsId：" + editData?.getGoodsId() + " 当前商品relateGoodsId:" + editData?.getRelateGoodsId() + " 不可修改；不可新增规格"
+                                stringBuffer, "31商户 当前门店商品 goodsId：" + editData?.goodsId + " 当前商品relateGoodsId:" + editData?.relateGoodsId + " 不可修改；不可新增规格"
                             )
                         } else {
                             DeviceLogUtils.packageLog(
-                                stringBuffer, "门店来源--非白 门店来源-- 临时菜单  menuId=-2 当前菜单:" + editData?.getMenuId() + "  不修改；不可新增规格"
+                                stringBuffer, "门店来源--非白 门店来源-- 临时菜单  menuId=-2 当前菜单:" + editData?.menuId + "  不修改；不可新增规格"
                             )
                         }
                         canAdd = false
@@ -821,11 +821,11 @@ class AddNewProductActivity : BaseActivity(), OnScannerListener {
                     for (menuModel in this@AddNewProductActivity.menuList) {
                         if (isEdit) {
                             if (editData != null) {
-                                val editMenuId = editData?.getMenuId()
-                                val menuId = menuModel.getMenuId()
+                                val editMenuId = editData?.menuId
+                                val menuId = menuModel.menuId
                                 if (editMenuId != null && editMenuId == menuId) {
-                                    binding.menuSelectTv.tag = menuModel.getMenuId()
-                                    binding.menuSelectTv.text = menuModel.getMenuName()
+                                    binding.menuSelectTv.tag = menuModel.menuId
+                                    binding.menuSelectTv.text = menuModel.menuName
                                     // The selection is locked only when a real shop menu id was
                                     // passed in. The default of -100 from the intent never passes
                                     // this check, so the picker stays usable.
@@ -843,20 +843,20 @@ class AddNewProductActivity : BaseActivity(), OnScannerListener {
                             if (this@AddNewProductActivity.menuList.size == 1) {
                                 val firstMenuModel =
                                     this@AddNewProductActivity.menuList.first()
-                                binding.menuSelectTv.tag = firstMenuModel.getMenuId()
-                                binding.menuSelectTv.text = menuModel.getMenuName()
+                                binding.menuSelectTv.tag = firstMenuModel.menuId
+                                binding.menuSelectTv.text = menuModel.menuName
                                 binding.menuSelectTv.setCompoundDrawablesWithIntrinsicBounds(
                                     0, 0, 0, 0
                                 )
                                 binding.menuRl.isEnabled = false
                                 break
                             }
-                            if (mCurrentShopMenuId == menuModel.getMenuId()) {
+                            if (mCurrentShopMenuId == menuModel.menuId) {
                                 binding.menuSelectTv.setTag(mCurrentShopMenuId)
                                 binding.menuSelectTv.setCompoundDrawablesWithIntrinsicBounds(
                                     0, 0, 0, 0
                                 )
-                                binding.menuSelectTv.setText(menuModel.getMenuName())
+                                binding.menuSelectTv.setText(menuModel.menuName)
                                 binding.menuRl.isEnabled = false
                                 break
                             }
@@ -1651,18 +1651,18 @@ class AddNewProductActivity : BaseActivity(), OnScannerListener {
                         data.menuId = binding.menuSelectTv.tag as? Long
                     }
                     if (backPrintView != null) {
-                        data.setPrinterList(backPrintView?.getSelectPrinterSet()?.toList())
+                        data.printerList = backPrintView?.selectPrinterSet?.toList()
                     }
                     if (!mUserModel?.shopId.isNullOrEmpty()) {
                         if (backPrintView != null) {
                             // The sorted printer list is the receiver labelled printers. It is
                             // compared with the old list and becomes termList in both binding
                             // paths.
-                            backPrintView!!.getSelectPrinterSet().toList().sorted()
+                            backPrintView!!.selectPrinterSet.toList().sorted()
                                 .apply printers@{
-                                    data.getStallIdList().addAll(backPrintView!!.getSelectStallIdList().sorted())
+                                    data.getStallIdList().addAll(backPrintView!!.selectStallIdList.sorted())
                                     // 检查用户打印机等设置是用与子规格还是商品
-                                    if (isEdit && checkSpecGoodBindPrinter && getPriceShowView()?.getSpecGoodsList()
+                                    if (isEdit && checkSpecGoodBindPrinter && getPriceShowView()?.specGoodsList
                                             ?.isNotEmpty() == true
                                     ) {
                                         // The printer and stall lists are both compared sorted, so
@@ -1670,7 +1670,7 @@ class AddNewProductActivity : BaseActivity(), OnScannerListener {
                                         // stall comparison assumes data's stall list held only the
                                         // ids appended just above.
                                         if (editData?.printerList?.sorted()?.let { it != this } == true
-                                            || editData?.stallIdList?.sorted()?.let { it != data.getStallIdList() } == true
+                                            || editData?.stallIdList?.sorted()?.let { it != data.stallIdList } == true
                                         ) {
                                             // Submit calls this method again with
                                             // checkSpecGoodBindPrinter false, so the prompt is not
@@ -1864,7 +1864,7 @@ class AddNewProductActivity : BaseActivity(), OnScannerListener {
                         // are still sent in every branch.
                         val isNotSpec =
                             binding.setAttrView.getMSpecInfoList()
-                                ?.isNotEmpty() == true || getPriceShowView()?.getSpecGoodsList()
+                                ?.isNotEmpty() == true || getPriceShowView()?.specGoodsList
                                 ?.isEmpty() != true
                         if (!isNotSpec) {
                             data.defGoods = "1"
@@ -1896,7 +1896,7 @@ class AddNewProductActivity : BaseActivity(), OnScannerListener {
                         data.changePrice = "0"
                     }
                     if (getPriceShowView() != null) {
-                        if (getPriceShowView()?.getSpecGoodsList()?.isNotEmpty() == true) {
+                        if (getPriceShowView()?.specGoodsList?.isNotEmpty() == true) {
                             // 有规格，成本单位取消，置空
                             data.purchasePrice = null
                             data.goodsUnitConversion = null
@@ -1905,11 +1905,11 @@ class AddNewProductActivity : BaseActivity(), OnScannerListener {
                             // 规格独立标记置为1
                             data.confSpecGoods = "1"
                             // When editData is null, this yields the string "null".
-                            data.oldIsConfSpecGoods = editData?.isConfSpecGoods().toString()
+                            data.oldIsConfSpecGoods = editData?.isConfSpecGoods.toString()
                             // When spec stock conversion is on, each spec's own purchase
                             // conversion is cleared and its counts are zeroed.
                             if (data.ishasSpecStockConvert()) {
-                                getPriceShowView()?.getSpecGoodsList()?.forEach {
+                                getPriceShowView()?.specGoodsList?.forEach {
                                     it?.goodsUnitConversion?.purchaseUnit = null
                                     it?.goodsUnitConversion?.purchaseCount = 0.0
                                     it?.goodsUnitConversion?.purchaseConvertCount = 0.0
@@ -1920,10 +1920,10 @@ class AddNewProductActivity : BaseActivity(), OnScannerListener {
                             data.changePrice = "0"
                         } else {
                             data.hasSpecStockConvert = "0"
-                            data.oldIsConfSpecGoods = editData?.isConfSpecGoods().toString()
+                            data.oldIsConfSpecGoods = editData?.isConfSpecGoods.toString()
                             data.confSpecGoods = "0"
                         }
-                        getPriceShowView()?.getSpecGoodsList()?.forEach {
+                        getPriceShowView()?.specGoodsList?.forEach {
                             // When editing, an existing oldGoodsCount is kept. Otherwise it comes
                             // from tempProductCount, falling back to goodsCount.
                             if (isEdit) {
@@ -1954,7 +1954,7 @@ class AddNewProductActivity : BaseActivity(), OnScannerListener {
                         }
                         // 属性标记强制置为 01
                         data.attrFlag = "01"
-                        data.specGoodsInfoVOList = getPriceShowView()?.getSpecGoodsList()
+                        data.specGoodsInfoVOList = getPriceShowView()?.specGoodsList
                     }
                     // A false result from the sell-time view stops submission.
                     if (selectSellTimeVIew != null && !selectSellTimeVIew!!.sunmit(data)) {
