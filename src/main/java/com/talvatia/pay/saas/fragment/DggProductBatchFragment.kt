@@ -51,7 +51,7 @@ class DggProductBatchFragment: AppCompatDialogFragment() {
     private val selloutSet = mutableSetOf<Long>()
     private val cancleSelloutSet = mutableSetOf<Long>()
 
-    private val mUserModel: UserModel by lazy { UserModel.getUserModelInstance() }
+    private val mUserModel: UserModel by lazy { DataManager.getInstance().userModel }
 
     private var mAdapter: QuickAdapter<SpecGoodsInfo>? = null
 
@@ -91,7 +91,7 @@ class DggProductBatchFragment: AppCompatDialogFragment() {
         // Every spec id goes into exactly one of the two sets. The sets stay disjoint, and
         // together they cover all specs, for the life of the dialog.
         for (specGoodsInfo in specGoodsList) {
-            if (specGoodsInfo.isSellOut) {
+            if (specGoodsInfo.isSellOut()) {
                 selloutSet.add(specGoodsInfo.goodsId!!)
             } else {
                 cancleSelloutSet.add(specGoodsInfo.goodsId!!)
@@ -161,9 +161,9 @@ class DggProductBatchFragment: AppCompatDialogFragment() {
                     }
                     productModel.specGoodsInfoVOList?.forEach {
                         if (selloutSet.contains(it.goodsId)) {
-                            it.sellOut = "1"
+                            it.isSellOut = "1"
                         } else {
-                            it.sellOut = "0"
+                            it.isSellOut = "0"
                         }
                     }
                     EventBus.getDefault().post(BaseMessage(33))
@@ -194,11 +194,11 @@ class DggProductBatchFragment: AppCompatDialogFragment() {
                     // data.sellOut at once, before submit.
                     sellOutSw?.isChecked = !(sellOutSw?.isChecked ?: false)
                     if (sellOutSw?.isChecked == true) {
-                        data?.sellOut = "1"
+                        data?.isSellOut = "1"
                         selloutSet.add(data?.goodsId!!)
                         cancleSelloutSet.remove(data?.goodsId!!)
                     } else {
-                        data?.sellOut = "0"
+                        data?.isSellOut = "0"
                         cancleSelloutSet.add(data?.goodsId!!)
                         selloutSet.remove(data?.goodsId!!)
                     }

@@ -372,7 +372,7 @@ class OrderScreenFragment : AppCompatDialogFragment() {
      */
     suspend fun loadCasiherList() = suspendCancellableCoroutine<List<CashierInfoModel>> { cot ->
         DataManager.getInstance().shopCashierList(false, object : CasiherListListener() {
-            override fun callBackCasiherList(status: HttpStatus?) {
+            override fun callBackCasiherList(status: HttpStatus<*>?) {
                 if (status?.success == true) {
                     cot.resume(DataManager.getInstance().cashierInfoList)
                 } else {
@@ -407,7 +407,7 @@ class OrderScreenFragment : AppCompatDialogFragment() {
 
             // Only user-defined account pay modes are added. Their payId becomes the filter key.
             loadPayTypeList().forEach {
-                if (it.isDefineAccountPay) {
+                if (it.isDefineAccountPay()) {
                     payTypeList.add(KeyValueModel().apply {
                         key = "${it.payId}"
                         content = "${it.payName}"

@@ -73,7 +73,7 @@ class CloudPrintFragment : BaseFragment() {
             }
 
             override fun convert(holder: VH?, data: CloudPrinterInfoModel, position: Int) {
-                holder?.setText(R.id.printStatusItemNameTv, data.showName)
+                holder?.setText(R.id.printStatusItemNameTv, data.getShowName())
                 holder?.setText(R.id.printerSnTv, data.tmSerialNo)
                 val printType = holder?.getView<TextView>(R.id.printTypeTv)
                 val bindProductBtn = holder?.getView<TextView>(R.id.bindProductBtn)
@@ -95,9 +95,9 @@ class CloudPrintFragment : BaseFragment() {
 
                 // INVISIBLE keeps the type label's space in the row, while the bind button is
                 // removed with GONE.
-                if (data.isBackPrint) {
+                if (data.isBackPrint()) {
                     printType?.visibility = View.VISIBLE
-                    printType?.text = I18nUtils.getString(R.string.bang_ding_lei_xing_ban_yis, data.bindTypeName)
+                    printType?.text = I18nUtils.getString(R.string.bang_ding_lei_xing_ban_yis, data.getBindTypeName())
                     bindProductBtn?.visibility = View.VISIBLE
                 } else {
                     printType?.text = ""
