@@ -32,7 +32,9 @@ class MemberDiscountAdapter(context: Context?) : BaseAdapter() {
             ?: inflater.inflate(android.R.layout.simple_list_item_multiple_choice, parent, false)
         val model = dataList!![position]
         val textView = view as CheckedTextView
-        textView.text = SpannableStringBuilder().append(model.name ?: "").append("  ").append(model.value ?: "")
+        val text = SpannableStringBuilder().append(model.name ?: "").append("  ").append(model.value ?: "")
+        if (!model.tip.isNullOrEmpty()) text.append("\n").append(model.tip)
+        textView.text = text
         textView.isChecked = model.checked
         return view
     }

@@ -222,7 +222,7 @@ abstract class BaseProductTypeFragment : BaseFragment(), ProductTypeAdapter.OnPr
     // When scene 1 reads from the database and the cart page is not set to move on to the next
     // type, pull gestures are turned off, because each pull would switch category rather than
     // page.
-    if (getScenesType() == 1 && dataFormDB && !SSAppConfig.getLocalConfig().isCartPageAutoGoNextType) {
+    if (getScenesType() == 1 && dataFormDB && !SSAppConfig.getLocalConfig().isCartPageAutoGoNextType()) {
       binding?.srf?.setEnableLoadMore(false)
       binding?.srf?.setEnableRefresh(false)
     }
@@ -302,13 +302,13 @@ abstract class BaseProductTypeFragment : BaseFragment(), ProductTypeAdapter.OnPr
     }
 
     binding?.searchListView?.adapter = ProductAdapter(requireContext(), getScenesType()).also { searchAdapter = it }
-    searchAdapter?.dataList = searchProductList
+    searchAdapter?.setDataList(searchProductList)
     searchAdapter?.setOnItemClickListener(this)
 
     productAdapter = ProductAdapter(requireContext(), getScenesType())
     binding?.productGridView?.adapter = productAdapter
     productAdapter?.setOnItemClickListener(this)
-    productAdapter?.dataList = productList
+    productAdapter?.setDataList(productList)
     binding?.productGridView?.isFocusable = false
     binding?.productGridView?.isFocusableInTouchMode = false
 
@@ -446,7 +446,7 @@ abstract class BaseProductTypeFragment : BaseFragment(), ProductTypeAdapter.OnPr
         val text = binding?.searchEt?.text
         if (!TextUtils.isEmpty(text.toString())) {
           //保留搜索内容  选中
-          if (SSAppConfig.getLocalConfig().isSearchProductCanContine) {
+          if (SSAppConfig.getLocalConfig().isSearchProductCanContine()) {
             binding?.searchEt?.setSelection(0, binding?.searchEt?.text.toString().length)
           } else {
             binding?.searchEt?.setText("")
@@ -764,7 +764,7 @@ abstract class BaseProductTypeFragment : BaseFragment(), ProductTypeAdapter.OnPr
         return
       }
 
-      if (!SSAppConfig.getLocalConfig().isSearchProductCanContine) {
+      if (!SSAppConfig.getLocalConfig().isSearchProductCanContine()) {
         KeyboardUtils.hideInput(binding?.searchEt, mainActivity)
       }
 
@@ -1182,7 +1182,7 @@ abstract class BaseProductTypeFragment : BaseFragment(), ProductTypeAdapter.OnPr
 
   protected fun filterGoodsId() {
     //处理智能选档
-    val orderModel = OrderCacheManager.getOrderModel()
+    val orderModel = OrderCacheManager.orderModel
     var levelProductModel: LevelProductModel? = null
     orderModel?.standardModel?.let {
       levelProductModel =
