@@ -944,7 +944,7 @@ abstract class BaseProductTypeFragment : BaseFragment(), ProductTypeAdapter.OnPr
     true
   })
 
-  var onTextChangeListener: OnTextChangeListener = object : OnTextChangeListener {
+  var onTextChangeListener: OnTextChangeListener = object : OnTextChangeListener() {
     override fun onTextChange(
       s: String
     ) {
