@@ -16,7 +16,7 @@ import com.talvatia.pay.saas.model.UnitModel
  */
 class UnitSelectAdapter(private val context: Context?, private val list: List<UnitModel>) : BaseAdapter() {
 
-    var selectUnit: UnitModel? = null
+    var selectUnit: String? = null
         set(value) {
             field = value
             notifyDataSetChanged()
@@ -36,7 +36,7 @@ class UnitSelectAdapter(private val context: Context?, private val list: List<Un
             setPadding(padding, padding, padding, padding)
         }
         val model = list[position]
-        val selected = selectUnit != null && selectUnit!!.unitEngId == model.unitEngId
+        val selected = selectUnit != null && selectUnit == model.unitEngId
         textView.text = model.unitName
         textView.setTextColor(if (selected) Color.parseColor("#FE8D12") else Color.parseColor("#333333"))
         textView.background = GradientDrawable().apply {

@@ -1,6 +1,7 @@
 package com.talvatia.pay.saas.fragment;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,6 +10,8 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+
+import java.io.Serializable;
 
 import com.talvatia.pay.baselibrary.Messaage.BaseMessage;
 import com.talvatia.pay.saas.activity.BaseActivity;
@@ -26,6 +29,8 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public abstract class BaseFragment extends Fragment {
 
+    /** Log tag: the fragment's class name */
+    protected final String TAG = getClass().getSimpleName();
     /** Root view of the content */
     protected View mRootView;
     protected Context mContext;
@@ -108,7 +113,27 @@ public abstract class BaseFragment extends Fragment {
         return (BaseActivity) getActivity();
     }
 
+    /**
+     * Finds a view of the content by its id.
+     */
+    public <T extends View> T findViewById(int id) {
+        return mRootView.findViewById(id);
+    }
+
     public void toast(String msg) {
         AppInfoUtils.toast(msg);
+    }
+
+    public void startActivity(Class<?> cls) {
+        startActivity(new Intent(getActivity(), cls));
+    }
+
+    /**
+     * Starts the screen with data as its "data" extra.
+     */
+    public void startActivity(Class<?> cls, Serializable data) {
+        Intent intent = new Intent(getActivity(), cls);
+        intent.putExtra("data", data);
+        startActivity(intent);
     }
 }

@@ -116,7 +116,7 @@ class ProertiesSortFragment: AppCompatDialogFragment() {
                     // Writes each item's current position into sort, so a dragged order is saved
                     // with the first row as 0. The callback gets mList itself, not a copy.
                     for ((index,e) in mList.withIndex()){
-                        e.sort = index
+                        e.sort = index.toLong()
                     }
                     mListener?.callBack(mList)
                     dismiss()

@@ -322,7 +322,7 @@ class SelectGoodsSpecFragment : AppCompatDialogFragment() {
                                     .deleteGoods(
                                         true,
                                         editProduct!!.shopId!!,
-                                        listOf(goodsInfo.goodsId!!),
+                                        mutableListOf(goodsInfo.goodsId!!),
                                         listOf(goodsInfo.tmSpecName)
                                     ) {
                                         AppInfoUtils.toast(it.msg)

@@ -364,7 +364,7 @@ class SelectProductTypeFragment : AppCompatDialogFragment(), View.OnClickListene
         // failure.
         return suspendCancellableCoroutine {
             (DataManager.getInstance() as SPData).getSpProductTypeListWithCount("01",
-                txt,
+                txt ?: "",
                 filterNoGoods,
                 onDataListener = object : OnDataListener<MutableList<ProductTypeModel>> {
                     override fun callBack(status: HttpStatus<MutableList<ProductTypeModel>>) {

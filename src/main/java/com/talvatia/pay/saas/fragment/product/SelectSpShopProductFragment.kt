@@ -434,9 +434,9 @@ class SelectSpShopProductFragment : BaseSelectProductsFragment() {
                 productModel.tmpGoodsSn = I18nUtils.getString(R.string.fen_zu_byis, productModel.goodsTypeName)
             } else if (activity is BatchProductUpDownSellActivity) {
                 productModel.tmpGoodsSn =
-                    if (!productModel.isSYCashierSellState() && !productModel.isXcxSellState()) {
+                    if (!productModel.isSYCashierSellState && !productModel.isXcxSellState()) {
                         I18nUtils.getString(R.string.yi_ting_shou)
-                    } else if (!productModel.isSYCashierSellState()) {
+                    } else if (!productModel.isSYCashierSellState) {
                         I18nUtils.getString(R.string.shou_yin_ji_ting_shou_3)
                     } else if (!productModel.isXcxSellState()) {
                         I18nUtils.getString(R.string.xiao_cheng_xu_ting_shou_3)
@@ -474,7 +474,7 @@ class SelectSpShopProductFragment : BaseSelectProductsFragment() {
             // the listener the same type.
             val httpStatus = HttpStatus<MutableList<SpProductModel>>()
             httpStatus.success = it.success
-            httpStatus.obj = it.obj.second
+            httpStatus.obj = it.obj.second.toMutableList()
             httpStatus.msg = it.msg
             onDataListener.callBack(httpStatus)
         }

@@ -694,11 +694,11 @@ class SelectSpShopProductWithScreenFragment : BaseSelectProductsFragment() {
             } else if (activity is BatchProductUpDownSellActivity) {
                 // Both states off, only the cashier state off, and only the mini state off each
                 // get a label. With both on, tmpGoodsSn stays "".
-                if (!it.isSYCashierSellState && !it.isXcxSellState) {
+                if (!it.isSYCashierSellState && !it.isXcxSellState()) {
                     it.tmpGoodsSn = I18nUtils.getString(R.string.yi_ting_shou)
                 } else if (!it.isSYCashierSellState) {
                     it.tmpGoodsSn = I18nUtils.getString(R.string.shou_yin_ji_ting_shou_3)
-                } else if (!it.isXcxSellState) {
+                } else if (!it.isXcxSellState()) {
                     it.tmpGoodsSn = I18nUtils.getString(R.string.xiao_cheng_xu_ting_shou_3)
                 }
             }

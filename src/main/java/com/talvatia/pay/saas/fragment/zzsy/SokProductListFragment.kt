@@ -378,7 +378,7 @@ class SokProductListFragment : BaseSokProductTypeFragment(), NfcReadCallBack, On
     }
 
     fun checkMemberInfoView() {
-        val cartCanLoginMember = SSAppConfig.getLocalConfig().isCartCanLoginMember
+        val cartCanLoginMember = SSAppConfig.getLocalConfig().isCartCanLoginMember()
         // The member login row shows only when the config allows cart login and no member is set.
         // Its click handler is attached in the same case.
         binding?.llMemberLogin?.visibility = if (cartCanLoginMember && AppCalcManager.getInstance().memberInfoModel==null) View.VISIBLE else View.GONE

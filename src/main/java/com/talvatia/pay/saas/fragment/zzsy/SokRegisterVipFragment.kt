@@ -142,9 +142,9 @@ class SokRegisterVipFragment : Fragment(), OnScannerListener, View.OnClickListen
         val preferences = requireContext().getSharedPreferences(PHONE_AREA_CODE_PREFERENCES, Context.MODE_PRIVATE)
         // Falls back to the view's current code, so the first run keeps the view's default. A
         // blank stored value is ignored.
-        val lastPhoneAreaCode = preferences.getString(KEY_LAST_PHONE_AREA_CODE, binding.phoneAreaView.phoneAreaCode)
+        val lastPhoneAreaCode = preferences.getString(KEY_LAST_PHONE_AREA_CODE, binding.phoneAreaView.getPhoneAreaCode())
         if (!lastPhoneAreaCode.isNullOrBlank()) {
-            binding.phoneAreaView.phoneAreaCode = lastPhoneAreaCode
+            binding.phoneAreaView.setPhoneAreaCode(lastPhoneAreaCode)
         }
         // The watcher is added after restoring the saved code, so the restore is not written back.
         binding.phoneAreaView.addTextChangedListener(object : TextWatcher {
@@ -243,7 +243,7 @@ class SokRegisterVipFragment : Fragment(), OnScannerListener, View.OnClickListen
     private fun submit() {
         val req = RegsiterCustomerParams()
         var phone = binding.phoneEditText.text.toString()
-        val phoneAreaCode = binding.phoneAreaView.phoneAreaCode
+        val phoneAreaCode = binding.phoneAreaView.getPhoneAreaCode()
         // Prefixes the area code unless it is "86", e.g. area "852" and phone "91234567" give
         // "852-91234567". An empty phone stays empty, so it still counts as missing in the check
         // below.
