@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -18,6 +19,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.talvatia.pay.saas.R;
+import com.talvatia.pay.saas.views.NoDataView;
 import com.talvatia.pay.saas.views.TitleBarView;
 import com.talvatia.pay.ui.tab.top.FyExpandTopTabView;
 
@@ -77,6 +79,30 @@ public final class ActivitySelectWebProductsBinding implements ViewBinding {
   @NonNull
   public final RecyclerView typeRw;
 
+  @NonNull
+  public final TextView clearScreenBtn;
+
+  @NonNull
+  public final NoDataView emptyDataView;
+
+  @NonNull
+  public final NoDataView emptySearchDataView;
+
+  @NonNull
+  public final RelativeLayout screenContentRl;
+
+  @NonNull
+  public final TextView screenContentTv;
+
+  @NonNull
+  public final TextView screenTv;
+
+  @NonNull
+  public final RelativeLayout topShowRl;
+
+  @NonNull
+  public final TextView typeNameTv;
+
   private ActivitySelectWebProductsBinding(@NonNull LinearLayout rootView,
       @NonNull CheckBox allSelectCb, @NonNull FrameLayout allSelectFl,
       @NonNull TextView alreadySelectCountTv, @NonNull CardView bottomLy,
@@ -84,7 +110,8 @@ public final class ActivitySelectWebProductsBinding implements ViewBinding {
       @NonNull TextView hintTv, @NonNull TitleBarView includeTitleBarLayout, @NonNull View mainView,
       @NonNull FrameLayout searchGoodsFl, @NonNull IncludeSearchProductLayoutBinding searchLy,
       @NonNull RecyclerView searchRw, @NonNull Button selectedBtn, @NonNull SmartRefreshLayout srf,
-      @NonNull TextView typeAllSelectTv, @NonNull RecyclerView typeRw) {
+      @NonNull TextView typeAllSelectTv, @NonNull RecyclerView typeRw,
+      @NonNull TextView clearScreenBtn, @NonNull NoDataView emptyDataView, @NonNull NoDataView emptySearchDataView, @NonNull RelativeLayout screenContentRl, @NonNull TextView screenContentTv, @NonNull TextView screenTv, @NonNull RelativeLayout topShowRl, @NonNull TextView typeNameTv) {
     this.rootView = rootView;
     this.allSelectCb = allSelectCb;
     this.allSelectFl = allSelectFl;
@@ -102,6 +129,14 @@ public final class ActivitySelectWebProductsBinding implements ViewBinding {
     this.srf = srf;
     this.typeAllSelectTv = typeAllSelectTv;
     this.typeRw = typeRw;
+    this.clearScreenBtn = clearScreenBtn;
+    this.emptyDataView = emptyDataView;
+    this.emptySearchDataView = emptySearchDataView;
+    this.screenContentRl = screenContentRl;
+    this.screenContentTv = screenContentTv;
+    this.screenTv = screenTv;
+    this.topShowRl = topShowRl;
+    this.typeNameTv = typeNameTv;
   }
 
   @Override
@@ -227,10 +262,58 @@ public final class ActivitySelectWebProductsBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.clearScreenBtn;
+      TextView clearScreenBtn = ViewBindings.findChildViewById(rootView, id);
+      if (clearScreenBtn == null) {
+        break missingId;
+      }
+
+      id = R.id.emptyDataView;
+      NoDataView emptyDataView = ViewBindings.findChildViewById(rootView, id);
+      if (emptyDataView == null) {
+        break missingId;
+      }
+
+      id = R.id.emptySearchDataView;
+      NoDataView emptySearchDataView = ViewBindings.findChildViewById(rootView, id);
+      if (emptySearchDataView == null) {
+        break missingId;
+      }
+
+      id = R.id.screenContentRl;
+      RelativeLayout screenContentRl = ViewBindings.findChildViewById(rootView, id);
+      if (screenContentRl == null) {
+        break missingId;
+      }
+
+      id = R.id.screenContentTv;
+      TextView screenContentTv = ViewBindings.findChildViewById(rootView, id);
+      if (screenContentTv == null) {
+        break missingId;
+      }
+
+      id = R.id.screenTv;
+      TextView screenTv = ViewBindings.findChildViewById(rootView, id);
+      if (screenTv == null) {
+        break missingId;
+      }
+
+      id = R.id.topShowRl;
+      RelativeLayout topShowRl = ViewBindings.findChildViewById(rootView, id);
+      if (topShowRl == null) {
+        break missingId;
+      }
+
+      id = R.id.typeNameTv;
+      TextView typeNameTv = ViewBindings.findChildViewById(rootView, id);
+      if (typeNameTv == null) {
+        break missingId;
+      }
+
       return new ActivitySelectWebProductsBinding((LinearLayout) rootView, allSelectCb, allSelectFl,
           alreadySelectCountTv, bottomLy, expandViewPS, goodsRw, hintTv, includeTitleBarLayout,
           mainView, searchGoodsFl, binding_searchLy, searchRw, selectedBtn, srf, typeAllSelectTv,
-          typeRw);
+          typeRw, clearScreenBtn, emptyDataView, emptySearchDataView, screenContentRl, screenContentTv, screenTv, topShowRl, typeNameTv);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

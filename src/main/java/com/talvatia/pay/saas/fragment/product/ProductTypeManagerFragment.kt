@@ -25,6 +25,7 @@ import com.talvatia.pay.saas.model.ProductTypeModel
 import com.talvatia.pay.saas.model.UserModel
 import com.talvatia.pay.saas.utils.AppInfoUtils
 import com.talvatia.pay.saas.utils.ClickUtils
+import com.talvatia.pay.saas.utils.ClickUtils.loadUserModel
 import com.talvatia.pay.saas.utils.RecyclerViewUitl
 import com.talvatia.pay.translate.I18nUtils
 import kotlinx.coroutines.Dispatchers

@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
 
 class SelectSpShopProductWithScreenFragment : BaseSelectProductsFragment() {
 
-    val mUserModel by lazy { initMUserModel() }
+    val mUserModel by lazy { ClickUtils.loadUserModel() }
 
     var funcIds = mutableListOf<Int>()
 
@@ -60,7 +60,7 @@ class SelectSpShopProductWithScreenFragment : BaseSelectProductsFragment() {
             hasPKGProduct = false
             // For a merchant-level role an empty shopId becomes "0". Otherwise shopId is copied as
             // is, even when null.
-            if (mUserModel?.isMchntLevelRole == true){
+            if (mUserModel?.isMchntLevelRole() == true){
                 if (TextUtils.isEmpty(mUserModel?.shopId)){
                     shopId = "0"
                 } else {
@@ -177,27 +177,27 @@ class SelectSpShopProductWithScreenFragment : BaseSelectProductsFragment() {
             screenProduct?.let {
                 screenProductParams.apply {
                     source = it.source
-                    confSpecGoods = if (it.isDuoGuiGe){
+                    isConfSpecGoods = if (it.isDuoGuiGe){
                         "1"
                     } else {
                         null
                     }
-                    weighGoods = if (it.isWeightProduct){
+                    isWeighGoods = if (it.isWeightProduct){
                         "1"
                     } else {
                         null
                     }
-                    defGoods = if (it.isBiXuan){
+                    isDefGoods = if (it.isBiXuan){
                         "1"
                     } else {
                         null
                     }
-                    changePrice = if (it.isTimePrice){
+                    isChangePrice = if (it.isTimePrice){
                         "1"
                     } else {
                         null
                     }
-                    fixedPriceGoods = if (it.isFixedPriceGoods){
+                    isFixedPriceGoods = if (it.isFixedPriceGoods){
                         "1"
                     } else {
                         null
@@ -212,7 +212,7 @@ class SelectSpShopProductWithScreenFragment : BaseSelectProductsFragment() {
                     } else {
                         null
                     }
-                    sellOut = if (it.isSellOut){
+                    isSellOut = if (it.isSellOut){
                         "1"
                     } else {
                         null
@@ -222,7 +222,7 @@ class SelectSpShopProductWithScreenFragment : BaseSelectProductsFragment() {
                     } else {
                         null
                     }
-                    bindPrint = if (it.hasBackPrint){
+                    isBindPrint = if (it.hasBackPrint){
                         "1"
                     } else {
                         null
@@ -287,7 +287,7 @@ class SelectSpShopProductWithScreenFragment : BaseSelectProductsFragment() {
             frg.setCallBack {
                 screenProduct = it
                 // Throws if mUserModel is null.
-                val screenStrBuilder = it.getShowScreenStr(mUserModel!!.is31WhiteMchntFlag)
+                val screenStrBuilder = it.getShowScreenStr(mUserModel!!.is31WhiteMchntFlag())
 
                 if (!TextUtils.isEmpty(screenStrBuilder)) {
                     binding.screenContentTv.text = screenStrBuilder
@@ -299,27 +299,27 @@ class SelectSpShopProductWithScreenFragment : BaseSelectProductsFragment() {
 
                 screenProductParams.apply {
                     source = it.source
-                    confSpecGoods = if (it.isDuoGuiGe){
+                    isConfSpecGoods = if (it.isDuoGuiGe){
                         "1"
                     } else {
                         null
                     }
-                    weighGoods = if (it.isWeightProduct){
+                    isWeighGoods = if (it.isWeightProduct){
                         "1"
                     } else {
                         null
                     }
-                    defGoods = if (it.isBiXuan){
+                    isDefGoods = if (it.isBiXuan){
                         "1"
                     } else {
                         null
                     }
-                    changePrice = if (it.isTimePrice){
+                    isChangePrice = if (it.isTimePrice){
                         "1"
                     } else {
                         null
                     }
-                    fixedPriceGoods = if (it.isFixedPriceGoods){
+                    isFixedPriceGoods = if (it.isFixedPriceGoods){
                         "1"
                     } else {
                         null
@@ -334,7 +334,7 @@ class SelectSpShopProductWithScreenFragment : BaseSelectProductsFragment() {
                     } else {
                         null
                     }
-                    sellOut = if (it.isSellOut){
+                    isSellOut = if (it.isSellOut){
                         "1"
                     } else {
                         null
@@ -344,7 +344,7 @@ class SelectSpShopProductWithScreenFragment : BaseSelectProductsFragment() {
                     } else {
                         null
                     }
-                    bindPrint = if (it.hasBackPrint){
+                    isBindPrint = if (it.hasBackPrint){
                         "1"
                     } else {
                         null
