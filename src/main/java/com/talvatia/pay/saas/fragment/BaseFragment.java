@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * initView sets it up, onResumeCommon runs each time the fragment shows again, and app messages
  * arrive in onEventMainThread.
  */
-public abstract class BaseFragment extends Fragment {
+public abstract class BaseFragment extends Fragment implements View.OnClickListener {
 
     /** Log tag: the fragment's class name */
     protected final String TAG = getClass().getSimpleName();
@@ -107,6 +107,19 @@ public abstract class BaseFragment extends Fragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(BaseMessage message) {
+    }
+
+    @Override
+    public void onClick(View v) {
+    }
+
+    /**
+     * Called on Back.
+     *
+     * @return true to go back, false when the fragment handled it
+     */
+    public boolean onBackAction() {
+        return true;
     }
 
     public BaseActivity getMainActivity() {
