@@ -60,10 +60,6 @@ class ScreenProductParams() {
      */
     var isConfSpecGoods: String? = null
     /**
-     * Whether it is a weighed product
-     */
-    var isWeighGoods: String? = null
-    /**
      * 是否绑定了term
      */
     var isBindPrint: String?=null

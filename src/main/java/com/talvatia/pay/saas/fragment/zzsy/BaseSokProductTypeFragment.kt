@@ -646,7 +646,7 @@ abstract class BaseSokProductTypeFragment : BaseFragment(), ProductTypeAdapter.O
         binding?.searchEt?.setText("")
     }
 
-    var onTextChangeListener: OnTextChangeListener = object : OnTextChangeListener {
+    var onTextChangeListener: OnTextChangeListener = object : OnTextChangeListener() {
         override fun onTextChange(text: String) {
             // Ignores text changes while the search panel is hidden and the field unfocused, such
             // as the setText("") run when focus is lost.
