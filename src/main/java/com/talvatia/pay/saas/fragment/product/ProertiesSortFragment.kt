@@ -38,7 +38,7 @@ class ProertiesSortFragment: AppCompatDialogFragment() {
 
     var mListener: SortListener? = null
 
-    interface SortListener {
+    fun interface SortListener {
         fun callBack(list: LinkedList<ShopSpecModel>)
     }
 

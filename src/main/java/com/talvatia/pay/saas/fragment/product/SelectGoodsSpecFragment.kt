@@ -122,7 +122,7 @@ class SelectGoodsSpecFragment : AppCompatDialogFragment() {
         adapter?.setList(mList)
 
         binding.specGoodsRw.adapter = adapter
-        adapter?.setListener(object : SpecGoodsEditAdapter.ActionListener {
+        adapter?.listener = (object : SpecGoodsEditAdapter.ActionListener {
             override fun selectUnit(position: Int, isWeight: Boolean, isPurchase: Boolean) {
                 // The adapter can report a position that is no longer in mList, so every row
                 // action checks the bound first.
@@ -144,7 +144,7 @@ class SelectGoodsSpecFragment : AppCompatDialogFragment() {
                     .newInstance(purchaseUnitModel, isWeight)
                     .also {
                         it.show(childFragmentManager, "selectUnit")
-                        it.setListener(object : SelectUnitFragment.OnComfirmListener {
+                        it.listener = (object : SelectUnitFragment.OnComfirmListener {
                             override fun callback(unitModel: UnitModel?) {
                                 if (unitModel != null) {
                                     if (!isPurchase) {
@@ -152,9 +152,9 @@ class SelectGoodsSpecFragment : AppCompatDialogFragment() {
                                         // isWeight is nullable, so null counts as not weighed and
                                         // sets "0".
                                         if (unitModel.isWeight == true) {
-                                            goodsInfo.weighGoods = "1"
+                                            goodsInfo.isWeighGoods = "1"
                                         } else {
-                                            goodsInfo.weighGoods = "0"
+                                            goodsInfo.isWeighGoods = "0"
                                         }
                                     } else {
                                         // A purchase unit needs a conversion record. One is
@@ -192,7 +192,7 @@ class SelectGoodsSpecFragment : AppCompatDialogFragment() {
                     requireContext(),
                     binding.root,
                     goodsInfo.specName,
-                    goodsInfo.getGoodsLogo(),
+                    goodsInfo.goodsLogo,
                     true,
                     110
                 )
@@ -271,7 +271,7 @@ class SelectGoodsSpecFragment : AppCompatDialogFragment() {
                     .also {
                         it.setData(checkData, false)
                         it.showNow(childFragmentManager, "proerties" + specType)
-                        it.setMListener(object : ProertiesListener {
+                        it.mListener = (object : ProertiesListener {
                             override fun proertiesCallBack(
                                 checkData: MutableList<ShopSpecModel>?,
                                 mustB: Boolean
@@ -404,18 +404,18 @@ class SelectGoodsSpecFragment : AppCompatDialogFragment() {
             spaceGoods.oldGoodsCount = "0.0"
             spaceGoods.cashierDiscountPrice = 0
             spaceGoods.goodsCount = 0.0
-            spaceGoods.show = "01"//默认上架
+            spaceGoods.isShow = "01"//默认上架
             spaceGoods.stockUnit = "copy"
-            spaceGoods.showCashier = "01"
+            spaceGoods.isShowCashier = "01"
             spaceGoods.specStockConvert = 1.0
             spaceGoods.commissionType = "0"
-            spaceGoods.supportWholesale = "0"
+            spaceGoods.isSupportWholesale = "0"
             // With shared stock, only the first row added to an empty list becomes the main spec
             // goods.
             if (binding.shareStockCp.isChecked && mList.isEmpty()) {
-                spaceGoods.mainSpecGoods = "1"
+                spaceGoods.isMainSpecGoods = "1"
             } else {
-                spaceGoods.mainSpecGoods = "0"
+                spaceGoods.isMainSpecGoods = "0"
             }
             mList.add(spaceGoods)
             // Expands the new row so it can be filled in right away.
@@ -541,14 +541,14 @@ class SelectGoodsSpecFragment : AppCompatDialogFragment() {
                 AppInfoUtils.toast(I18nUtils.getString(R.string.you_gui_ge_dan_wei_mei_you_xuan_ze_dqing_jian_cha_ii))
                 return false
             }
-            if (item.showDiscontPrice == null) {
+            if (item.getShowDiscontPrice() == null) {
                 AppInfoUtils.toast(I18nUtils.getString(R.string.jia_ge_wei_shu_ru_dqing_jian_cha_ii))
                 return false
             }
 
             if (checkVipPrice) {
                 //检查店员后台会员价格是否为空
-                if (item.showVipPrice != null && item.showVipPrice == 0L) {
+                if (item.getShowVipPrice() != null && item.getShowVipPrice() == 0L) {
                     DialogUtil.showHintDialog(
                         requireActivity(),
                         I18nUtils.getString(R.string.wen_xin_ti_shi),

@@ -240,10 +240,10 @@ class ShowProductProertiesFragment : AppCompatDialogFragment(), View.OnClickList
                 }
             }
             var newStance = SpecOffOnFragment.newStance()
-            newStance.setAddFeeding(isFeeding())
-            newStance.setSpecModel(mSpecModel)
-            newStance.setMOnBatchParams(offOnBatchParams)
-            newStance.setCallBack {
+            newStance.isAddFeeding = isFeeding()
+            newStance.specModel = mSpecModel
+            newStance.mOnBatchParams = offOnBatchParams
+            newStance.callBack = {
                 // 属性
                 for ((index, element) in specList.withIndex()) {
                     // Throws if the returned model has no maxChoiceCopies.
@@ -310,7 +310,7 @@ class ShowProductProertiesFragment : AppCompatDialogFragment(), View.OnClickList
                 it.isClick = false
             }
             val newInstance = ProertiesSortFragment.newInstance(isEdit, isFeeding())
-            newInstance.data = specList
+            newInstance.setData(specList)
             // The sorted result refills specList through setData. That call does not rebuild the
             // adapter.
             newInstance.mListener = ProertiesSortFragment.SortListener {
@@ -420,7 +420,7 @@ class ShowProductProertiesFragment : AppCompatDialogFragment(), View.OnClickList
      */
     internal fun initRecycleView() {
         attriAdapter = AttriAdapter(context, AppUtils.unwrap(context) as AppCompatActivity).apply {
-            setEdit(isEdit)
+            isEdit = this@ShowProductProertiesFragment.isEdit
         }
 
         binding.attriListView.setAdapter(attriAdapter)

@@ -57,7 +57,7 @@ class SpecOffOnFragment : AppCompatDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Batch parameters are handed to the view before setData.
-        binding.offOnView.setOnBatchParams(mOnBatchParams)
+        binding.offOnView.onBatchParams = mOnBatchParams
         val specModel = specModel
         // Submit is wired only when specModel is set before the view is created. Without it,
         // tapping submit does nothing.
