@@ -80,12 +80,12 @@ class ProductSelectSellTimeVIew @JvmOverloads constructor(
                 binding?.startDateTv?.text.toString(),
                 binding?.endDateTv?.text.toString()
             )
-            fragment.setSelectDateListener(object : SelectStartAndEndDateFragment.SelectDateListener {
-                override fun onSelectDate(startDate: String, endDate: String) {
+            fragment.selectDateListener = object : SelectStartAndEndDateFragment.SelectDateListener {
+                override fun selectTimeCallBack(startDate: String, endDate: String) {
                     binding?.startDateTv?.text = startDate
                     binding?.endDateTv?.text = endDate
                 }
-            })
+            }
             //选择经营日期
             addNewProductActivity?.let {
                 fragment.showNow(it.supportFragmentManager, "selecet_date")
@@ -115,11 +115,11 @@ class ProductSelectSellTimeVIew @JvmOverloads constructor(
             }
             fragment.setData(weekList, selectWeekList)
 
-            fragment.setListener(object : SelectFragment.OnComfirmListener {
-                override fun onComfirm(selectList: List<KeyValueModel>?) {
-                    handleWeekShow(selectList?.map { it.value.toString() }?.toMutableList())
+            fragment.listener = object : SelectFragment.OnComfirmListener {
+                override fun callback(models: List<Any>) {
+                    handleWeekShow(models.map { (it as KeyValueModel).value.toString() }.toMutableList())
                 }
-            })
+            }
             addNewProductActivity?.supportFragmentManager?.let {
                 fragment.showNow(it, "select_week")
             }
@@ -195,14 +195,14 @@ class ProductSelectSellTimeVIew @JvmOverloads constructor(
         productM?.let {
             val packageSetInfo = it.packageSetInfo
             packageSetInfo?.let {
-                binding?.sellTimeSw?.isChecked = it.isExpire
+                binding?.sellTimeSw?.isChecked = it.isExpire()
                 if (binding?.sellTimeSw?.isChecked == false) {
                     binding?.selectRl?.visibility = View.GONE
                 } else {
                     binding?.selectRl?.visibility = View.VISIBLE
                 }
                 //起止日期
-                if (it.isForever) {
+                if (it.isForever()) {
                     binding?.foreverCb?.isChecked = true
                     binding?.selectDateRl?.visibility = View.GONE
                     initDate()
@@ -261,8 +261,8 @@ class ProductSelectSellTimeVIew @JvmOverloads constructor(
     fun sunmit(addProductModel: AddProductData): Boolean {
         var isRight = true
         val packageSetInfo = PackageSetInfoModel()
-        packageSetInfo.setAvailableHoliday(if (binding?.fafingDateCb?.isChecked == true) "0" else "1")
-        packageSetInfo.setHasExpire(if (binding?.sellTimeSw?.isChecked == true) "1" else "0")
+        packageSetInfo.isAvailableHoliday = if (binding?.fafingDateCb?.isChecked == true) "0" else "1"
+        packageSetInfo.hasExpire = if (binding?.sellTimeSw?.isChecked == true) "1" else "0"
         //起止日期
         val startDate = binding?.startDateTv?.text.toString()
         val endDate = binding?.endDateTv?.text.toString()
@@ -271,8 +271,8 @@ class ProductSelectSellTimeVIew @JvmOverloads constructor(
         if (binding?.foreverCb?.isChecked == true || (TextUtils.isEmpty(startDate) || TextUtils.isEmpty(endDate))) {
             packageSetInfo.setForever()
         } else {
-            packageSetInfo.setStartTm(startDate)
-            packageSetInfo.setEndTm(endDate)
+            packageSetInfo.startTm = startDate
+            packageSetInfo.endTm = endDate
         }
         val builder = StringBuilder()
         binding?.timeSellTimeView?.mList?.forEach {
@@ -281,7 +281,7 @@ class ProductSelectSellTimeVIew @JvmOverloads constructor(
             }
             builder.append(it)
         }
-        packageSetInfo.setSellTime(builder.toString())
+        packageSetInfo.sellTime = builder.toString()
         if (binding?.selectWeekTv?.tag != null && binding?.selectWeekTv?.tag is MutableList<*>) {
             packageSetInfo.dayOfWeekList = binding?.selectWeekTv?.tag as MutableList<String>
         }
@@ -314,16 +314,16 @@ class ProductSelectSellTimeVIew @JvmOverloads constructor(
      */
     override fun getData(): Any? {
         val packageSetInfo = PackageSetInfoModel()
-        packageSetInfo.setAvailableHoliday(if (binding?.fafingDateCb?.isChecked == true) "0" else "1")
-        packageSetInfo.setHasExpire(if (binding?.sellTimeSw?.isChecked == true) "1" else "0")
+        packageSetInfo.isAvailableHoliday = if (binding?.fafingDateCb?.isChecked == true) "0" else "1"
+        packageSetInfo.hasExpire = if (binding?.sellTimeSw?.isChecked == true) "1" else "0"
         //起止日期
         val startDate = binding?.startDateTv?.text.toString()
         val endDate = binding?.endDateTv?.text.toString()
         if (binding?.foreverCb?.isChecked == true || (TextUtils.isEmpty(startDate) || TextUtils.isEmpty(endDate))) {
             packageSetInfo.setForever()
         } else {
-            packageSetInfo.setStartTm(startDate)
-            packageSetInfo.setEndTm(endDate)
+            packageSetInfo.startTm = startDate
+            packageSetInfo.endTm = endDate
         }
         val builder = StringBuilder()
         binding?.timeSellTimeView?.mList?.forEach {
@@ -332,7 +332,7 @@ class ProductSelectSellTimeVIew @JvmOverloads constructor(
             }
             builder.append(it)
         }
-        packageSetInfo.setSellTime(builder.toString())
+        packageSetInfo.sellTime = builder.toString()
         if (binding?.selectWeekTv?.tag != null && binding?.selectWeekTv?.tag is MutableList<*>) {
             packageSetInfo.dayOfWeekList = binding?.selectWeekTv?.tag as MutableList<String>
         }

@@ -122,7 +122,7 @@ class VipSimpleView @JvmOverloads constructor(context: Context, attrs: Attribute
         model = memberInfoModel
         val manager = GlideHelp.requestManager()
         // The avatar is loaded before the null check, so it is reset even when the view is hidden.
-        manager.load(model?.imgUrl).placeholder(R.mipmap.default_head)
+        manager.load(model?.getImgUrl()).placeholder(R.mipmap.default_head)
             .circleCrop().dontAnimate()
             .into(binding.memberHeadIv)
 
@@ -132,10 +132,10 @@ class VipSimpleView @JvmOverloads constructor(context: Context, attrs: Attribute
             binding.memberLevelTv.text = it.levelName ?: ""
 
             // A masked phone number is preferred. Otherwise the card number is shown as is.
-            if (!TextUtils.isEmpty(it.phone)) {
-                binding.orderNumTv.text = StringHelp.keepPhoneScreat(it.phone, true)
+            if (!TextUtils.isEmpty(it.getPhone())) {
+                binding.orderNumTv.text = StringHelp.keepPhoneScreat(it.getPhone(), true)
             } else {
-                binding.orderNumTv.text = it.cardNum
+                binding.orderNumTv.text = it.getCardNum()
             }
 
             visibility = View.VISIBLE
