@@ -181,7 +181,7 @@ class ProductSelecetBackPrinterView @JvmOverloads constructor(
                         fragment.setData(list, selectList)
                         // The result replaces the whole selection. Non-StallModel items are
                         // skipped, and an empty result clears it.
-                        fragment.setListener { selected ->
+                        fragment.listener = object : SelectFragment.OnComfirmListener { override fun callback(selected: List<Any>) {
                             // 记录选中的档口并刷新
                             selectStallIdList.clear()
                             for (item in selected) {
@@ -190,7 +190,7 @@ class ProductSelecetBackPrinterView @JvmOverloads constructor(
                                 }
                             }
                             updateUi()
-                        }
+                        } }
                         fragment.show(addNewProductActivity!!.supportFragmentManager, "select_fragment")
                     } else {
                         AppInfoUtils.toast(status.msg)

@@ -79,7 +79,7 @@ class ProductSpecAndPriceShowView @JvmOverloads constructor(context : Context, a
             }
 
             override fun convert(holder: VH, data: SpecGoodsInfo, position: Int) {
-                holder.setText(R.id.specNameTv, data.goodsName)
+                holder.setText(R.id.specNameTv, data.specName)
             }
         }
         binding.specRw.adapter = specAdapter
@@ -142,7 +142,7 @@ class ProductSpecAndPriceShowView @JvmOverloads constructor(context : Context, a
                     }
                 }
             }
-            addProductData.linkSpecGoodsInfoVOList?.let {
+            addProductData.getLinkSpecGoodsInfoVOList().let {
                 // Cleared and refilled in place rather than reassigned, because the adapter was
                 // built with this same list instance.
                 specGoodsList.clear() // 先清空
@@ -203,7 +203,7 @@ class ProductSpecAndPriceShowView @JvmOverloads constructor(context : Context, a
                 }
                 // Under shared stock the stock unit comes from the main spec product. If several
                 // are marked main, the last one wins.
-                if(e.isMainSpecProduct && hasSpecStockConvert){
+                if(e.isMainSpecProduct() && hasSpecStockConvert){
                     stockUint = e.stockUnit
                 }
                 // Any spec with a positive start-sell or limited count hides the matching
@@ -438,14 +438,14 @@ class ProductSpecAndPriceShowView @JvmOverloads constructor(context : Context, a
         // Passes the activity's category set so the fragment can check repeated category additions
         // across specs.
         fragment.productTypeCheckSet.addAll(mActivity!!.productTypeCheckSet)//检查重复添加规格中的分类点
-        fragment.list = specGoodsList
+        fragment.setList(specGoodsList)
         fragment.editProduct = addProductData
         fragment.mMaxGoodsSn = maxGoodsSn
         fragment.mMaxGoodsBarcode7 = maxGoodsBarcode7
         fragment.listener = object : SelectGoodsSpecFragment.OnComfirmListener {
             // The confirmed list replaces the current specs, and the shared-stock flag follows the
             // fragment's choice.
-            override fun callback(list: MutableList<SpecGoodsInfo>?, isShareStock: Boolean) {
+            override fun callback(list: MutableList<SpecGoodsInfo>, isShareStock: Boolean) {
                 specGoodsList.clear()
                 list?.let {
                     specGoodsList.addAll(it)

@@ -74,8 +74,8 @@ class SelectSellTimesView : LinearLayout {
             }
 
             override fun convert(holder: VH, data: String, position: Int) {
-                val startTimeTv = holder.getView(R.id.startTimeTv)
-                val endTimeTv = holder.getView(R.id.endTimeTv)
+                val startTimeTv = holder.getView<View>(R.id.startTimeTv)
+                val endTimeTv = holder.getView<View>(R.id.endTimeTv)
                 val deleteIv = holder.getView(R.id.deleteIv) as ImageView
                 val addIv = holder.getView(R.id.addIv) as ImageView
                 val timesTitleTv = holder.getView(R.id.timeTitleTv) as TextView
@@ -138,7 +138,7 @@ class SelectSellTimesView : LinearLayout {
                         (endTimeTv as TextView).text.toString()
                     )
 
-                    dialog.setSelectTimeListener(object : SelectStartAndEndTimeFragment.SelectTimeListener {
+                    dialog.selectTimeListener = (object : SelectStartAndEndTimeFragment.SelectTimeListener {
                         override fun selectTimeCallBack(selectStartTm: String, selectEndTm: String) {
                             var str = ""
                             var isValid: Boolean = true

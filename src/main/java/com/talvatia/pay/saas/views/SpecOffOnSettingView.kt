@@ -11,6 +11,7 @@ import com.talvatia.pay.saas.R
 import com.talvatia.pay.saas.amount.AmtHelps
 import com.talvatia.pay.saas.databinding.ViewSmallSpecOffOnBinding
 import com.talvatia.pay.saas.model.ShopSpecModel
+import com.talvatia.pay.saas.login.LoginCtrl
 import com.talvatia.pay.saas.model.UserModel
 import com.talvatia.pay.saas.utils.AppInfoUtils
 import com.talvatia.pay.saas.utils.ClickUtils
@@ -23,7 +24,7 @@ import com.talvatia.pay.translate.I18nUtils
 class SpecOffOnSettingView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : ConstraintLayout(context, attrs, defStyleAttr) {
     lateinit var binding: ViewSmallSpecOffOnBinding
     var mSpecMode: ShopSpecModel? = null
-    val mUserModel by lazy { UserModel.get()!! }
+    val mUserModel by lazy { LoginCtrl.getInstance().userModel!! }
     var onBatchParams: OffOnBatchParams? = null
     val keyBoardDialog: KeyBoardDialog by lazy { KeyBoardDialog(context) }
     var updateProductCallBack: (() -> Unit)? = null

@@ -233,10 +233,10 @@ class RightTextView(
             if (null != selectKeyValue) selected.add(selectKeyValue!!)
             selectFragment.setData(initParams.selectList!!, selected)
             // A value must stay chosen; the selector can't clear it.
-            selectFragment.setCanCancelSelect(false)
+            selectFragment.canCancelSelect = false
             selectFragment.showNow(activity.supportFragmentManager, initParams.item.itemName)
-            selectFragment.setListener(object : SelectFragment.OnComfirmListener {
-                override fun callback(list: List<Any?>) {
+            selectFragment.listener = (object : SelectFragment.OnComfirmListener {
+                override fun callback(list: List<Any>) {
                     if (list.isNotEmpty()) {
                         // Only the first returned entry is used; its value is stored as text and
                         // matched again in updateUi.
@@ -256,7 +256,7 @@ class RightTextView(
             mParamsKey = initParams.item.fieldNameValue?.keys?.firstOrNull().orEmpty()
         }
         val fragment = ProductMultiSelectDialogFragment.newInstance(getSelectedProductIds())
-        fragment.setOnConfirm { selectedIds ->
+        fragment.onConfirm = { selectedIds ->
             saveSelectedProductIds(selectedIds)
             updateUi()
         }
