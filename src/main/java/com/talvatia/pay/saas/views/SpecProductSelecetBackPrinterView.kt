@@ -219,7 +219,7 @@ class SpecProductSelecetBackPrinterView : ConstraintLayout {
                         }
                     }
                     fragment.setData(list, select)
-                    fragment.setListener(FragmentComfirmListener(this))
+                    fragment.listener = FragmentComfirmListener(this)
                     val act = AppUtils.unwrap(context) as AppCompatActivity
                     fragment.show(act.supportFragmentManager, "select_fragment")
                 } else {
