@@ -319,7 +319,7 @@ class OrderPayView @JvmOverloads constructor(
         if (productModel.isParentProduct) {
             AppInfoUtils.toast(I18nUtils.getString(R.string.bang_ding_shang_pin_wei_gui_ge_zhu_shang_pin_dwu_fa_tian_jia))
         } else if ((!productModel.isPackage && !productModel.isHasSpecRelate) || SSAppConfig.getLocalConfig()
-                .isEnableSpecAutoSelected
+                .isEnableSpecAutoSelected()
         ) {
             // The package content is parsed before the product is used for the cart or the
             // request.
@@ -440,7 +440,7 @@ class OrderPayView @JvmOverloads constructor(
 
     private fun initView() {
         handlePrintInvoiceShow()
-        binding.productCountTv.value = ShopCartManager.getInstance().totalCount.toString()
+        binding.productCountTv.setValue(ShopCartManager.getInstance().totalCount.toString())
         binding.cancelBtn.setOnClickListener {
             activity?.finish()
         }
@@ -1263,9 +1263,9 @@ class OrderPayView @JvmOverloads constructor(
         // Cash-only wiping applies only while a cash type is selected. Otherwise zeroType stays
         // null, which clears it.
         var zeroType: String? = null
-        if (isMustZero || SSAppConfig.getSpShopInfoConfig().isPayZeroWiping()) {
+        if (isMustZero || SSAppConfig.getSpShopInfoConfig().isPayZeroWiping) {
             zeroType = SSAppConfig.getSpShopInfoConfig().getZeroWipingMethod()
-        } else if (SSAppConfig.getSpShopInfoConfig().isCashZeroWiping()) {
+        } else if (SSAppConfig.getSpShopInfoConfig().isCashZeroWiping) {
             if (selectPayTypeModel?.isCashPay() == true) {
                 zeroType = SSAppConfig.getSpShopInfoConfig().getZeroWipingMethod()
             }
@@ -1750,7 +1750,7 @@ class OrderPayView @JvmOverloads constructor(
         // This member setting is the baseline. The SMS timeout below can only force verification
         // on and never turns it off.
         isMemberPayVerity = memberInfoModel!!.isBalancePayNeedVerify
-        if (memberInfoModel!!.isbalancePayNeedSmsCode) {//输入短信验证
+        if (memberInfoModel!!.isbalancePayNeedSmsCode()) {//输入短信验证
             //距上次验证超时后需重新验证
             if (System.currentTimeMillis() - lastMemberVerityTime > 21600L) {
                 isMemberPayVerity = true
@@ -2123,7 +2123,7 @@ class OrderPayView @JvmOverloads constructor(
         // The meal-code dialog is needed only when all of these hold: no input was taken yet, no
         // meal code is set, the order is not heavy, there is no order model yet, people-count
         // input is configured, and the user has custom meal codes.
-        return isIgnoreInput || !TextUtils.isEmpty(mealCode) || isHeavy || !(orderModel == null && SSAppConfig.getLocalConfig().isOrderInputPeopleNumber && getMUserModel().isCustomMealCode)
+        return isIgnoreInput || !TextUtils.isEmpty(mealCode) || isHeavy || !(orderModel == null && SSAppConfig.getLocalConfig().isOrderInputPeopleNumber() && getMUserModel().isCustomMealCode)
     }
 
     private fun overOrderModel(newOrderModel: OrderModel): Boolean {
@@ -2252,7 +2252,7 @@ class OrderPayView @JvmOverloads constructor(
                         .saveOrUpdateMultiPayModel(orderModel!!.orderNo, orderDisCalcRspData!!.orderPayAmt, "SCAN")
                     // && binds tighter than ||. Phone POS builds always print. Desk builds print
                     // locally only on a POS device with local pre-ticket printing enabled.
-                    if (LMAppConfig.isPhonePosProject()|| LMAppConfig.isDeskProject() && CustomApplicaiton.isPosDevice && SSAppConfig.getLocalConfig().isDcbLocalPrintOrdericket) {
+                    if (LMAppConfig.isPhonePosProject()|| LMAppConfig.isDeskProject() && CustomApplicaiton.isPosDevice && SSAppConfig.getLocalConfig().isDcbLocalPrintOrdericket()) {
                         newOrderModel.needPrint = true
                         newOrderModel.parseWithJSON() // 初始话打印的json数据
                         PrintManager.getInstance().printOrder(newOrderModel, 1, false)
@@ -2696,13 +2696,13 @@ class OrderPayView @JvmOverloads constructor(
         // A lowest-discount limit of 100 or more blocks the keyboard, and so does a negative
         // amount limit; neither opens the dialog.
         if ((SSAppConfig.getCashierDisConfig().isLowestState && SSAppConfig.getCashierDisConfig()
-                .lowestDis >= 100)
+                .getLowestDis() >= 100)
         ) {
             AppInfoUtils.toast(I18nUtils.getString(R.string.dang_qian_shou_yin_yuan_mei_you_zhe_kou_quan_xian_i))
             return
         }
         if ((SSAppConfig.getCashierDisConfig().isLimitState && SSAppConfig.getCashierDisConfig()
-                .limitDis < 0)
+                .getLimitDis() < 0)
         ) {
             AppInfoUtils.toast(I18nUtils.getString(R.string.dang_qian_shou_yin_yuan_mei_you_zhe_kou_jin_e_quan_xian_i))
             return
@@ -2854,7 +2854,7 @@ class OrderPayView @JvmOverloads constructor(
             AppCalcManager.getInstance().defaultMemberConfig()
             // The config decides between showing the member info first and applying the member
             // discount at once.
-            if (SSAppConfig.getLocalConfig().isPayMemberNeedShowInfo) {
+            if (SSAppConfig.getLocalConfig().isPayMemberNeedShowInfo()) {
                 AppCalcManager.getInstance().setMemberInfoModel(memberInfoModel)
                 showMemberDialog(true)
             } else {

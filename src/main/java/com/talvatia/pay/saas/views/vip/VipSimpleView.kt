@@ -81,7 +81,7 @@ class VipSimpleView @JvmOverloads constructor(context: Context, attrs: Attribute
                         TableCacheManager.getInstance().refreshCacheModel(mDeskModel, model, null, null)
                     } else {
                         // 缓存会员信息更新到亮灯缓存
-                        TableCacheManager.getInstance().saveLightCache(false, OrderCacheManager.getDbOrderModel(), null, null, null, null)
+                        TableCacheManager.getInstance().saveLightCache(false, OrderCacheManager.dbOrderModel, null, null, null, null)
                     }
                     // Unlike exitMember, this path does not call resetMemberData.
                     AppCalcManager.getInstance().setMemberInfoModel(null)
