@@ -19,8 +19,8 @@ class AreaListForTableSettingCallback(private val onDataListener: OnDataListener
                 for (i in 0 until length) {
                     val str = jsonArray.optString(i)
                     val areaModel = ObjectJsonMapper.parseJsonObject(str, EditAreaModel::class.java)
-                    areaModel.setJson(str)
-                    areaModel.setKeyAndValue(areaModel.getAreaName(), areaModel.getAreaId())
+                    areaModel.json = str
+                    areaModel.setKeyAndValue(areaModel.areaName, areaModel.areaId)
                     areaModel.parseWithJSON()
                     list.add(areaModel)
                 }

@@ -61,10 +61,10 @@ class DecorationDataCallback(
                             //把本地缓存的数据和 后台返回的中心弹窗信息匹配下，如果已经展示，则更新接口数据
                             if (showedList != null) {
                                 for (showedModel in showedList) {
-                                    if (showedModel.getLastShowDate().isNotEmpty()) {
+                                    if (showedModel.lastShowDate.isNotEmpty()) {
                                         val updateModel = list.find { it.equals(showedModel) } as CenterDialogModel?
                                         if (updateModel != null) {
-                                            updateModel?.setLastShowDate(showedModel.getLastShowDate())
+                                            updateModel?.lastShowDate = showedModel.lastShowDate
                                         }
                                     }
                                 }

@@ -4,6 +4,7 @@ import com.talvatia.pay.baselibrary.util.ObjectJsonMapper
 import com.talvatia.pay.http.HttpCallback
 import com.talvatia.pay.http.HttpStatus
 import com.talvatia.pay.saas.cache.FyStorage
+import com.talvatia.pay.saas.model.DecorationModel
 import kotlin.jvm.internal.Ref
 import org.json.JSONObject
 

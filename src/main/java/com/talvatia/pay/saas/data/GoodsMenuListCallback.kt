@@ -20,7 +20,7 @@ class GoodsMenuListCallback(private val onDataListener: OnDataListener<List<Good
                         jsonArray.optString(i),
                         GoodsMenuModel::class.java
                     )
-                    model.setKeyAndValue(model.getMenuName(), model.getMenuId())
+                    model.setKeyAndValue(model.menuName, model.menuId)
                     list.add(model)
                 }
             } catch (e: JSONException) {

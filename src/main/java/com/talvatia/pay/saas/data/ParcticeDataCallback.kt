@@ -26,7 +26,7 @@ class ParcticeDataCallback(private val callBack: ((HttpStatus<*>, List<ShopSpecM
                 ParcticeInfoModel::class.java
             )
             if (practiceModel != null) {
-                practiceModel.getTScteCustomPracticeInfoList().forEach {
+                practiceModel.tScteCustomPracticeInfoList.forEach {
                     it.setSpecType("03") //设置为备注的类型
                     it.tmDefinePracticeType = true //是商家自定义的
                     specList.add(it)
@@ -37,7 +37,7 @@ class ParcticeDataCallback(private val callBack: ((HttpStatus<*>, List<ShopSpecM
                     }
                 }
 
-                practiceModel.getTScteGoodsSpecTempList().forEach {
+                practiceModel.tScteGoodsSpecTempList.forEach {
                     it.setSpecType("03") //设置为备注的类型
                     it.tmDefinePracticeType = false //非商家自定义的
                     specList.add(it)

@@ -739,7 +739,7 @@ open class SPData {
         val saveKey = decorationData.saveKey
         XLog.i("  保存装修数据 : ${decorationData.desc}")
         var isList = true
-        map["isBoss"] = if (LoginCtrl.getInstance().userModel != null && LoginCtrl.getInstance().userModel.isMchntLevelRole) "01" else "00"
+        map["isBoss"] = if (LoginCtrl.getInstance().userModel != null && LoginCtrl.getInstance().userModel.isMchntLevelRole()) "01" else "00"
         map["mainType"] = decorationData.mainType
         map["subType"] = decorationData.subType
         try {
@@ -785,7 +785,7 @@ open class SPData {
                 }
             }
         }
-        map["isBoss"] = if (LoginCtrl.getInstance().userModel != null && LoginCtrl.getInstance().userModel.isMchntLevelRole) "01" else "00"
+        map["isBoss"] = if (LoginCtrl.getInstance().userModel != null && LoginCtrl.getInstance().userModel.isMchntLevelRole()) "01" else "00"
         map["mainType"] = decorationData.mainType
         map["subType"] = decorationData.subType
         HttpUtils.asyncWithUriForSP(
@@ -1295,7 +1295,7 @@ open class SPData {
         val spParams = HttpUtils.getSPHttpParams()
         val builder = StringBuilder()
 
-        if (LoginCtrl.getInstance().userModel != null && LoginCtrl.getInstance().userModel.isSingleShop) {
+        if (LoginCtrl.getInstance().userModel != null && LoginCtrl.getInstance().userModel.isSingleShop()) {
             spParams.put("shopId", "0")
         }
         for (id in idList) {

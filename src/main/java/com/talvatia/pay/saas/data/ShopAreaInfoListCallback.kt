@@ -22,7 +22,7 @@ class  ShopAreaInfoListCallback(private val onDataListener: OnDataListener<List<
                         str,
                         EditAreaModel::class.java
                     )
-                    model.setJson(str)
+                    model.json = str
                     model.parseWithJSON()
                     list.add(model)
                 }

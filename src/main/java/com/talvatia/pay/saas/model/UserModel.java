@@ -60,6 +60,7 @@ public class UserModel extends SPUserModel {
     private String qrcodeUrl;
     private String openDeccaCloudPay = "";
     private String busiModel = "";
+    private String secBusiModel = "";
     private String shopPwd = "";
     private String autoZeroWipingType;
     private CashierDis cashierDis;
@@ -1286,6 +1287,10 @@ public class UserModel extends SPUserModel {
 
     public void setBusiModel(String busiModel) {
         this.busiModel = busiModel;
+    }
+
+    public void setSecBusiModel(String secBusiModel) {
+        this.secBusiModel = secBusiModel;
     }
 
     public void setCashierDis(CashierDis cashierDis) {

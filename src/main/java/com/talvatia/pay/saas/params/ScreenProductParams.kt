@@ -63,6 +63,10 @@ class ScreenProductParams() {
      * 是否绑定了term
      */
     var isBindPrint: String?=null
+    /**
+     * 是否称重商品(Y：是；N：非)
+     */
+    var isWeighGoods: String? = null
 
     /**
      * Unlike the flags above, these three are non-null and start as empty strings.
