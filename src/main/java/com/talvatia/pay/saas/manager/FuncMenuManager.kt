@@ -103,7 +103,7 @@ object FuncMenuManager {
             return
         }
         val actionRouterPath = funcM.action
-        val menuUrl = StringBuilder(funcM.getMenuUrl())
+        val menuUrl = StringBuilder(funcM.menuUrl)
         XLog.i("  功能跳转 ${funcM.funcName}   ${funcM.menuId} actionRouterPath: $actionRouterPath  menuUrl : ${menuUrl.toString()}")
         // These ids open the main activity with the menu id as the routeAction extra. If mainAct
         // is null, nothing opens but the method still returns.
@@ -256,7 +256,7 @@ object FuncMenuManager {
             if (bundle != null) {
                 bundle.putString(WEB_URL, menuUrl.toString())
             }
-            FyRoute.startActivity(context,routeAction, bundle,-1, funcM.getRouteFlag())
+            FyRoute.startActivity(context,routeAction, bundle,-1, funcM.routeFlag)
         }else {
             AppInfoUtils.toast(I18nUtils.getString(R.string.yis_zan_shi_bu_zhi_chi_i, funcM.funcName))
         }
@@ -381,10 +381,10 @@ object FuncMenuManager {
                     }
                     val supportFunc = SupportFuncMenuModel.isSupportFunc(funcMenuModel)
                     if (supportFunc != null) {
-                        funcMenuModel.setCacheName(supportFunc.funcName)
+                        funcMenuModel.cacheName = supportFunc.funcName
                         funcMenuModel.cacheIconResID = supportFunc.cacheIconId
                         funcMenuModel.action = supportFunc.action
-                        funcMenuModel.setRouteFlag(supportFunc.routeFlag)
+                        funcMenuModel.routeFlag = supportFunc.routeFlag
                         if (!TextUtils.isEmpty(funcMenuModel.menuUrl)) {
                             val url = StringBuilder()
                             // With type 1 the host prefix is swapped and ENV=uat appended. "a/b"
@@ -410,8 +410,8 @@ object FuncMenuManager {
                             } else {
                                 url.append(funcMenuModel.menuUrl)
                             }
-                            funcMenuModel.setMenuUrl(url.toString())
-                            funcMenuModel.setGoHTML5(true)
+                            funcMenuModel.menuUrl = url.toString()
+                            funcMenuModel.goHTML5 = true
                         }
                         // When showProduct is false, userModel is non-null. The item joins the
                         // group with an action picked by business type. Otherwise it goes to

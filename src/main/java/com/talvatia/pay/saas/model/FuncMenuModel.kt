@@ -37,7 +37,7 @@ class FuncMenuModel(
     /**
      * Display name: an empty menuName falls back to cacheName, which is "xx" unless set.
      */
-    fun getFuncName(): String {
+    val funcName: String get() {
         if (TextUtils.isEmpty(menuName)) {
             return cacheName
         }
