@@ -64,14 +64,14 @@ abstract class NewProductSpecBaseAdapter(
             specItemModel.count = 0.0
         }
         if (specItemModel.count >= productSpecModel.maxCount) {
-            specItemModel.count = productSpecModel.maxCount
+            specItemModel.count = productSpecModel.maxCount.toDouble()
         }
         specItemModel.productModel?.refreshUUID(0)
-        var arrayList: MutableList<SpecItemModel?>? =
+        var arrayList: MutableList<SpecItemModel>? =
             infoProductModel.selectSpecItems[productSpecModel.specId]
         // The list is created on first use and stored, so later calls add to the same list.
         if (arrayList == null) {
-            arrayList = ArrayList<SpecItemModel?>()
+            arrayList = ArrayList<SpecItemModel>()
             infoProductModel.selectSpecItems[productSpecModel.specId] =
                 arrayList
         }

@@ -115,7 +115,7 @@ class CloudPrinterInfoModel:BasePrintInfoModel() {
      * bindType, tmReserve1, tmBatchNo, tmTypeStr and status are not copied and keep their defaults
      * in the copy.
      */
-    fun clone(): CloudPrinterInfoModel {
+    override fun clone(): CloudPrinterInfoModel {
         var model = CloudPrinterInfoModel()
 
         model.tmSerialNo =this.tmSerialNo

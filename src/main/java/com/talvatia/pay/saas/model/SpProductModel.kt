@@ -119,8 +119,8 @@ class SpProductModel : ProductModel() {
                     for (info in productModels) {
                         // With stock conversion on, the main spec's stock unit overrides the
                         // unitName set earlier.
-                        if (isHasSpecStockConvert && info.isMainSpecProduct) {
-                            setStockZhUnit(info.getStockUnit())
+                        if (isHasSpecStockConvert && info.isMainSpecProduct()) {
+                            setStockZhUnit(info.stockUnit)
                         }
                         goodsCount += info.goodsCount
                     }

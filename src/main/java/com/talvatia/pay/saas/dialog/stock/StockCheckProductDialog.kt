@@ -60,7 +60,7 @@ class StockCheckProductDialog(context: Context,private var productModel: StockCh
             binding.productCountTv.text = FormatUtils.formatNum4DoubletoString(productModel.stock) + productModel.stockZhUnit
         }
 
-        binding.stockCountTv.text = FormatUtils.formatNum4DoubletoString(productModel.checkStock)
+        binding.stockCountTv.setText(FormatUtils.formatNum4DoubletoString(productModel.checkStock))
         binding.cancelBtn.setOnClickListener(this)
         binding.confirmBtn.setOnClickListener(this)
         binding.addCountTv.setOnTouchListener(this)
