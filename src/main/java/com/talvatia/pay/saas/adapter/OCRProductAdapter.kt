@@ -83,7 +83,7 @@ class OCRProductAdapter(
                 return@setOnClickListener
             }
             val fragment: SelectUnitFragment = SelectUnitFragment.newInstance(null)
-            fragment.setListener(object : SelectUnitFragment.OnComfirmListener {
+            fragment.listener = object : SelectUnitFragment.OnComfirmListener {
                 override fun callback(unitModel: UnitModel?) {
                     if (unitModel == null) {
                         return
@@ -94,7 +94,7 @@ class OCRProductAdapter(
                     data.unit = unit
                     notifyItemChanged(position)
                 }
-            })
+            }
             // showNow commits the fragment at once instead of queueing it.
             fragment.showNow(activty.getSupportFragmentManager(), "select_unit")
         }

@@ -150,8 +150,8 @@ class WebProductAdapter(list: List<ProductModel>, layoutId: Int) :
             KeyValueModel(it.specName,it.goodsId)
         }
         selectFragment.setData(list,checkList)
-        selectFragment.setListener(object : SelectFragment.OnComfirmListener {
-            override fun callback(models: List<*>) {
+        selectFragment.listener = object : SelectFragment.OnComfirmListener {
+            override fun callback(models: List<Any>) {
                 // Confirming with nothing checked deselects the product entirely, clearing all
                 // three maps.
                 if (models.isEmpty()) {
@@ -183,7 +183,7 @@ class WebProductAdapter(list: List<ProductModel>, layoutId: Int) :
                 mListener?.callback()
             }
 
-        })
+        }
         // showNow commits synchronously on whichever activity is current at tap time.
         selectFragment.showNow(ActivityManager.getInstance().currentActivity.supportFragmentManager,"SelectFragment")
     }
