@@ -72,9 +72,9 @@ class SpecGoodsEditAdapter(c: Context, isEdit: Boolean,
         if (mList != null) {
             for ((i, model) in mList!!.withIndex()) {
                 if (isShareStock) {
-                    if (i == 0) model.setMainSpecGoods("1") else model.setMainSpecGoods("0")
+                    if (i == 0) model.isMainSpecGoods = "1" else model.isMainSpecGoods = "0"
                 } else {
-                    model.setMainSpecGoods("0")
+                    model.isMainSpecGoods = "0"
                 }
             }
         }
@@ -178,7 +178,7 @@ class SpecGoodsEditAdapter(c: Context, isEdit: Boolean,
             false
         }
 
-        var barCodetextChangeListener: OnTextChangeListener = BarCodeChangeListener(this)
+        var barCodetextChangeListener: OnTextChangeListener = BarCodeTextChangeListener(this)
         var pluCodetextChangeListener: OnTextChangeListener = PluCodeChangeListener(this)
         var onTouchListener = OnTouchListener { view, event ->
             KeyboardUtils.hideInput(binding?.specBarcodeEt, AppUtils.unwrap(mContext))
@@ -242,23 +242,23 @@ class SpecGoodsEditAdapter(c: Context, isEdit: Boolean,
                             // drops any fraction, though those fields accept no decimals.
                             val number = AmtHelps.strToBigDecimal(s)
                             if (binding?.specCountEt?.id == text.id) {
-                                itemModel?.setGoodsCount(number.toDouble())
+                                itemModel?.goodsCount = number.toDouble()
                             } else if (binding?.specStartSellCopiesEt?.id == text.id) {
-                                itemModel?.setStartSellCopies(number.toLong())
+                                itemModel?.startSellCopies = number.toLong()
                             } else if (binding?.specIncreaseSellCopiesEt?.id == text.id) {
-                                itemModel?.setAddSaleNum(number.toLong())
+                                itemModel?.addSaleNum = number.toLong()
                             } else if (binding?.specLimitCopiesEt?.id == text.id) {
-                                itemModel?.setLimitedCopies(number.toLong())
+                                itemModel?.limitedCopies = number.toLong()
                             } else if (binding?.specUnitExchangeValueEt?.id == text.id) {
-                                itemModel?.setSpecStockConvert(number.toDouble())
+                                itemModel?.specStockConvert = number.toDouble()
                             } else if (binding?.purchaseCountEt?.id == text.id) {
                                 // 采购单位与转换关系
-                                val unitConversionModel = itemModel?.getGoodsUnitConversion() ?: return@setDismissListener
+                                val unitConversionModel = itemModel?.goodsUnitConversion ?: return@setDismissListener
                                 unitConversionModel.setPurchaseCount(number.toDouble())
                             } else if (binding?.purchaseConvertCountEt?.id == text.id) {
                                 // If the model has no unit conversion, the entered count is
                                 // discarded and the handler returns without saving it.
-                                val unitConversionModel = itemModel?.getGoodsUnitConversion() ?: return@setDismissListener
+                                val unitConversionModel = itemModel?.goodsUnitConversion ?: return@setDismissListener
                                 unitConversionModel.setPurchaseConvertCount(number.toDouble())
                             }
                         } else {
@@ -284,11 +284,11 @@ class SpecGoodsEditAdapter(c: Context, isEdit: Boolean,
                         if (!TextUtils.isEmpty(s)) {
                             // The entered yuan amount is converted to fen and written to both the
                             // cashier and the regular discount price. An empty entry clears both.
-                            itemModel?.setCashierDiscountPrice(StringHelp.yuanFormatFen(s))
-                            itemModel?.setDiscountPrice(StringHelp.yuanFormatFen(s))
+                            itemModel?.cashierDiscountPrice = StringHelp.yuanFormatFen(s)
+                            itemModel?.discountPrice = StringHelp.yuanFormatFen(s)
                         } else {
-                            itemModel?.setDiscountPrice(null)
-                            itemModel?.setCashierDiscountPrice(null)
+                            itemModel?.discountPrice = null
+                            itemModel?.cashierDiscountPrice = null
                             notifyItemChanged(index)
                         }
                     }
@@ -429,7 +429,7 @@ class SpecGoodsEditAdapter(c: Context, isEdit: Boolean,
                     binding?.weightCb?.isChecked = binding?.weightCb?.isChecked == false
                 }
                 if (binding?.weightCb?.isChecked == true) {
-                    itemModel?.setWeighGoods("1")
+                    itemModel?.isWeighGoods = "1"
                     // 展示品类编码,隐藏库存增量
                     binding?.pluET?.visibility = View.VISIBLE
                     binding?.pluTv?.visibility = View.VISIBLE
@@ -452,7 +452,7 @@ class SpecGoodsEditAdapter(c: Context, isEdit: Boolean,
                         binding?.geneBarcode7Tv?.performClick()
                     }
                 } else {
-                    itemModel?.setWeighGoods("0")
+                    itemModel?.isWeighGoods = "0"
                     // 隐藏品类编码,展示库存增量
                     binding?.pluET?.visibility = View.GONE
                     binding?.pluTv?.visibility = View.GONE
@@ -505,9 +505,9 @@ class SpecGoodsEditAdapter(c: Context, isEdit: Boolean,
                     binding?.xcxShowCp?.isChecked = binding?.xcxShowCp?.isChecked == false
                 }
                 if (binding?.xcxShowCp?.isChecked == true) {
-                    itemModel?.setShow("01")
+                    itemModel?.isShow = "01"
                 } else {
-                    itemModel?.setShow("00")
+                    itemModel?.isShow = "00"
                 }
             }
             // 收银展示
@@ -516,9 +516,9 @@ class SpecGoodsEditAdapter(c: Context, isEdit: Boolean,
                     binding?.cashierShowCp?.isChecked = binding?.cashierShowCp?.isChecked == false
                 }
                 if (binding?.cashierShowCp?.isChecked == true) {
-                    itemModel?.setShowCashier("01")
+                    itemModel?.isShowCashier = "01"
                 } else {
-                    itemModel?.setShowCashier("00")
+                    itemModel?.isShowCashier = "00"
                 }
             }
             binding?.deleteIv?.setOnClickListener {
@@ -568,7 +568,7 @@ class SpecGoodsEditAdapter(c: Context, isEdit: Boolean,
                 } else {
                     // 非计量
                     binding?.weightLl?.setEnabled(false)
-                    itemModel?.setWeighGoods("0")
+                    itemModel?.isWeighGoods = "0"
                 }
 
                 // 第一个规格,默认选中
@@ -584,7 +584,7 @@ class SpecGoodsEditAdapter(c: Context, isEdit: Boolean,
                         //库存处理
                         binding?.specCountEt?.isEnabled = canEdit
                     }
-                    itemModel?.setMainSpecGoods("0")
+                    itemModel?.isMainSpecGoods = "0"
                 } else {
                     // 回显规格名称
                     if (!TextUtils.isEmpty(itemModel?.specName)) {
@@ -601,11 +601,11 @@ class SpecGoodsEditAdapter(c: Context, isEdit: Boolean,
                             binding?.deleteIv?.visibility = View.INVISIBLE
                         }
                         binding?.mainSpecLabelTv?.visibility = View.VISIBLE
-                        itemModel?.setMainSpecGoods("1")
+                        itemModel?.isMainSpecGoods = "1"
                     } else {
                         binding?.deleteIv?.visibility = View.VISIBLE
                         binding?.mainSpecLabelTv?.visibility = View.GONE
-                        itemModel?.setMainSpecGoods("0")
+                        itemModel?.isMainSpecGoods = "0"
                     }
                 }
                 binding?.specUnitTv?.visibility = View.VISIBLE
