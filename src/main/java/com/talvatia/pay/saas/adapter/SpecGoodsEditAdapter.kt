@@ -254,12 +254,12 @@ class SpecGoodsEditAdapter(c: Context, isEdit: Boolean,
                             } else if (binding?.purchaseCountEt?.id == text.id) {
                                 // 采购单位与转换关系
                                 val unitConversionModel = itemModel?.goodsUnitConversion ?: return@setDismissListener
-                                unitConversionModel.setPurchaseCount(number.toDouble())
+                                unitConversionModel.purchaseCount = number.toDouble()
                             } else if (binding?.purchaseConvertCountEt?.id == text.id) {
                                 // If the model has no unit conversion, the entered count is
                                 // discarded and the handler returns without saving it.
                                 val unitConversionModel = itemModel?.goodsUnitConversion ?: return@setDismissListener
-                                unitConversionModel.setPurchaseConvertCount(number.toDouble())
+                                unitConversionModel.purchaseConvertCount = number.toDouble()
                             }
                         } else {
                             // An empty field leaves the model value unchanged. Rebinding the row
@@ -541,7 +541,7 @@ class SpecGoodsEditAdapter(c: Context, isEdit: Boolean,
                     listener!!.selectUnit(index, binding?.weightCb?.isChecked == true, false)
                 }
             }
-            binding?.attAndFeedingView?.setListener(listener)
+            binding?.attAndFeedingView?.listener = listener
         }
 
         fun update() {
@@ -719,7 +719,7 @@ class SpecGoodsEditAdapter(c: Context, isEdit: Boolean,
                 val model = itemModel
                 if (model != null) {
                     // 是否计重商品
-                    binding?.weightCb?.isChecked = "1" == model.isWeighGoods()
+                    binding?.weightCb?.isChecked = "1" == model.isWeighGoods
 
                     //重量处理
                     if (binding?.weightCb?.isChecked == true) {
@@ -742,7 +742,7 @@ class SpecGoodsEditAdapter(c: Context, isEdit: Boolean,
                     // 会员积分
                     binding?.specVipPointEt?.setText(model.cashierMemberPoints.toString())
                     // 售价
-                    val discountPrice = model.showDiscontPrice
+                    val discountPrice = model.getShowDiscontPrice()
                     if (discountPrice != null && binding?.specPriceEt != null) {
                         binding?.specPriceEt?.setText(StringHelp.formatMoneyFen(discountPrice))
                     } else {
@@ -778,21 +778,21 @@ class SpecGoodsEditAdapter(c: Context, isEdit: Boolean,
                     binding?.picView?.updateImg(model.goodsLogo)
 
                     // 会员价
-                    val memberPrice = model.showVipPrice
+                    val memberPrice = model.getShowVipPrice()
                     if (memberPrice != null && binding?.specVipPriceEt != null) {
                         binding?.specVipPriceEt?.setText(StringHelp.formatMoneyFen(memberPrice))
                     } else {
                         binding?.specVipPriceEt?.setText("")
                     }
                     // 会员积分
-                    val memberPoints = model.showVipPoint
+                    val memberPoints = model.getShowVipPoint()
                     if (memberPoints != null && binding?.specVipPointEt != null) {
                         binding?.specVipPointEt?.setText(memberPoints.toString())
                     } else {
                         binding?.specVipPointEt?.setText("")
                     }
-                    binding?.cashierShowCp?.isChecked = model.isShowCashier
-                    binding?.xcxShowCp?.isChecked = model.isShowInXCX
+                    binding?.cashierShowCp?.isChecked = model.isShowCashier()
+                    binding?.xcxShowCp?.isChecked = model.isShowInXCX()
                     if (index > 0) {
                         if (isShareStock) {
                             //多规格共享商品
@@ -831,7 +831,7 @@ class SpecGoodsEditAdapter(c: Context, isEdit: Boolean,
                     if (!isShareStock) {
                         //采购单位换算
                         if (model.goodsUnitConversion != null) {
-                            val purchaseUnit = StringHelp.getUnitName(model.goodsUnitConversion.purchaseUnit)
+                            val purchaseUnit = StringHelp.getUnitName(model.goodsUnitConversion!!.purchaseUnit)
                             if (TextUtils.isEmpty(purchaseUnit)) {
                                 binding?.purchaseUnitSelcetTv?.text = ""
                                 binding?.purchaseCoGp?.visibility = View.GONE
@@ -841,11 +841,11 @@ class SpecGoodsEditAdapter(c: Context, isEdit: Boolean,
                                 binding?.goodsUnitTv?.text = unitStr
                                 binding?.purchaseCoGp?.visibility = View.VISIBLE
                                 binding?.purchaseCountEt?.setText(
-                                    StringHelp.formatDoubleCount(model.goodsUnitConversion.purchaseCount)
+                                    StringHelp.formatDoubleCount(model.goodsUnitConversion!!.purchaseCount)
                                 )
                                 if (binding?.purchaseConvertCountEt != null) {
                                     binding?.purchaseConvertCountEt?.setText(
-                                        StringHelp.formatDoubleCount(model.goodsUnitConversion.purchaseConvertCount)
+                                        StringHelp.formatDoubleCount(model.goodsUnitConversion!!.purchaseConvertCount)
                                     )
                                 } else {
                                     displayCP = true
