@@ -52,16 +52,16 @@ object DialogUtil {
         callback: ((HintDialog, Boolean) -> Unit)?
     ): HintDialog {
         val dialog = HintDialog(activity, content, object : HintDialog.HintCallBack {
-            override fun callBack(dialog: HintDialog, isSure: Boolean) {
+            override fun callback(dialog: HintDialog?, isSure: Boolean) {
                 // With a null callback, button presses reach no caller code.
-                callback?.invoke(dialog, isSure)
+                callback?.invoke(dialog!!, isSure)
             }
         })
-        dialog.setSumbitBtnTxt(posBtnStr)
-        dialog.setCancelBtnTxt(navBtnStr)
+        dialog.sumbitBtnTxt = posBtnStr
+        dialog.cancelBtnTxt = navBtnStr
         // An empty title keeps the dialog's own default title.
         if (!TextUtils.isEmpty(title))
-            dialog.setMTitleTxt(title)
+            dialog.mTitleTxt = title
         dialog.show()
         return dialog
     }
@@ -81,10 +81,10 @@ object DialogUtil {
         callback: HintDialog.HintCallBack
     ): HintDialog {
         val dialog = HintDialog(activity, content, callback)
-        dialog.setSumbitBtnTxt(posBtnStr)
-        dialog.setCancelBtnTxt(navBtnStr)
+        dialog.sumbitBtnTxt = posBtnStr
+        dialog.cancelBtnTxt = navBtnStr
         if (!TextUtils.isEmpty(title))
-            dialog.setMTitleTxt(title)
+            dialog.mTitleTxt = title
         dialog.show()
         return dialog
     }
@@ -222,9 +222,9 @@ object DialogUtil {
         callBack: ScanCodePayFragment.ScanCodeActionCallBack
     ): ScanCodePayFragment {
         val newInstance = ScanCodePayFragment()
-        newInstance.setMOrderModel(orderModel)
-        newInstance.setHasMainCode(mainCode)
-        newInstance.setScanCodeActionCallBack(callBack)
+        newInstance.mOrderModel = orderModel
+        newInstance.hasMainCode = mainCode
+        newInstance.scanCodeActionCallBack = callBack
         // showNow commits at once, so the returned fragment is already attached when the caller
         // uses it.
         newInstance.showNow(activity.supportFragmentManager, "show_pay_code")
@@ -250,13 +250,13 @@ object DialogUtil {
         if (isOrderDis) {
             // A lowest allowed order discount of 100.0 or more is treated as having no order
             // discount permission.
-            if (SSAppConfig.getCashierDisConfig().isLowestState && SSAppConfig.getCashierDisConfig().lowestDis >= 100.0) {
+            if (SSAppConfig.getCashierDisConfig().isLowestState && SSAppConfig.getCashierDisConfig().getLowestDis() >= 100.0) {
                 AppInfoUtils.toast(I18nUtils.getString(R.string.dang_qian_shou_yin_yuan_mei_you_ding_dan_zhe_kou_quan_xian_i))
                 return
             }
             // A negative order amount limit is treated as having no order discount amount
             // permission.
-            if (SSAppConfig.getCashierDisConfig().isLimitState && SSAppConfig.getCashierDisConfig().limitDis < 0) {
+            if (SSAppConfig.getCashierDisConfig().isLimitState && SSAppConfig.getCashierDisConfig().getLimitDis() < 0) {
                 AppInfoUtils.toast(I18nUtils.getString(R.string.dang_qian_shou_yin_yuan_mei_you_ding_dan_zhe_kou_jin_e_quan_xian_i))
                 return
             }
@@ -316,12 +316,12 @@ object DialogUtil {
         // With no type, the value is used as query text. With type "01" it becomes the name, and
         // with any other type it becomes the phone number.
         if (type == null) {
-            newInstance.setQueryTxt(phone)
+            newInstance.queryTxt = phone
         } else {
             if ("01" == type) {
-                newInstance.setName(phone)
+                newInstance.name = phone
             } else {
-                newInstance.setMPhone(phone)
+                newInstance.mPhone = phone
             }
         }
         newInstance.setListener(plistener)
