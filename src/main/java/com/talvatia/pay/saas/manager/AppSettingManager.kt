@@ -100,7 +100,7 @@ object AppSettingManager {
         return suspendCancellableCoroutine { continuation ->
             DataManager.getInstance()
                 .loadBasicConfig { config ->
-                    continuation.resume(config)
+                    continuation.resume(config.obj)
                 }
         }
     }
@@ -121,12 +121,12 @@ object AppSettingManager {
             // Pad and ZZSY builds never fetch termInfo or shopInfo from the server.
             if (!LMAppConfig.isPadProject() && !LMAppConfig.isZZSYProject()) {
                 loadSpConfig()?.let {
-                    it.getTermInfo()?.let { termInfo ->
+                    it.termInfo?.let { termInfo ->
                         sever.put(
                             "termInfo", convertEntityToJson(termInfo)
                         )
                     }
-                    it.getShopInfo()?.let { shopInfo ->
+                    it.shopInfo?.let { shopInfo ->
                         sever.put(
                             "shopInfo", convertEntityToJson(shopInfo)
                         )
