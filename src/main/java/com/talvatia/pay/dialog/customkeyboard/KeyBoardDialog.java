@@ -104,6 +104,10 @@ public class KeyBoardDialog {
         return this;
     }
 
+    public TextView getEtCurrentShow() {
+        return etCurrentShow;
+    }
+
     public KeyBoardDialog setBubbleAnchor(View anchor) {
         this.bubbleAnchor = anchor;
         return this;

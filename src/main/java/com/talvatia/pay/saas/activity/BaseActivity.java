@@ -148,6 +148,11 @@ public abstract class BaseActivity extends FyBaseActivity implements View.OnClic
         return this;
     }
 
+    /** Whether the screen is still there: neither finishing nor destroyed, so late results may touch it */
+    public boolean isActivityExist() {
+        return !isFinishing() && !isDestroyed();
+    }
+
     public void toast(String msg) {
         AppInfoUtils.toast(msg);
     }

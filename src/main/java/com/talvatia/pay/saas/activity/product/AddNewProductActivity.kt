@@ -276,7 +276,7 @@ class AddNewProductActivity : BaseActivity(), OnScannerListener {
         FyRoute.inject(this)
         pickImgDetegate = PickImgDetegate(this)
         // Picked images are returned without the crop step.
-        pickImgDetegate!!.isEnableCrop = false
+        pickImgDetegate!!.setEnableCrop(false)
         binding = ActivityAddNewProductBinding.inflate(layoutInflater)
         setContentView(binding.root)
     }
@@ -412,7 +412,7 @@ class AddNewProductActivity : BaseActivity(), OnScannerListener {
                 FyRes.getString(R.string.addproduct_store_cost_price) + "(" + LoginCtrl.getInstance()?.getMoneySymbol() + ")"
             binding.selectSupplierTv.text = mCurrentMft ?: ""
             binding.selectSupplierTv.tag = editData?.suppliers
-            resultPicData?.setOriginData(true)
+            resultPicData?.isOriginData = true
             showMustText(binding.merchantNameTx, I18nUtils.getString(R.string.text_product_name))
 
             showMustText(binding.storeTx, I18nUtils.getString(R.string.ku_cun))
@@ -886,7 +886,7 @@ class AddNewProductActivity : BaseActivity(), OnScannerListener {
                 if (!isActivityExist()) {
                     return@queryMaxBarcode
                 }
-                priceShowView?.setMaxGoodsBarcode7(it.obj as String)
+                priceShowView?.maxGoodsBarcode7 = it.obj as String
             }
             //商品序号生成
             DataManager.getInstance().queryMaxGoodsSn {
@@ -897,7 +897,7 @@ class AddNewProductActivity : BaseActivity(), OnScannerListener {
                 // negative max leaves the field empty. A null obj throws at the !! on the next
                 // line.
                 val maxGoodsSn = it.obj as Int?
-                priceShowView?.setMaxGoodsSn(maxGoodsSn!!)
+                priceShowView?.maxGoodsSn = maxGoodsSn!!
                 if (!isEdit) {
                     if (maxGoodsSn!! >= 0) {
                         binding.pxET.setText((maxGoodsSn + 1).toString())
@@ -1087,7 +1087,7 @@ class AddNewProductActivity : BaseActivity(), OnScannerListener {
                                 // can drop that row.
                                 mRootView.postDelayed({
                                     EventBus.getDefault().post(UpdateGoodsMessage(editData?.goodsId!!, productIndex).apply {
-                                        delete = true
+                                        isDelete = true
                                     })
                                     finish()
                                 }, 500)
@@ -1489,7 +1489,7 @@ class AddNewProductActivity : BaseActivity(), OnScannerListener {
                             dialog.dismiss()
                             if (isConfirm) {
                                 binding.timeGoodsSw.isChecked = true
-                                priceShowView?.setHasSpecStockConvert(false)
+                                priceShowView?.hasSpecStockConvert = false
                                 priceShowView?.specGoodsList?.clear()
                                 priceShowView?.handleSpecGoodView()
                             }
@@ -1527,7 +1527,7 @@ class AddNewProductActivity : BaseActivity(), OnScannerListener {
             R.id.geneBarcode7Tv -> {
                 // The 7-digit barcode is generated from the largest existing 7-digit barcode
                 // reported by priceShowView.
-                val code = ProductUtils.generateBarcode(7,priceShowView?.getMaxGoodsBarcode7())
+                val code = ProductUtils.generateBarcode(7,priceShowView?.maxGoodsBarcode7)
                 binding.tiaomaET.setText(code)
                 sHandler?.removeMessages(HANDLE_PRODUCT_BARCODE)
                 sHandler?.sendEmptyMessageDelayed(HANDLE_PRODUCT_BARCODE, 1_000)
@@ -1791,30 +1791,30 @@ class AddNewProductActivity : BaseActivity(), OnScannerListener {
                     if (binding.sellGoodsCb.isChecked) {
                         // This flag uses "2" and "1", not the "1"/"0" pair used by the other
                         // switches.
-                        data.sellGoods = "2"
+                        data.isSellGoods = "2"
                     } else {
-                        data.sellGoods = "1"
+                        data.isSellGoods = "1"
                     }
                     if (binding.openBatchCb.isChecked) {
-                        data.openBatch = "1"
+                        data.isOpenBatch = "1"
                     } else {
-                        data.openBatch = "0"
+                        data.isOpenBatch = "0"
                     }
                     if (binding.fixPriceGoodSw.isChecked) {
-                        data.fixedPriceGoods = "1"
+                        data.isFixedPriceGoods = "1"
                     } else {
-                        data.fixedPriceGoods = "0"
+                        data.isFixedPriceGoods = "0"
                     }
                     if (binding.weightCb.isChecked) {
-                        data.weighGoods = "1"
+                        data.isWeighGoods = "1"
                         data.goodsPluCode = binding.pluET.text.toString()
                     } else {
-                        data.weighGoods = "0"
+                        data.isWeighGoods = "0"
                     }
                     data.formulaSpec = binding.specParamsTv.text.toString()
                     data.producer = binding.producterTv.text.toString()
-                    data.stockUnit = getPriceShowView()?.getSelectUnit()?.unitEngId
-                    getPriceShowView()?.getPurchaseUnit()?.let {
+                    data.stockUnit = getPriceShowView()?.selectUnit?.unitEngId
+                    getPriceShowView()?.purchaseUnit?.let {
                         data.goodsUnitConversion = GoodsUnitConversionModel().apply {
                             var count = binding.purchaseCountEt.text.toString()
                             var conver = binding.purchaseConvertCountEt.text.toString()
@@ -1867,16 +1867,16 @@ class AddNewProductActivity : BaseActivity(), OnScannerListener {
                                 ?.isNotEmpty() == true || getPriceShowView()?.specGoodsList
                                 ?.isEmpty() != true
                         if (!isNotSpec) {
-                            data.defGoods = "1"
+                            data.isDefGoods = "1"
                             data.defGoodsCopies = binding.bidianSetView.getFenNum()
                             data.defGoodsScope = binding.bidianSetView.getDefGoodsScope()
                         } else {
-                            data.defGoods = "0"
+                            data.isDefGoods = "0"
                             data.defGoodsCopies = binding.bidianSetView.getFenNum()
                             data.defGoodsScope = binding.bidianSetView.getDefGoodsScope()
                         }
                     } else {
-                        data.defGoods = "0"
+                        data.isDefGoods = "0"
                         data.defGoodsCopies = binding.bidianSetView.getFenNum()
                         data.defGoodsScope = binding.bidianSetView.getDefGoodsScope()
                     }
@@ -1891,9 +1891,9 @@ class AddNewProductActivity : BaseActivity(), OnScannerListener {
                         data.cashierSellState = "00"
                     }
                     if (binding.timeGoodsSw.isChecked) {
-                        data.changePrice = "1"
+                        data.isChangePrice = "1"
                     } else {
-                        data.changePrice = "0"
+                        data.isChangePrice = "0"
                     }
                     if (getPriceShowView() != null) {
                         if (getPriceShowView()?.specGoodsList?.isNotEmpty() == true) {
@@ -1901,9 +1901,9 @@ class AddNewProductActivity : BaseActivity(), OnScannerListener {
                             data.purchasePrice = null
                             data.goodsUnitConversion = null
                             data.hasSpecStockConvert =
-                                if (getPriceShowView()?.getHasSpecStockConvert() == true) "1" else "0"
+                                if (getPriceShowView()?.hasSpecStockConvert == true) "1" else "0"
                             // 规格独立标记置为1
-                            data.confSpecGoods = "1"
+                            data.isConfSpecGoods = "1"
                             // When editData is null, this yields the string "null".
                             data.oldIsConfSpecGoods = editData?.isConfSpecGoods.toString()
                             // When spec stock conversion is on, each spec's own purchase
@@ -1917,11 +1917,11 @@ class AddNewProductActivity : BaseActivity(), OnScannerListener {
                             }
                             // This overrides the changePrice switch read earlier, so spec goods
                             // are always sent with "0".
-                            data.changePrice = "0"
+                            data.isChangePrice = "0"
                         } else {
                             data.hasSpecStockConvert = "0"
                             data.oldIsConfSpecGoods = editData?.isConfSpecGoods.toString()
-                            data.confSpecGoods = "0"
+                            data.isConfSpecGoods = "0"
                         }
                         getPriceShowView()?.specGoodsList?.forEach {
                             // When editing, an existing oldGoodsCount is kept. Otherwise it comes
@@ -2282,7 +2282,7 @@ class AddNewProductActivity : BaseActivity(), OnScannerListener {
     private fun addCashInfo(): CashierInfo {
         val cashInfo = CashierInfo()
         val suggesPrice = if (priceShowView != null) {
-            priceShowView?.price.toString()
+            priceShowView?.getPrice().toString()
         } else {
             ""
         }
@@ -2296,8 +2296,8 @@ class AddNewProductActivity : BaseActivity(), OnScannerListener {
         var vipPrice = ""
         var vipPoint = "0"
         if (priceShowView != null) {
-            vipPoint = priceShowView?.vipPoint.toString()
-            vipPrice = priceShowView?.vipPrice.toString()
+            vipPoint = priceShowView?.getVipPoint().toString()
+            vipPrice = priceShowView?.getVipPrice().toString()
         }
         // With no VIP price, the member price falls back to the discount price.
         if (TextUtils.isEmpty(vipPrice)) {//新增商品时的门店管理优惠为折扣价
@@ -2347,7 +2347,7 @@ class AddNewProductActivity : BaseActivity(), OnScannerListener {
         // Price is required only for a product with no spec entries; with specs, prices come from
         // each spec. If priceShowView is null the check is skipped.
         if (priceShowView?.specGoodsList?.isEmpty() == true) {
-            if (TextUtils.isEmpty(priceShowView?.price.toString())) {
+            if (TextUtils.isEmpty(priceShowView?.getPrice().toString())) {
                 toast(I18nUtils.getString(R.string.addproduct_price_cannot_null))
                 return false
             }
@@ -2383,7 +2383,7 @@ class AddNewProductActivity : BaseActivity(), OnScannerListener {
 
         if (checkVipPrice) {
             //会员价为0时弹窗确认
-            val vipPrice = priceShowView?.vipPrice.toString()
+            val vipPrice = priceShowView?.getVipPrice().toString()
             // A zero member price needs confirmation, for example "0.00" converts to 0 fen. An
             // empty field skips the prompt.
             if (!TextUtils.isEmpty(vipPrice) && StringHelp.yuanFormatFen(vipPrice) == 0L) {
