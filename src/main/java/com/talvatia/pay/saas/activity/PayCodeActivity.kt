@@ -11,7 +11,7 @@ import com.talvatia.pay.saas.R
 import com.talvatia.pay.saas.databinding.ActivityPayCodeBinding
 import com.talvatia.pay.saas.fragment.ProductCodeFragment
 import com.talvatia.pay.saas.fragment.QuickPayCodeFragment
-import com.talvatia.pay.saas.model.UserModel
+import com.talvatia.pay.saas.login.LoginCtrl
 import com.talvatia.pay.saas.route.FyRoute
 import com.talvatia.pay.translate.I18nUtils
 import com.talvatia.pay.ui.tab.common.IFyTabLayout
@@ -23,7 +23,7 @@ class PayCodeActivity : BaseActivity(), CancelAdapt {
     var mTopTabList: MutableList<FyTabTopInfo<*>> = ArrayList()
     lateinit var binding: ActivityPayCodeBinding
     var fragments: MutableList<Fragment> = ArrayList()
-    val mUserModel by lazy { UserModel.getInstance() }
+    val mUserModel by lazy { LoginCtrl.getInstance().userModel }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         FyRoute.inject(this)

@@ -190,7 +190,7 @@ class ProductInfoActivity : BaseActivity() {
         }
         if (isFromCoupon) {
             if (mCartProductModel.productModel != null) {
-                mCartProductModel.productModel.pckVerityCount = false
+                mCartProductModel.productModel.setPckVerityCount(false)
             }
 
         }
@@ -992,7 +992,7 @@ class ProductInfoActivity : BaseActivity() {
         //规格排序操作
         infoProductModel.sortSpecSelect()
 
-        infoProductModel.dishCashierMemo = mSpecRemarkAdapter.remark
+        infoProductModel.dishCashierMemo = mSpecRemarkAdapter.getRemark()
         if (isFromCoupon) {
             EventBusHelp.post(CouponProductEditCompleteMessage())
         } else {
