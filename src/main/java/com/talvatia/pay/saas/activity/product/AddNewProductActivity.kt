@@ -1120,8 +1120,8 @@ class AddNewProductActivity : BaseActivity(), OnScannerListener {
                 }
                 selectFragment.setData(menuList,  checkList)
                 selectFragment.show(supportFragmentManager, "select_menus")
-                selectFragment.setListener(object : SelectFragment.OnComfirmListener {
-                    override fun callback(selected: MutableList<out Any>) {
+                selectFragment.listener = object : SelectFragment.OnComfirmListener {
+                    override fun callback(selected: List<Any>) {
                         // An empty selection keeps the previously chosen menu.
                         if (selected.isNotEmpty()) {
                             val selectModel = selected.first() as GoodsMenuModel
@@ -1129,7 +1129,7 @@ class AddNewProductActivity : BaseActivity(), OnScannerListener {
                             binding.menuSelectTv.text = selectModel.menuName
                         }
                     }
-                })
+                }
             }
 
             R.id.productNameEt -> {
@@ -1170,7 +1170,7 @@ class AddNewProductActivity : BaseActivity(), OnScannerListener {
                     binding.weightCb.isChecked
                 )
                 fragment.show(supportFragmentManager, "selectUnit")
-                fragment.setListener(object : SelectUnitFragment.OnComfirmListener {
+                fragment.listener = object : SelectUnitFragment.OnComfirmListener {
                     override fun callback(mSelectUnit: UnitModel?) {
                         // A null result keeps the current sales unit. The purchase unit handler
                         // below clears its unit on null instead.
@@ -1185,7 +1185,7 @@ class AddNewProductActivity : BaseActivity(), OnScannerListener {
                             binding!!.unitSelcetTv.text = ""
                         }
                     }
-                })
+                }
 
             }
 
@@ -1196,7 +1196,7 @@ class AddNewProductActivity : BaseActivity(), OnScannerListener {
                 val fragment =
                     SelectUnitFragment.newInstance(priceShowView?.purchaseUnit, false)
                 fragment.show(supportFragmentManager, "selectPurchaseUnit")
-                fragment.setListener(object : SelectUnitFragment.OnComfirmListener {
+                fragment.listener = object : SelectUnitFragment.OnComfirmListener {
                     override fun callback(mSelectUnit: UnitModel?) {
                         priceShowView?.purchaseUnit = mSelectUnit
                         if (priceShowView?.purchaseUnit != null) {
@@ -1221,7 +1221,7 @@ class AddNewProductActivity : BaseActivity(), OnScannerListener {
                             binding!!.purchaseCoGp.visibility = View.GONE
                         }
                     }
-                })
+                }
             }
 
             R.id.producterLl -> {
@@ -1584,7 +1584,7 @@ class AddNewProductActivity : BaseActivity(), OnScannerListener {
                 dialog.show(supportFragmentManager, "productType")
                 // The listener is attached after show(). If onComfirmListener is still null, the
                 // fragment has no callback.
-                dialog.setListener(onComfirmListener)
+                dialog.listener = onComfirmListener
             }
 
             R.id.addTypeTv -> {
@@ -1698,9 +1698,9 @@ class AddNewProductActivity : BaseActivity(), OnScannerListener {
                                                         syncProductToWeb(data, newNext)
                                                     }
                                                 }).apply {
-                                                setSumbitBtnTxt(I18nUtils.getString(R.string.bao_cun_bing_fu_gai))
-                                                setMidBtnTxt(I18nUtils.getString(R.string.bao_cun_bu_fu_gai))
-                                                setCancelBtnTxt(I18nUtils.getString(R.string.cancel))
+                                                sumbitBtnTxt = I18nUtils.getString(R.string.bao_cun_bing_fu_gai)
+                                                midBtnTxt = I18nUtils.getString(R.string.bao_cun_bu_fu_gai)
+                                                cancelBtnTxt = I18nUtils.getString(R.string.cancel)
                                             }.show()
                                             // The loading dialog is closed here because the result
                                             // now waits on the user's choice in the hint dialog.
