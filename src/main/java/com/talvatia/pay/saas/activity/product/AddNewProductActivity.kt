@@ -493,7 +493,7 @@ class AddNewProductActivity : BaseActivity(), OnScannerListener {
                 // The chosen types are pre-filled from the product's cashier info, if it has any.
                 productTypeCheckSet.addAll(typeInfoList)
             }
-            binding.groupSpinnerTx.text= editData?.cashierInfo?.getShowTypeName()
+            binding.groupSpinnerTx.text= editData?.cashierInfo?.showTypeName
             if (!TextUtils.isEmpty(mUserModel?.getShopId())) {
                 binding.sellStateRl.visibility = View.VISIBLE
                 backPrintView =
@@ -743,7 +743,7 @@ class AddNewProductActivity : BaseActivity(), OnScannerListener {
                 }
             }
             priceShowView?.setData(this@AddNewProductActivity, editData, isEdit, false, binding)
-            priceShowView?.setKeyBoardDialog(keyBoardDialog)
+            priceShowView?.keyBoardDialog = keyBoardDialog
 
             val sellTimeView = ProductSelectSellTimeVIew(this@AddNewProductActivity)
             binding.productSelectSellTimeVIew.addView(sellTimeView)
@@ -2108,7 +2108,7 @@ class AddNewProductActivity : BaseActivity(), OnScannerListener {
                         val fragment = SelectProductSyncShopFragment.newInstance()
                         fragment.setData(useShopList, useShopCheckList)
                         fragment.showNow(supportFragmentManager, "select_sync_shop")
-                        fragment.setListener(
+                        fragment.listener = (
                             SelectSyncShopListener(data, this@AddNewProductActivity, newNext)
                         )
                     } else {//无需同步，直接调用
