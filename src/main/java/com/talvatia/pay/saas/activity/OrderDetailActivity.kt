@@ -27,6 +27,7 @@ import com.talvatia.pay.saas.delegate.OrderHandleDelegate
 import com.talvatia.pay.saas.dialog.MorePrintDialog
 import com.talvatia.pay.saas.fragment.order.OrderListFragment
 import com.talvatia.pay.saas.jarmodel.OrderModel
+import com.talvatia.pay.saas.login.LoginCtrl
 import com.talvatia.pay.saas.manager.DeskActionWorkManager
 import com.talvatia.pay.saas.model.oldModels.ExtendOrderModelObject
 import com.talvatia.pay.saas.params.OrderDetailParams
@@ -48,7 +49,7 @@ class OrderDetailActivity : BaseActivity() {
     private var printBack = true
     lateinit var delegate: OrderHandleDelegate
     val mUserModel by lazy {
-        userModel2()
+        LoginCtrl.getInstance().userModel
     }
     var model: OrderModel? = null
     var shopId: String = ""
