@@ -32,7 +32,7 @@ import com.talvatia.pay.saas.views.recyclerview.BaseHolder
 import com.talvatia.pay.translate.I18nUtils
 
 class OCRProductAdapter(
-    list: MutableList<OCRDishModel?>,
+    list: MutableList<OCRDishModel>,
     layoutId: Int,
     var activty: AiGetDishActivity
 ) : BaseAdapter<OCRDishModel>(list, layoutId) {

@@ -292,7 +292,7 @@ class AiGetDishActivity : BaseActivity() {
 
         adapter?.notifyDataSetChanged()
 
-        adapter?.setDeteleListener(object : OCRProductAdapter.DeteleListener {
+        adapter?.deteleListener = object : OCRProductAdapter.DeteleListener {
             override fun onDeteleAction(position: Int) {
                 list.removeAt(position)
 
@@ -304,7 +304,7 @@ class AiGetDishActivity : BaseActivity() {
             override fun updateSelect() {
                 updateAllCheck()
             }
-        })
+        }
 
     }
 
