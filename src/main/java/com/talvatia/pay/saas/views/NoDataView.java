@@ -3,6 +3,7 @@ package com.talvatia.pay.saas.views;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -11,13 +12,14 @@ import com.talvatia.pay.saas.R;
 import com.talvatia.pay.translate.I18nUtils;
 
 /**
- * Placeholder shown where a list has nothing: a picture and a text; a tap asks the listener to
- * load again.
+ * Placeholder shown where a list has nothing: a picture, a text and a retry button (hidden until
+ * setBtnVisibility shows it); a tap on the view or the button asks the listener to load again.
  */
 public class NoDataView extends LinearLayout {
 
     private final ImageView noDataIv;
     private final TextView noDataTv;
+    private final Button retryBtn;
     private DataListener listener;
 
     public NoDataView(Context context) {
@@ -35,11 +37,21 @@ public class NoDataView extends LinearLayout {
         noDataTv.setGravity(Gravity.CENTER);
         noDataTv.setText(I18nUtils.getString(R.string.no_data));
         addView(noDataTv, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
-        setOnClickListener(v -> {
+        retryBtn = new Button(context);
+        retryBtn.setText(I18nUtils.getString(R.string.chong_shi));
+        retryBtn.setVisibility(GONE);
+        addView(retryBtn, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        OnClickListener reload = v -> {
             if (listener != null) {
                 listener.onReload();
             }
-        });
+        };
+        setOnClickListener(reload);
+        retryBtn.setOnClickListener(reload);
+    }
+
+    public void setBtnVisibility(int visibility) {
+        retryBtn.setVisibility(visibility);
     }
 
     public void setNoDataTv(String text) {

@@ -11,5 +11,10 @@ class MemberLabelInfo : BaseModel() {
     @JvmField
     var labelName: String = ""
 
+    /** Value and type sent with the member when the label is picked. */
+    var labelValue: String = ""
+
+    var labelType: String = ""
+
     var isCheck = false
 }
