@@ -57,7 +57,7 @@ class CloudPrintFragment : BaseFragment() {
             }
         })
 
-        binding?.searchLy?.searchDeleteFl?.setOnClickListener {
+        binding?.searchLy?.searchDeleteIv?.setOnClickListener {
             if (ClickUtils.isFastDoubleClick()) {
                 return@setOnClickListener
             }

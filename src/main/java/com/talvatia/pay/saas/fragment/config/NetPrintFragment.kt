@@ -64,7 +64,7 @@ class NetPrintFragment : BaseFragment() {
                 handle.sendEmptyMessageDelayed(0, 500)
             }
         })
-        binding.searchLy.searchDeleteFl?.setOnClickListener {
+        binding.searchLy.searchDeleteIv?.setOnClickListener {
             if (ClickUtils.isFastDoubleClick()) return@setOnClickListener
             searchEt?.setText("")
             searchEt?.clearFocus()
