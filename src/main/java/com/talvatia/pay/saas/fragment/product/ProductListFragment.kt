@@ -761,7 +761,7 @@ open class ProductListFragment : BaseProductTypeFragment(), NfcReadCallBack, OnS
         productQueryParams!!.limitTypeIds = LoginCtrl.getInstance().userModel?.goodsTypeIdList
         productQueryParams!!.type = typeId
         productQueryParams!!.seachText = queryTxt
-        productQueryParams!!.sceneType = scenesType
+        productQueryParams!!.sceneType = getScenesType()
         // Temporary goods are included unless the NO_TEMP_DISH verify action is held.
         productQueryParams!!.hasTempGoods = !AppPermissionHelps.hasVerityAction(VerifyAction.NO_TEMP_DISH)
         return productQueryParams!!
