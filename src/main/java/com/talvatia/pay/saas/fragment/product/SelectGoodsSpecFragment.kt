@@ -386,7 +386,7 @@ class SelectGoodsSpecFragment : AppCompatDialogFragment() {
             SpecSortFragment.newInstance().also {
                 it.setData(mList, binding.shareStockCp.isChecked)
                 // The sort dialog receives mList itself, so reordering there changes this list.
-                it.setMListener(SpecSortListener(this@SelectGoodsSpecFragment))
+                it.mListener = SpecSortListener(this@SelectGoodsSpecFragment)
                 it.show(childFragmentManager, "sort_fragment")
             }
         }
@@ -419,7 +419,7 @@ class SelectGoodsSpecFragment : AppCompatDialogFragment() {
             }
             mList.add(spaceGoods)
             // Expands the new row so it can be filled in right away.
-            adapter?.setCurrnetExpandIndex(mList.size - 1)
+            adapter?.currnetExpandIndex = mList.size - 1
             adapter?.notifyDataSetChanged()
             binding.specGoodsRw.scrollToPosition(mList.size - 1)
             handleNodata()
