@@ -133,7 +133,7 @@ class SelectSpShopProductFragment : BaseSelectProductsFragment() {
                 for (productModel in allGoodsList) {
                     selectGoodsMap[productModel.goodsId] = productModel.goodsName
                     selectGoodsInfoMap[productModel.goodsId] = productModel
-                    if (productModel.isParentProduct() && isNeedSelectSpec() && productModel is SpProductModel) {
+                    if (productModel.isParentProduct() && isNeedSelectSpec && productModel is SpProductModel) {
                         selectGoodsSpecMap[productModel.goodsId] =
                             productModel.specGoodsInfoVOList ?: ArrayList()
                     }
@@ -145,8 +145,8 @@ class SelectSpShopProductFragment : BaseSelectProductsFragment() {
             goodsAdapter?.notifyDataSetChanged()
             searchGoodsAdapter?.notifyDataSetChanged()
         }
-        goodsAdapter?.setMListener(mListener)
-        searchGoodsAdapter?.setMListener(mListener)
+        goodsAdapter?.mListener = mListener
+        searchGoodsAdapter?.mListener = mListener
         binding.selectedBtn.text = btnTxt
         binding.alreadySelectCountTv.visibility = View.VISIBLE
     }

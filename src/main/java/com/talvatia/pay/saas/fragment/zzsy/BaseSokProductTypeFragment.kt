@@ -256,7 +256,7 @@ abstract class BaseSokProductTypeFragment : BaseFragment(), ProductTypeAdapter.O
 
         // Pic type "04" in scene 1 gives a three-column grid with dividers. The zzsy project in
         // scene 1 uses the configured column count. Everything else is a vertical list.
-        if (this.getScenesType() == 1 && (SSAppConfig.getTermInfoConfig().getShowPicType() == "04")) {
+        if (this.getScenesType() == 1 && (SSAppConfig.getTermInfoConfig().showPicType == "04")) {
             RecyclerViewUitl.setGrid(binding?.searchListView, 3)
             RecyclerViewUitl.setGrid(binding?.productGridView, 3)
             binding?.searchListView?.addItemDecoration(
@@ -274,8 +274,8 @@ abstract class BaseSokProductTypeFragment : BaseFragment(), ProductTypeAdapter.O
                 )
             )
         } else if (this.getScenesType() == 1 && LMAppConfig.isZZSYProject()) {
-            RecyclerViewUitl.setGrid(binding?.searchListView, SSAppConfig.getLocalConfig().getProductShowColumn())
-            RecyclerViewUitl.setGrid(binding?.productGridView, SSAppConfig.getLocalConfig().getProductShowColumn())
+            RecyclerViewUitl.setGrid(binding?.searchListView, SSAppConfig.getLocalConfig().productShowColumn)
+            RecyclerViewUitl.setGrid(binding?.productGridView, SSAppConfig.getLocalConfig().productShowColumn)
         } else {
             RecyclerViewUitl.setVertcal(binding?.searchListView)
 
