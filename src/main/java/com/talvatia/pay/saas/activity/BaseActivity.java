@@ -43,6 +43,8 @@ import pub.devrel.easypermissions.EasyPermissions;
  */
 public abstract class BaseActivity extends FyBaseActivity implements View.OnClickListener, EasyPermissions.PermissionCallbacks {
 
+    /** Log tag of the screen: its class name */
+    protected final String TAG = getClass().getSimpleName();
     /** Root view of the content, set once the content view is */
     public View mRootView;
     /** The screen's title bar (the first TitleBarView of the content), or null */
@@ -173,6 +175,13 @@ public abstract class BaseActivity extends FyBaseActivity implements View.OnClic
         Intent intent = new Intent(this, cls);
         intent.putExtra("data", data);
         startActivity(intent);
+    }
+
+    /**
+     * The "data" extra that {@link #startActivity(Class, Serializable)} hands to the screen.
+     */
+    public Serializable getModel() {
+        return getIntent().getSerializableExtra("data");
     }
 
     /**
