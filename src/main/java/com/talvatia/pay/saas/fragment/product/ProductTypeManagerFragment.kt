@@ -189,7 +189,7 @@ class ProductTypeManagerFragment : BaseFragment() {
                             if (!TextUtils.isEmpty(sb.toString())) {
                                 sb.append(",")
                             }
-                            sb.append(model.value)
+                            sb.append(model.typeId)
                         }
                     }
                     // The sort dialog is passed on so the listener can close it, which it does
@@ -382,7 +382,7 @@ class ProductTypeManagerFragment : BaseFragment() {
             DataManager.getInstance().getSpProductTypeListWithCount(
                 "02",
                 "",
-                "0", listener = ProductTypeLoadListener(continuation)
+                "0", onDataListener = ProductTypeLoadListener(continuation)
             )
 
         }

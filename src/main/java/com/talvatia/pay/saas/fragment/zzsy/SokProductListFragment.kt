@@ -118,7 +118,7 @@ class SokProductListFragment : BaseSokProductTypeFragment(), NfcReadCallBack, On
         mainActivity.registerReceiver(mReceiver, IntentFilter().apply {
             addAction("com.sunmi.scanner.ACTION_DATA_CODE_RECEIVED")
         })
-        binding?.memberInfoView?.setOnVipExitListener {
+        binding?.memberInfoView?.onVipExitListener = {
             checkMemberInfoView()
         }
         binding?.couponConsumeTv?.setOnClickListener(this)
