@@ -122,6 +122,14 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         return true;
     }
 
+    /**
+     * Whether the fragment is still added to a screen that is not finishing, so late results may
+     * touch its views.
+     */
+    public boolean isAlive() {
+        return isAdded() && getActivity() != null && !getActivity().isFinishing();
+    }
+
     public BaseActivity getMainActivity() {
         return (BaseActivity) getActivity();
     }
