@@ -90,14 +90,14 @@ class ProductMultiSelectDialogFragment : AppCompatDialogFragment() {
         // Nothing opens when no selected id maps to a stored product.
         if (products.isEmpty()) return
         val dialog = SelectedProductListDialog()
-        dialog.setOnRemoveProduct { goodsId ->
+        dialog.onRemoveProduct = { goodsId ->
             productFragment.removeSelectedProduct(goodsId)
             // The list closes when its last item is removed.
             if (productFragment.getSelectedGoodsIds().isEmpty()) {
                 dialog.dismissAllowingStateLoss()
             }
         }
-        dialog.setOnClearAll {
+        dialog.onClearAll = {
             productFragment.clearSelectedProducts()
         }
         dialog.show(childFragmentManager, TAG_SELECTED_LIST)

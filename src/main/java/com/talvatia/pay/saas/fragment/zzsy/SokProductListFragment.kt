@@ -284,9 +284,9 @@ class SokProductListFragment : BaseSokProductTypeFragment(), NfcReadCallBack, On
                 return
             }
             val mCheckOverFragment = AiCountFragment.getInstance()
-            mCheckOverFragment.setTimeS(System.currentTimeMillis())
+            mCheckOverFragment.timeS = System.currentTimeMillis()
             mCheckOverFragment.showNow(childFragmentManager, "recognitionCount")
-            mCheckOverFragment.setCallBack(object : AiCountFragment.CallBack {
+            mCheckOverFragment.callBack = (object : AiCountFragment.CallBack {
                 override fun goPay() {
                     listener?.clickGoPay()
                 }
@@ -315,7 +315,7 @@ class SokProductListFragment : BaseSokProductTypeFragment(), NfcReadCallBack, On
 
     private fun orderCancel(msg: String?) {
         val mDeskModel = mDeskModel
-        val orderModel = OrderCacheManager.getOrderModel()
+        val orderModel = OrderCacheManager.orderModel
         // The coupon check applies only when the cached order belongs to this desk. A desk with
         // paid group-buy coupons cannot be cancelled here.
         if (mDeskModel != null && orderModel != null && orderModel.orderNo == mDeskModel.orderNo) {
