@@ -1126,7 +1126,7 @@ abstract class BaseSokProductTypeFragment : BaseFragment(), ProductTypeAdapter.O
         ShopCartManager.getInstance().clearProducts()
     }
 
-    protected abstract fun getProductQueryParams(typeId: Long, queryTxt: String): ProductQueryParams
+    protected abstract fun getProductQueryParams(typeId: Long, queryTxt: String?): ProductQueryParams
 
     /**
      * 获取当前应用场景
