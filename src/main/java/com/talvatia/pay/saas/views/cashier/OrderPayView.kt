@@ -254,7 +254,7 @@ class OrderPayView @JvmOverloads constructor(
             ) {
                 // The callback ignores succ, so the pay list and amounts are refreshed whether the
                 // update failed or not.
-                getCashierActionWork()?.orderUpdateDeposit(
+                cashierActionWork?.orderUpdateDeposit(
                     orderModel!!, orderPayModel, supportDeposit
                 ) { succ, msg, data ->
                     updatePayList()
@@ -573,8 +573,8 @@ class OrderPayView @JvmOverloads constructor(
             disMap[I18nUtils.getString(R.string.ci_ka_di_kou)] =
                 StringHelp.formatSymbolMoneyFen(disData.timesCardDisData.timesCardDisGoodsAmt)
         }
-        binding.memberDisAmtTv.value =
-            "${StringHelp.getDisAmtPre(disAmt)} ${StringHelp.formatSymbolMoneyFen(Math.abs(disAmt.toDouble()))}"
+        binding.memberDisAmtTv.setValue(
+            "${StringHelp.getDisAmtPre(disAmt)} ${StringHelp.formatSymbolMoneyFen(Math.abs(disAmt.toDouble()))}")
         if (disData.memberDisData.memberDisAmt > 0) {
             val key = ConstHelps.getMemberDiscountTypeStr(disData.memberDisData.memberDisType)
             disMap[key] = StringHelp.formatSymbolMoneyFen(disData.memberDisData.memberDisAmt)
@@ -600,13 +600,13 @@ class OrderPayView @JvmOverloads constructor(
                 when (i) {
                     0 -> {
                         binding.memberDisAmtInfo1Tv.setText(k)
-                        binding.memberDisAmtInfo1Tv.value = disMap[k]
+                        binding.memberDisAmtInfo1Tv.setValue(disMap[k])
                         binding.memberDisAmtInfo1Tv.visibility = View.VISIBLE
                     }
 
                     1 -> {
                         binding.memberDisAmtInfo2Tv.setText(k)
-                        binding.memberDisAmtInfo2Tv.value = disMap[k]
+                        binding.memberDisAmtInfo2Tv.setValue(disMap[k])
                         binding.memberDisAmtInfo2Tv.visibility = View.VISIBLE
                     }
                 }
@@ -867,7 +867,7 @@ class OrderPayView @JvmOverloads constructor(
             // The try also covers orderDisCalcRspData!!, so a missing calculation result ends in a
             // toast and an early return, before any loading dialog is shown.
             try {
-                params.orderChange = orderChange
+                params.isOrderChange = orderChange
                 CartHelps.packageOrderParams(
                     true, null, null, memberInfoModel,
                     deskInfoModel, orderModel, orderDisCalcRspData, params
@@ -1018,7 +1018,7 @@ class OrderPayView @JvmOverloads constructor(
                     override fun termKeySuccessCallBack() {
                         // Nothing is paid when there is no order yet.
                         orderModel?.let {
-                            getBankCardPayDelegate()?.goPayByBankCard(it, orderDisCalcRspData)
+                            bankCardPayDelegate?.goPayByBankCard(it, orderDisCalcRspData)
                         }
                     }
 
@@ -2126,7 +2126,7 @@ class OrderPayView @JvmOverloads constructor(
         return isIgnoreInput || !TextUtils.isEmpty(mealCode) || isHeavy || !(orderModel == null && SSAppConfig.getLocalConfig().isOrderInputPeopleNumber() && getMUserModel().isCustomMealCode)
     }
 
-    private fun overOrderModel(newOrderModel: OrderModel): Boolean {
+    private fun overOrderModel(newOrderModel: OrderModel?): Boolean {
         return cashierActionWork?.let { it.overOrderModel(newOrderModel) } ?: false
     }
 
@@ -2375,7 +2375,7 @@ class OrderPayView @JvmOverloads constructor(
             })
         } else {
             if (payTypeModel.isBankCardPay) {
-                bankCardPayDelegate?.fzgMerchantId
+                bankCardPayDelegate?.getFzgMerchantId()
                 return
             }
 
