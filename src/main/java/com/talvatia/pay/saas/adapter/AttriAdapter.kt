@@ -110,7 +110,7 @@ class AttriAdapter(private val context: Context?, private val activity: AppCompa
             }
 
             binding?.offOnView?.setData(data!!)
-            binding?.offOnView?.setUpdateProductCallBack {
+            binding?.offOnView?.updateProductCallBack = {
                 // The product reload happens only for specs that already have a specId.
                 if (data != null && !TextUtils.isEmpty(data!!.specId)) {
                     DataManager.getInstance().loadProduct()
@@ -164,7 +164,7 @@ class AttriAdapter(private val context: Context?, private val activity: AppCompa
         myViewHoder.index = i
         // Holders are never recycled, so each bound position gets a freshly inflated row and
         // nested adapter.
-        myViewHoder.isRecyclable = false
+        myViewHoder.setIsRecyclable(false)
         myViewHoder.update()
     }
 

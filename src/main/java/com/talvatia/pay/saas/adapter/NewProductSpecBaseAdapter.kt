@@ -26,7 +26,7 @@ abstract class NewProductSpecBaseAdapter(
         return count
     }
 
-    protected fun decCount(holder: VH, specItemModel: SpecItemModel, position: Int) {
+    protected fun decCount(holder: VH?, specItemModel: SpecItemModel, position: Int) {
         if (specItemModel.count <= 0) {
             return
         }

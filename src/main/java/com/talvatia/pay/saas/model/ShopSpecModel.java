@@ -37,6 +37,7 @@ public class ShopSpecModel extends DBBaseModel implements Cloneable {
     @Expose
     public long tmSortSn = 0;//排序id值，用于前端规则顺序排已有效
     private long specTempId;
+    private String specId; // 规格ID, empty until the spec is saved
     private String multiChoice; // 是否可以多选
     private String isRequired;
     private String isRepeatSelect;
@@ -307,6 +308,10 @@ public class ShopSpecModel extends DBBaseModel implements Cloneable {
 
     public long getSpecTempId() {
         return this.specTempId;
+    }
+
+    public String getSpecId() {
+        return specId;
     }
 
     public String getSpecType() {
