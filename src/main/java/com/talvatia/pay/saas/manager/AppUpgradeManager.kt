@@ -80,7 +80,7 @@ object AppUpgradeManager {
                 val info = status.obj as UpgradeAppVersionModel
                 val upgrate = checkLocalVersionIsNew(info.version)
                 if (!upgrate) {
-                    info.setCanUpgrate(true)
+                    info.canUpgrate = true
                     if (isShowDialog){
                         AppUpgradeFragment(activity as AppCompatActivity).apply {
                             upgradeInfo = status.obj as UpgradeAppVersionModel
