@@ -239,7 +239,7 @@ object ProductUtils {
     fun prouctSellOutAction(manager: FragmentManager, model: SpProductModel, productAdapter: RecyclerView.Adapter<*>?, pos: Int) {
         // A parent product with spec children opens the batch fragment instead of sending a
         // request here.
-        if (model.isParentProduct && model.specGoodsInfoVOList != null && !model.specGoodsInfoVOList.isEmpty()) {
+        if (model.isParentProduct && model.specGoodsInfoVOList != null && !model.specGoodsInfoVOList!!.isEmpty()) {
             val batchFragment = DggProductBatchFragment.newInstance()
             batchFragment.productModel = model
             batchFragment.productIndex = pos
