@@ -28,27 +28,27 @@ open class OCRDishModel : Serializable {
      * The first read fixes the value to price at that moment, so later price changes don't reach
      * it. Setting a negative value makes the next read fall back to price again.
      */
-    fun getTmMemberPrice(): Long {
-        if (tmpMemberPrice < 0) {
-            tmpMemberPrice = price
+    var tmMemberPrice: Long
+        get() {
+            if (tmpMemberPrice < 0) {
+                tmpMemberPrice = price
+            }
+            return tmpMemberPrice
         }
-        return tmpMemberPrice
-    }
-
-    fun setTmMemberPrice(mprice: Long) {
-        tmpMemberPrice = mprice
-    }
-
-    fun getTmPrice(): Long {
-        if (tmpPrice < 0) {
-            tmpPrice = price
+        set(mprice) {
+            tmpMemberPrice = mprice
         }
-        return tmpPrice
-    }
 
-    fun setTmPrice(mprice: Long) {
-        tmpPrice = mprice
-    }
+    var tmPrice: Long
+        get() {
+            if (tmpPrice < 0) {
+                tmpPrice = price
+            }
+            return tmpPrice
+        }
+        set(mprice) {
+            tmpPrice = mprice
+        }
 
     @Throws(JSONException::class)
     fun parseWithJSON(jobj: JSONObject) {
