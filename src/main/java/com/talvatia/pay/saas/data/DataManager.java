@@ -762,8 +762,8 @@ public class DataManager extends SPData {
         post(HttpUri.SP_PRODUCT_BATCH_ADD, listener, "data", goodsList);
     }
 
-    public void querySpProductInfo(Object goodsId, OnDataListener listener) {
-        postObject(HttpUri.SP_PRODUCT_DETAIL, SpProductModel.class, listener, "goodsId", goodsId);
+    public void querySpProductInfo(Object goodsId, OnDataListener<com.talvatia.pay.saas.model.AddProductData> listener) {
+        postObject(HttpUri.SP_PRODUCT_DETAIL, com.talvatia.pay.saas.model.AddProductData.class, listener, "goodsId", goodsId);
     }
 
     public void getGoodsInfoPageListByTypeId(Object queryParams, OnDataListener listener) {
@@ -1124,7 +1124,7 @@ public class DataManager extends SPData {
         post(HttpUri.SP_LOGIN_AUTH_CODE, listener, "mobile", mobile, "type", type, "isEmail", isEmail);
     }
 
-    public void checkVersion(OnDataListener listener) {
+    public void checkVersion(OnDataListener<com.talvatia.pay.saas.model.UpgradeAppVersionModel> listener) {
         postObject(HttpUri.SP_CHECK_VERSION, com.talvatia.pay.saas.model.UpgradeAppVersionModel.class, listener);
     }
 
@@ -1275,5 +1275,68 @@ public class DataManager extends SPData {
 
     public void saasClearDeskWithOrderDone(boolean showDialog, Object order, OnDataListener listener) {
         post(HttpUri.SP_CLEAR_DESK, listener, "order", order, "orderDone", true);
+    }
+
+    // ------------------------------------------------------------------ 订单列表, 支付记录, 支付方式设置
+
+    /**
+     * 订单列表 (新的在前), 按页取 pageSize 条; 筛选: 渠道, 支付方式, 收银员.
+     * 不查全店时只查当前收银员的订单; 查全店且未选收银员时不按收银员筛选. obj 为 List<OrderModel>
+     */
+    public void queryOrderList(com.talvatia.pay.saas.fragment.OrderScreenFragment.OrderScreenParams screenParams, int page,
+                               OnDataListener<List<com.talvatia.pay.saas.jarmodel.OrderModel>> listener) {
+        HttpParams map = params("pageNum", page, "pageSize", 20,
+                "channelType", screenParams.getSelectChannelType(), "payType", screenParams.getSelectPayType());
+        if (screenParams.isQueryShopOrder()) {
+            if (screenParams.getCasiherId() == null || screenParams.getCasiherId().isEmpty()) {
+                map.remove("cashierId");
+            } else {
+                map.put("cashierId", screenParams.getCasiherId());
+            }
+        }
+        HttpUtils.asyncWithUriForSP(HttpUri.SP_QUERY_ORDER_LIST, map, listCallback(listOf(com.talvatia.pay.saas.jarmodel.OrderModel.class), listener));
+    }
+
+    /**
+     * 重新查询订单的支付记录, 成功时写回 order 的支付列表 (parsePayList); secondOrderNo 为空时查整单
+     */
+    public void getOrderPayList(final boolean showDialog, final com.talvatia.pay.saas.jarmodel.OrderModel order, Object secondOrderNo, final OnDataListener listener) {
+        HttpParams map = params("orderNo", order == null ? null : order.getOrderNo(), "secondOrderNo", secondOrderNo);
+        HttpUtils.asyncWithUriForSP(HttpUri.SP_QUERY_ORDER_PAY_LIST, map, new HttpCallback() {
+            @Override
+            public void onHttpStart() {
+                if (showDialog) {
+                    ActivityManager.getInstance().showDialog();
+                }
+            }
+
+            @Override
+            public void onParseRspData(HttpStatus status) {
+                super.onParseRspData(status);
+                if (status.success && order != null) {
+                    try {
+                        order.parsePayList(new JSONArray(listJson(status.obj)));
+                    } catch (org.json.JSONException e) {
+                        status.success = false;
+                        status.msg = e.getMessage();
+                    }
+                }
+            }
+
+            @Override
+            public void onResponse(HttpStatus status) {
+                if (showDialog) {
+                    ActivityManager.getInstance().dismissDialog();
+                }
+                if (listener != null) {
+                    listener.callBack(status);
+                }
+            }
+        });
+    }
+
+    /** 新建, 修改或删除 (state 02) 门店的支付方式 */
+    public void savePayType(PayMentMode payMentMode, OnDataListener listener) {
+        post(HttpUri.SP_SAVE_PAY_TYPE, listener, "data", payMentMode);
     }
 }

@@ -235,4 +235,9 @@ public class HttpUri {
     public static final String SP_RESET_PASSWORD = "sp/resetPassword";
     public static final String SP_SCAN_LOGIN = "sp/scanLogin";
     public static final String SP_SPEC_TEMP_LIST = "sp/specTempList";
+    public static final String SP_QUERY_ORDER_LIST = "sp/queryOrderList";
+    public static final String SP_QUERY_ORDER_PAY_LIST = "sp/queryOrderPayList";
+    public static final String SP_SAVE_PAY_TYPE = "sp/savePayType";
+    public static final String SP_QUERY_CASHIER_CONFIG = "sp/queryCashierConfig";
+    public static final String SP_SAVE_CASHIER_CONFIG = "sp/saveCashierConfig";
 }

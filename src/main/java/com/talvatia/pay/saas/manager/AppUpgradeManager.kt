@@ -89,7 +89,7 @@ object AppUpgradeManager {
 
                         //限制一天弹窗一次
                         if (!TextUtils.isEmpty((checkSB.toString()))) {
-                            MmkvUtil.put(CACHE_CHECK_TIME, checkSB)
+                            MmkvUtil.put(CACHE_CHECK_TIME, checkSB.toString())
                         }
                     }
 
