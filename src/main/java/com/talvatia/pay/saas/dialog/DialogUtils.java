@@ -223,4 +223,14 @@ public class DialogUtils {
         popWindow.getPopupWindow().showAtLocation(anchor, Gravity.CENTER, 0, 0);
         return popWindow;
     }
+
+    /** 时价商品改价: 购物车第 cartIndex 行按输入的价格改价 */
+    public static void showTimeProductDialog(Activity activity, com.talvatia.pay.saas.model.CartProductModel model, int cartIndex) {
+        com.talvatia.pay.saas.manager.CartActionManager.INSTANCE.onNewProductDiscountAction(cartIndex, model);
+    }
+
+    /** 临时商品编辑: 购物车第 cartIndex 行 (-1 为新加) */
+    public static void showTempProductDialog(androidx.appcompat.app.AppCompatActivity activity, com.talvatia.pay.saas.model.CartProductModel model, int cartIndex) {
+        new TempProductDialog(activity, model, cartIndex).show();
+    }
 }
