@@ -297,4 +297,118 @@ public class CartHelps {
         }
         return JSON.toJSONString(timesCardDisData.getCardGoodsJsonList());
     }
+
+    /**
+     * Fills the order request from the cart and the last discount calculation: the order it adds to,
+     * the credit account, split payment, the cart's new lines (price, member price, cashier
+     * discount, specs, practices), the whole-order cashier discount, wipe-zero and the member's
+     * discounts (member price / level / day, points, coupons, times cards). Table, amount due and
+     * pay type are the caller's.
+     */
+    public static void packageOrderParams(boolean mustMultiPay, com.talvatia.pay.saas.jarmodel.PayTypeModel payTypeModel,
+                                          com.talvatia.pay.saas.model.OrderAccountModel accountModel, MemberInfoModel memberInfoModel,
+                                          DeskInfoModel deskInfoModel, com.talvatia.pay.saas.jarmodel.OrderModel orderModel,
+                                          com.talvatia.saas.order.client.data.resp.OrderDisCalcRspData disCalcRspData,
+                                          com.talvatia.pay.saas.params.OrderParams params) {
+        if (orderModel != null && orderModel.getOrderNo() > 0) {
+            params.setOrderNo(orderModel.getOrderNo());
+        }
+        if (accountModel != null) {
+            params.setAccountId(String.valueOf(accountModel.getId()));
+        }
+        if (mustMultiPay) {
+            params.setPartPay("1");
+        }
+        if (TextUtils.isEmpty(params.getPayType()) && payTypeModel != null) {
+            params.setPayType(payTypeModel.getPayId());
+        }
+        params.detailList.clear();
+        for (CartProductModel line : ShopCartManager.getInstance().getNewProductList()) {
+            params.detailList.add(toProductParam(line));
+        }
+        if (disCalcRspData == null) {
+            return;
+        }
+        params.setWipeZeroAmt(disCalcRspData.getWipeZeroDisAmt());
+        params.setOrderDisAmt(disCalcRspData.getOrderTotalReduceAmt());
+        com.talvatia.saas.order.client.order.WholeOrderDisData whole = disCalcRspData.getWholeOrderDisData();
+        if (whole != null) {
+            params.setCashierDisAmt(whole.getWholeOrderDisAmt());
+            if (whole.getDiscount() > 0) {
+                params.setCashierDiscount(whole.getDiscount());
+            }
+        }
+        if (memberInfoModel != null) {
+            com.talvatia.pay.saas.params.OrderParams.OrderMemberDisReqData member = new com.talvatia.pay.saas.params.OrderParams.OrderMemberDisReqData();
+            member.setMemberOpenId(memberInfoModel.getOpenId());
+            com.talvatia.saas.order.client.member.MemberDisData memberDis = disCalcRspData.getMemberDisData();
+            if (memberDis != null) {
+                member.setMemberPriceDisAmt(memberDis.getMemberPriceDisAmt());
+                member.setMemberLevelDisAmt(memberDis.getMemberLevelDisAmt());
+                member.setMemberDayDisAmt(memberDis.getMemberDayDisAmt());
+                member.setMemberPoints(memberDis.getGoodsMemberPoints());
+            }
+            com.talvatia.saas.order.client.member.integral.IntegralDisData integral = disCalcRspData.getIntegralDisData();
+            if (integral != null) {
+                member.setIntegralDeductionAmt(integral.getIntegralDisAmt());
+                member.setIntegral(integral.getIntegralDisItg());
+            }
+            if (disCalcRspData.getCouponDisData() != null && disCalcRspData.getCouponDisData().getDetailList() != null) {
+                member.payWithCoupon(disCalcRspData.getCouponDisData());
+            }
+            member.payWithTimeCard(memberInfoModel, disCalcRspData.getTimesCardDisData());
+            member.updateDiscountType();
+            params.setPlaceOrderMemberDisReqData(member);
+        }
+    }
+
+    /** One cart line as an order line. */
+    private static com.talvatia.pay.saas.params.OrderParams.ProductParam toProductParam(CartProductModel line) {
+        com.talvatia.pay.saas.params.OrderParams.ProductParam param = new com.talvatia.pay.saas.params.OrderParams.ProductParam();
+        ProductModel product = line.getProductModel();
+        com.talvatia.saas.order.client.itemDis.ItemDisDetailData item = line.getItemDisData();
+        param.setGoodsId(line.getGoodsId());
+        param.goodsName = line.getGoodsName();
+        param.goodsNumber = line.getCount();
+        param.setGoodsPrice(line.getGoodsPrice());
+        param.setCashierDisPrice(line.getCashierDisPrice());
+        param.goodsMemberPrice = item != null ? item.getGoodsMemberPrice() : line.getGoodsPrice();
+        param.goodsMemberPoints = item != null ? item.getGoodsMemberPoints() : 0;
+        param.setGoodsCashierDiscount(product.getCashierDiscount());
+        param.setGoodsDiscount(line.getCashierDisAmt() > 0);
+        param.setGoodsExtraPrice(line.getGoodsExtraPrice());
+        param.setGoodsExtraDisPrice(line.getGoodsExtraDisPrice());
+        param.setPreCalculatedGoodsPayAmt(line.getCurrentGoodsPayAmt());
+        param.setCalcModel(product.getCalcModel());
+        param.isWeighGoods = product.isWeighGoods() ? "1" : "0";
+        param.setPrePackageedAmt(product.getPrePackageedAmt());
+        param.setThirdDetailNo(line.getThirdDetailNo());
+        param.setDetailType(line.getDetailType());
+        param.setStockZhUnit(product.getStockZhUnit());
+        param.setGoodsUnit(line.getStockZhUnitMainLanguage());
+        param.setDishCashierMemo(line.getDishCashierMemo());
+        param.setDishCashierId(line.getDishCashierId() == null ? "" : line.getDishCashierId());
+        param.setGoodsEmployeeCommission(line.getGoodsEmployeeCommission() == null ? "" : line.getGoodsEmployeeCommission());
+        param.setDishHasHurried(product.getDishHasHurried() == null ? "0" : product.getDishHasHurried());
+        if (item != null && item.getPromotionId() > 0) {
+            param.setPromotionId(String.valueOf(item.getPromotionId()));
+        }
+        List<com.talvatia.pay.saas.params.OrderParams.ProductSpecParam> specs = new ArrayList<>();
+        for (List<com.talvatia.pay.saas.model.SpecItemModel> group : product.getSelectSpecItems().values()) {
+            for (com.talvatia.pay.saas.model.SpecItemModel spec : group) {
+                com.talvatia.pay.saas.params.OrderParams.ProductSpecParam specParam =
+                        new com.talvatia.pay.saas.params.OrderParams.ProductSpecParam(spec.getSpecId(), spec.getSpecDetailId());
+                specParam.specDetailDesc = spec.getDetailDesc();
+                specParam.detailExtraPrice = spec.getPrice();
+                specParam.detailTempId = spec.getDetailTempId();
+                if (!TextUtils.isEmpty(spec.getIsUpPackagePrice())) {
+                    specParam.isUpPackagePrice = spec.getIsUpPackagePrice();
+                }
+                specs.add(specParam);
+            }
+        }
+        param.setSpecList(specs);
+        param.goodsPracticeList = product.practiceParamList;
+        return param;
+    }
 }
