@@ -168,7 +168,7 @@ class OrderListAdapter : BaseAdapter {
                 delegate?.model = model
                 errorOrderModel = it.errorModel
                 isErrorOrder = errorOrderModel != null
-                model!!.setShowProduct(false)
+                model!!.showProduct = false
                 super.update()
                 if (model!!.isCellOrder) {
                     binding.realAmtTitleTv?.setText(I18nUtils.getString(R.string.day_order_in_tag))
@@ -181,10 +181,10 @@ class OrderListAdapter : BaseAdapter {
                     morePrintPopView = null
                     morePrintPopView = MorePrintDialog(mContext)
                     morePrintPopView?.setData(printList)
-                    morePrintPopView?.setAnchor(binding.morePrintTv)
-                    morePrintPopView?.setOrderModel(model)
+                    morePrintPopView?.anchor = binding.morePrintTv
+                    morePrintPopView?.orderModel = model
                     morePrintPopView?.setOnPrintListener(object : MorePrintDialog.OnPrintHListener {
-                        override fun onPrint(action: MorePrintDialog.ORDER_PRINT_ACTION) {
+                        override fun print(orderModel: OrderModel?, action: MorePrintDialog.ORDER_PRINT_ACTION?) {
                             delegate?.print(action)
                         }
                     })
@@ -259,7 +259,7 @@ class OrderListAdapter : BaseAdapter {
                 searchHigh()
 
                 binding.productListView.setAdapter(productListAdapter)
-                productListAdapter.setList(model!!.getOrderDetailDisplayList().toList(), model)
+                productListAdapter.setList(model!!.orderDetailDisplayList.toList(), model)
                 changeProducts()
 
                 delegate?.updateUi(model, binding.channelTv)
