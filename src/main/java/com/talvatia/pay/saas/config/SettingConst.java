@@ -26,6 +26,10 @@ public class SettingConst {
     /** Currency symbol of the logged-in shop */
     public static String moneySymbol = "\uffe5";
 
+    /** Location of the logged-in shop: longitude (gitu) and latitude (titu), "" when unknown */
+    public static String shopGitu = "";
+    public static String shopTitu = "";
+
     /** Whether the Adyen / Stripe / QFPay terminal is reached on the local network */
     public static boolean adyenLocal = false;
     public static boolean stripeLocal = false;

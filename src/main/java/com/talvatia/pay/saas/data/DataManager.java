@@ -1277,22 +1277,6 @@ public class DataManager extends SPData {
         post(HttpUri.SP_CLEAR_DESK, listener, "order", order, "orderDone", true);
     }
 
-    /**
-     * 订单列表 (分页), obj 为 List<OrderModel>; 不查全店时只查本收银员的订单
-     */
-    public void queryOrderList(com.talvatia.pay.saas.fragment.OrderScreenFragment.OrderScreenParams screen, int pageNum,
-                               OnDataListener<List<com.talvatia.pay.saas.jarmodel.OrderModel>> listener) {
-        Type type = listOf(com.talvatia.pay.saas.jarmodel.OrderModel.class);
-        int pageSize = com.talvatia.pay.saas.fragment.order.OrderListFragment.PAGE_SIZE;
-        if (screen.isQueryShopOrder() || android.text.TextUtils.isEmpty(screen.getCasiherId())) {
-            postList(HttpUri.SP_QUERY_ORDER_LIST, type, listener, "channelType", screen.getSelectChannelType(),
-                    "payType", screen.getSelectPayType(), "pageNum", pageNum, "pageSize", pageSize);
-        } else {
-            postList(HttpUri.SP_QUERY_ORDER_LIST, type, listener, "channelType", screen.getSelectChannelType(),
-                    "payType", screen.getSelectPayType(), "cashierId", screen.getCasiherId(), "pageNum", pageNum, "pageSize", pageSize);
-        }
-    }
-
     /** 订单处理: dealType 见 DataConstants.OrderDealType (取消/接单/出餐/完成) */
     public void updateOrderDeal(Object orderNo, String dealType, String reason, OnDataListener listener) {
         post(HttpUri.SP_UPDATE_ORDER_DEAL, listener, "orderNo", orderNo, "dealType", dealType, "cancelReason", reason);

@@ -223,4 +223,32 @@ public class DialogUtils {
         popWindow.getPopupWindow().showAtLocation(anchor, Gravity.CENTER, 0, 0);
         return popWindow;
     }
+
+    /**
+     * The member of an order (its openId or phone), looked up off the main thread and shown in the
+     * member info dialog; a failed look-up is toasted.
+     */
+    public static void showVipOrderDialog(Activity activity, com.talvatia.pay.saas.jarmodel.OrderModel orderModel) {
+        if (activity == null || orderModel == null) {
+            return;
+        }
+        ActivityManager.getInstance().showDialog();
+        new Thread(() -> {
+            com.talvatia.pay.http.HttpStatus status = com.talvatia.pay.saas.data.DataManager.getInstance()
+                    .queryMemberInfo(orderModel.getOrderNo(), orderModel.getMemberOpenId(), orderModel.getMemberPhone());
+            activity.runOnUiThread(() -> {
+                ActivityManager.getInstance().dismissDialog();
+                if (activity.isFinishing()) {
+                    return;
+                }
+                if (status.success && status.obj instanceof com.talvatia.pay.saas.jarmodel.member.MemberInfoModel) {
+                    MemberInfoDialog dialog = new MemberInfoDialog(activity);
+                    dialog.setModel((com.talvatia.pay.saas.jarmodel.member.MemberInfoModel) status.obj, orderModel, false);
+                    dialog.show();
+                } else {
+                    com.talvatia.pay.saas.utils.AppInfoUtils.toast(status.msg);
+                }
+            });
+        }).start();
+    }
 }

@@ -235,7 +235,6 @@ public class HttpUri {
     public static final String SP_RESET_PASSWORD = "sp/resetPassword";
     public static final String SP_SCAN_LOGIN = "sp/scanLogin";
     public static final String SP_SPEC_TEMP_LIST = "sp/specTempList";
-    public static final String SP_QUERY_ORDER_LIST = "sp/queryOrderList";
     public static final String SP_UPDATE_ORDER_DEAL = "sp/updateOrderDeal";
     public static final String SP_UPDATE_ORDER_ANTI_CHECKOUT = "sp/updateOrderAntiCheckout";
     public static final String SP_UPDATE_ORDER_CANCEL_APPLY = "sp/updateOrderCancelApply";

@@ -202,6 +202,8 @@ public class LoginCtrl {
             // Each flag is true only for an exact upper-case match, e.g. "VN" but not "vn".
             SettingConst.isCountryID = "ID".equals(userModel.getCountry());
             SettingConst.isCountryVN = "VN".equals(userModel.getCountry());
+            SettingConst.shopGitu = userModel.getGitu();
+            SettingConst.shopTitu = userModel.getTitu();
             LMAppConfig.mchntCd = userModel.getMchntCd();
             LMAppConfig.shopId = userModel.getShopId();
             if (LMAppConfig.IS_PAD) {

@@ -323,4 +323,31 @@ public class StringHelp {
         Date date = parse(time);
         return date == null ? (time == null ? "" : time) : new SimpleDateFormat("MM-dd HH:mm", Locale.getDefault()).format(date);
     }
+
+    /**
+     * Distance from the logged-in shop to a place (longitude gitu, latitude titu) on the great
+     * circle: "850m" under a kilometre, else "2.3km"; "" when either location is unknown.
+     */
+    public static String getDistanceShop(String gitu, String titu) {
+        try {
+            double lng1 = Double.parseDouble(SettingConst.shopGitu);
+            double lat1 = Double.parseDouble(SettingConst.shopTitu);
+            double lng2 = Double.parseDouble(gitu);
+            double lat2 = Double.parseDouble(titu);
+            if ((lng1 == 0 && lat1 == 0) || (lng2 == 0 && lat2 == 0)) {
+                return "";
+            }
+            double dLat = Math.toRadians(lat2 - lat1);
+            double dLng = Math.toRadians(lng2 - lng1);
+            double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
+                    + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
+            double meters = 6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+            if (meters < 1000) {
+                return Math.round(meters) + "m";
+            }
+            return new DecimalFormat("0.0").format(meters / 1000) + "km";
+        } catch (Exception e) {
+            return "";
+        }
+    }
 }
