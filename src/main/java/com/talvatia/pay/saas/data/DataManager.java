@@ -1339,4 +1339,24 @@ public class DataManager extends SPData {
     public void savePayType(PayMentMode payMentMode, OnDataListener listener) {
         post(HttpUri.SP_SAVE_PAY_TYPE, listener, "data", payMentMode);
     }
+
+    /** 订单处理: dealType 见 DataConstants.OrderDealType (取消/接单/出餐/完成) */
+    public void updateOrderDeal(Object orderNo, String dealType, String reason, OnDataListener listener) {
+        post(HttpUri.SP_UPDATE_ORDER_DEAL, listener, "orderNo", orderNo, "dealType", dealType, "cancelReason", reason);
+    }
+
+    /** 反结账 */
+    public void updateOrderAntiCheckout(Object orderNo, OnDataListener listener) {
+        post(HttpUri.SP_UPDATE_ORDER_ANTI_CHECKOUT, listener, "orderNo", orderNo);
+    }
+
+    /** 顾客申请取消订单: 同意/拒绝 */
+    public void updateOrderCancelApply(Object orderNo, boolean agree, OnDataListener listener) {
+        post(HttpUri.SP_UPDATE_ORDER_CANCEL_APPLY, listener, "orderNo", orderNo, "agree", agree ? "1" : "0");
+    }
+
+    /** 取消配送 */
+    public void updateOrderExpressCancel(Object orderNo, OnDataListener listener) {
+        post(HttpUri.SP_UPDATE_ORDER_EXPRESS_CANCEL, listener, "orderNo", orderNo);
+    }
 }

@@ -240,4 +240,8 @@ public class HttpUri {
     public static final String SP_SAVE_PAY_TYPE = "sp/savePayType";
     public static final String SP_QUERY_CASHIER_CONFIG = "sp/queryCashierConfig";
     public static final String SP_SAVE_CASHIER_CONFIG = "sp/saveCashierConfig";
+    public static final String SP_UPDATE_ORDER_DEAL = "sp/updateOrderDeal";
+    public static final String SP_UPDATE_ORDER_ANTI_CHECKOUT = "sp/updateOrderAntiCheckout";
+    public static final String SP_UPDATE_ORDER_CANCEL_APPLY = "sp/updateOrderCancelApply";
+    public static final String SP_UPDATE_ORDER_EXPRESS_CANCEL = "sp/updateOrderExpressCancel";
 }
