@@ -56,6 +56,7 @@ public class OrderProductModel extends PriceModel implements Comparable<OrderPro
 	 */
 	private double totalGoodsNumber = 0;//打印商品数量
 	private double pkgGoodsCopies = 0;//套餐份数
+	private String pkgDetailThridDetailNo;//套餐子商品的第三方明细号
 	private long pkgGoodsExtraPrice = 0;//套餐加价
 	private long goodsId;
 	@Expose(serialize = false, deserialize = false)
