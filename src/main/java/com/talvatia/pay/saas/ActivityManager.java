@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -358,5 +359,20 @@ public class ActivityManager {
         dialog.setAction(model);
         dialog.setOnVerifyActionListener(listener);
         dialog.show();
+    }
+
+    /**
+     * The loading dialog with cancelListener run when the user cancels it (back key, when
+     * cancelable).
+     */
+    public void showDialog(final String msg, final boolean cancelable, final DialogInterface.OnCancelListener cancelListener) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            handler.post(() -> showDialog(msg, cancelable, cancelListener));
+            return;
+        }
+        showDialog(msg, cancelable);
+        if (progressDialog != null) {
+            progressDialog.setOnCancelListener(cancelListener);
+        }
     }
 }

@@ -2,6 +2,7 @@ package com.talvatia.pay.saas.activity;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -280,5 +281,9 @@ public abstract class BaseActivity extends FyBaseActivity implements View.OnClic
             timeErrorDialog = new SystemTimeErrorDialog();
             timeErrorDialog.show();
         }
+    }
+
+    public void showProgress(String msg, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
+        ActivityManager.getInstance().showDialog(msg, cancelable, cancelListener);
     }
 }

@@ -103,7 +103,7 @@ class PayCodeActivity : BaseActivity(), CancelAdapt {
     }
 
     /** 顶部Tab监听 */
-    var tabSelectedListener = IFyTabLayout.OnTabSelectedListener { index, prevInfo, nextInfo ->
+    var tabSelectedListener = IFyTabLayout.OnTabSelectedListener<FyTabTopInfo<*>> { index, prevInfo, nextInfo ->
         binding.viewPager.currentItem = index
     }
 }

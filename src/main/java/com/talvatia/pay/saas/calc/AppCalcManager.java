@@ -4,6 +4,7 @@ import com.elvishew.xlog.XLog;
 import com.talvatia.pay.saas.jarmodel.OrderModel;
 import com.talvatia.pay.saas.jarmodel.OrderPayModel;
 import com.talvatia.pay.saas.jarmodel.OrderProductModel;
+import com.talvatia.pay.saas.jarmodel.PayTypeModel;
 import com.talvatia.pay.saas.jarmodel.TableCacheModel;
 import com.talvatia.pay.saas.jarmodel.member.MemberInfoModel;
 import com.talvatia.pay.saas.model.CartProductModel;
@@ -25,6 +26,7 @@ import com.talvatia.saas.order.client.data.req.FullOrderDisReq;
 import com.talvatia.saas.order.client.data.req.MemberRequireData;
 import com.talvatia.saas.order.client.data.req.OrderDisReqData;
 import com.talvatia.saas.order.client.data.resp.BuyGiftRsp;
+import com.talvatia.saas.order.client.data.resp.CheckPayTypeRsp;
 import com.talvatia.saas.order.client.data.resp.OrderDisCalcRspData;
 import com.talvatia.saas.order.client.itemDis.ItemDisDetailData;
 import com.talvatia.saas.order.client.member.coupon.data.CouponDisDetailData;
@@ -653,5 +655,20 @@ public class AppCalcManager {
         rules.setMemberDayBenefits(day);
         rules.setIntegralRuleData(integral);
         req.setMemberRuleData(rules);
+    }
+
+    /**
+     * Whether payTypeModel may pay the current order: one greyed out on the pay screen (disable)
+     * may not, and says why in its errorMsg.
+     */
+    public CheckPayTypeRsp checkPay(PayTypeModel payTypeModel) {
+        CheckPayTypeRsp rsp = new CheckPayTypeRsp();
+        rsp.setCode(payTypeModel.getPayId());
+        rsp.setPayName(payTypeModel.getPayName());
+        if (payTypeModel.disable) {
+            rsp.setCanPay(false);
+            rsp.setErrorMsg(payTypeModel.errorMsg);
+        }
+        return rsp;
     }
 }

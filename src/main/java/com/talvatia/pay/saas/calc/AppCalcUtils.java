@@ -1,5 +1,7 @@
 package com.talvatia.pay.saas.calc;
 
+import com.talvatia.pay.saas.jarmodel.GroupPayModel;
+import com.talvatia.pay.saas.model.CartProductModel;
 import com.talvatia.saas.order.client.data.DisTimesCardInfo;
 import com.talvatia.saas.order.client.data.OrderMemberDisData;
 import com.talvatia.saas.order.client.data.resp.OrderDisCalcRspData;
@@ -9,6 +11,7 @@ import com.talvatia.saas.order.client.member.timesCard.data.TimesCardDisData;
 import com.talvatia.saas.order.client.member.timesCard.data.TimesCardDisDetailData;
 import com.talvatia.saas.order.client.member.timesCard.data.TimesCardInfo;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -82,5 +85,24 @@ public class AppCalcUtils {
             map.put(detail.getTimesCardId(), info);
         }
         return map;
+    }
+
+    /**
+     * The dish coupons (group-buy coupons "1" and fixed dish sets "2") among groupPays that are
+     * bound to the line's goods, by goods id or by the coupon's linked goods id; empty when none.
+     */
+    public static List<GroupPayModel> isCouponDishDis(CartProductModel cartProductModel, List<GroupPayModel> groupPays) {
+        List<GroupPayModel> list = new ArrayList<>();
+        if (cartProductModel == null || groupPays == null) {
+            return list;
+        }
+        long goodsId = cartProductModel.getGoodsId();
+        for (GroupPayModel groupPay : groupPays) {
+            boolean dishCoupon = "1".equals(groupPay.getDishGroupType()) || "2".equals(groupPay.getDishGroupType());
+            if (dishCoupon && (groupPay.getGoodsId() == goodsId || groupPay.getCouponDiscountId() == goodsId)) {
+                list.add(groupPay);
+            }
+        }
+        return list;
     }
 }

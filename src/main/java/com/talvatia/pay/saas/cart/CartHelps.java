@@ -8,15 +8,21 @@ import com.alibaba.fastjson.JSON;
 import com.talvatia.pay.saas.R;
 import com.talvatia.pay.saas.constants.AppConst;
 import com.talvatia.pay.saas.jarmodel.DBOrderModel;
+import com.talvatia.pay.saas.jarmodel.OrderModel;
 import com.talvatia.pay.saas.jarmodel.OrderProductModel;
+import com.talvatia.pay.saas.jarmodel.PayTypeModel;
 import com.talvatia.pay.saas.jarmodel.member.MemberInfoModel;
 import com.talvatia.pay.saas.model.CartProductModel;
 import com.talvatia.pay.saas.manager.SqliteProductManager;
 import com.talvatia.pay.saas.model.DeskAreaModel;
 import com.talvatia.pay.saas.model.DeskInfoModel;
+import com.talvatia.pay.saas.model.OrderAccountModel;
 import com.talvatia.pay.saas.model.ProductModel;
+import com.talvatia.pay.saas.params.OrderParams;
 import com.talvatia.pay.saas.utils.AppInfoUtils;
 import com.talvatia.pay.translate.I18nUtils;
+import com.talvatia.saas.order.client.data.resp.OrderDisCalcRspData;
+import com.talvatia.saas.order.client.member.MemberDisData;
 import com.talvatia.saas.order.client.member.timesCard.data.TimesCardDisData;
 
 import java.io.ByteArrayInputStream;
@@ -296,5 +302,95 @@ public class CartHelps {
             return "";
         }
         return JSON.toJSONString(timesCardDisData.getCardGoodsJsonList());
+    }
+
+    /** A product bought count times, as an order line of the order request. */
+    public static OrderParams.ProductParam cartProductToParam(ProductModel productModel, double count) {
+        OrderParams.ProductParam param = new OrderParams.ProductParam();
+        param.setGoodsId(productModel.cartGoodsId());
+        param.goodsNumber = count;
+        param.goodsName = productModel.getGoodsName();
+        param.setCalcModel(productModel.getCalcModel());
+        param.setGoodsPrice(productModel.getGoodsSpecsPrice());
+        param.setCashierDisPrice(productModel.getCashierDisAmt());
+        param.setGoodsCashierDiscount(productModel.getCashierDiscount());
+        param.goodsMemberPrice = productModel.getMemberPrice();
+        param.setGoodsExtraPrice(productModel.getGoodsExtraPrice());
+        param.setGoodsExtraDisPrice(productModel.getGoodsExtraDisPrice());
+        param.setPrePackageedAmt(productModel.getPrePackageedAmt());
+        param.setStockZhUnit(productModel.getStockZhUnit());
+        param.setDetailType(productModel.getDetailType());
+        param.setDishCashierMemo(productModel.getDishCashierMemo());
+        param.setKitchenPrint(productModel.isKitchenPrint() ? "1" : "0");
+        param.setThirdDetailNo(productModel.getThirdDetailNo());
+        return param;
+    }
+
+    /** The cart lines (products not yet ordered) as the order lines of orderParams, after its old ones. */
+    public static void orderProductToParams(List<CartProductModel> lines, OrderParams orderParams) {
+        for (CartProductModel line : lines) {
+            if (line.getProductModel() != null) {
+                orderParams.detailList.add(cartProductToParam(line.getProductModel(), line.getCount()));
+            }
+        }
+    }
+
+    /**
+     * Fills orderParams to place (or add to) the order and pay it: the cart's new lines, the order
+     * and its table, the pay type, the credit account, the member with the member discounts the
+     * engine worked out (disCalcRspData) and the amounts; mustMultiPay marks it a merged order
+     * paid in parts. Throws when a new order would have no lines.
+     */
+    public static void packageOrderParams(boolean mustMultiPay, PayTypeModel payTypeModel, OrderAccountModel accountModel,
+                                          MemberInfoModel memberInfoModel, DeskInfoModel deskInfoModel, OrderModel orderModel,
+                                          OrderDisCalcRspData disCalcRspData, OrderParams orderParams) {
+        ShopCartManager cart = ShopCartManager.getInstance();
+        orderParams.detailList.clear();
+        orderProductToParams(orderModel != null ? cart.getNewProductList() : cart.getProductNoExtList(), orderParams);
+        if (orderModel == null && orderParams.detailList.isEmpty()) {
+            throw new IllegalStateException(I18nUtils.getString(R.string.payview_cart_empty));
+        }
+        if (orderModel != null) {
+            orderParams.setOrderNo(orderModel.getOrderNo());
+            orderParams.setHeavy(orderModel.isHeavyOrder());
+            orderParams.setTableTalvatiaId(orderModel.getTableTalvatiaId());
+        }
+        if (deskInfoModel != null) {
+            orderParams.setTableTalvatiaId(deskInfoModel.getTermId());
+            orderParams.setTableTermName(deskInfoModel.getTableNm());
+            orderParams.setGuestsCount(deskInfoModel.getCurSeatNum());
+        }
+        if (payTypeModel != null) {
+            orderParams.setPayType(payTypeModel.getPayId());
+        }
+        if (accountModel != null) {
+            orderParams.setAccountId(String.valueOf(accountModel.getId()));
+            orderParams.isCreditPay = true;
+        }
+        if (mustMultiPay) {
+            orderParams.setPartPay("1");
+        }
+        if (disCalcRspData != null) {
+            orderParams.setShouldPayAmt(disCalcRspData.getShouldPayAmt());
+            orderParams.setWipeZeroAmt(disCalcRspData.getWipeZeroDisAmt());
+        }
+        if (memberInfoModel != null) {
+            OrderParams.OrderMemberDisReqData memberDis = new OrderParams.OrderMemberDisReqData();
+            memberDis.setMemberOpenId(memberInfoModel.getOpenId());
+            if (disCalcRspData != null) {
+                MemberDisData disData = disCalcRspData.getMemberDisData();
+                if (disData != null) {
+                    memberDis.setMemberPriceDisAmt(disData.getMemberPriceDisAmt());
+                    memberDis.setMemberLevelDisAmt(disData.getMemberLevelDisAmt());
+                    memberDis.setMemberDayDisAmt(disData.getMemberDayDisAmt());
+                }
+                memberDis.payWithTimeCard(memberInfoModel, disCalcRspData.getTimesCardDisData());
+                if (disCalcRspData.getCouponDisData() != null && disCalcRspData.getCouponDisData().getDetailList() != null) {
+                    memberDis.payWithCoupon(disCalcRspData.getCouponDisData());
+                }
+            }
+            memberDis.updateDiscountType();
+            orderParams.setPlaceOrderMemberDisReqData(memberDis);
+        }
     }
 }

@@ -4,6 +4,19 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Context;
+import android.widget.CheckBox;
+import android.widget.ScrollView;
+import com.elvishew.xlog.XLog;
+import com.talvatia.pay.dialog.SuccessCountDownDialog;
+import com.talvatia.pay.http.HttpStatus;
+import com.talvatia.pay.saas.data.DataManager;
+import com.talvatia.pay.saas.jarmodel.GroupPayModel;
+import com.talvatia.pay.saas.jarmodel.OrderModel;
+import com.talvatia.pay.saas.jarmodel.member.MemberInfoModel;
+import com.talvatia.pay.saas.jarmodel.member.MemberLabelInfo;
+import com.talvatia.pay.saas.listener.LabelSelectListener;
+import com.talvatia.pay.saas.utils.AppInfoUtils;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -222,5 +235,131 @@ public class DialogUtils {
         });
         popWindow.getPopupWindow().showAtLocation(anchor, Gravity.CENTER, 0, 0);
         return popWindow;
+    }
+
+    /**
+     * The order's pay code (a QR of its pay link for the part to scan) over activity; the code is
+     * fetched off the main thread, a failure is toasted.
+     */
+    public static void showPayCodeDialog(Activity activity, OrderModel orderModel) {
+        if (activity == null || activity.isFinishing() || orderModel == null) {
+            return;
+        }
+        ActivityManager.getInstance().showDialog();
+        new Thread(() -> {
+            HttpStatus status = DataManager.getInstance().getPayQrcode(orderModel, orderModel.getScanPay(), orderModel.isMorePay());
+            activity.runOnUiThread(() -> {
+                ActivityManager.getInstance().dismissDialog();
+                if (activity.isFinishing()) {
+                    return;
+                }
+                if (status == null || !status.success || status.obj == null) {
+                    AppInfoUtils.toast(status == null ? I18nUtils.getString(R.string.qing_qiu_shi_bai) : status.msg);
+                    return;
+                }
+                BarCodeDialog dialog = new BarCodeDialog(activity);
+                dialog.setData(orderModel.getScanPay(), status.obj.toString(), I18nUtils.getString(R.string.ding_dan_hao_b) + orderModel.getOrderNo());
+                dialog.show();
+            });
+        }).start();
+    }
+
+    /**
+     * The shop's member labels under anchor, one check box each; a change sets the label's check
+     * and reports it to listener.
+     */
+    public static CustomPopWindow showTagPopWindow(Context context, View anchor, List<MemberLabelInfo> labels, LabelSelectListener listener) {
+        LinearLayout content = new LinearLayout(context);
+        content.setOrientation(LinearLayout.VERTICAL);
+        content.setBackgroundColor(0xFFFFFFFF);
+        if (labels != null) {
+            for (MemberLabelInfo label : labels) {
+                CheckBox box = new CheckBox(context);
+                box.setText(label.getLabelName());
+                box.setTextColor(0xFF333333);
+                box.setPadding(24, 16, 24, 16);
+                box.setChecked(label.isCheck());
+                box.setOnCheckedChangeListener((buttonView, isChecked) -> {
+                    label.setCheck(isChecked);
+                    if (listener != null) {
+                        listener.selectLabel(label);
+                    }
+                });
+                content.addView(box);
+            }
+        }
+        ScrollView scrollView = new ScrollView(context);
+        scrollView.addView(content);
+        CustomPopWindow popWindow = new CustomPopWindow.PopupWindowBuilder(context)
+                .setView(scrollView)
+                .size(anchor.getWidth() > 0 ? anchor.getWidth() : ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                .create();
+        popWindow.showAsDropDown(anchor, 0, 0);
+        return popWindow;
+    }
+
+    /**
+     * The member's details over the screen; listener hears of each refresh of them.
+     */
+    public static MemberInfoDialog showMemberInfoDialog(Context context, MemberInfoModel model, OrderModel orderModel,
+                                                        boolean isNewVip, MemberInfoDialog.UpdateInfoListener listener) {
+        MemberInfoDialog dialog = new MemberInfoDialog(context);
+        dialog.setModel(model, orderModel, isNewVip);
+        dialog.setListener(listener);
+        dialog.show();
+        return dialog;
+    }
+
+    /**
+     * The member a scanned pay code turned out to be, for the order being paid; dismissListener runs
+     * when it closes.
+     */
+    public static ScanMemberDialog showMemberInfo(Activity activity, boolean isInFaseCashier, OrderModel orderModel,
+                                                  MemberInfoModel memberInfoModel, String barcode,
+                                                  DialogInterface.OnDismissListener dismissListener) {
+        ScanMemberDialog dialog = new ScanMemberDialog(activity, isInFaseCashier, barcode);
+        dialog.setModel(memberInfoModel, orderModel, false);
+        dialog.setOnDismissListener(dismissListener);
+        dialog.show();
+        return dialog;
+    }
+
+    /**
+     * "Paid" with a count-down; with autoClose it closes itself after it (unless listener takes
+     * over), else after a longer stay.
+     */
+    public static SuccessCountDownDialog showPaySucTimerDialog(Context context, boolean autoClose,
+                                                               SuccessCountDownDialog.OnSuccessListener listener,
+                                                               OrderModel orderModel) {
+        if (context == null || (context instanceof Activity && ((Activity) context).isFinishing())) {
+            return null;
+        }
+        XLog.i("支付成功弹框 订单号：" + (orderModel == null ? "" : orderModel.getOrderNo()));
+        SuccessCountDownDialog dialog = new SuccessCountDownDialog(context)
+                .setCountDown(autoClose ? "3000" : "10000")
+                .setOnSuccessListener(listener);
+        dialog.show();
+        return dialog;
+    }
+
+    /**
+     * Warns that the product carries dish-coupon discounts (names listed) that a change loses;
+     * confirmListener runs on confirm. Returns whether the warning was shown.
+     */
+    public static boolean showCouponDishDisAlert(Activity activity, List<GroupPayModel> list, DialogInterface.OnClickListener confirmListener) {
+        if (activity == null || list == null || list.isEmpty()) {
+            return false;
+        }
+        StringBuilder names = new StringBuilder();
+        for (GroupPayModel model : list) {
+            if (names.length() > 0) {
+                names.append("、");
+            }
+            names.append(model.getCashierDiscountName());
+        }
+        String msg = I18nUtils.getString(R.string.gai_shang_pin_yi_shi_yong_cai_pin_quan_djian_shao_shu_liang_jiang_qu_xiao_qi_you_hui_dshi_fou_ji_xu_j)
+                + "\n" + names;
+        return showWarnDialog(activity, I18nUtils.getString(R.string.ti_shi), msg, null, null, null,
+                (dialog, which) -> confirmListener.onClick(dialog, which)) != null;
     }
 }

@@ -213,7 +213,7 @@ class RegisterVipFragment : AppCompatDialogFragment(), OnScannerListener, View.O
             selectPromoterModel?.let { selectData.add(it) }
             selectFragment.setData(promoterModelList, selectData)
             selectFragment.showNow(childFragmentManager, "selectPromoter")
-            selectFragment.setListener(PromoterSelectListener(this))
+            selectFragment.listener = PromoterSelectListener(this)
         }
 
         // The birthday defaults to today in yyyy-MM-dd, the same format the date picker writes

@@ -82,7 +82,7 @@ class VipOrderCasiherDialog : BaseDialogFragment(), View.OnClickListener {
                 dismiss()
             }
         }
-        binding.vipSimpleView.setOnVipExitListener {
+        binding.vipSimpleView.onVipExitListener = {
             onMemberListener?.exitVip(this@VipOrderCasiherDialog)
             dismiss()
         }

@@ -39,7 +39,7 @@ class VipDefineFieldView @JvmOverloads constructor(
             KeyboardUtils.hideInput(binding.defineTv)
             DialogUtil.showInputStrDialog(
                 context, binding.defineTv.text.toString(),
-                I18nUtils.getString(R.string.qing_shu_ru), limitCount, fieldModel.rmkName,
+                I18nUtils.getString(R.string.qing_shu_ru), limitCount, fieldModel.rmkName ?: "",
                 InputType.TYPE_TEXT_FLAG_MULTI_LINE
             ) { value ->
                 binding.defineTv.text = value
