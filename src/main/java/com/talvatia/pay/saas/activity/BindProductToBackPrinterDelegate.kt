@@ -265,4 +265,10 @@ class BindProductToBackPrinterDelegate(var activityWeakReference: WeakReference<
             }
         }
     }
+
+    companion object {
+        /** printer-type choices of DialogUtils.showSelectPrinterType */
+        const val CODE_BIND_CREATE_CLOUD = 1
+        const val CODE_BIND_CREATE_NET = 2
+    }
 }

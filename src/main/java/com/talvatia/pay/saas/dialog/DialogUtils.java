@@ -3,7 +3,9 @@ package com.talvatia.pay.saas.dialog;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -16,10 +18,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvatia.pay.saas.ActivityManager;
 import com.talvatia.pay.saas.R;
+import com.talvatia.pay.saas.activity.BindProductToBackPrinterDelegate;
 import com.talvatia.pay.saas.adapter.TaxFeeAdapter;
+import com.talvatia.pay.saas.data.DataManager;
 import com.talvatia.pay.saas.listener.Callback;
 import com.talvatia.pay.saas.listener.OnSelectBindCodeListener;
 import com.talvatia.pay.saas.manager.ProductSyncManager;
+import com.talvatia.pay.saas.model.PrintDeviceModel;
+import com.talvatia.pay.saas.utils.AppInfoUtils;
 import com.talvatia.pay.saas.views.CustomPopWindow;
 import com.talvatia.pay.translate.I18nUtils;
 import com.talvatia.saas.order.client.tax.model.TaxInfo;
@@ -222,5 +228,85 @@ public class DialogUtils {
         });
         popWindow.getPopupWindow().showAtLocation(anchor, Gravity.CENTER, 0, 0);
         return popWindow;
+    }
+
+    /**
+     * Asks over anchor which kind of printer to create; the choice goes to listener.onSelectBind as
+     * BindProductToBackPrinterDelegate.CODE_BIND_CREATE_CLOUD or CODE_BIND_CREATE_NET.
+     */
+    public static CustomPopWindow showSelectPrinterType(Context context, View anchor, OnSelectBindCodeListener listener) {
+        LinearLayout content = new LinearLayout(context);
+        content.setOrientation(LinearLayout.VERTICAL);
+        content.setBackgroundColor(0xFFFFFFFF);
+        CustomPopWindow popWindow = new CustomPopWindow.PopupWindowBuilder(context)
+                .setView(content)
+                .size(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                .create();
+        String[] labels = {I18nUtils.getString(R.string.yun_da_yin_ji), I18nUtils.getString(R.string.wang_luo_da_yin_ji)};
+        int[] codes = {BindProductToBackPrinterDelegate.CODE_BIND_CREATE_CLOUD, BindProductToBackPrinterDelegate.CODE_BIND_CREATE_NET};
+        for (int i = 0; i < labels.length; i++) {
+            TextView item = new TextView(context);
+            item.setText(labels[i]);
+            item.setTextColor(0xFF333333);
+            item.setTextSize(16);
+            item.setPadding(48, 32, 48, 32);
+            int code = codes[i];
+            item.setOnClickListener(v -> {
+                popWindow.dissmiss();
+                listener.onSelectBind(code);
+            });
+            content.addView(item);
+        }
+        popWindow.getPopupWindow().showAtLocation(anchor, Gravity.CENTER, 0, 0);
+        return popWindow;
+    }
+
+    /**
+     * Tells where the serial number of a cloud printer is found.
+     */
+    public static Dialog showCloudPrinterDialog(Activity activity) {
+        return showAlert(activity, I18nUtils.getString(R.string.da_yin_ji_xu_lie_hao_b),
+                I18nUtils.getString(R.string.yun_da_yin_ji_xu_lie_hao_zai_da_yin_ji_di_bu_biao_qian_shang), null, null);
+    }
+
+    /**
+     * The cloud printer with serial number tmSerialNo, as the store's printer list loaded it: name,
+     * serial number and type, with a test print through the server.
+     */
+    public static Dialog showCloudPrintDialog(Activity activity, String tmSerialNo) {
+        if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
+            return null;
+        }
+        PrintDeviceModel device = DataManager.getInstance().getPrintCloudBackDeviceHash().get(tmSerialNo);
+        StringBuilder msg = new StringBuilder(I18nUtils.getString(R.string.xu_lie_hao_byis, tmSerialNo));
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity)
+                .setTitle(I18nUtils.getString(R.string.yun_da_yin_ji))
+                .setNegativeButton(I18nUtils.getString(R.string.que_ding), (d, which) -> d.dismiss());
+        if (device != null) {
+            builder.setTitle(device.getTmNameCn());
+            msg.append('\n').append(I18nUtils.getString(R.string.yun_da_yin_ji_lei_xing_b))
+                    .append(I18nUtils.getString(device.isCloudLabel() ? R.string.yun_da_yin_biao_qian_ji : R.string.yun_da_yin_piao_ju_ji));
+            builder.setPositiveButton(I18nUtils.getString(R.string.ce_shi_da_yin), (d, which) ->
+                    DataManager.getInstance().testCloudPrint(device.getTmTalvatiaId(), status -> AppInfoUtils.toast(status.msg)));
+        }
+        AlertDialog dialog = builder.setMessage(msg.toString()).create();
+        dialog.show();
+        return dialog;
+    }
+
+    /**
+     * One line of text (digits only when isNumber); confirm hands the text and the dialog to the
+     * listener, which closes it.
+     */
+    public static Dialog showInputDialog(Activity activity, String title, String hint, boolean isNumber, OnCancelReasonListener listener) {
+        if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
+            return null;
+        }
+        InputStringDialog dialog = new InputStringDialog(activity, isNumber ? InputType.TYPE_CLASS_NUMBER : 0,
+                (d, editStr) -> listener.onDialogClick(editStr, d));
+        dialog.setTitleStr(title);
+        dialog.setEtHint(hint);
+        dialog.show();
+        return dialog;
     }
 }

@@ -7,9 +7,10 @@ import com.talvatia.pay.saas.fragment.BaseDialogFragment
 import com.talvatia.pay.saas.listener.Callback
 
 /**
- * Input of a host IP address. Confirm hands the address typed (or "" when every field is empty) to
- * the callback with success true and leaves the dialog open, so the caller can test the address
- * and dismiss it; the close button gives success false and closes.
+ * Input of a host IP address. Confirm hands the address typed to the callback with success true
+ * and closes; an empty address is refused unless setRequireData(false) (then it is ""), and
+ * setAutoDismiss(false) leaves the dialog open for the caller to test the address and dismiss it.
+ * The close button gives success false and closes.
  */
 class InputHostDialog(
     private val title: String?,
@@ -38,9 +39,25 @@ class InputHostDialog(
         // All fields empty clears the address; anything else must be a whole address.
         val raw = binding.ipEditView.getText(false)
         val ip = if (raw.isEmpty()) "" else binding.ipEditView.getText(true)
-        if (raw.isNotEmpty() && ip.isEmpty()) {
+        if (raw.isNotEmpty() && ip.isEmpty() || requireData && ip.isEmpty()) {
             return
         }
         callback?.onCallback(true, "", ip)
+        if (autoDismiss) {
+            dismiss()
+        }
+    }
+
+    private var autoDismiss = true
+    private var requireData = true
+
+    /** false: confirm leaves the dialog open, for the caller to close once the address is accepted */
+    fun setAutoDismiss(autoDismiss: Boolean) {
+        this.autoDismiss = autoDismiss
+    }
+
+    /** false: confirm also takes an empty address */
+    fun setRequireData(requireData: Boolean) {
+        this.requireData = requireData
     }
 }
