@@ -81,4 +81,25 @@ public interface TemplateType {
     String PRINT_PCK_PRE = ".";
     String PRINT_PCK = "—";
     String POINT = "：";
+
+    /**
+     * Ids of the fields the ticket printing reads from a template. Every template holds them,
+     * shown until the store's template data (PrintTemplateManager.loadTemplast) says which show.
+     */
+    List<String> FIELD_IDS = Arrays.asList(
+            "address", "appSn", "attrs", "billQRCode", "cashierId", "checkOut", "commodity",
+            "consigneeName", "consigneePhone", "couponAmt", "crtTm", "currBalance",
+            "dishCancelReason", "dishUserMemo", "donationAmt", "donationPoint", "editPoint",
+            "editReason", "expectDeliverTime", "feeAmt", "goodsClose", "goodsDisPercentage",
+            "goodsName", "goodsNumber", "goodsTotalNumber", "goodsUnitPrice", "groupStatistics",
+            "guestsAvgAmt", "guestsCount", "integral", "integralQrCode", "invoiceName",
+            "isMergeSameGoods", "isShowGroupName", "loginTime", "logoutTime", "mchntLogo",
+            "mchntQRCode", "mealCode", "mealSerNo", "memberCard", "memberGiveAccountConsumption",
+            "memberName", "memberPhone", "netSalesAmt", "netSalesCnt", "oldPoint", "openStage",
+            "openTableTm", "orderAmt", "orderBarCode", "orderNo", "orderPhone", "orderType",
+            "orgTableName", "otherOrderNO", "payQRCode", "payType", "phone", "printTime",
+            "printerName", "promoter", "realAmt", "rechargeAmt", "rechargeTime", "refund",
+            "refundAmt", "remark", "salesRatio", "settleTime", "shopAddr", "shopName", "shopPhone",
+            "tableName", "tableStatistics", "topRemark", "totalAmt", "userMemo"
+    );
 }

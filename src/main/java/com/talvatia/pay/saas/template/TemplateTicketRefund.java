@@ -1,0 +1,22 @@
+package com.talvatia.pay.saas.template;
+
+import java.util.LinkedHashMap;
+
+/**
+ * 退货票据
+ */
+public class TemplateTicketRefund extends BaseTemplate {
+
+    @Override
+    protected void reset() {
+        fieldMap = new LinkedHashMap<>();
+        for (String fieldId : TemplateType.FIELD_IDS) {
+            addField(new PrintField(fieldId));
+        }
+    }
+
+    @Override
+    public String getType() {
+        return TemplateType.TICKET_REFUND;
+    }
+}
