@@ -20,17 +20,24 @@ import com.talvatia.pay.saas.ActivityManager;
 import com.talvatia.pay.saas.R;
 import com.talvatia.pay.saas.activity.BindProductToBackPrinterDelegate;
 import com.talvatia.pay.saas.adapter.TaxFeeAdapter;
+import com.talvatia.pay.saas.config.ConfigItem;
 import com.talvatia.pay.saas.data.DataManager;
 import com.talvatia.pay.saas.listener.Callback;
 import com.talvatia.pay.saas.listener.OnSelectBindCodeListener;
 import com.talvatia.pay.saas.manager.ProductSyncManager;
+import com.talvatia.pay.saas.manager.SqliteProductManager;
+import com.talvatia.pay.saas.model.DeskInfoModel;
+import com.talvatia.pay.saas.model.GasTermModel;
 import com.talvatia.pay.saas.model.PrintDeviceModel;
 import com.talvatia.pay.saas.utils.AppInfoUtils;
 import com.talvatia.pay.saas.views.CustomPopWindow;
 import com.talvatia.pay.translate.I18nUtils;
 import com.talvatia.saas.order.client.tax.model.TaxInfo;
 
+import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Shows the app's common dialogs.
@@ -306,6 +313,58 @@ public class DialogUtils {
                 (d, editStr) -> listener.onDialogClick(editStr, d));
         dialog.setTitleStr(title);
         dialog.setEtHint(hint);
+        dialog.show();
+        return dialog;
+    }
+
+    /**
+     * Binds this device to gas guns: the store's desks (a gun is a desk) in a multiple choice with
+     * the bound ones checked; confirm stores the checked ones as the bound guns.
+     */
+    public static Dialog showBindGasGunDialog(Activity activity) {
+        if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
+            return null;
+        }
+        List<DeskInfoModel> desks = SqliteProductManager.getInstance().findDeskInfoList();
+        if (desks.isEmpty()) {
+            AppInfoUtils.toast(R.string.no_data);
+            return null;
+        }
+        Set<String> bound = new HashSet<>();
+        for (GasTermModel term : SqliteProductManager.getInstance().findGasTermList()) {
+            bound.add(term.getTermId());
+        }
+        String[] names = new String[desks.size()];
+        boolean[] checked = new boolean[desks.size()];
+        for (int i = 0; i < desks.size(); i++) {
+            names[i] = desks.get(i).getTableNm();
+            checked[i] = bound.contains(desks.get(i).getTermId());
+        }
+        AlertDialog dialog = new AlertDialog.Builder(activity)
+                .setTitle(ConfigItem.BDYQ.getItemName())
+                .setMultiChoiceItems(names, checked, (d, which, isChecked) -> checked[which] = isChecked)
+                .setNegativeButton(I18nUtils.getString(R.string.cancel), (d, which) -> d.dismiss())
+                .setPositiveButton(I18nUtils.getString(R.string.que_ding), (d, which) -> {
+                    List<GasTermModel> terms = new ArrayList<>();
+                    for (int i = 0; i < desks.size(); i++) {
+                        if (!checked[i]) {
+                            continue;
+                        }
+                        DeskInfoModel desk = desks.get(i);
+                        GasTermModel term = new GasTermModel();
+                        term.setTableId(desk.getTableId());
+                        term.setTermId(desk.getTermId());
+                        term.setParentTermId(desk.getParentTermId());
+                        term.setTableNm(desk.getTableNm());
+                        term.setTableSn(desk.getTableSn());
+                        term.setAreaId(desk.getAreaId());
+                        term.setTmUserCd(desk.getTmUserCd());
+                        terms.add(term);
+                    }
+                    SqliteProductManager.getInstance().saveGasTerms(terms);
+                    d.dismiss();
+                })
+                .create();
         dialog.show();
         return dialog;
     }

@@ -24,6 +24,8 @@ import com.talvatia.pay.saas.model.DeskAreaModel;
 import com.talvatia.pay.saas.model.DeskAreaModel_;
 import com.talvatia.pay.saas.model.DeskInfoModel;
 import com.talvatia.pay.saas.model.DeskInfoModel_;
+import com.talvatia.pay.saas.model.GasTermModel;
+import com.talvatia.pay.saas.model.GasTermModel_;
 import com.talvatia.pay.saas.model.KDSNoticeModel;
 import com.talvatia.pay.saas.model.KDSNoticeModel_;
 import com.talvatia.pay.saas.model.LanguageInfoModel;
@@ -912,5 +914,19 @@ public class SqliteProductManager {
         clearDeskData();
         clearPrintData();
         clearOtherData();
+    }
+
+    // ---------------------------------------------------------------- gas guns
+
+    /** The gas guns (desks) this device is bound to. */
+    public List<GasTermModel> findGasTermList() {
+        return table(GasTermModel_.__INSTANCE).getAll();
+    }
+
+    /** Binds this device to exactly these gas guns, replacing the ones stored. */
+    public void saveGasTerms(List<GasTermModel> models) {
+        DbTable<GasTermModel> gasTable = table(GasTermModel_.__INSTANCE);
+        gasTable.removeAll();
+        gasTable.put(models);
     }
 }
