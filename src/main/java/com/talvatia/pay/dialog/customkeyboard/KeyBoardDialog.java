@@ -67,6 +67,7 @@ public class KeyBoardDialog {
     private TextView firstTitleTv;
     private TextView numberTv;
     private TextView rightTopTv;
+    private TextView secondLeftTopTv;
     private boolean dismissing;
     private Application.ActivityLifecycleCallbacks lifecycleCallbacks;
 
@@ -226,6 +227,11 @@ public class KeyBoardDialog {
         return this;
     }
 
+    /** The label over the typed number in the POP box; there once the box is shown. */
+    public TextView getTvSecondTitleLeftTop() {
+        return secondLeftTopTv;
+    }
+
     public KeyBoardDialog setConfirmClickListener(OnKeyBoardClickListener listener) {
         this.confirmClickListener = listener;
         return this;
@@ -314,9 +320,11 @@ public class KeyBoardDialog {
         LinearLayout second = new LinearLayout(context);
         numberTv = label(24, Color.BLACK);
         rightTopTv = label(14, Color.GRAY);
+        secondLeftTopTv = label(14, Color.GRAY);
         second.addView(numberTv, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         second.addView(rightTopTv);
         box.addView(firstTitleTv);
+        box.addView(secondLeftTopTv);
         box.addView(second);
         firstTitleTv.setVisibility(showTitleLayout ? View.VISIBLE : View.GONE);
         box.addView(keys);

@@ -65,13 +65,16 @@ public final class ViewProductSpecShowBinding implements ViewBinding {
   @NonNull
   public final EditText vipPriceEt;
 
+  @NonNull
+  public final TextView addSpecShowTx;
+
   private ViewProductSpecShowBinding(@NonNull LinearLayout rootView, @NonNull TextView editSpecTv,
       @NonNull EditText linePriceET, @NonNull LinearLayout linePriceLl,
       @NonNull TextView lineUnitTv, @NonNull LinearLayout memberPriceLl, @NonNull EditText priceET,
       @NonNull LinearLayout priceLl, @NonNull TextView priceUnitTv,
       @NonNull LinearLayout specGoodsLl, @NonNull LinearLayout specLl, @NonNull RecyclerView specRw,
       @NonNull TextView specVipPriceUnintTv, @NonNull EditText vipPointEt,
-      @NonNull EditText vipPriceEt) {
+      @NonNull EditText vipPriceEt, @NonNull TextView addSpecShowTx) {
     this.rootView = rootView;
     this.editSpecTv = editSpecTv;
     this.linePriceET = linePriceET;
@@ -87,6 +90,7 @@ public final class ViewProductSpecShowBinding implements ViewBinding {
     this.specVipPriceUnintTv = specVipPriceUnintTv;
     this.vipPointEt = vipPointEt;
     this.vipPriceEt = vipPriceEt;
+    this.addSpecShowTx = addSpecShowTx;
   }
 
   @Override
@@ -199,9 +203,15 @@ public final class ViewProductSpecShowBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.addSpecShowTx;
+      TextView addSpecShowTx = ViewBindings.findChildViewById(rootView, id);
+      if (addSpecShowTx == null) {
+        break missingId;
+      }
+
       return new ViewProductSpecShowBinding((LinearLayout) rootView, editSpecTv, linePriceET,
           linePriceLl, lineUnitTv, memberPriceLl, priceET, priceLl, priceUnitTv, specGoodsLl,
-          specLl, specRw, specVipPriceUnintTv, vipPointEt, vipPriceEt);
+          specLl, specRw, specVipPriceUnintTv, vipPointEt, vipPriceEt, addSpecShowTx);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -306,4 +306,7 @@ open class AddProductData : Serializable {
             return res
         }
     }
+
+    /** 同步到全部门店; cleared when the shops to sync are picked (shopIdList) */
+    var sync_all: String? = null
 }

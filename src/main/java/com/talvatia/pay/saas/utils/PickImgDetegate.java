@@ -59,7 +59,7 @@ public class PickImgDetegate implements MyDefaultLifecycleObserver {
      * instead, so setIgnoreSize has no effect on them.
      */
     private int ignoreSize = 200;
-    private static final int MIN_IGNORE_BY_SIZE = 200;
+    public static int MIN_IGNORE_BY_SIZE = 200;
     private boolean isEnableCrop = true;
     /**
      * 默认搜索词
@@ -440,8 +440,8 @@ public class PickImgDetegate implements MyDefaultLifecycleObserver {
     }
 
     /**
-     * Values at or below 100 (half of MIN_IGNORE_BY_SIZE) are raised to 200. For example, 80
-     * becomes 200, while 150 is kept as 150.
+     * Values at or below half of MIN_IGNORE_BY_SIZE are raised to it. With the default 200, 80
+     * becomes 200, while 150 is kept as 150. A screen may raise MIN_IGNORE_BY_SIZE for its pickers.
      */
     public void setIgnoreSize(int ignoreSize) {
         if (ignoreSize <= MIN_IGNORE_BY_SIZE / 2) {

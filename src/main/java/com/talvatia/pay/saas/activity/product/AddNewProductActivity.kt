@@ -455,7 +455,7 @@ class AddNewProductActivity : BaseActivity(), OnScannerListener {
                     useScannerKey = !hasFocus
                 }
 
-            binding.tiaomaET.addTextChangedListener(TiaomaTextWatcher(this@AddNewProductActivity))
+            binding.tiaomaET.addTextChangedListener(AddNewProductPluWatcher(this@AddNewProductActivity))
             binding.buyChannelRl.visibility = View.GONE
             if (mUserModel != null && mUserModel!!.isSingleShop()) {
                 if ("3" != mUserModel?.busiModel && "2" != mUserModel?.busiModel) {
@@ -491,7 +491,7 @@ class AddNewProductActivity : BaseActivity(), OnScannerListener {
             val typeInfoList = cashierInfo?.tmTypeInfoList()
             if (typeInfoList != null) {
                 // The chosen types are pre-filled from the product's cashier info, if it has any.
-                productTypeCheckSet.addAll(typeInfoList)
+                productTypeCheckSet.addAll(typeInfoList.filterNotNull())
             }
             binding.groupSpinnerTx.text= editData?.cashierInfo?.showTypeName
             if (!TextUtils.isEmpty(mUserModel?.getShopId())) {
@@ -763,7 +763,7 @@ class AddNewProductActivity : BaseActivity(), OnScannerListener {
                 )
                 else binding.moreSettingBaseLl.addView(printView, 4)
             }
-            binding.addProductPicUp.setLoadListener(UploadPicLoadListener(this@AddNewProductActivity))
+            binding.addProductPicUp.setLoadListener(AddNewProductUploadListener(this@AddNewProductActivity))
             pickImgDetegate?.setSelectImgListener { paths, requestCode ->
                 //只取第一张图
                 val path = if (paths.isNotEmpty()) paths.first() else ""
@@ -789,7 +789,7 @@ class AddNewProductActivity : BaseActivity(), OnScannerListener {
                     gotoCrop(path)
                 }
             }
-            binding.smallAppSettiingView.setListener(SmallAppActionListener(this@AddNewProductActivity))
+            binding.smallAppSettiingView.setListener(AddNewProductXcxChannelListener(this@AddNewProductActivity))
             binding.smallAppSellStateRl.setOnClickListener {
                 binding.smallAppSellStateCb.isChecked =
                     !binding.smallAppSellStateCb.isChecked
@@ -1077,7 +1077,7 @@ class AddNewProductActivity : BaseActivity(), OnScannerListener {
                         // Deleting assumes an existing product is being edited. A null editData,
                         // goodsId or goodsName throws here.
                         DataManager.getInstance().deleteGoods(
-                            listOf(editData?.goodsId!!),
+                            mutableListOf(editData?.goodsId!!),
                             listOf(editData?.goodsName!!)
                         ) {
                             toast(it.msg)
@@ -1453,11 +1453,10 @@ class AddNewProductActivity : BaseActivity(), OnScannerListener {
                         ""
                     )
                     selectFragment.setData(mftList, checkData)
-                    selectFragment.setListener(
+                    selectFragment.listener =
                         SupplierSelectListener(
                             this@AddNewProductActivity
                         )
-                    )
                     selectFragment.show(supportFragmentManager, "select_mft")
                 }
             }
@@ -1660,7 +1659,7 @@ class AddNewProductActivity : BaseActivity(), OnScannerListener {
                             // paths.
                             backPrintView!!.selectPrinterSet.toList().sorted()
                                 .apply printers@{
-                                    data.getStallIdList().addAll(backPrintView!!.selectStallIdList.sorted())
+                                    data.stallIdList += backPrintView!!.selectStallIdList.sorted()
                                     // 检查用户打印机等设置是用与子规格还是商品
                                     if (isEdit && checkSpecGoodBindPrinter && getPriceShowView()?.specGoodsList
                                             ?.isNotEmpty() == true
@@ -1681,11 +1680,17 @@ class AddNewProductActivity : BaseActivity(), OnScannerListener {
                                                 this@AddNewProductActivity,
                                                 I18nUtils.getString(R.string.shi_fou_bao_cun_bing_fu_gai_zi_gui_ge_shang_pin_de_dang_kou_he_da_yin_ji_xin_xi_j),
                                                 object : HintDialog.HintThreeBtnCallBack {
-                                                    override fun onSubmitCallBack() {
-                                                        saveProductInfo(newNext, checkVipPrice, false)
+                                                    override fun callback(dialog: HintDialog?, index: Int) {
+                                                        // Buttons leave closing to the callback: 2 is submit, 1 the middle button, 0 cancel.
+                                                        dialog?.dismiss()
+                                                        if (index == 2) {
+                                                            saveProductInfo(newNext, checkVipPrice, false)
+                                                        } else if (index == 1) {
+                                                            onMidCallBack()
+                                                        }
                                                     }
 
-                                                    override fun onMidCallBack() {
+                                                    fun onMidCallBack() {
                                                         // 绑定打印机信息给商品
                                                         data.bindTermListReqData =
                                                             BindTermListReqData().apply {
@@ -1841,7 +1846,7 @@ class AddNewProductActivity : BaseActivity(), OnScannerListener {
                             if (editData?.attrFlag!!.isEmpty()) {
                                 data.attrFlag = "01"
                             } else {
-                                data.attrFlag = editData?.attrFlag
+                                data.attrFlag = editData?.attrFlag!!
                             }
                         }
                         if (mUserModel?.isSingleShop == true) {// 单店
@@ -1863,7 +1868,7 @@ class AddNewProductActivity : BaseActivity(), OnScannerListener {
                         // non-empty or null. In those cases defGoods stays "0". Copies and scope
                         // are still sent in every branch.
                         val isNotSpec =
-                            binding.setAttrView.getMSpecInfoList()
+                            binding.setAttrView.mSpecInfoList
                                 ?.isNotEmpty() == true || getPriceShowView()?.specGoodsList
                                 ?.isEmpty() != true
                         if (!isNotSpec) {
@@ -2060,9 +2065,9 @@ class AddNewProductActivity : BaseActivity(), OnScannerListener {
         override fun getSelectShopList(list: MutableList<ShopInfoModel>?) {
             // An empty or null selection only shows a message, and nothing is saved.
             if (list != null && list.size > 0) {
-                val shopStrList = mutableListOf<String>()
+                val shopStrList = mutableListOf<Long>()
                 list.forEach {
-                    shopStrList.add(it.shopId.toString())
+                    shopStrList.add(it.shopId)
                 }
                 // sync_all is cleared so that only the chosen shopIdList decides where the product
                 // is synced.
@@ -2399,7 +2404,7 @@ class AddNewProductActivity : BaseActivity(), OnScannerListener {
                     // this prompt is skipped on that pass; the false returned below stops the
                     // caller's own save while the dialog is open.
                     if (confirm) {
-                        saveProductInfo(newNext, false)
+                        saveProductInfo(newNext, false, true)
                     }
                 }
                 return false
@@ -2520,7 +2525,7 @@ class AddNewProductActivity : BaseActivity(), OnScannerListener {
      * 查询商品信息
      */
    private suspend fun querySpProductInfo(productId: Long):HttpStatus<AddProductData> = suspendCancellableCoroutine { result ->
-       DataManager.getInstance().querySpProductInfo(productId) { status -> result.resume(status) }
+       DataManager.getInstance().querySpProductInfo(productId) { status -> result.resume(status as HttpStatus<AddProductData>) }
     }
 
     override fun onStop() {

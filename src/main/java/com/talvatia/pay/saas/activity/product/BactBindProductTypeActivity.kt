@@ -53,7 +53,7 @@ class BactBindProductTypeActivity : BaseActivity() {
         val fragmentTransaction = fragmentManager.beginTransaction();
         val selectSpShopProductFragment = SelectSpShopProductFragment.newInstance()
         selectSpShopProductFragment.btnTxt = I18nUtils.getString(R.string.next)
-        selectSpShopProductFragment.isInActivity = true
+        selectSpShopProductFragment.inActivity = true
         selectSpShopProductFragment.selectListener = object : SelectProductOrTypeListener {
             override fun selectedCallback(
                 goodsSet: List<Long>,

@@ -43,7 +43,7 @@ class BactSellOutActivity : BaseActivity() {
         val fragmentManager = supportFragmentManager
         val fragmentTransaction = fragmentManager.beginTransaction()
         val selectSpShopProductFragment = SelectSpShopProductFragment.newInstance()
-        selectSpShopProductFragment.isInActivity = true
+        selectSpShopProductFragment.inActivity = true
         selectSpShopProductFragment.btnTxt = I18nUtils.getString(R.string.function_inventory)
         mUserModel = LoginCtrl.getInstance().userModel
         selectSpShopProductFragment.selectListener = object : SelectProductOrTypeListener {

@@ -26,6 +26,13 @@ public abstract class BaseRecyclerAdapter extends RecyclerView.Adapter<BaseRecyc
 
     public abstract List getModels();
 
+    /** The rows the subclass shows, as it hands them over. */
+    protected List models;
+
+    public void setModels(List models) {
+        this.models = models;
+    }
+
     protected abstract int getRootViewLayoutId(int itemType);
 
     protected abstract MyViewHolder newViewHolder(View rootView, int itemType);

@@ -24,6 +24,7 @@ import com.talvatia.pay.saas.permission.AppPermissionHelps
 import com.talvatia.pay.saas.utils.AppInfoUtils
 import com.talvatia.pay.saas.utils.ClickUtils
 import com.talvatia.pay.saas.utils.PickImgDetegate
+import com.talvatia.pay.saas.utils.PickImgDetegate.MIN_IGNORE_BY_SIZE
 import com.talvatia.pay.saas.utils.RecyclerViewUitl
 import com.talvatia.pay.translate.I18nUtils
 import com.scwang.smartrefresh.layout.api.RefreshLayout
@@ -292,7 +293,7 @@ class AiSetecltProductTypeActivity : BaseActivity() {
         SqliteProductManager.getInstance()
             .findProductTypesBySearchText("", false)
         DataManager.getInstance().getSpProductTypeListWithCount("01", search, "0",
-            null, false, DatasListener<List<ProductTypeModel>>(it))
+            "", false, DatasListener<MutableList<ProductTypeModel>>(it))
     }
 
     override fun onDestroy() {
