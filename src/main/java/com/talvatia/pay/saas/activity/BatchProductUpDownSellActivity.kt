@@ -85,7 +85,7 @@ class BatchProductUpDownSellActivity : BaseActivity() {
                     // when the user confirms.
                     fragment.showNow(supportFragmentManager, "select_sync_shop")
                     fragment.listener = object : SelectProductSyncShopFragment.OnComfirmListener {
-                        override fun onComfirm(shopIdList: MutableList<Long>) {
+                        override fun onComfirm(shopIdList: MutableList<Long>?) {
                             syncUpdateGoodsFiled(goodList, shopIdList, isCashierSell, isXcxSell)
                         }
                     }

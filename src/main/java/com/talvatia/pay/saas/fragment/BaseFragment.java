@@ -12,6 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import java.io.Serializable;
+import java.util.Arrays;
+import java.util.List;
 
 import com.talvatia.pay.baselibrary.Messaage.BaseMessage;
 import com.talvatia.pay.saas.activity.BaseActivity;
@@ -22,12 +24,14 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import pub.devrel.easypermissions.EasyPermissions;
+
 /**
  * Base of the app's fragments: the content comes from contentViewId (a layout id or a view),
  * initView sets it up, onResumeCommon runs each time the fragment shows again, and app messages
  * arrive in onEventMainThread.
  */
-public abstract class BaseFragment extends Fragment implements View.OnClickListener {
+public abstract class BaseFragment extends Fragment implements View.OnClickListener, EasyPermissions.PermissionCallbacks {
 
     /** Log tag: the fragment's class name */
     protected final String TAG = getClass().getSimpleName();
@@ -156,5 +160,31 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         Intent intent = new Intent(getActivity(), cls);
         intent.putExtra("data", data);
         startActivity(intent);
+    }
+
+    /**
+     * Asks for the runtime permissions the fragment needs; onPermissionsGranted is called at once
+     * when all are held already.
+     */
+    public void appRequestPermissions(String[] perms, String rationale, int requestCode) {
+        if (EasyPermissions.hasPermissions(requireContext(), perms)) {
+            onPermissionsGranted(requestCode, Arrays.asList(perms));
+        } else {
+            EasyPermissions.requestPermissions(this, rationale, requestCode, perms);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+    }
+
+    @Override
+    public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
+    }
+
+    @Override
+    public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
     }
 }

@@ -253,11 +253,11 @@ class ProductCodeFragment : BaseFragment() {
             if (!isShow) {
                 isShow = true
                 val productFragment = SelectSpShopProductFragment.newInstance().apply {
-                    setQueryProductForBindEcode(true) //查询可用于绑定E码的商品
-                    setInActivity(false)
-                    setBtnTxt(I18nUtils.getString(R.string.bang_ding))
+                    isQueryProductForBindEcode = true //查询可用于绑定E码的商品
+                    inActivity = false
+                    btnTxt = I18nUtils.getString(R.string.bang_ding)
                 }
-                productFragment.setSelectListener(object : SelectProductOrTypeListener {
+                productFragment.selectListener = (object : SelectProductOrTypeListener {
                     //点击确定就显示弹窗
                     override fun selectedCallback(list: List<Long>, map: Map<Long, String>, isGoodsId: Boolean) {
 
@@ -269,7 +269,7 @@ class ProductCodeFragment : BaseFragment() {
                         }
                     }
                 })
-                productFragment.setDismissCallback {
+                productFragment.dismissCallback = {
                     isShow = false
                 }
                 productFragment.showNow(childFragmentManager, "scan_code_fragment")

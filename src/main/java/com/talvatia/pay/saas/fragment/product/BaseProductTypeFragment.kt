@@ -1239,24 +1239,28 @@ abstract class BaseProductTypeFragment : BaseFragment(), ProductTypeAdapter.OnPr
     return false
   }
 
-  protected abstract fun getProductQueryParams(typeId: Long, queryText: String): ProductQueryParams
+  protected abstract fun getProductQueryParams(typeId: Long, queryText: String?): ProductQueryParams
 
   //产品点击监听返回对象
-  protected abstract fun onClickModel(model: ProductModel)
+  protected abstract fun onClickModel(model: ProductModel?)
 
   //产品长安监听返回对象
   protected open fun onLongClickModel(
     adapter: RecyclerView.Adapter<out RecyclerView.ViewHolder?>?,
-    model: ProductModel,
+    model: ProductModel?,
     index: Int
   ) {
   }
 
   //产品点击-操作判断
-  protected abstract fun onClickModel(model: ProductModel, isDelete: Boolean)
+  protected abstract fun onClickModel(model: ProductModel?, isDelete: Boolean)
 
-  protected open fun onClickModelForInputNum(model: ProductModel, inputNum: Double) {
+  protected open fun onClickModelForInputNum(model: ProductModel?, inputNum: Double) {
 
+  }
+
+  protected open fun clearData() {
+    ShopCartManager.getInstance().clearProducts()
   }
 
   abstract fun getScenesType(): Int

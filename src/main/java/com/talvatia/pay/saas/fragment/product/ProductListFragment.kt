@@ -152,7 +152,7 @@ open class ProductListFragment : BaseProductTypeFragment(), NfcReadCallBack, OnS
                 addAction("com.sunmi.scanner.ACTION_DATA_CODE_RECEIVED")
             }
         )
-        binding?.memberInfoView?.setOnVipExitListener {
+        binding?.memberInfoView?.onVipExitListener = {
             checkMemberInfoView()
         }
 
@@ -304,9 +304,9 @@ open class ProductListFragment : BaseProductTypeFragment(), NfcReadCallBack, OnS
                 return
             }
             var fragment = AiCountFragment.getInstance()
-            fragment.setTimeS(System.currentTimeMillis())
+            fragment.timeS = System.currentTimeMillis()
             fragment.showNow(childFragmentManager, "recognitionCount")
-            fragment.setCallBack(object : AiCountFragment.CallBack {
+            fragment.callBack = (object : AiCountFragment.CallBack {
                 override fun goPay() {
                     listener?.clickGoPay()
                 }

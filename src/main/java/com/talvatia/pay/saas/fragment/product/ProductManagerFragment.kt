@@ -172,7 +172,7 @@ class ProductManagerFragment : BaseProductTypeFragment() {
         // crop.
         pickImgDetegate?.setEnableCrop(false)
 
-        setDataFormDB(false)
+        dataFormDB = false
         val isEditProduct =
             AppPermissionHelps.actionCheckPermission(700402010200L)
         val isEditSeat =

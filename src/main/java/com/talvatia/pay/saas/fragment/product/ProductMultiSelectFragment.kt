@@ -25,9 +25,7 @@ class ProductMultiSelectFragment : ProductListFragment() {
      */
     private val selectedGoodsIds = LinkedHashSet<Long>()
 
-    private val isProductSelectionMode: Boolean = true
-
-    override fun isProductSelectionMode(): Boolean = isProductSelectionMode
+    override val isProductSelectionMode: Boolean = true
 
     override fun initView() {
         // The starting ids are filled before the base setup and the adapter configuration read
@@ -44,7 +42,7 @@ class ProductMultiSelectFragment : ProductListFragment() {
     /**
      * Left empty so a long press does nothing in this list.
      */
-    override fun onLongClickModel(adapter: RecyclerView.Adapter<*>, model: ProductModel, index: Int) {
+    override fun onLongClickModel(adapter: RecyclerView.Adapter<*>?, model: ProductModel?, index: Int) {
 
     }
 

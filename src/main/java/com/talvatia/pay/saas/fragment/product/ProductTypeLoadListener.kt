@@ -11,8 +11,8 @@ import kotlin.coroutines.resume
  * Bridges the callback-based request into loadProductType.
  */
 class ProductTypeLoadListener(private val continuation: CancellableContinuation<List<ProductTypeModel>?>) :
-    OnDataListener<List<ProductTypeModel>> {
-    override fun callBack(status: HttpStatus<List<ProductTypeModel>>) {
+    OnDataListener<MutableList<ProductTypeModel>> {
+    override fun callBack(status: HttpStatus<MutableList<ProductTypeModel>>) {
 
         if (!status.success) {
             AppInfoUtils.toast(status.msg)

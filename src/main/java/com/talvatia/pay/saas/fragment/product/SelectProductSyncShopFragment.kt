@@ -16,6 +16,7 @@ import com.talvatia.pay.saas.adapter.ChooseListAdapter
 import com.talvatia.pay.saas.databinding.FragmentProductSyncShopBinding
 import com.talvatia.pay.saas.login.LoginCtrl
 import com.talvatia.pay.saas.model.KeyValueModel
+import com.talvatia.pay.saas.model.ShopInfoModel
 import com.talvatia.pay.saas.utils.ClickUtils
 import com.talvatia.pay.saas.utils.RecyclerViewUitl
 import com.talvatia.pay.translate.I18nUtils
@@ -295,7 +296,25 @@ class SelectProductSyncShopFragment : AppCompatDialogFragment(), View.OnClickLis
     }
 
 
+    /**
+     * Callers take the result in one of several forms; each overrides the one it needs and the
+     * others pass the submitted shops on.
+     */
     interface OnComfirmListener {
-        fun callback(params: SyncParams)
+        fun callback(params: SyncParams) {
+            val shops = params.models.filterIsInstance<ShopInfoModel>().toMutableList()
+            getSelectShopList(shops)
+            callback(shops.map { it.shopId }.toMutableList())
+        }
+
+        fun callback(shopIds: MutableList<Long>) {
+            onComfirm(shopIds)
+        }
+
+        fun onComfirm(shopIdList: MutableList<Long>?) {
+        }
+
+        fun getSelectShopList(list: MutableList<ShopInfoModel>?) {
+        }
     }
 }
