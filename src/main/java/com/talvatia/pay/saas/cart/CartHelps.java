@@ -6,6 +6,7 @@ import android.util.Base64;
 
 import com.alibaba.fastjson.JSON;
 import com.talvatia.pay.saas.R;
+import com.talvatia.pay.saas.amount.AmtHelps;
 import com.talvatia.pay.saas.constants.AppConst;
 import com.talvatia.pay.saas.jarmodel.DBOrderModel;
 import com.talvatia.pay.saas.jarmodel.OrderProductModel;
@@ -296,5 +297,36 @@ public class CartHelps {
             return "";
         }
         return JSON.toJSONString(timesCardDisData.getCardGoodsJsonList());
+    }
+
+    /**
+     * A pre-packaged (scale label) code: "2", a shop digit, the 5-digit PLU, for 18 digits the
+     * 5-digit weight, then the 5-digit amount in fen and a check digit (13 or 18 digits). Gives the
+     * product with that PLU and the count the amount buys at its price, or null when the code is
+     * not one or no product has the PLU.
+     */
+    public static CartProductModel isPrePkgProduct(String barCode, int scenesType) {
+        if (barCode == null || (barCode.length() != 13 && barCode.length() != 18)
+                || !barCode.startsWith("2") || !TextUtils.isDigitsOnly(barCode)) {
+            return null;
+        }
+        String plu = barCode.substring(2, 7);
+        List<ProductModel> found = SqliteProductManager.getInstance().getProductWithBarcode(plu, 1);
+        // The goods' own PLU codes have four digits, so the label's leading zero is dropped.
+        if (found.isEmpty() && plu.startsWith("0")) {
+            found = SqliteProductManager.getInstance().getProductWithBarcode(plu.substring(1), 1);
+        }
+        if (found.isEmpty()) {
+            return null;
+        }
+        ProductModel productModel = found.get(0);
+        int amtStart = barCode.length() == 18 ? 12 : 7;
+        long amt = Long.parseLong(barCode.substring(amtStart, amtStart + 5));
+        double count = AmtHelps.calcGoodsCount(amt, productModel.getPrice());
+        if (count <= 0) {
+            return null;
+        }
+        productModel.setPrePackageedAmt(amt);
+        return new CartProductModel(count, productModel);
     }
 }

@@ -1276,4 +1276,9 @@ public class DataManager extends SPData {
     public void saasClearDeskWithOrderDone(boolean showDialog, Object order, OnDataListener listener) {
         post(HttpUri.SP_CLEAR_DESK, listener, "order", order, "orderDone", true);
     }
+
+    /** 拼桌: the desks in toDesks join fromDesk's order */
+    public void deskClone(Object fromDesk, Object toDesks, OnDataListener listener) {
+        post(HttpUri.SP_DESK_CLONE, listener, "fromDesk", fromDesk, "toDeskList", toDesks);
+    }
 }

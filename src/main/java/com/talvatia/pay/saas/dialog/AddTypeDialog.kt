@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 
+import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.fragment.app.FragmentManager
 
 import com.talvatia.pay.dialog.utils.KeyboardUtils
@@ -83,8 +84,25 @@ class AddTypeDialog(context:Context,var parentModel: ProductTypeModel?,var fragm
     }
 
     var goodsMenuModelList= mutableListOf<GoodsMenuModel>()
+    /**
+     * Callers override the callbacks they need; a new type arrives through typeCallback, which
+     * hands it on as its name and as the list of the types added.
+     */
     interface OnTypeListener{
-        fun typeCallback(typeName:String)
+        fun typeCallback(typeName:String) {
+            onTypeNameCallback(typeName)
+            onTypeNameCallBackList(mutableListOf(ProductTypeModel().also { it.typeName = typeName }))
+        }
+
+        fun onDismisListener(dialog: AppCompatDialogFragment?) {}
+
+        fun onTypeNameCallback(text: String) {}
+
+        fun onTypeNameCallBackList(list: MutableList<ProductTypeModel>) {}
+
+        fun onTypeBarCodeName(type: String) {}
+
+        fun onTypeUnitCodeName(type: String) {}
     }
 
     override fun dismiss() {

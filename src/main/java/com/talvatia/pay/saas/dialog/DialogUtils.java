@@ -3,6 +3,7 @@ package com.talvatia.pay.saas.dialog;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -11,19 +12,26 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvatia.pay.saas.ActivityManager;
 import com.talvatia.pay.saas.R;
 import com.talvatia.pay.saas.adapter.TaxFeeAdapter;
+import com.talvatia.pay.saas.data.DataManager;
 import com.talvatia.pay.saas.listener.Callback;
 import com.talvatia.pay.saas.listener.OnSelectBindCodeListener;
+import com.talvatia.pay.saas.manager.DeskActionWorkManager;
+import com.talvatia.pay.saas.utils.AppInfoUtils;
 import com.talvatia.pay.saas.manager.ProductSyncManager;
+import com.talvatia.pay.saas.model.MechanicModel;
+import com.talvatia.pay.saas.model.ProductTypeModel;
 import com.talvatia.pay.saas.views.CustomPopWindow;
 import com.talvatia.pay.translate.I18nUtils;
 import com.talvatia.saas.order.client.tax.model.TaxInfo;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -222,5 +230,79 @@ public class DialogUtils {
         });
         popWindow.getPopupWindow().showAtLocation(anchor, Gravity.CENTER, 0, 0);
         return popWindow;
+    }
+
+    /**
+     * New product type dialog, at the top level; the listener hears of the type saved.
+     */
+    public static AddTypeDialog showAddTypeDialog(Context context, FragmentManager fragmentManager, AddTypeDialog.OnTypeListener listener) {
+        return showAddTypeDialog(context, null, fragmentManager, listener);
+    }
+
+    /**
+     * New product type dialog; with a parentModel the new type is a sub-type of it.
+     */
+    public static AddTypeDialog showAddTypeDialog(Context context, ProductTypeModel parentModel, FragmentManager fragmentManager,
+                                                  AddTypeDialog.OnTypeListener listener) {
+        AddTypeDialog dialog = new AddTypeDialog(context, parentModel, fragmentManager);
+        dialog.setListener(listener);
+        dialog.show();
+        return dialog;
+    }
+
+    /**
+     * Asks whether to keep a desk's dishes not yet ordered (confirm) or drop them (cancel).
+     */
+    public static LocalCartDialog showLocalCartDialog(Activity activity, String msg, LocalCartDialog.OnDialogClick onDialogClick) {
+        LocalCartDialog dialog = new LocalCartDialog(activity, msg, onDialogClick);
+        dialog.show();
+        return dialog;
+    }
+
+    /**
+     * Picks a cancel reason among reasons (several may be chosen, or one typed); the listener gets
+     * the reason and the dialog.
+     */
+    public static SelectRemarkDialog showCancelReasonDialog(Activity activity, String title, String[] reasons, OnCancelReasonListener listener) {
+        SelectRemarkDialog dialog = new SelectRemarkDialog(activity, "", reasons == null ? new java.util.ArrayList<>() : Arrays.asList(reasons));
+        dialog.setListener(new SelectRemarkDialog.RemarkListener() {
+            @Override
+            public void remarkLinster(String remark) {
+                if (listener != null) {
+                    listener.onDialogClick(remark, dialog);
+                }
+            }
+
+            @Override
+            public void cancel() {
+            }
+        });
+        dialog.show();
+        dialog.setTitle(title);
+        return dialog;
+    }
+
+    /**
+     * Picks a mechanic among the shop's; without a listener the pick becomes the mechanic of the
+     * desk's order (DeskActionWorkManager).
+     */
+    public static void selectMechanicDialog(Activity activity, MechanicModel selected, SelectMechanicListDialog.OnSelectMechanicListener listener) {
+        MechanicModel current = selected != null ? selected : (listener == null ? DeskActionWorkManager.getInstance().getMechanicModel() : null);
+        DataManager.getInstance().queryMechanicListByType(true, "01", -1L, status -> {
+            if (!status.success) {
+                AppInfoUtils.toast(status.msg);
+                return;
+            }
+            if (activity == null || activity.isFinishing()) {
+                return;
+            }
+            new SelectMechanicListDialog(activity, status.obj, current, model -> {
+                if (listener != null) {
+                    listener.onSelectMechanic(model);
+                } else {
+                    DeskActionWorkManager.getInstance().setMechanicModel(model);
+                }
+            }).show();
+        });
     }
 }

@@ -197,7 +197,7 @@ class PickTableDialog(context: Context, private val params: InitDiglogParams) : 
         selectArea(it, true)
     }
 
-    var onTextChangeListener: OnTextChangeListener = object : OnTextChangeListener {
+    var onTextChangeListener: OnTextChangeListener = object : OnTextChangeListener() {
         override fun onTextChange(text: String) {
             // Empty text counts as zero, which submit then rejects for dialogType 3.
             if (TextUtils.isEmpty(text)) {
