@@ -1360,4 +1360,9 @@ public class DataManager extends SPData {
     public void updateOrderExpressCancel(Object orderNo, OnDataListener listener) {
         post(HttpUri.SP_UPDATE_ORDER_EXPRESS_CANCEL, listener, "orderNo", orderNo);
     }
+
+    /** 拼桌: the desks in toDesks join fromDesk's order */
+    public void deskClone(Object fromDesk, Object toDesks, OnDataListener listener) {
+        post(HttpUri.SP_DESK_CLONE, listener, "fromDesk", fromDesk, "toDeskList", toDesks);
+    }
 }

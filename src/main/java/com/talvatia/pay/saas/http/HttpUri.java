@@ -244,4 +244,5 @@ public class HttpUri {
     public static final String SP_UPDATE_ORDER_ANTI_CHECKOUT = "sp/updateOrderAntiCheckout";
     public static final String SP_UPDATE_ORDER_CANCEL_APPLY = "sp/updateOrderCancelApply";
     public static final String SP_UPDATE_ORDER_EXPRESS_CANCEL = "sp/updateOrderExpressCancel";
+    public static final String SP_DESK_CLONE = "sp/deskClone";
 }
