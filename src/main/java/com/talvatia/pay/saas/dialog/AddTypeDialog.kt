@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 
+import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.fragment.app.FragmentManager
 
 import com.talvatia.pay.dialog.utils.KeyboardUtils
@@ -72,6 +73,9 @@ class AddTypeDialog(context:Context,var parentModel: ProductTypeModel?,var fragm
                 DataManager.getInstance().addGoodsType(typeName, typeXh,parentModel?.typeId) {
                     if (it.success) {
                         listener?.typeCallback(typeName)
+                        listener?.onTypeNameCallBackList(
+                            (it.obj as? List<*>)?.filterIsInstance<ProductTypeModel>()?.toMutableList() ?: mutableListOf()
+                        )
                         AppInfoUtils.toast(I18nUtils.getString(R.string.xin_zeng_fen_zu_cheng_gong))
                         dismiss()
                     }else{
@@ -84,12 +88,20 @@ class AddTypeDialog(context:Context,var parentModel: ProductTypeModel?,var fragm
 
     var goodsMenuModelList= mutableListOf<GoodsMenuModel>()
     interface OnTypeListener{
-        fun typeCallback(typeName:String)
+        fun typeCallback(typeName:String) {
+            onTypeNameCallback(typeName)
+        }
+        fun onDismisListener(dialog: AppCompatDialogFragment?)
+        fun onTypeNameCallback(text: String)
+        fun onTypeNameCallBackList(list: MutableList<ProductTypeModel>)
+        fun onTypeBarCodeName(type: String)
+        fun onTypeUnitCodeName(type: String)
     }
 
     override fun dismiss() {
         KeyboardUtils.hideInput(typeNameEt, context)
         KeyboardUtils.hideInput(typeXhEt, context)
         super.dismiss()
+        listener?.onDismisListener(null)
     }
 }

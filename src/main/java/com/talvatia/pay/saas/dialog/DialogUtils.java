@@ -3,6 +3,38 @@ package com.talvatia.pay.saas.dialog;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
+import android.text.InputType;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+
+import com.talvatia.pay.dialog.SuccessCountDownDialog;
+import com.talvatia.pay.dialog.utils.ViewHelps;
+import com.talvatia.pay.saas.activity.BindProductToBackPrinterDelegate;
+import com.talvatia.pay.saas.activity.ProductInfoActivity;
+import com.talvatia.pay.saas.amount.AmtHelps;
+import com.talvatia.pay.saas.cart.ShopCartManager;
+import com.talvatia.pay.saas.config.ConfigItem;
+import com.talvatia.pay.saas.db.params.ProductQueryParams;
+import com.talvatia.pay.saas.dialog.vip.VipOrderSimpleDialog;
+import com.talvatia.pay.saas.jarmodel.DiscountItemModel;
+import com.talvatia.pay.saas.jarmodel.GroupPayModel;
+import com.talvatia.pay.saas.jarmodel.OrderModel;
+import com.talvatia.pay.saas.jarmodel.PayTypeModel;
+import com.talvatia.pay.saas.jarmodel.member.MemberInfoModel;
+import com.talvatia.pay.saas.jarmodel.member.MemberLabelInfo;
+import com.talvatia.pay.saas.listener.LabelSelectListener;
+import com.talvatia.pay.saas.listener.VipVerifyListener;
+import com.talvatia.pay.saas.manager.SqliteProductManager;
+import com.talvatia.pay.saas.model.CartProductModel;
+import com.talvatia.pay.saas.model.DeskInfoModel;
+import com.talvatia.pay.saas.model.ProductModel;
+import com.talvatia.pay.saas.model.ProductTypeModel;
+import com.talvatia.pay.saas.pictureselector.PicSelectorListener;
+import com.talvatia.pay.saas.utils.AppInfoUtils;
+import com.talvatia.pay.saas.utils.StringHelp;
 import android.content.DialogInterface;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -24,6 +56,7 @@ import com.talvatia.pay.saas.views.CustomPopWindow;
 import com.talvatia.pay.translate.I18nUtils;
 import com.talvatia.saas.order.client.tax.model.TaxInfo;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -222,5 +255,547 @@ public class DialogUtils {
         });
         popWindow.getPopupWindow().showAtLocation(anchor, Gravity.CENTER, 0, 0);
         return popWindow;
+    }
+
+    /**
+     * New product group, under parentModel when one is given; the listener hears of the new group.
+     */
+    public static AddTypeDialog showAddTypeDialog(Context context, FragmentManager fragmentManager, AddTypeDialog.OnTypeListener listener) {
+        return showAddTypeDialog(context, null, fragmentManager, listener);
+    }
+
+    public static AddTypeDialog showAddTypeDialog(Context context, ProductTypeModel parentModel, FragmentManager fragmentManager, AddTypeDialog.OnTypeListener listener) {
+        AddTypeDialog dialog = new AddTypeDialog(context, parentModel, fragmentManager);
+        dialog.setListener(listener);
+        dialog.show();
+        return dialog;
+    }
+
+    /**
+     * Asks whether the unsent cart of the desk is kept (onConfirm) or dropped (onCancel).
+     */
+    public static LocalCartDialog showLocalCartDialog(Activity activity, String msg, LocalCartDialog.OnDialogClick onDialogClick) {
+        LocalCartDialog dialog = new LocalCartDialog(activity, msg, onDialogClick);
+        dialog.show();
+        return dialog;
+    }
+
+    /**
+     * msg over a list of reasons; confirm hands the chosen reason and the dialog to the listener,
+     * which closes it once the cancel went through.
+     */
+    public static Dialog showCancelReasonDialog(Activity activity, String msg, String[] reasons, OnCancelReasonListener listener) {
+        if (activity == null || activity.isFinishing()) {
+            return null;
+        }
+        int[] checked = {0};
+        AlertDialog dialog = new AlertDialog.Builder(activity)
+                .setTitle(TextUtils.isEmpty(msg) ? I18nUtils.getString(R.string.qing_xuan_ze_qu_xiao_yuan_yin) : msg)
+                .setSingleChoiceItems(reasons, 0, (d, which) -> checked[0] = which)
+                .setNegativeButton(I18nUtils.getString(R.string.cancel), (d, which) -> d.dismiss())
+                .setPositiveButton(I18nUtils.getString(R.string.que_ding), null)
+                .create();
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.show();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(v -> {
+            String reason = reasons != null && reasons.length > checked[0] ? reasons[checked[0]] : "";
+            listener.onDialogClick(reason, dialog);
+        });
+        return dialog;
+    }
+
+    /**
+     * One line of text under title, filled with text; confirm hands it and the dialog to listener.
+     */
+    public static Dialog showInputDialog(Activity activity, String text, String title, boolean isNumber, OnCancelReasonListener listener) {
+        InputStringDialog dialog = new InputStringDialog(activity, isNumber ? InputType.TYPE_CLASS_NUMBER : 0,
+                (d, editStr) -> listener.onDialogClick(editStr, d));
+        dialog.setTitleStr(title);
+        dialog.setIntputStr(text);
+        dialog.show();
+        return dialog;
+    }
+
+    /**
+     * The member's details; listener hears of an update. Shown before it returns, so the caller
+     * can add the exit button.
+     */
+    public static MemberInfoDialog showMemberInfoDialog(Context context, MemberInfoModel model, OrderModel orderModel, boolean isNewVip,
+                                                        MemberInfoDialog.UpdateInfoListener listener) {
+        MemberInfoDialog dialog = new MemberInfoDialog(context);
+        dialog.setModel(model, orderModel, isNewVip);
+        dialog.setListener(listener);
+        dialog.show();
+        return dialog;
+    }
+
+    /**
+     * The member found for the order's payment; the kiosk (isInFaseCashier) shows its own layout.
+     */
+    public static Dialog showMemberInfo(Activity activity, boolean isInFaseCashier, OrderModel orderModel, MemberInfoModel model,
+                                        String barcode, DialogInterface.OnDismissListener onDismissListener) {
+        MemberInfoDialog dialog = isInFaseCashier ? new SokMemberInfoDialog(activity) : new MemberInfoDialog(activity);
+        dialog.setModel(model, orderModel, false);
+        dialog.setOnDismissListener(onDismissListener);
+        dialog.show();
+        return dialog;
+    }
+
+    /**
+     * Edits the line of a temporary product in the cart (cartIndex -1 adds it).
+     */
+    public static TempProductDialog showTempProductDialog(AppCompatActivity activity, CartProductModel model, int cartIndex) {
+        TempProductDialog dialog = new TempProductDialog(activity, model, cartIndex);
+        dialog.show();
+        return dialog;
+    }
+
+    /**
+     * The price of a market-price product in the cart (cartIndex -1 adds the line).
+     */
+    public static Dialog showTimeProductDialog(Activity activity, CartProductModel model, int cartIndex) {
+        if (activity == null || model == null || model.getProductModel() == null) {
+            return null;
+        }
+        ProductModel product = model.getProductModel();
+        EditText priceEt = new EditText(activity);
+        priceEt.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+        priceEt.setHint(I18nUtils.getString(R.string.qing_shu_ru_jia_ge_i));
+        if (product.getCashierDisAmt() > 0) {
+            priceEt.setText(StringHelp.formatMoneyFen(product.getCashierDisAmt()));
+        }
+        AlertDialog dialog = new AlertDialog.Builder(activity)
+                .setTitle(product.getGoodsName() + " (" + I18nUtils.getString(R.string.shi_jia) + ")")
+                .setView(priceEt)
+                .setNegativeButton(I18nUtils.getString(R.string.cancel), (d, which) -> d.dismiss())
+                .setPositiveButton(I18nUtils.getString(R.string.que_ding), null)
+                .create();
+        dialog.show();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(v -> {
+            String priceStr = priceEt.getText().toString();
+            if (TextUtils.isEmpty(priceStr)) {
+                AppInfoUtils.toast(I18nUtils.getString(R.string.qing_shu_ru_jia_ge_i));
+                return;
+            }
+            long amt = AmtHelps.strToAmt(priceStr).longValue();
+            product.setCashierDisAmt(amt);
+            product.setDiscountPrice(amt);
+            product.setGoodsSpecsAmt(amt);
+            if (cartIndex == -1) {
+                ShopCartManager.getInstance().addProduct(model);
+            } else {
+                ShopCartManager.getInstance().refreshProduct(cartIndex, model);
+            }
+            dialog.dismiss();
+        });
+        return dialog;
+    }
+
+    /** The prices a product was given in {@link #showProductEditPrice}. */
+    public interface OnProductPriceListener {
+        void onPrice(ProductModel productModel);
+    }
+
+    /**
+     * Sale price and member price of a product; confirm hands the product with the new prices.
+     */
+    public static Dialog showProductEditPrice(Activity activity, ProductModel model, OnProductPriceListener listener) {
+        if (activity == null || model == null) {
+            return null;
+        }
+        LinearLayout content = new LinearLayout(activity);
+        content.setOrientation(LinearLayout.VERTICAL);
+        int padding = ViewHelps.dipToPx(16);
+        content.setPadding(padding, padding, padding, padding);
+        EditText priceEt = new EditText(activity);
+        priceEt.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+        priceEt.setHint(I18nUtils.getString(R.string.qing_shu_ru_jia_ge_i));
+        priceEt.setText(StringHelp.formatMoneyFen(model.getDiscountPrice()));
+        EditText memberPriceEt = new EditText(activity);
+        memberPriceEt.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+        memberPriceEt.setHint(I18nUtils.getString(R.string.hui_yuan_jia));
+        memberPriceEt.setText(StringHelp.formatMoneyFen(model.getMemberPrice()));
+        TextView memberTv = new TextView(activity);
+        memberTv.setText(I18nUtils.getString(R.string.hui_yuan_jia));
+        content.addView(priceEt);
+        content.addView(memberTv);
+        content.addView(memberPriceEt);
+        AlertDialog dialog = new AlertDialog.Builder(activity)
+                .setTitle(model.getGoodsName())
+                .setView(content)
+                .setNegativeButton(I18nUtils.getString(R.string.cancel), (d, which) -> d.dismiss())
+                .setPositiveButton(I18nUtils.getString(R.string.que_ding), null)
+                .create();
+        dialog.show();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(v -> {
+            String priceStr = priceEt.getText().toString();
+            if (TextUtils.isEmpty(priceStr)) {
+                AppInfoUtils.toast(I18nUtils.getString(R.string.qing_shu_ru_jia_ge_i));
+                return;
+            }
+            long price = AmtHelps.strToAmt(priceStr).longValue();
+            String memberStr = memberPriceEt.getText().toString();
+            model.setDiscountPrice(price);
+            model.setCashierDisAmt(price);
+            model.setMemberPrice(TextUtils.isEmpty(memberStr) ? price : AmtHelps.strToAmt(memberStr).longValue());
+            dialog.dismiss();
+            if (listener != null) {
+                listener.onPrice(model);
+            }
+        });
+        return dialog;
+    }
+
+    /**
+     * A coupon's goods: the code typed is looked up among the local products, and the one found
+     * opens for the coupon.
+     */
+    public static Dialog showVerityCouponProduct(Activity activity, DeskInfoModel deskModel, boolean isDeskBusi) {
+        InputStringDialog dialog = new InputStringDialog(activity, 0, (d, code) -> {
+            if (TextUtils.isEmpty(code)) {
+                AppInfoUtils.toast(I18nUtils.getString(R.string.qing_shu_ru_quan_ma));
+                return;
+            }
+            List<ProductModel> products = SqliteProductManager.getInstance().findProducts(new ProductQueryParams(0, code));
+            if (products == null || products.isEmpty()) {
+                AppInfoUtils.toast(I18nUtils.getString(R.string.wei_zhao_dao_dui_ying_shang_pin));
+                return;
+            }
+            d.dismiss();
+            ProductInfoActivity.Companion.toThereByCoupon(new CartProductModel(1, products.get(0)));
+        });
+        dialog.setTitleStr(I18nUtils.getString(R.string.he_xiao_ka_quan_shang_pin));
+        dialog.setEtHint(I18nUtils.getString(R.string.qing_shu_ru_quan_ma));
+        dialog.show();
+        return dialog;
+    }
+
+    /**
+     * A chosen coupon takes nothing off the order; the listener runs when the user goes on anyway.
+     */
+    public static Dialog showCouponZeroAlert(Activity activity, DialogInterface.OnClickListener listener) {
+        return showWarnDialog(activity, I18nUtils.getString(R.string.xuan_zhong_de_quan_bu_di_kou_ren_he_jin_e_dque_ding_ji_xu_ma_j), listener);
+    }
+
+    /**
+     * The product is covered by group coupons (their names shown); the listener runs when the user
+     * goes on anyway. True when the dialog is shown.
+     */
+    public static boolean showCouponDishDisAlert(Activity activity, List<GroupPayModel> list, DialogInterface.OnClickListener listener) {
+        StringBuilder names = new StringBuilder();
+        for (GroupPayModel model : list) {
+            if (names.length() > 0) {
+                names.append("、");
+            }
+            names.append(model.getCashierDiscountName());
+        }
+        return showWarnDialog(activity, I18nUtils.getString(R.string.shang_pin_yi_shi_yong_tuan_gou_quan_byis_dque_ding_ji_xu_ma_j, names.toString()), listener) != null;
+    }
+
+    /**
+     * Picks one of the new-style coupons of payTypeModel; the callback gets its own pay type.
+     */
+    public static Dialog showNewConponList(PayTypeModel payTypeModel, Callback<PayTypeModel> callback) {
+        Activity activity = ActivityManager.getInstance().getCurrentActivity();
+        List<PayTypeModel> coupons = payTypeModel.getCouponPayTypeList();
+        if (activity == null || coupons == null || coupons.isEmpty()) {
+            return null;
+        }
+        String[] names = new String[coupons.size()];
+        for (int i = 0; i < names.length; i++) {
+            names[i] = coupons.get(i).getPayName();
+        }
+        AlertDialog dialog = new AlertDialog.Builder(activity)
+                .setTitle(payTypeModel.getPayName())
+                .setItems(names, (d, which) -> {
+                    d.dismiss();
+                    callback.onCallback(true, null, coupons.get(which));
+                })
+                .setNegativeButton(I18nUtils.getString(R.string.cancel), (d, which) -> d.dismiss())
+                .create();
+        dialog.show();
+        return dialog;
+    }
+
+    /**
+     * The coupons of payTypeModel to use on the order, ticked ones chosen; confirm sets them as
+     * its selection and hands payTypeModel to the callback.
+     */
+    public static Dialog showCouponInfo(Activity activity, OrderModel orderModel, PayTypeModel payTypeModel, Callback<PayTypeModel> callback) {
+        if (activity == null || payTypeModel == null || payTypeModel.getDiscountList() == null) {
+            return null;
+        }
+        List<DiscountItemModel> items = payTypeModel.getDiscountList();
+        String[] names = new String[items.size()];
+        boolean[] checked = new boolean[items.size()];
+        List<DiscountItemModel> selected = payTypeModel.getSelectDiscountList();
+        for (int i = 0; i < names.length; i++) {
+            names[i] = items.get(i).getDisName();
+            checked[i] = selected != null && selected.contains(items.get(i));
+        }
+        AlertDialog dialog = new AlertDialog.Builder(activity)
+                .setTitle(payTypeModel.getPayName())
+                .setMultiChoiceItems(names, checked, (d, which, isChecked) -> checked[which] = isChecked)
+                .setNegativeButton(I18nUtils.getString(R.string.cancel), (d, which) -> d.dismiss())
+                .setPositiveButton(I18nUtils.getString(R.string.que_ding), (d, which) -> {
+                    List<DiscountItemModel> chosen = new ArrayList<>();
+                    for (int i = 0; i < checked.length; i++) {
+                        if (checked[i]) {
+                            items.get(i).setSelectCount(Math.max(1, items.get(i).getSelectCount()));
+                            chosen.add(items.get(i));
+                        }
+                    }
+                    payTypeModel.setSelectDiscountList(chosen);
+                    d.dismiss();
+                    callback.onCallback(true, null, payTypeModel);
+                })
+                .create();
+        dialog.show();
+        return dialog;
+    }
+
+    /** What was typed in {@link #showInputMealCode}: the number of guests and the meal code. */
+    public interface OnMealCodeListener {
+        void onInput(DialogInterface dialog, int guestsCount, String mealCode, String remark);
+    }
+
+    /**
+     * Number of guests (filled with guestsCount when above 0) and the meal code of the order.
+     */
+    public static Dialog showInputMealCode(int guestsCount, OnMealCodeListener listener) {
+        Activity activity = ActivityManager.getInstance().getCurrentActivity();
+        if (activity == null) {
+            return null;
+        }
+        LinearLayout content = new LinearLayout(activity);
+        content.setOrientation(LinearLayout.VERTICAL);
+        int padding = ViewHelps.dipToPx(16);
+        content.setPadding(padding, padding, padding, padding);
+        EditText countEt = new EditText(activity);
+        countEt.setInputType(InputType.TYPE_CLASS_NUMBER);
+        countEt.setHint(I18nUtils.getString(R.string.jiu_can_ren_shu));
+        if (guestsCount > 0) {
+            countEt.setText(String.valueOf(guestsCount));
+        }
+        EditText codeEt = new EditText(activity);
+        codeEt.setHint(I18nUtils.getString(R.string.qu_can_ma));
+        content.addView(countEt);
+        content.addView(codeEt);
+        AlertDialog dialog = new AlertDialog.Builder(activity)
+                .setView(content)
+                .setNegativeButton(I18nUtils.getString(R.string.cancel), (d, which) -> d.dismiss())
+                .setPositiveButton(I18nUtils.getString(R.string.que_ding), null)
+                .create();
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.show();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(v -> {
+            String code = codeEt.getText().toString().trim();
+            if (TextUtils.isEmpty(code)) {
+                codeEt.setError(codeEt.getHint());
+                return;
+            }
+            String countStr = countEt.getText().toString();
+            int count = TextUtils.isEmpty(countStr) ? 0 : Integer.parseInt(countStr);
+            dialog.dismiss();
+            listener.onInput(dialog, count, code, "");
+        });
+        return dialog;
+    }
+
+    /**
+     * The order to be paid by a code: its number and the amount due.
+     */
+    public static Dialog showPayCodeDialog(Activity activity, OrderModel orderModel) {
+        if (orderModel == null) {
+            return null;
+        }
+        return showAlert(activity, I18nUtils.getString(R.string.ding_dan_hao_b) + orderModel.getOrderNoStr()
+                + "\n" + StringHelp.formatSymbolMoneyFen(orderModel.getPayAmt()), null);
+    }
+
+    /**
+     * "Paid" for a moment after an order is paid; closes by itself (autoClose) after 2 s, or hands
+     * the dialog to listener then.
+     */
+    public static SuccessCountDownDialog showPaySucTimerDialog(Context context, boolean autoClose,
+                                                               SuccessCountDownDialog.OnSuccessListener listener, OrderModel orderModel) {
+        if (context == null) {
+            return null;
+        }
+        SuccessCountDownDialog dialog = new SuccessCountDownDialog(context)
+                .setCountDown(autoClose ? "2000" : "0")
+                .setOnSuccessListener(listener);
+        dialog.show();
+        return dialog;
+    }
+
+    /**
+     * Camera, gallery or net picture, over anchor (centred when isHeightCenter).
+     */
+    public static CustomPopWindow showPicSelectorWindow(Context context, View anchor, boolean isHeightCenter, PicSelectorListener listener) {
+        String[] labels = {I18nUtils.getString(R.string.pai_zhao), I18nUtils.getString(R.string.cong_xiang_ce_xuan_ze),
+                I18nUtils.getString(R.string.wang_luo_tu_pian)};
+        return showChoicePopWindow(context, anchor, isHeightCenter, labels, (window, which) -> {
+            if (which == 0) {
+                listener.onTakePic(window);
+            } else if (which == 1) {
+                listener.onGallery(window);
+            } else {
+                listener.onNet(window);
+            }
+        }, listener::onCancel);
+    }
+
+    /**
+     * Cloud or network printer to create, over anchor; the listener gets the type's bind code.
+     */
+    public static CustomPopWindow showSelectPrinterType(Context context, View anchor, OnSelectBindCodeListener listener) {
+        String[] labels = {I18nUtils.getString(R.string.yun_da_yin_ji), I18nUtils.getString(R.string.wang_luo_da_yin_ji)};
+        return showChoicePopWindow(context, anchor, true, labels, (window, which) -> listener.onSelectBind(which == 0
+                ? BindProductToBackPrinterDelegate.CODE_BIND_CREATE_CLOUD : BindProductToBackPrinterDelegate.CODE_BIND_CREATE_NET), listener::onCancel);
+    }
+
+    /**
+     * The member labels of the shop under anchor; the one tapped goes to the listener.
+     */
+    public static CustomPopWindow showTagPopWindow(Context context, View anchor, List<MemberLabelInfo> labels, LabelSelectListener listener) {
+        if (labels == null || labels.isEmpty()) {
+            AppInfoUtils.toast(I18nUtils.getString(R.string.zan_wu_shu_ju_i));
+            return null;
+        }
+        String[] names = new String[labels.size()];
+        for (int i = 0; i < names.length; i++) {
+            names[i] = labels.get(i).getLabelName();
+        }
+        return showChoicePopWindow(context, anchor, false, names, (window, which) -> listener.selectLabel(labels.get(which)), null);
+    }
+
+    private interface OnChoiceListener {
+        void onChoice(CustomPopWindow window, int which);
+    }
+
+    /** A column of labels in a pop-up; a tap closes it and reports the row, closing without one calls onCancel. */
+    private static CustomPopWindow showChoicePopWindow(Context context, View anchor, boolean center, String[] labels,
+                                                       OnChoiceListener listener, Runnable onCancel) {
+        LinearLayout content = new LinearLayout(context);
+        content.setOrientation(LinearLayout.VERTICAL);
+        content.setBackgroundColor(0xFFFFFFFF);
+        CustomPopWindow popWindow = new CustomPopWindow.PopupWindowBuilder(context)
+                .setView(content)
+                .size(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                .create();
+        boolean[] chosen = {false};
+        for (int i = 0; i < labels.length; i++) {
+            TextView item = new TextView(context);
+            item.setText(labels[i]);
+            item.setTextColor(0xFF333333);
+            item.setTextSize(16);
+            item.setPadding(48, 32, 48, 32);
+            int which = i;
+            item.setOnClickListener(v -> {
+                chosen[0] = true;
+                popWindow.dissmiss();
+                listener.onChoice(popWindow, which);
+            });
+            content.addView(item);
+        }
+        popWindow.getPopupWindow().setOnDismissListener(() -> {
+            if (!chosen[0] && onCancel != null) {
+                onCancel.run();
+            }
+        });
+        if (center) {
+            popWindow.getPopupWindow().showAtLocation(anchor, Gravity.CENTER, 0, 0);
+        } else {
+            popWindow.showAsDropDown(anchor, 0, 0);
+        }
+        return popWindow;
+    }
+
+    /**
+     * The goods one tax of the order falls on.
+     */
+    public static TaxFeeDetailDialog showTaxFeeDetailDialog(TaxInfo taxInfo, OrderModel orderModel) {
+        Activity activity = ActivityManager.getInstance().getCurrentActivity();
+        if (activity == null || taxInfo == null) {
+            return null;
+        }
+        TaxFeeDetailDialog dialog = new TaxFeeDetailDialog(activity, taxInfo, orderModel);
+        dialog.show();
+        return dialog;
+    }
+
+    /**
+     * The member of the order (name and phone).
+     */
+    public static VipOrderSimpleDialog showVipOrderDialog(Context context, OrderModel orderModel) {
+        VipOrderSimpleDialog dialog = new VipOrderSimpleDialog(context, orderModel);
+        dialog.show();
+        return dialog;
+    }
+
+    /**
+     * The member's pay password before a balance payment of payAmt; verified with the server, then
+     * the listener runs. The cancel button calls onCancelListener.
+     */
+    public static PasswordDialog showVipVerifyDialog(Activity activity, MemberInfoModel model, long payAmt, VipVerifyListener listener,
+                                                     DialogInterface.OnCancelListener onCancelListener) {
+        PasswordDialog dialog = new PasswordDialog(activity);
+        dialog.setMemberInfoModel(model);
+        dialog.setListener(pwd -> listener.callback(model.getPhone(), true, false));
+        dialog.setOnCancelListener(onCancelListener);
+        dialog.show();
+        return dialog;
+    }
+
+    /**
+     * Packing boxes for a take-away order: counts of the small and big box.
+     */
+    public static PackBoxDialog showBoxsDialog(Activity activity, PackBoxDialog.BoxsListener listener) {
+        PackBoxDialog dialog = new PackBoxDialog(activity);
+        dialog.setBagsListener(listener);
+        dialog.show();
+        return dialog;
+    }
+
+    /**
+     * A cloud printer's serial number.
+     */
+    public static Dialog showCloudPrintDialog(Activity activity, String tmSerialNo) {
+        return showAlert(activity, I18nUtils.getString(R.string.yun_da_yin_ji),
+                I18nUtils.getString(R.string.xu_lie_hao_byis, tmSerialNo), null, null);
+    }
+
+    /**
+     * Where to find a cloud printer's serial number.
+     */
+    public static Dialog showCloudPrinterDialog(Activity activity) {
+        return showAlert(activity, I18nUtils.getString(R.string.da_yin_ji_xu_lie_hao_b),
+                I18nUtils.getString(R.string.xu_lie_hao_zai_da_yin_ji_di_bu_de_biao_qian_shang), null, null);
+    }
+
+    /**
+     * Binds this terminal to one of the shop's oil guns (its desks): the chosen gun is kept as the
+     * value of the setting.
+     */
+    public static Dialog showBindGasGunDialog(Activity activity) {
+        if (activity == null) {
+            return null;
+        }
+        List<DeskInfoModel> desks = SqliteProductManager.getInstance().findDeskInfoList();
+        String[] names = new String[desks.size()];
+        for (int i = 0; i < names.length; i++) {
+            names[i] = desks.get(i).getTableNm();
+        }
+        AlertDialog dialog = new AlertDialog.Builder(activity)
+                .setTitle(I18nUtils.getString(R.string.you_qiang))
+                .setItems(names, (d, which) -> {
+                    ConfigItem.BDYQ.getFieldNameValue().put(ConfigItem.BDYQ.name(), desks.get(which).getTermId());
+                    d.dismiss();
+                })
+                .setNegativeButton(I18nUtils.getString(R.string.cancel), (d, which) -> d.dismiss())
+                .create();
+        dialog.show();
+        return dialog;
     }
 }
