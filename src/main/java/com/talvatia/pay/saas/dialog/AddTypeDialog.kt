@@ -73,9 +73,6 @@ class AddTypeDialog(context:Context,var parentModel: ProductTypeModel?,var fragm
                 DataManager.getInstance().addGoodsType(typeName, typeXh,parentModel?.typeId) {
                     if (it.success) {
                         listener?.typeCallback(typeName)
-                        listener?.onTypeNameCallBackList(
-                            (it.obj as? List<*>)?.filterIsInstance<ProductTypeModel>()?.toMutableList() ?: mutableListOf()
-                        )
                         AppInfoUtils.toast(I18nUtils.getString(R.string.xin_zeng_fen_zu_cheng_gong))
                         dismiss()
                     }else{
@@ -106,18 +103,11 @@ class AddTypeDialog(context:Context,var parentModel: ProductTypeModel?,var fragm
         fun onTypeBarCodeName(type: String) {}
 
         fun onTypeUnitCodeName(type: String) {}
-        }
-        fun onDismisListener(dialog: AppCompatDialogFragment?)
-        fun onTypeNameCallback(text: String)
-        fun onTypeNameCallBackList(list: MutableList<ProductTypeModel>)
-        fun onTypeBarCodeName(type: String)
-        fun onTypeUnitCodeName(type: String)
     }
 
     override fun dismiss() {
         KeyboardUtils.hideInput(typeNameEt, context)
         KeyboardUtils.hideInput(typeXhEt, context)
         super.dismiss()
-        listener?.onDismisListener(null)
     }
 }
