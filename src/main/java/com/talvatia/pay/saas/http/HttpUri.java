@@ -244,5 +244,11 @@ public class HttpUri {
     public static final String SP_UPDATE_ORDER_ANTI_CHECKOUT = "sp/updateOrderAntiCheckout";
     public static final String SP_UPDATE_ORDER_CANCEL_APPLY = "sp/updateOrderCancelApply";
     public static final String SP_UPDATE_ORDER_EXPRESS_CANCEL = "sp/updateOrderExpressCancel";
+    /** 记录订单支付开始/结束（终端类型、金额） */
+    public static final String ORDER_T_PAY = "api/orderTPay";
     public static final String SP_DESK_CLONE = "sp/deskClone";
+    public static final String SP_GROUP_COUPON_QUERY = "sp/groupCouponQuery";
+    public static final String SP_GROUP_COUPON_PAY = "sp/groupCouponPay";
+    public static final String SP_GROUP_COUPON_SYNC = "sp/groupCouponSync";
+    public static final String SP_ORDER_PAY_LIST = "sp/orderPayList";
 }
