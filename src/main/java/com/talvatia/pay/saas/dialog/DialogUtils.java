@@ -298,15 +298,6 @@ public class DialogUtils {
     }
 
     /**
-     * The member of an order (its openId or phone), looked up off the main thread and shown in the
-     * member info dialog; a failed look-up is toasted.
-     */
-    public static void showVipOrderDialog(Activity activity, com.talvatia.pay.saas.jarmodel.OrderModel orderModel) {
-        if (activity == null || orderModel == null) {
-    }
-    }
-
-    /**
      * The order's pay code (a QR of its pay link for the part to scan) over activity; the code is
      * fetched off the main thread, a failure is toasted.
      */
@@ -316,24 +307,12 @@ public class DialogUtils {
         }
         ActivityManager.getInstance().showDialog();
         new Thread(() -> {
-            com.talvatia.pay.http.HttpStatus status = com.talvatia.pay.saas.data.DataManager.getInstance()
-                    .queryMemberInfo(orderModel.getOrderNo(), orderModel.getMemberOpenId(), orderModel.getMemberPhone());
             HttpStatus status = DataManager.getInstance().getPayQrcode(orderModel, orderModel.getScanPay(), orderModel.isMorePay());
             activity.runOnUiThread(() -> {
                 ActivityManager.getInstance().dismissDialog();
                 if (activity.isFinishing()) {
                     return;
                 }
-                if (status.success && status.obj instanceof com.talvatia.pay.saas.jarmodel.member.MemberInfoModel) {
-                    MemberInfoDialog dialog = new MemberInfoDialog(activity);
-                    dialog.setModel((com.talvatia.pay.saas.jarmodel.member.MemberInfoModel) status.obj, orderModel, false);
-                    dialog.show();
-                } else {
-                    com.talvatia.pay.saas.utils.AppInfoUtils.toast(status.msg);
-                }
-            });
-        }).start();
-    }
                 if (status == null || !status.success || status.obj == null) {
                     AppInfoUtils.toast(status == null ? I18nUtils.getString(R.string.qing_qiu_shi_bai) : status.msg);
                     return;
