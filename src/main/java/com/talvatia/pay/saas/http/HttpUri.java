@@ -235,4 +235,6 @@ public class HttpUri {
     public static final String SP_RESET_PASSWORD = "sp/resetPassword";
     public static final String SP_SCAN_LOGIN = "sp/scanLogin";
     public static final String SP_SPEC_TEMP_LIST = "sp/specTempList";
+    /** 记录订单支付开始/结束（终端类型、金额） */
+    public static final String ORDER_T_PAY = "api/orderTPay";
 }

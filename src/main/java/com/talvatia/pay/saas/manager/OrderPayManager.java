@@ -494,4 +494,35 @@ public final class OrderPayManager {
         });
     }
 
+    /**
+     * Tells the server that a payment of partPayAmt on the order starts on this terminal (type,
+     * e.g. 3 for the self-service kiosk), so the payment can be traced while it runs.
+     */
+    public static void orderTPayStart(OrderModel orderModel, int type, long partPayAmt) {
+        if (orderModel == null || !orderModel.isVaildOrderNo()) {
+            return;
+        }
+        isStartTPay = true;
+        HttpParams params = HttpUtils.getHttpParams();
+        params.putSignParam("orderNo", orderModel.getOrderNoStr());
+        params.put("type", type);
+        params.put("amt", partPayAmt);
+        params.put("state", "start");
+        params.showDialog = false;
+        HttpUtils.asyncWithUri(HttpUri.ORDER_T_PAY, params, new HttpCallback());
+    }
+
+    /** Tells the server that the payment started by orderTPayStart ended; nothing when none started. */
+    public static void orderTPayStop(String orderNo, int type) {
+        if (!isStartTPay || TextUtils.isEmpty(orderNo)) {
+            return;
+        }
+        isStartTPay = false;
+        HttpParams params = HttpUtils.getHttpParams();
+        params.putSignParam("orderNo", orderNo);
+        params.put("type", type);
+        params.put("state", "stop");
+        params.showDialog = false;
+        HttpUtils.asyncWithUri(HttpUri.ORDER_T_PAY, params, new HttpCallback());
+    }
 }

@@ -337,7 +337,7 @@ public class SSPayQueryManager {
      * 记录此次支付标识
      */
     private void orderTPayStop() {
-        SSOrderPayManager.orderTPayStop(orderNo, 3);
+        OrderPayManager.orderTPayStop(orderNo, 3);
         WxFacePayManager.getInstance().stopAlipayTouchCashier();
     }
 
@@ -371,7 +371,7 @@ public class SSPayQueryManager {
             // Pending polls are dropped so that only one timer exists once this reply reschedules.
             removeRefresh();
             OrderModel queryModel=model;
-             SSOrderPayManager.saasPayStateQuery(queryModel, model.getOrderNoStr(), secondOrderNo, new OnDataListener() {
+             OrderPayManager.saasPayStateQuery(model.getOrderNoStr(), secondOrderNo, new OnDataListener() {
                 @Override
                 public void callBack(HttpStatus status) {
                     // A reply can arrive after the order was replaced or polling stopped. Such a
@@ -546,7 +546,7 @@ public class SSPayQueryManager {
      * 记录此次支付标识
      */
     private void orderTPayStart() {
-        SSOrderPayManager.orderTPayStart(model, 3, partPayAmt);
+        OrderPayManager.orderTPayStart(model, 3, partPayAmt);
         // 如果预支付已经生成二维码 就不必在这弹框了
        if(!hasPayBarCode){
            WxFacePayManager.getInstance().startAlipayTouchCashier(getOrderUuid(), getPayAmt(), true);
@@ -605,7 +605,7 @@ public class SSPayQueryManager {
         params.secondOrderNo = secondOrderNo;
         params.notQueryMember = noQueryMember;
         OrderModel querModel=model;
-        SSOrderPayManager.orderPayWithBarCode(params, new OnDataListener() {
+        OrderPayManager.orderPayWithBarCode(params, new OnDataListener() {
             @Override
             public void callBack(HttpStatus status) {
                 // The same stale-reply rule as the status query applies here. A success that

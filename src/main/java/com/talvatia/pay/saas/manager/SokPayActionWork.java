@@ -410,7 +410,7 @@ public class SokPayActionWork implements OnScannerListener {
     private void doneZeroOrder(OrderModel orderModel) {
         OrderGoPayParams orderParams = new OrderGoPayParams(orderModel, AppCalcManager.getInstance().getMemberInfoModel());
         orderParams.payType = "CASH";
-        SSOrderPayManager.orderPayWithPayType(orderParams, status -> {
+        OrderPayManager.orderPayWithPayType(orderParams, status -> {
             if (!status.success) {
                 AppInfoUtils.toast(status.msg);
                 notifyFixedPaymentExited();
@@ -458,7 +458,7 @@ public class SokPayActionWork implements OnScannerListener {
 
     private void doPayWithMember(OrderModel orderModel, MemberInfoModel memberInfoModel) {
         OrderGoPayParams params = new OrderGoPayParams(orderModel, memberInfoModel);
-        SSOrderPayManager.orderPayWithPeldaRex(params, status -> {
+        OrderPayManager.orderPayWithPeldaRex(params, status -> {
             if (!status.success) {
                 AppInfoUtils.toast(status.msg);
                 notifyFixedPaymentExited();
@@ -477,7 +477,7 @@ public class SokPayActionWork implements OnScannerListener {
     private void doPayWithPos(OrderModel orderModel, PayTypeModel model) {
         OrderGoPayParams orderParams = new OrderGoPayParams(orderModel, AppCalcManager.getInstance().getMemberInfoModel());
         orderParams.setPayTypeModel(model);
-        SSOrderPayManager.orderPayWithPayType(orderParams, new OnDataListener() {
+        OrderPayManager.orderPayWithPayType(orderParams, new OnDataListener() {
             @Override
             public void callBack(HttpStatus status) {
                 if (!status.success) {
@@ -497,7 +497,7 @@ public class SokPayActionWork implements OnScannerListener {
      */
     private void orderPayWithThird(OrderModel orderModel) {
         OrderGoPayParams orderParams = new OrderGoPayParams(orderModel, AppCalcManager.getInstance().getMemberInfoModel());
-        SSOrderPayManager.orderPayWithPayType(currentPayTypeModel.getPayId(), orderParams, status -> {
+        OrderPayManager.orderPayWithPayType(currentPayTypeModel.getPayId(), orderParams, status -> {
             if (!status.success) {
                 AppInfoUtils.toast(status.msg);
                 notifyFixedPaymentExited();

@@ -14,6 +14,7 @@ import com.talvatia.pay.baselibrary.BaseLanguage;
 import com.talvatia.pay.http.HttpStatus;
 import com.talvatia.pay.http.VerityHostnameVerifier;
 import com.talvatia.pay.saas.ActivityManager;
+import com.talvatia.pay.saas.dialog.pay.PayPosWaitDialog;
 import com.talvatia.pay.saas.manager.SqliteProductManager;
 import com.talvatia.pay.saas.model.PosSettingModel;
 import com.talvatia.pay.saas.thirdPay.OnThirdPayListener;
@@ -288,5 +289,35 @@ public abstract class BaseThirdPayWork implements Handler.Callback {
 
     }
 
+    /** The "waiting for the terminal" dialog of the running payment or refund, while it shows. */
+    protected PayPosWaitDialog payPosWaitDialog;
 
+    protected void showPosWaitDialog() {
+        showPosWaitDialog(null);
+    }
+
+    /**
+     * Shows the wait dialog for the running action (msg as its prompt when given); cancelling it
+     * stops the payment.
+     */
+    protected void showPosWaitDialog(String msg) {
+        dismissPosWaitDialog();
+        payPosWaitDialog = new PayPosWaitDialog(payAction, payParams);
+        if (!TextUtils.isEmpty(msg)) {
+            payPosWaitDialog.setCustomPrompt(msg);
+        }
+        payPosWaitDialog.setOnPayPosWaitListener(this::onStopPay);
+        try {
+            payPosWaitDialog.show();
+        } catch (Exception e) {
+            XLog.e(TAG + " showPosWaitDialog " + e.getMessage());
+        }
+    }
+
+    protected void dismissPosWaitDialog() {
+        if (payPosWaitDialog != null) {
+            payPosWaitDialog.dismiss();
+            payPosWaitDialog = null;
+        }
+    }
 }
