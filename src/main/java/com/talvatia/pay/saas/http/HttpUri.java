@@ -235,6 +235,16 @@ public class HttpUri {
     public static final String SP_RESET_PASSWORD = "sp/resetPassword";
     public static final String SP_SCAN_LOGIN = "sp/scanLogin";
     public static final String SP_SPEC_TEMP_LIST = "sp/specTempList";
+    public static final String SP_QUERY_ORDER_LIST = "sp/queryOrderList";
+    public static final String SP_QUERY_ORDER_PAY_LIST = "sp/queryOrderPayList";
+    public static final String SP_SAVE_PAY_TYPE = "sp/savePayType";
+    public static final String SP_QUERY_CASHIER_CONFIG = "sp/queryCashierConfig";
+    public static final String SP_SAVE_CASHIER_CONFIG = "sp/saveCashierConfig";
+    public static final String SP_UPDATE_ORDER_DEAL = "sp/updateOrderDeal";
+    public static final String SP_UPDATE_ORDER_ANTI_CHECKOUT = "sp/updateOrderAntiCheckout";
+    public static final String SP_UPDATE_ORDER_CANCEL_APPLY = "sp/updateOrderCancelApply";
+    public static final String SP_UPDATE_ORDER_EXPRESS_CANCEL = "sp/updateOrderExpressCancel";
+    public static final String SP_DESK_CLONE = "sp/deskClone";
     /** 记录订单支付开始/结束（终端类型、金额） */
     public static final String ORDER_T_PAY = "api/orderTPay";
 }
