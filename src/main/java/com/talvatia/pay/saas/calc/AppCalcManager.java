@@ -22,6 +22,13 @@ import com.talvatia.saas.order.client.data.config.MemberRuleData;
 import com.talvatia.saas.order.client.data.req.AppointPromotionData;
 import com.talvatia.saas.order.client.data.req.CashierDisRequireData;
 import com.talvatia.saas.order.client.data.req.FullOrderDisReq;
+import com.talvatia.saas.order.client.data.req.FullOrderDisRequireData;
+import com.talvatia.saas.order.client.data.req.GroupPayRequireData;
+import com.talvatia.saas.order.client.data.GroupPayDetail;
+import com.talvatia.saas.order.client.order.FullOrderDisData;
+import com.talvatia.pay.saas.jarmodel.DiscountItemModel;
+import com.talvatia.pay.saas.jarmodel.GroupPayModel;
+import com.talvatia.pay.saas.jarmodel.PayTypeModel;
 import com.talvatia.saas.order.client.data.req.MemberRequireData;
 import com.talvatia.saas.order.client.data.req.OrderDisReqData;
 import com.talvatia.saas.order.client.data.resp.BuyGiftRsp;
@@ -474,6 +481,8 @@ public class AppCalcManager {
         cashierDisRequireData = null;
         wipeZeroType = null;
         memberDisData = null;
+        groupPayTypeMap.clear();
+        fullOrderDisNumMap.clear();
         selectDiscountList.clear();
         couponSelectMap.clear();
         timeSelectMap.clear();
@@ -573,6 +582,7 @@ public class AppCalcManager {
             fullOrder.setCashierDisRequireData(cashierDisRequireData);
             user.setFullOrderDisReq(fullOrder);
         }
+        fillGroupAndFullOrderPicks(user);
         req.setUserRequireDisData(user);
         return req;
     }
@@ -653,5 +663,169 @@ public class AppCalcManager {
         rules.setMemberDayBenefits(day);
         rules.setIntegralRuleData(integral);
         req.setMemberRuleData(rules);
+    }
+
+    // ---------------------------------------------------------------- group-buy coupons, whole-order discount keys
+
+    /** The group-buy pay types picked at the cashier (by payId), each with its picked coupons. */
+    private final Map<String, PayTypeModel> groupPayTypeMap = new java.util.LinkedHashMap<>();
+    /** How many times each whole-order discount key (by disId) was picked. */
+    private final Map<Long, Integer> fullOrderDisNumMap = new java.util.LinkedHashMap<>();
+
+    /** The picked coupons and discount keys as the engine's requirements. */
+    private void fillGroupAndFullOrderPicks(UserRequireDisData user) {
+        List<GroupPayRequireData> groupList = new ArrayList<>();
+        for (PayTypeModel type : groupPayTypeMap.values()) {
+            GroupPayRequireData require = new GroupPayRequireData();
+            require.setUuid(type.getUuid());
+            require.setGroupPayType(type.getPayId());
+            require.setGroupPayName(type.getPayName());
+            List<GroupPayDetail> details = new ArrayList<>();
+            for (DiscountItemModel item : type.getSelectDiscountList()) {
+                GroupPayDetail detail = new GroupPayDetail();
+                detail.setGroupPayType(type.getPayId());
+                detail.setGroupPayChannel(item.getGroupPayChannel());
+                detail.setDishGroupType(item.getDishGroupType());
+                detail.setDisId(item.getDisId());
+                detail.setCouponDiscountId(item.getCouponDiscountId());
+                detail.setMetuanCouponId(item.getMetuanCouponId());
+                detail.setGoodsId(item.getGoodsId());
+                detail.setFaceValue(item.getFaceValue());
+                detail.setActualReceipts(item.getActualReceipts());
+                detail.setCashierDiscountName(item.getDisName());
+                detail.setCashierDiscountNum(Math.max(1, item.getSelectCount()));
+                details.add(detail);
+            }
+            require.setGroupPayInfoList(details);
+            groupList.add(require);
+        }
+        user.setGroupPayList(groupList);
+        if (!fullOrderDisNumMap.isEmpty()) {
+            FullOrderDisReq fullOrder = user.getFullOrderDisReq() != null ? user.getFullOrderDisReq() : new FullOrderDisReq();
+            List<FullOrderDisRequireData> picks = new ArrayList<>();
+            for (FullOrderDisData shown : getShowDiscountList()) {
+                Integer num = fullOrderDisNumMap.get(shown.getDisId());
+                if (num == null || num <= 0) {
+                    continue;
+                }
+                FullOrderDisRequireData pick = new FullOrderDisRequireData();
+                pick.setDisId(shown.getDisId());
+                pick.setDisName(shown.getDisName());
+                pick.setDisAmt(shown.getSingleDisAmt());
+                pick.setDisNum(num);
+                picks.add(pick);
+            }
+            fullOrder.setFullOrderDisList(picks);
+            user.setFullOrderDisReq(fullOrder);
+        }
+    }
+
+    /** The whole-order discount keys the last calculation offers. */
+    public List<FullOrderDisData> getShowDiscountList() {
+        if (orderDisCalcRspData == null || orderDisCalcRspData.getWholeOrderDisData() == null
+                || orderDisCalcRspData.getWholeOrderDisData().getFullOrderDisList() == null) {
+            return new ArrayList<>();
+        }
+        return orderDisCalcRspData.getWholeOrderDisData().getFullOrderDisList();
+    }
+
+    /**
+     * Whether a discount key may go from befourNum to afterNum picks: fewer is always allowed; more
+     * only within the key's count and while the order still has as much left to pay as the key takes off.
+     */
+    public boolean isCanAddDiscountModel(OrderModel orderModel, FullOrderDisData model, int befourNum, int afterNum) {
+        if (afterNum <= befourNum) {
+            return true;
+        }
+        if (model.getDisNum() > 0 && afterNum > model.getDisNum()) {
+            return false;
+        }
+        long addAmt = model.getSingleDisAmt() * (afterNum - befourNum);
+        return orderDisCalcRspData != null && orderDisCalcRspData.getOrderPayAmt() >= addAmt;
+    }
+
+    /** Picks a discount key afterNum times (0 drops it) and works the order out again. */
+    public void checkedDiscountModel(OrderModel orderModel, FullOrderDisData model, int afterNum) {
+        if (afterNum <= 0) {
+            fullOrderDisNumMap.remove(model.getDisId());
+        } else {
+            fullOrderDisNumMap.put(model.getDisId(), afterNum);
+        }
+        model.setActualDisNum(afterNum);
+        orderCalc(memberInfoModel, orderModel, true);
+    }
+
+    /** Takes a pay type's picked coupons (none: all group-buy picks go). */
+    public void refreshGroupPayData(PayTypeModel payTypeModel) {
+        if (payTypeModel == null) {
+            groupPayTypeMap.clear();
+            return;
+        }
+        if (payTypeModel.getSelectDiscountList() == null || payTypeModel.getSelectDiscountList().isEmpty()) {
+            groupPayTypeMap.remove(payTypeModel.getPayId());
+        } else {
+            groupPayTypeMap.put(payTypeModel.getPayId(), payTypeModel);
+        }
+    }
+
+    /** Drops one applied group-buy coupon from the picks. */
+    public void removeGroupPay(GroupPayDetail detail) {
+        PayTypeModel type = groupPayTypeMap.get(detail.getGroupPayType());
+        if (type == null || type.getSelectDiscountList() == null) {
+            return;
+        }
+        List<DiscountItemModel> left = new ArrayList<>();
+        for (DiscountItemModel item : type.getSelectDiscountList()) {
+            if (item.getDisId() != detail.getDisId() || item.getMetuanCouponId() != detail.getMetuanCouponId()) {
+                left.add(item);
+            }
+        }
+        type.setSelectDiscountList(left);
+        if (left.isEmpty()) {
+            groupPayTypeMap.remove(detail.getGroupPayType());
+        }
+    }
+
+    public boolean hasGroupPayType(String payId) {
+        return groupPayTypeMap.containsKey(payId);
+    }
+
+    /** A picked coupon is for a dish (it puts a goods on the order). */
+    public boolean hasDishGroupPayType() {
+        for (PayTypeModel type : groupPayTypeMap.values()) {
+            for (DiscountItemModel item : type.getSelectDiscountList()) {
+                if (item.getGoodsId() > 0) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Only one group-buy pay type at a time: true when none or payId itself is picked. */
+    public boolean isCanLightGroupPay(String payId) {
+        return groupPayTypeMap.isEmpty() || (groupPayTypeMap.size() == 1 && groupPayTypeMap.containsKey(payId));
+    }
+
+    /**
+     * Gives payTypeModel the coupons picked on it before: those picked at this cashier, else those
+     * the order already holds for it.
+     */
+    public void loadSrcPayType(PayTypeModel payTypeModel, OrderModel orderModel) {
+        PayTypeModel picked = groupPayTypeMap.get(payTypeModel.getPayId());
+        if (picked != null) {
+            payTypeModel.setSelectDiscountList(new ArrayList<>(picked.getSelectDiscountList()));
+            return;
+        }
+        List<DiscountItemModel> list = new ArrayList<>();
+        if (orderModel != null && orderModel.getGroupPayMap() != null) {
+            List<GroupPayModel> models = orderModel.getGroupPayMap().get(payTypeModel.getUuid());
+            if (models != null) {
+                for (GroupPayModel model : models) {
+                    list.add(CopyBeanUtils.copyDiscountBean(model));
+                }
+            }
+        }
+        payTypeModel.setSelectDiscountList(list);
     }
 }

@@ -83,4 +83,37 @@ public class AppCalcUtils {
         }
         return map;
     }
+
+    /**
+     * The calculation applied a member's new-style coupon: a group-buy detail that carries the
+     * member coupon's discount id.
+     */
+    public static boolean hasNewCoupon(com.talvatia.saas.order.client.order.GroupPayDisData groupPayDisData) {
+        if (groupPayDisData == null || groupPayDisData.getGroupPayDisList() == null) {
+            return false;
+        }
+        for (com.talvatia.saas.order.client.data.GroupPayDisInfo info : groupPayDisData.getGroupPayDisList()) {
+            if (info.getGroupPayDetailList() == null) {
+                continue;
+            }
+            for (com.talvatia.saas.order.client.data.GroupPayDetail detail : info.getGroupPayDetailList()) {
+                if (detail.getCouponDiscountId() > 0) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Marks a consumed coupon with the coupon type of the pay type it was consumed through. */
+    public static void updatePayType(com.talvatia.pay.saas.jarmodel.PayTypeModel payTypeModel,
+                                     com.talvatia.pay.saas.jarmodel.DiscountItemModel model) {
+        if (payTypeModel == null || model == null) {
+            return;
+        }
+        if (android.text.TextUtils.isEmpty(model.getCouponType())) {
+            model.setCouponType(payTypeModel.getPayId());
+        }
+        model.setNewCoupon(payTypeModel.getNewCoupon());
+    }
 }

@@ -1276,4 +1276,41 @@ public class DataManager extends SPData {
     public void saasClearDeskWithOrderDone(boolean showDialog, Object order, OnDataListener listener) {
         post(HttpUri.SP_CLEAR_DESK, listener, "order", order, "orderDone", true);
     }
+
+    /**
+     * 订单的支付流水: refreshes orderModel's pay records (with their refund records) from the
+     * server; on success obj is orderModel. payBatchNo, when given, asks for one payment's records.
+     */
+    public void getOrderPayList(boolean showDialog, com.talvatia.pay.saas.jarmodel.OrderModel orderModel, Object payBatchNo,
+                                OnDataListener listener) {
+        if (showDialog) {
+            com.talvatia.pay.saas.ActivityManager.getInstance().showDialog();
+        }
+        HttpUtils.asyncWithUriForSP(HttpUri.SP_ORDER_PAY_LIST,
+                params("orderNo", orderModel.getOrderNo(), "payBatchNo", payBatchNo), new HttpCallback() {
+                    @Override
+                    public void onParseRspData(HttpStatus status) {
+                        super.onParseRspData(status);
+                        if (status.success) {
+                            try {
+                                orderModel.parsePayList(new JSONArray(listJson(status.obj)));
+                                status.obj = orderModel;
+                            } catch (Exception e) {
+                                status.success = false;
+                                status.msg = e.getMessage();
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onResponse(HttpStatus status) {
+                        if (showDialog) {
+                            com.talvatia.pay.saas.ActivityManager.getInstance().dismissDialog();
+                        }
+                        if (listener != null) {
+                            listener.callBack(status);
+                        }
+                    }
+                });
+    }
 }

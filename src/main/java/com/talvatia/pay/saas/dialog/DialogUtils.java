@@ -223,4 +223,136 @@ public class DialogUtils {
         popWindow.getPopupWindow().showAtLocation(anchor, Gravity.CENTER, 0, 0);
         return popWindow;
     }
+
+    /**
+     * One tax of the order, the goods it falls on, over the current screen; null when there is no
+     * screen to show it on.
+     */
+    public static TaxFeeDetailDialog showTaxFeeDetailDialog(TaxInfo taxInfo, com.talvatia.pay.saas.jarmodel.OrderModel orderModel) {
+        Activity activity = ActivityManager.getInstance().getCurrentActivity();
+        if (activity == null || activity.isFinishing() || taxInfo == null) {
+            return null;
+        }
+        TaxFeeDetailDialog dialog = new TaxFeeDetailDialog(activity, taxInfo, orderModel);
+        dialog.show();
+        return dialog;
+    }
+
+    /**
+     * A picked coupon takes nothing off the order: the listener runs when the cashier goes on
+     * anyway (it closes the dialog itself).
+     */
+    public static Dialog showCouponZeroAlert(Activity activity, DialogInterface.OnClickListener confirmListener) {
+        if (activity == null || activity.isFinishing()) {
+            return null;
+        }
+        AlertDialog dialog = new AlertDialog.Builder(activity)
+                .setTitle(I18nUtils.getString(R.string.wen_xin_ti_shi))
+                .setMessage(I18nUtils.getString(R.string.you_hui_quan_di_kou_jin_e_wei_ling_dque_ding_ji_xu_ma_j))
+                .setPositiveButton(I18nUtils.getString(R.string.que_ding), confirmListener)
+                .setNegativeButton(I18nUtils.getString(R.string.cancel), (d, which) -> d.dismiss())
+                .create();
+        dialog.show();
+        return dialog;
+    }
+
+    /** The coupons of a new-coupon pay type, one a row; the one tapped goes to callback. */
+    public static Dialog showNewConponList(com.talvatia.pay.saas.jarmodel.PayTypeModel payTypeModel,
+                                           Callback<com.talvatia.pay.saas.jarmodel.PayTypeModel> callback) {
+        Activity activity = ActivityManager.getInstance().getCurrentActivity();
+        List<com.talvatia.pay.saas.jarmodel.PayTypeModel> coupons = payTypeModel.getCouponPayTypeList();
+        if (activity == null || activity.isFinishing() || coupons == null || coupons.isEmpty()) {
+            return null;
+        }
+        String[] names = new String[coupons.size()];
+        for (int i = 0; i < names.length; i++) {
+            names[i] = coupons.get(i).getPayName();
+        }
+        AlertDialog dialog = new AlertDialog.Builder(activity)
+                .setTitle(payTypeModel.getPayName())
+                .setItems(names, (d, which) -> {
+                    d.dismiss();
+                    callback.onCallback(true, "", coupons.get(which));
+                })
+                .setNegativeButton(I18nUtils.getString(R.string.cancel), (d, which) -> d.dismiss())
+                .create();
+        dialog.show();
+        return dialog;
+    }
+
+    /**
+     * One coupon of a pay type (its name and what it takes off); on confirm the pay type goes to
+     * callback with the coupon as its pick, or the reason it can't be used.
+     */
+    public static Dialog showCouponInfo(Activity activity, com.talvatia.pay.saas.jarmodel.OrderModel orderModel,
+                                        com.talvatia.pay.saas.jarmodel.PayTypeModel payTypeModel,
+                                        Callback<com.talvatia.pay.saas.jarmodel.PayTypeModel> callback) {
+        com.talvatia.pay.saas.jarmodel.DiscountItemModel coupon = payTypeModel.getCouponModel();
+        if (activity == null || activity.isFinishing() || coupon == null) {
+            return null;
+        }
+        String amt = coupon.isDiscount() ? String.valueOf(coupon.getDisPrice())
+                : com.talvatia.pay.saas.utils.StringHelp.formatSymbolMoneyFen(coupon.getDisAmt());
+        AlertDialog dialog = new AlertDialog.Builder(activity)
+                .setTitle(payTypeModel.getPayName())
+                .setMessage(coupon.getDisName() + "\n" + amt)
+                .setPositiveButton(I18nUtils.getString(R.string.que_ding), (d, which) -> {
+                    d.dismiss();
+                    if (!coupon.isEnable()) {
+                        callback.onCallback(false, I18nUtils.getString(R.string.gai_you_hui_quan_bu_ke_yong_i), payTypeModel);
+                        return;
+                    }
+                    if (coupon.getSelectCount() <= 0) {
+                        coupon.setSelectCount(1);
+                    }
+                    List<com.talvatia.pay.saas.jarmodel.DiscountItemModel> picks = new java.util.ArrayList<>();
+                    picks.add(coupon);
+                    payTypeModel.setSelectDiscountList(picks);
+                    callback.onCallback(true, "", payTypeModel);
+                })
+                .setNegativeButton(I18nUtils.getString(R.string.cancel), (d, which) -> d.dismiss())
+                .create();
+        dialog.show();
+        return dialog;
+    }
+
+    /** 取餐码 and guests typed in at the checkout; dialog is the one that took them (already closed). */
+    public interface OnInputMealCodeListener {
+        void onInput(boolean success, long guestsCount, String mealCode, Dialog dialog);
+    }
+
+    /**
+     * Asks for the order's 取餐码 and, with type 0, the number of guests too; both go to listener
+     * on confirm.
+     */
+    public static Dialog showInputMealCode(int type, OnInputMealCodeListener listener) {
+        Activity activity = ActivityManager.getInstance().getCurrentActivity();
+        if (activity == null || activity.isFinishing()) {
+            return null;
+        }
+        LinearLayout root = new LinearLayout(activity);
+        root.setOrientation(LinearLayout.VERTICAL);
+        android.widget.EditText codeEt = new android.widget.EditText(activity);
+        codeEt.setHint(I18nUtils.getString(R.string.qu_can_ma));
+        codeEt.setSingleLine(true);
+        root.addView(codeEt);
+        android.widget.EditText guestsEt = new android.widget.EditText(activity);
+        guestsEt.setHint(I18nUtils.getString(R.string.jiu_can_ren_shu));
+        guestsEt.setInputType(android.text.InputType.TYPE_CLASS_NUMBER);
+        if (type == 0) {
+            root.addView(guestsEt);
+        }
+        AlertDialog dialog = new AlertDialog.Builder(activity)
+                .setView(root)
+                .setPositiveButton(I18nUtils.getString(R.string.que_ding), (d, which) -> {
+                    d.dismiss();
+                    String guests = guestsEt.getText().toString().trim();
+                    long guestsCount = TextUtils.isEmpty(guests) ? 0 : Long.parseLong(guests);
+                    listener.onInput(true, guestsCount, codeEt.getText().toString().trim(), (Dialog) d);
+                })
+                .setNegativeButton(I18nUtils.getString(R.string.cancel), (d, which) -> d.dismiss())
+                .create();
+        dialog.show();
+        return dialog;
+    }
 }

@@ -235,4 +235,8 @@ public class HttpUri {
     public static final String SP_RESET_PASSWORD = "sp/resetPassword";
     public static final String SP_SCAN_LOGIN = "sp/scanLogin";
     public static final String SP_SPEC_TEMP_LIST = "sp/specTempList";
+    public static final String SP_GROUP_COUPON_QUERY = "sp/groupCouponQuery";
+    public static final String SP_GROUP_COUPON_PAY = "sp/groupCouponPay";
+    public static final String SP_GROUP_COUPON_SYNC = "sp/groupCouponSync";
+    public static final String SP_ORDER_PAY_LIST = "sp/orderPayList";
 }

@@ -236,4 +236,25 @@ public class DBOrderModel extends DBBaseModel {
     public void setType(int type) {
         this.type = type;
     }
+
+    /**
+     * The desk and guests an order was taken for, from an order's json (its "tableUser" object,
+     * else the order object itself); keys that are missing leave the field as it is.
+     */
+    public DBOrderModel parseTableUserWithJSON(org.json.JSONObject jsonObject) {
+        org.json.JSONObject user = jsonObject.optJSONObject("tableUser");
+        if (user == null) {
+            user = jsonObject;
+        }
+        tableTermId = user.optString("tableTermId", tableTermId);
+        lightTableId = user.optString("lightTableId", lightTableId);
+        lightTableName = user.optString("lightTableName", lightTableName);
+        orderNo = user.optLong("orderNo", orderNo);
+        thirdOrderNo = user.optString("thirdOrderNo", thirdOrderNo);
+        cashier = user.optString("cashier", cashier);
+        mechanicId = user.optString("mechanicId", mechanicId);
+        cashierMemo = user.optString("cashierMemo", cashierMemo);
+        guestsCount = user.optLong("guestsCount", guestsCount);
+        return this;
+    }
 }

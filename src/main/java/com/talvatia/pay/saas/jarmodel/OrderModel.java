@@ -2949,4 +2949,32 @@ public class OrderModel extends OldOrderModel {
     public void setUserMemo(String userMemo) {
         this.userMemo = userMemo;
     }
+
+    /**
+     * Takes every field of an order sent as json (the server's order object), then parses its
+     * lines as parseWithJSON does.
+     */
+    public void parseWithJSONObject(JSONObject jsonObject) {
+        OrderModel parsed = com.talvatia.pay.baselibrary.util.ObjectJsonMapper.parseJsonObject(jsonObject.toString(), OrderModel.class);
+        if (parsed == null) {
+            return;
+        }
+        for (Class<?> type = OrderModel.class; type != null && type != Object.class; type = type.getSuperclass()) {
+            for (java.lang.reflect.Field field : type.getDeclaredFields()) {
+                int modifiers = field.getModifiers();
+                if (java.lang.reflect.Modifier.isStatic(modifiers) || java.lang.reflect.Modifier.isFinal(modifiers)) {
+                    continue;
+                }
+                try {
+                    field.setAccessible(true);
+                    field.set(this, field.get(parsed));
+                } catch (Exception e) {
+                    XLog.e("OrderModel parseWithJSONObject " + field.getName(), e);
+                }
+            }
+        }
+        if (!TextUtils.isEmpty(json)) {
+            parseWithJSON();
+        }
+    }
 }

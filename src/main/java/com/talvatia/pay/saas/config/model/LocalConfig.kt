@@ -588,4 +588,11 @@ class LocalConfig : BaseConfig() {
      * 餐桌模式，是否直接推送到收银机
      */
     fun isOrderPushToCashier() = "1" == orderPushToCashier
+
+    /**
+     * 结账时自动打印预结单
+     */
+    var autoPrintPreTicket = "0"
+    val isAutoPrintPreTicket: Boolean
+        get() = "1" == autoPrintPreTicket
 }

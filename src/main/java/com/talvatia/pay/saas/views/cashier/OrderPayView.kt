@@ -40,7 +40,6 @@ import com.talvatia.pay.saas.listener.NfcReadCallBack
 import com.talvatia.pay.saas.manager.OrderCacheManager
 import com.talvatia.pay.saas.manager.OrderManager
 import com.talvatia.pay.saas.manager.PayQueryManager
-import com.talvatia.pay.saas.manager.SPParamsManager
 import com.talvatia.pay.saas.manager.SqliteProductManager
 import com.talvatia.pay.saas.manager.TableCacheManager
 import com.talvatia.pay.saas.model.CartProductModel
@@ -182,10 +181,10 @@ class OrderPayView @JvmOverloads constructor(
     private var cashReceivedAmt: Long = 0
 
     /**
-     * The user model is read from SPParamsManager once, on first access, and is not reloaded
+     * The user model is read from LoginCtrl once, on first access, and is not reloaded
      * afterwards.
      */
-    private val mUserModel: UserModel by lazy { SPParamsManager.getUserModel() }
+    private val mUserModel: UserModel by lazy { LoginCtrl.getInstance().userModel }
 
     private fun getMUserModel(): UserModel = mUserModel
     lateinit var binding: ViewCashierOrderDisInfoBinding
@@ -764,7 +763,7 @@ class OrderPayView @JvmOverloads constructor(
             InputOrderAmtDialog.getFastCashOrderPay(orderDisCalcRspData!!.orderPayAmt, false)
         fastInputOrderAmtDialog.show()
         fastInputOrderAmtDialog.setOnInputOrderAmtListener(object :
-            InputOrderAmtDialog.OnInputOrderAmtListener() {
+            InputOrderAmtDialog.OnInputOrderAmtListener {
             override fun onOrderAmtChange(inputType: Int, disAmt: Long) {
                 super.onOrderAmtChange(inputType, disAmt)
                 // The full tendered amount is kept, while the part-pay amount is capped at the
@@ -1264,10 +1263,10 @@ class OrderPayView @JvmOverloads constructor(
         // null, which clears it.
         var zeroType: String? = null
         if (isMustZero || SSAppConfig.getSpShopInfoConfig().isPayZeroWiping) {
-            zeroType = SSAppConfig.getSpShopInfoConfig().getZeroWipingMethod()
+            zeroType = SSAppConfig.getSpShopInfoConfig().zeroWipingMethod
         } else if (SSAppConfig.getSpShopInfoConfig().isCashZeroWiping) {
             if (selectPayTypeModel?.isCashPay() == true) {
-                zeroType = SSAppConfig.getSpShopInfoConfig().getZeroWipingMethod()
+                zeroType = SSAppConfig.getSpShopInfoConfig().zeroWipingMethod
             }
         }
         AppCalcManager.getInstance().wipeZeroType = zeroType
@@ -2350,7 +2349,7 @@ class OrderPayView @JvmOverloads constructor(
      */
     private fun orderGoPay(payTypeModel: PayTypeModel, partPayAmt: Long, orderParams: OrderParams) {
         if (orderModel == null) return
-        cashierActionWork?.checkSecondOrderNo(orderModel, partPayAmt, "OrderPayView saasGoPay")
+        cashierActionWork?.checkSecondOrderNo(orderModel!!, partPayAmt, "OrderPayView saasGoPay")
         // The account id is reset to empty first, so an account chosen for an earlier payment is
         // not carried over when none is selected now. An id of 12 is stored as "12".
         orderModel!!.setAccountId("")
@@ -2878,7 +2877,7 @@ class OrderPayView @JvmOverloads constructor(
                     this@OrderPayView.checkMemberPayType(true)
                 }
 
-                override fun exitVip(dialog: VipOrderCasiherDialog?) {
+                override fun exitVip(dialog: VipOrderCasiherDialog) {
                     exitMember()
                 }
             })
