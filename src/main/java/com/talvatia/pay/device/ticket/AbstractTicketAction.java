@@ -67,6 +67,12 @@ public abstract class AbstractTicketAction implements BaseAction, FUCashBoxActio
         }
     }
 
+    protected void notifyOpen(boolean isConnect, String message) {
+        if (actionCallback != null) {
+            actionCallback.onOpenResult(isConnect, message);
+        }
+    }
+
     protected void notifyNopaper(boolean isNoPaper, TicketPrintBean bean) {
         if (actionCallback != null) {
             actionCallback.onActionNopaper(isNoPaper, bean);

@@ -67,6 +67,9 @@ public class PrintDeviceModel extends BaseModel {
     @Deprecated
     private String isOnlyTakeOut = "1";
 
+    /** 在打印机选择列表中是否选中 */
+    public transient boolean isCheck = false;
+
     public List<String> getTableList() {
         if (tableList == null) {
             tableList = new ArrayList<>();
