@@ -196,13 +196,13 @@ class AddNewProductActivity : BaseActivity(), OnScannerListener {
     /**
      * 商品图片
      */
-    var resultPicData = ProductPicCropActivity.ResultData()
+    var resultPicData: ProductPicCropActivity.ResultData? = ProductPicCropActivity.ResultData()
 
     private var mUserModel: UserModel? = null
 
     private var pickImgDetegate: PickImgDetegate? = null
 
-    protected var permissions: Array<String> = arrayOf(
+    var permissions: Array<String> = arrayOf(
         Manifest.permission.READ_EXTERNAL_STORAGE,
         Manifest.permission.WRITE_EXTERNAL_STORAGE
         )

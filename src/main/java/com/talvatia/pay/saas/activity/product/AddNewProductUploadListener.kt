@@ -20,11 +20,11 @@ class AddNewProductUploadListener(private val activity: AddNewProductActivity) :
         var map: LinkedHashMap<String, String>? = null
         if (activity.resultPicData != null && activity.resultPicData != null && !activity.resultPicData!!.isOriginData) {
             if (activity.resultPicData != null) {
-                map = activity.resultPicData!!.goodsLogoList
+                map = activity.resultPicData!!.getGoodsLogoList()
             }
         } else {
             if (activity.editData != null) {
-                map = activity.editData!!.goodsLogoList
+                map = activity.editData!!.getGoodsLogoList()
             }
         }
         // A non-empty map opens the preview dialog with crop, reselect and delete actions. With no
