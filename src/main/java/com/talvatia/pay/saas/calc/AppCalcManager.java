@@ -654,4 +654,15 @@ public class AppCalcManager {
         rules.setIntegralRuleData(integral);
         req.setMemberRuleData(rules);
     }
+
+    /** The cart's promotions that cover goodsId, for a line to be pinned to one of them. */
+    public List<GoodsPromotionData> findCartPromotions(long goodsId) {
+        List<GoodsPromotionData> list = new ArrayList<>();
+        for (GoodsPromotionData promotion : cartPromotionList) {
+            if (covers(promotion, goodsId)) {
+                list.add(promotion);
+            }
+        }
+        return list;
+    }
 }
