@@ -42,14 +42,14 @@ import com.talvatia.saas.order.client.member.level.MemberLevelBenefits;
 import com.talvatia.saas.order.client.service.calculator.GoodsPayAmtCalculator;
 import com.talvatia.saas.order.client.service.calculator.OrderDisCalculator;
 import com.talvatia.saas.order.client.util.LogUtil;
-
 import org.json.JSONObject;
-
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+
 
 /**
  * The current order's discount state (member, member discount types, coupons, times cards,
@@ -844,5 +844,16 @@ public class AppCalcManager {
             rsp.setErrorMsg(payTypeModel.errorMsg);
         }
         return rsp;
+    }
+
+    /** The cart's promotions that cover goodsId, for a line to be pinned to one of them. */
+    public List<GoodsPromotionData> findCartPromotions(long goodsId) {
+        List<GoodsPromotionData> list = new ArrayList<>();
+        for (GoodsPromotionData promotion : cartPromotionList) {
+            if (covers(promotion, goodsId)) {
+                list.add(promotion);
+            }
+        }
+        return list;
     }
 }
