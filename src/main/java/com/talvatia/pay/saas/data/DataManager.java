@@ -32,15 +32,15 @@ import com.talvatia.pay.saas.model.SpProductModel;
 import com.talvatia.pay.saas.model.StallModel;
 import com.talvatia.pay.saas.model.UnitModel;
 import com.google.gson.reflect.TypeToken;
-
 import org.json.JSONArray;
 import org.json.JSONObject;
-
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+
+
 
 /**
  * 数据请求入口: SPData 的门店后台接口, 加上门店同步, 支付方式, 装修, 收银设备等.
@@ -1338,5 +1338,30 @@ public class DataManager extends SPData {
     /** 新建, 修改或删除 (state 02) 门店的支付方式 */
     public void savePayType(PayMentMode payMentMode, OnDataListener listener) {
         post(HttpUri.SP_SAVE_PAY_TYPE, listener, "data", payMentMode);
+    }
+
+    /** 订单处理: dealType 见 DataConstants.OrderDealType (取消/接单/出餐/完成) */
+    public void updateOrderDeal(Object orderNo, String dealType, String reason, OnDataListener listener) {
+        post(HttpUri.SP_UPDATE_ORDER_DEAL, listener, "orderNo", orderNo, "dealType", dealType, "cancelReason", reason);
+    }
+
+    /** 反结账 */
+    public void updateOrderAntiCheckout(Object orderNo, OnDataListener listener) {
+        post(HttpUri.SP_UPDATE_ORDER_ANTI_CHECKOUT, listener, "orderNo", orderNo);
+    }
+
+    /** 顾客申请取消订单: 同意/拒绝 */
+    public void updateOrderCancelApply(Object orderNo, boolean agree, OnDataListener listener) {
+        post(HttpUri.SP_UPDATE_ORDER_CANCEL_APPLY, listener, "orderNo", orderNo, "agree", agree ? "1" : "0");
+    }
+
+    /** 取消配送 */
+    public void updateOrderExpressCancel(Object orderNo, OnDataListener listener) {
+        post(HttpUri.SP_UPDATE_ORDER_EXPRESS_CANCEL, listener, "orderNo", orderNo);
+    }
+
+    /** 拼桌: the desks in toDesks join fromDesk's order */
+    public void deskClone(Object fromDesk, Object toDesks, OnDataListener listener) {
+        post(HttpUri.SP_DESK_CLONE, listener, "fromDesk", fromDesk, "toDeskList", toDesks);
     }
 }
