@@ -138,4 +138,52 @@ public class AppCalcUtils {
         }
         return list;
     }
+
+    /** The order's group-buy coupons by the order line they take off (its detailNo, the line's uuid). */
+    public static void updateCartGroupMap(Map<String, com.talvatia.pay.saas.model.CartCouponModel> productCouponMap,
+                                          com.talvatia.pay.saas.jarmodel.OrderModel orderModel) {
+        productCouponMap.clear();
+        if (orderModel == null || orderModel.getGroupPayMap() == null) {
+            return;
+        }
+        for (List<GroupPayModel> list : orderModel.getGroupPayMap().values()) {
+            for (GroupPayModel groupPay : list) {
+                for (com.talvatia.pay.saas.model.DisDetailInfoModel detail : groupPay.getDisList()) {
+                    applyCoupon(productCouponMap, "" + detail.getDetailNo(), groupPay, detail);
+                }
+            }
+        }
+    }
+
+    /** The cart's group-buy coupons by the new line they take off (matched by its third-party line number). */
+    public static void updateLightCouponDisMap(Map<String, com.talvatia.pay.saas.model.CartCouponModel> productCouponMap,
+                                               List<GroupPayModel> groupPayList, List<CartProductModel> newProductList) {
+        productCouponMap.clear();
+        if (groupPayList == null || newProductList == null) {
+            return;
+        }
+        for (GroupPayModel groupPay : groupPayList) {
+            for (com.talvatia.pay.saas.model.DisDetailInfoModel detail : groupPay.getDisList()) {
+                for (CartProductModel line : newProductList) {
+                    if (detail.getThirdDetailNo() != null && detail.getThirdDetailNo().equals(line.getThirdDetailNo())) {
+                        applyCoupon(productCouponMap, line.getUuid(), groupPay, detail);
+                        break;
+                    }
+                }
+            }
+        }
+    }
+
+    private static void applyCoupon(Map<String, com.talvatia.pay.saas.model.CartCouponModel> productCouponMap, String key,
+                                    GroupPayModel groupPay, com.talvatia.pay.saas.model.DisDetailInfoModel detail) {
+        if (detail.getCouponName() == null || detail.getCouponName().isEmpty()) {
+            detail.setCouponName(groupPay.getCashierDiscountName());
+        }
+        com.talvatia.pay.saas.model.CartCouponModel couponModel = productCouponMap.get(key);
+        if (couponModel == null) {
+            couponModel = new com.talvatia.pay.saas.model.CartCouponModel();
+            productCouponMap.put(key, couponModel);
+        }
+        couponModel.apply(detail);
+    }
 }

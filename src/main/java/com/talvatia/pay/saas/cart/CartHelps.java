@@ -164,11 +164,11 @@ public class CartHelps {
         ShopCartManager.getInstance().changeProductCount(-1, line);
     }
 
-    /** A copy of the line with its own product and specs, so the copy can change alone. */
-    public static CartProductModel copyProductAndSpec(CartProductModel model) {
-        ProductModel copy = deepCopy(model.getProductModel());
-        copy.setPromotionModel(model.getProductModel().getPromotionModel(), false);
-        return new CartProductModel(model.getCount(), copy);
+    /** A new cart line of a copy of the product with its own specs, so the copy can change alone. */
+    public static CartProductModel copyProductAndSpec(ProductModel model) {
+        ProductModel copy = deepCopy(model);
+        copy.setPromotionModel(model.getPromotionModel(), false);
+        return new CartProductModel(model.getGoodsCount(), copy);
     }
 
     @SuppressWarnings("unchecked")

@@ -140,7 +140,7 @@ public class CartProductModel extends ExtandCartModel implements Serializable {
         if (productModel == null) return 0;
         UserModel userModel = LoginCtrl.getInstance().getUserModel();
         // With no logged-in user, the storehouse flag falls back to false.
-        long stockPrice = productModel.getTmpStockPrice(userModel != null ? userModel.isStoreHouse() : false,
+        double stockPrice = productModel.getTmpStockPrice(userModel != null ? userModel.isStoreHouse() : false,
                 9L);
         return AmtHelps.goodsStockTotalAmt(stockPrice, inStockCount);
     }

@@ -280,7 +280,7 @@ public class SpecItemModel extends BaseModel implements Comparable<SpecItemModel
             //商品实际价格 变成了额外费用，套餐单价在项目内唯一
             productModel.setDiscountPrice(this.pkgGoodsExtraPrice);
             //将单个的优惠券 设置为0 套餐里的商品价格为0
-            productModel.setCashierDisAmt(0);
+            productModel.setCashierDisAmt(0L);
             //重新设置规格选择中的规格
             if (hasSpec) {
                 for (PkgSpecValueModel specValueModel : this.pkgGoodsSpecList) {

@@ -9,6 +9,7 @@ import com.talvatia.pay.saas.LMAppConfig;
 import com.talvatia.pay.saas.R;
 import com.talvatia.pay.saas.activity.BaseActivity;
 import com.talvatia.pay.saas.config.SettingConst;
+import com.talvatia.pay.saas.config.model.CashierDisConfig;
 import com.talvatia.pay.saas.constants.AppConst;
 import com.talvatia.pay.saas.jarmodel.DiscountItemModel;
 import com.talvatia.pay.saas.jarmodel.PayTypeModel;
@@ -63,7 +64,7 @@ public class UserModel extends SPUserModel {
     private String secBusiModel = "";
     private String shopPwd = "";
     private String autoZeroWipingType;
-    private CashierDis cashierDis;
+    private CashierDisConfig cashierDis;
 
     private String shopLogo;
     private String timeZoneVal;
@@ -1042,7 +1043,7 @@ public class UserModel extends SPUserModel {
         return bindTermVersion;
     }
 
-    public CashierDis getCashierDis() {
+    public CashierDisConfig getCashierDis() {
         return cashierDis;
     }
 
@@ -1293,7 +1294,7 @@ public class UserModel extends SPUserModel {
         this.secBusiModel = secBusiModel;
     }
 
-    public void setCashierDis(CashierDis cashierDis) {
+    public void setCashierDis(CashierDisConfig cashierDis) {
         this.cashierDis = cashierDis;
     }
 

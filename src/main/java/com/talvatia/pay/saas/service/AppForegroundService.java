@@ -52,7 +52,7 @@ public class AppForegroundService extends Service {
                 if (ActivityManager.getInstance().getCurrentActivity() == null) {
                     return;
                 }
-                ActivityManager.getInstance().getCurrentActivity().startActivity(NoticeCenterActivity.class);
+                ActivityManager.getInstance().getCurrentActivity().startActivity(new Intent(ActivityManager.getInstance().getCurrentActivity(), NoticeCenterActivity.class));
             }
         }
     };
