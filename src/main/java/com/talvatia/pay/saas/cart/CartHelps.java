@@ -363,8 +363,8 @@ public class CartHelps {
                 detail.setDishGroupType("0");
                 String channel = com.talvatia.pay.saas.constants.ProductConst.GroupPayChannel.COUPON_TYPE_MAP.get(model.getCouponType());
                 detail.setGroupPayChannel(channel == null ? "0" : channel);
-                com.talvatia.pay.saas.jarmodel.GroupPayModel coupon = new com.talvatia.pay.saas.jarmodel.GroupPayModel();
-                coupon.parseWithJSON(com.talvatia.pay.saas.jarmodel.GroupPayModel.toJsonObject(detail));
+                com.talvatia.pay.saas.params.GroupCouponParams.GroupCouponInfo coupon = new com.talvatia.pay.saas.params.GroupCouponParams.GroupCouponInfo();
+                coupon.copyBean(detail);
                 req.groupPayList.add(coupon);
             }
         }
