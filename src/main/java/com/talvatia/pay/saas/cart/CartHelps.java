@@ -3,10 +3,8 @@ package com.talvatia.pay.saas.cart;
 import android.app.Activity;
 import android.text.TextUtils;
 import android.util.Base64;
-
 import com.alibaba.fastjson.JSON;
 import com.talvatia.pay.saas.R;
-import com.talvatia.pay.saas.amount.AmtHelps;
 import com.talvatia.pay.saas.constants.AppConst;
 import com.talvatia.pay.saas.jarmodel.DBOrderModel;
 import com.talvatia.pay.saas.jarmodel.OrderModel;
@@ -25,7 +23,6 @@ import com.talvatia.pay.translate.I18nUtils;
 import com.talvatia.saas.order.client.data.resp.OrderDisCalcRspData;
 import com.talvatia.saas.order.client.member.MemberDisData;
 import com.talvatia.saas.order.client.member.timesCard.data.TimesCardDisData;
-
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.ObjectInputStream;
@@ -33,6 +30,9 @@ import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicLong;
+import com.talvatia.pay.saas.amount.AmtHelps;
+
+
 
 /**
  * Helpers for cart lines: adding products, stepping and setting counts within stock and the
@@ -424,5 +424,72 @@ public class CartHelps {
         }
         productModel.setPrePackageedAmt(amt);
         return new CartProductModel(count, productModel);
+    }
+
+    /**
+     * The order's group-buy coupons as the calculation applied them, and those to take off, for
+     * the coupon sync of a heavy order.
+     */
+    public static com.talvatia.pay.saas.params.GroupCouponParams packageGroupSync(
+            com.talvatia.pay.saas.jarmodel.OrderModel orderModel,
+            com.talvatia.saas.order.client.order.GroupPayDisData groupPayDisData,
+            List<com.talvatia.saas.order.client.data.GroupPayDetail> shouldDelGroupPayList) {
+        com.talvatia.pay.saas.params.GroupCouponParams params = new com.talvatia.pay.saas.params.GroupCouponParams();
+        params.setOrderNo(orderModel.getOrderNo());
+        params.setThirdOrderNo(orderModel.getThirdOrderNo());
+        if (groupPayDisData != null && groupPayDisData.getGroupPayDisList() != null) {
+            for (com.talvatia.saas.order.client.data.GroupPayDisInfo info : groupPayDisData.getGroupPayDisList()) {
+                if (info.getGroupPayDetailList() == null) {
+                    continue;
+                }
+                for (com.talvatia.saas.order.client.data.GroupPayDetail detail : info.getGroupPayDetailList()) {
+                    com.talvatia.pay.saas.params.GroupCouponParams.GroupCouponInfo coupon = new com.talvatia.pay.saas.params.GroupCouponParams.GroupCouponInfo();
+                    coupon.copyBean(detail);
+                    params.getGroupPayList().add(coupon);
+                }
+            }
+        }
+        if (shouldDelGroupPayList != null) {
+            for (com.talvatia.saas.order.client.data.GroupPayDetail detail : shouldDelGroupPayList) {
+                com.talvatia.pay.saas.params.GroupCouponParams.GroupCouponInfo coupon = new com.talvatia.pay.saas.params.GroupCouponParams.GroupCouponInfo();
+                coupon.copyBean(detail);
+                params.getShouldDelGroupPayList().add(coupon);
+            }
+        }
+        return params;
+    }
+
+    /** One queried group-buy coupon (its codes) to be consumed on the order. */
+    public static com.talvatia.pay.saas.params.OrderParams packageGroupSync(
+            com.talvatia.pay.saas.jarmodel.OrderModel orderModel,
+            com.talvatia.pay.saas.jarmodel.PayCouponListModel listModel) {
+        com.talvatia.pay.saas.params.OrderParams params = new com.talvatia.pay.saas.params.OrderParams();
+        com.talvatia.pay.saas.params.GroupCouponCodeReqData.GroupCouponInfoReq req =
+                new com.talvatia.pay.saas.params.GroupCouponCodeReqData.GroupCouponInfoReq();
+        if (orderModel != null) {
+            req.orderNo = orderModel.getOrderNo();
+            req.thirdOrderNo = orderModel.getThirdOrderNo();
+        }
+        if (listModel != null && listModel.getList() != null) {
+            for (com.talvatia.pay.saas.jarmodel.PayCouponModel model : listModel.getList()) {
+                com.talvatia.saas.order.client.data.GroupPayDetail detail = new com.talvatia.saas.order.client.data.GroupPayDetail();
+                detail.setGroupPayType(listModel.getPayType());
+                detail.setDisId(model.getDealId());
+                detail.setCashierCouponId(model.getCouponCode());
+                detail.setCashierDiscountName(model.getDealTitle());
+                detail.setCashierDiscountNum(Math.max(1, model.getCount()));
+                detail.setFaceValue(model.getDealValue());
+                detail.setActualReceipts(model.getDealPrice());
+                detail.setGoodsId(model.getGoodsId());
+                detail.setDishGroupType("0");
+                String channel = com.talvatia.pay.saas.constants.ProductConst.GroupPayChannel.COUPON_TYPE_MAP.get(model.getCouponType());
+                detail.setGroupPayChannel(channel == null ? "0" : channel);
+                com.talvatia.pay.saas.params.GroupCouponParams.GroupCouponInfo coupon = new com.talvatia.pay.saas.params.GroupCouponParams.GroupCouponInfo();
+                coupon.copyBean(detail);
+                req.groupPayList.add(coupon);
+            }
+        }
+        params.groupCouponCodeReq = req;
+        return params;
     }
 }

@@ -32,15 +32,15 @@ import com.talvatia.pay.saas.model.SpProductModel;
 import com.talvatia.pay.saas.model.StallModel;
 import com.talvatia.pay.saas.model.UnitModel;
 import com.google.gson.reflect.TypeToken;
-
 import org.json.JSONArray;
 import org.json.JSONObject;
-
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+
+
 
 /**
  * 数据请求入口: SPData 的门店后台接口, 加上门店同步, 支付方式, 装修, 收银设备等.
@@ -634,8 +634,8 @@ public class DataManager extends SPData {
         });
     }
 
-    /** 当前用户; 商品单位也随之加载, 存在 unitList */
-    public UserModel loadCurrUser() {
+    /** 商品单位, 存在 unitList */
+    public void loadCurrUser() {
         HttpUtils.asyncWithUriForSP(HttpUri.SP_UNIT_LIST, params(), new HttpCallback() {
             @Override
             public void onParseRspData(HttpStatus status) {
@@ -647,7 +647,6 @@ public class DataManager extends SPData {
                 }
             }
         });
-        return LoginCtrl.getInstance().getUserModel();
     }
 
     // ------------------------------------------------------------------ 打印机

@@ -6,10 +6,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.text.InputType;
 import android.widget.EditText;
-
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
-
 import com.talvatia.pay.dialog.SuccessCountDownDialog;
 import com.talvatia.pay.dialog.utils.ViewHelps;
 import com.talvatia.pay.saas.activity.BindProductToBackPrinterDelegate;
@@ -36,58 +34,42 @@ import com.talvatia.pay.saas.pictureselector.PicSelectorListener;
 import com.talvatia.pay.saas.utils.AppInfoUtils;
 import com.talvatia.pay.saas.utils.StringHelp;
 import android.content.DialogInterface;
-import android.content.Context;
-import android.widget.CheckBox;
-import android.widget.ScrollView;
-import com.elvishew.xlog.XLog;
-import com.talvatia.pay.dialog.SuccessCountDownDialog;
-import com.talvatia.pay.http.HttpStatus;
-import com.talvatia.pay.saas.data.DataManager;
-import com.talvatia.pay.saas.jarmodel.GroupPayModel;
-import com.talvatia.pay.saas.jarmodel.OrderModel;
-import com.talvatia.pay.saas.jarmodel.member.MemberInfoModel;
-import com.talvatia.pay.saas.jarmodel.member.MemberLabelInfo;
-import com.talvatia.pay.saas.listener.LabelSelectListener;
-import com.talvatia.pay.saas.utils.AppInfoUtils;
-import android.text.InputType;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
 import com.talvatia.pay.saas.ActivityManager;
 import com.talvatia.pay.saas.R;
-import com.talvatia.pay.saas.activity.BindProductToBackPrinterDelegate;
 import com.talvatia.pay.saas.adapter.TaxFeeAdapter;
-import com.talvatia.pay.saas.config.ConfigItem;
-import com.talvatia.pay.saas.data.DataManager;
 import com.talvatia.pay.saas.listener.Callback;
 import com.talvatia.pay.saas.listener.OnSelectBindCodeListener;
-import com.talvatia.pay.saas.manager.DeskActionWorkManager;
-import com.talvatia.pay.saas.utils.AppInfoUtils;
 import com.talvatia.pay.saas.manager.ProductSyncManager;
-import com.talvatia.pay.saas.manager.SqliteProductManager;
-import com.talvatia.pay.saas.model.DeskInfoModel;
-import com.talvatia.pay.saas.model.GasTermModel;
-import com.talvatia.pay.saas.model.PrintDeviceModel;
-import com.talvatia.pay.saas.utils.AppInfoUtils;
-import com.talvatia.pay.saas.model.MechanicModel;
-import com.talvatia.pay.saas.model.ProductTypeModel;
 import com.talvatia.pay.saas.views.CustomPopWindow;
 import com.talvatia.pay.translate.I18nUtils;
 import com.talvatia.saas.order.client.tax.model.TaxInfo;
-
 import java.util.ArrayList;
-import java.util.HashSet;
-import java.util.Arrays;
 import java.util.List;
+import android.widget.CheckBox;
+import android.widget.ScrollView;
+import com.elvishew.xlog.XLog;
+import com.talvatia.pay.http.HttpStatus;
+import com.talvatia.pay.saas.data.DataManager;
+import com.talvatia.pay.saas.model.GasTermModel;
+import com.talvatia.pay.saas.model.PrintDeviceModel;
+import java.util.HashSet;
 import java.util.Set;
+import com.talvatia.pay.saas.manager.DeskActionWorkManager;
+import com.talvatia.pay.saas.model.MechanicModel;
+import java.util.Arrays;
+
+
+
+
+
 
 /**
  * Shows the app's common dialogs.
@@ -287,147 +269,11 @@ public class DialogUtils {
         return popWindow;
     }
 
-    /** 时价商品改价: 购物车第 cartIndex 行按输入的价格改价 */
-    public static void showTimeProductDialog(Activity activity, com.talvatia.pay.saas.model.CartProductModel model, int cartIndex) {
-        com.talvatia.pay.saas.manager.CartActionManager.INSTANCE.onNewProductDiscountAction(cartIndex, model);
-    }
-
-    /** 临时商品编辑: 购物车第 cartIndex 行 (-1 为新加) */
-    public static void showTempProductDialog(androidx.appcompat.app.AppCompatActivity activity, com.talvatia.pay.saas.model.CartProductModel model, int cartIndex) {
-        new TempProductDialog(activity, model, cartIndex).show();
-    }
-
-    /**
-     * The member of an order (its openId or phone), looked up off the main thread and shown in the
-     * member info dialog; a failed look-up is toasted.
-     */
-    public static void showVipOrderDialog(Activity activity, com.talvatia.pay.saas.jarmodel.OrderModel orderModel) {
-        if (activity == null || orderModel == null) {
-    }
-    }
-
-    /**
-     * The order's pay code (a QR of its pay link for the part to scan) over activity; the code is
-     * fetched off the main thread, a failure is toasted.
-     */
-    public static void showPayCodeDialog(Activity activity, OrderModel orderModel) {
-        if (activity == null || activity.isFinishing() || orderModel == null) {
-            return;
-        }
-        ActivityManager.getInstance().showDialog();
-        new Thread(() -> {
-            com.talvatia.pay.http.HttpStatus status = com.talvatia.pay.saas.data.DataManager.getInstance()
-                    .queryMemberInfo(orderModel.getOrderNo(), orderModel.getMemberOpenId(), orderModel.getMemberPhone());
-            HttpStatus status = DataManager.getInstance().getPayQrcode(orderModel, orderModel.getScanPay(), orderModel.isMorePay());
-            activity.runOnUiThread(() -> {
-                ActivityManager.getInstance().dismissDialog();
-                if (activity.isFinishing()) {
-                    return;
-                }
-                if (status.success && status.obj instanceof com.talvatia.pay.saas.jarmodel.member.MemberInfoModel) {
-                    MemberInfoDialog dialog = new MemberInfoDialog(activity);
-                    dialog.setModel((com.talvatia.pay.saas.jarmodel.member.MemberInfoModel) status.obj, orderModel, false);
-                    dialog.show();
-                } else {
-                    com.talvatia.pay.saas.utils.AppInfoUtils.toast(status.msg);
-                }
-            });
-        }).start();
-    }
-                if (status == null || !status.success || status.obj == null) {
-                    AppInfoUtils.toast(status == null ? I18nUtils.getString(R.string.qing_qiu_shi_bai) : status.msg);
-                    return;
-                }
-                BarCodeDialog dialog = new BarCodeDialog(activity);
-                dialog.setData(orderModel.getScanPay(), status.obj.toString(), I18nUtils.getString(R.string.ding_dan_hao_b) + orderModel.getOrderNo());
-                dialog.show();
-            });
-        }).start();
-    }
-
-    /**
-     * The shop's member labels under anchor, one check box each; a change sets the label's check
-     * and reports it to listener.
-     */
-    public static CustomPopWindow showTagPopWindow(Context context, View anchor, List<MemberLabelInfo> labels, LabelSelectListener listener) {
-        LinearLayout content = new LinearLayout(context);
-        content.setOrientation(LinearLayout.VERTICAL);
-        content.setBackgroundColor(0xFFFFFFFF);
-        if (labels != null) {
-            for (MemberLabelInfo label : labels) {
-                CheckBox box = new CheckBox(context);
-                box.setText(label.getLabelName());
-                box.setTextColor(0xFF333333);
-                box.setPadding(24, 16, 24, 16);
-                box.setChecked(label.isCheck());
-                box.setOnCheckedChangeListener((buttonView, isChecked) -> {
-                    label.setCheck(isChecked);
-                    if (listener != null) {
-                        listener.selectLabel(label);
-                    }
-                });
-                content.addView(box);
-            }
-        }
-        ScrollView scrollView = new ScrollView(context);
-        scrollView.addView(content);
-        CustomPopWindow popWindow = new CustomPopWindow.PopupWindowBuilder(context)
-                .setView(scrollView)
-                .size(anchor.getWidth() > 0 ? anchor.getWidth() : ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-                .create();
-        popWindow.showAsDropDown(anchor, 0, 0);
-    /**
-     * Asks over anchor which kind of printer to create; the choice goes to listener.onSelectBind as
-     * BindProductToBackPrinterDelegate.CODE_BIND_CREATE_CLOUD or CODE_BIND_CREATE_NET.
-     */
-    public static CustomPopWindow showSelectPrinterType(Context context, View anchor, OnSelectBindCodeListener listener) {
-        LinearLayout content = new LinearLayout(context);
-        content.setOrientation(LinearLayout.VERTICAL);
-        content.setBackgroundColor(0xFFFFFFFF);
-        CustomPopWindow popWindow = new CustomPopWindow.PopupWindowBuilder(context)
-                .setView(content)
-                .size(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-                .create();
-        String[] labels = {I18nUtils.getString(R.string.yun_da_yin_ji), I18nUtils.getString(R.string.wang_luo_da_yin_ji)};
-        int[] codes = {BindProductToBackPrinterDelegate.CODE_BIND_CREATE_CLOUD, BindProductToBackPrinterDelegate.CODE_BIND_CREATE_NET};
-        for (int i = 0; i < labels.length; i++) {
-            TextView item = new TextView(context);
-            item.setText(labels[i]);
-            item.setTextColor(0xFF333333);
-            item.setTextSize(16);
-            item.setPadding(48, 32, 48, 32);
-            int code = codes[i];
-            item.setOnClickListener(v -> {
-                popWindow.dissmiss();
-                listener.onSelectBind(code);
-            });
-            content.addView(item);
-        }
-        popWindow.getPopupWindow().showAtLocation(anchor, Gravity.CENTER, 0, 0);
-        return popWindow;
-    }
-
-    /**
-     * The member's details over the screen; listener hears of each refresh of them.
-     */
-    public static MemberInfoDialog showMemberInfoDialog(Context context, MemberInfoModel model, OrderModel orderModel,
-                                                        boolean isNewVip, MemberInfoDialog.UpdateInfoListener listener) {
-        MemberInfoDialog dialog = new MemberInfoDialog(context);
-        dialog.setModel(model, orderModel, isNewVip);
-    /**
-     * New product type dialog, at the top level; the listener hears of the type saved.
     /**
      * New product group, under parentModel when one is given; the listener hears of the new group.
      */
     public static AddTypeDialog showAddTypeDialog(Context context, FragmentManager fragmentManager, AddTypeDialog.OnTypeListener listener) {
         return showAddTypeDialog(context, null, fragmentManager, listener);
-    }
-
-    /**
-     * New product type dialog; with a parentModel the new type is a sub-type of it.
-     */
-    public static AddTypeDialog showAddTypeDialog(Context context, ProductTypeModel parentModel, FragmentManager fragmentManager,
-                                                  AddTypeDialog.OnTypeListener listener) {
     }
 
     public static AddTypeDialog showAddTypeDialog(Context context, ProductTypeModel parentModel, FragmentManager fragmentManager, AddTypeDialog.OnTypeListener listener) {
@@ -438,18 +284,6 @@ public class DialogUtils {
     }
 
     /**
-     * The member a scanned pay code turned out to be, for the order being paid; dismissListener runs
-     * when it closes.
-     */
-    public static ScanMemberDialog showMemberInfo(Activity activity, boolean isInFaseCashier, OrderModel orderModel,
-                                                  MemberInfoModel memberInfoModel, String barcode,
-                                                  DialogInterface.OnDismissListener dismissListener) {
-        ScanMemberDialog dialog = new ScanMemberDialog(activity, isInFaseCashier, barcode);
-        dialog.setModel(memberInfoModel, orderModel, false);
-        dialog.setOnDismissListener(dismissListener);
-     }
-
-     * Asks whether to keep a desk's dishes not yet ordered (confirm) or drop them (cancel).
      * Asks whether the unsent cart of the desk is kept (onConfirm) or dropped (onCancel).
      */
     public static LocalCartDialog showLocalCartDialog(Activity activity, String msg, LocalCartDialog.OnDialogClick onDialogClick) {
@@ -459,51 +293,6 @@ public class DialogUtils {
     }
 
     /**
-     * "Paid" with a count-down; with autoClose it closes itself after it (unless listener takes
-     * over), else after a longer stay.
-     */
-    public static SuccessCountDownDialog showPaySucTimerDialog(Context context, boolean autoClose,
-                                                               SuccessCountDownDialog.OnSuccessListener listener,
-                                                               OrderModel orderModel) {
-        if (context == null || (context instanceof Activity && ((Activity) context).isFinishing())) {
-            return null;
-        }
-        XLog.i("支付成功弹框 订单号：" + (orderModel == null ? "" : orderModel.getOrderNo()));
-        SuccessCountDownDialog dialog = new SuccessCountDownDialog(context)
-                .setCountDown(autoClose ? "3000" : "10000")
-                .setOnSuccessListener(listener);
-     }
-
-     * Tells where the serial number of a cloud printer is found.
-     */
-    public static Dialog showCloudPrinterDialog(Activity activity) {
-        return showAlert(activity, I18nUtils.getString(R.string.da_yin_ji_xu_lie_hao_b),
-                I18nUtils.getString(R.string.yun_da_yin_ji_xu_lie_hao_zai_da_yin_ji_di_bu_biao_qian_shang), null, null);
-    }
-
-    /**
-     * The cloud printer with serial number tmSerialNo, as the store's printer list loaded it: name,
-     * serial number and type, with a test print through the server.
-     */
-    public static Dialog showCloudPrintDialog(Activity activity, String tmSerialNo) {
-        if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
-            return null;
-        }
-        PrintDeviceModel device = DataManager.getInstance().getPrintCloudBackDeviceHash().get(tmSerialNo);
-        StringBuilder msg = new StringBuilder(I18nUtils.getString(R.string.xu_lie_hao_byis, tmSerialNo));
-        AlertDialog.Builder builder = new AlertDialog.Builder(activity)
-                .setTitle(I18nUtils.getString(R.string.yun_da_yin_ji))
-                .setNegativeButton(I18nUtils.getString(R.string.que_ding), (d, which) -> d.dismiss());
-        if (device != null) {
-            builder.setTitle(device.getTmNameCn());
-            msg.append('\n').append(I18nUtils.getString(R.string.yun_da_yin_ji_lei_xing_b))
-                    .append(I18nUtils.getString(device.isCloudLabel() ? R.string.yun_da_yin_biao_qian_ji : R.string.yun_da_yin_piao_ju_ji));
-            builder.setPositiveButton(I18nUtils.getString(R.string.ce_shi_da_yin), (d, which) ->
-                    DataManager.getInstance().testCloudPrint(device.getTmTalvatiaId(), status -> AppInfoUtils.toast(status.msg)));
-        }
-        AlertDialog dialog = builder.setMessage(msg.toString()).create();
-     }
-
      * msg over a list of reasons; confirm hands the chosen reason and the dialog to the listener,
      * which closes it once the cancel went through.
      */
@@ -540,15 +329,6 @@ public class DialogUtils {
     }
 
     /**
-     * Warns that the product carries dish-coupon discounts (names listed) that a change loses;
-     * confirmListener runs on confirm. Returns whether the warning was shown.
-     */
-    public static boolean showCouponDishDisAlert(Activity activity, List<GroupPayModel> list, DialogInterface.OnClickListener confirmListener) {
-        if (activity == null || list == null || list.isEmpty()) {
-            return false;
-        }
-     }
-
      * The member's details; listener hears of an update. Shown before it returns, so the caller
      * can add the exit button.
      */
@@ -721,45 +501,6 @@ public class DialogUtils {
             }
             names.append(model.getCashierDiscountName());
         }
-        String msg = I18nUtils.getString(R.string.gai_shang_pin_yi_shi_yong_cai_pin_quan_djian_shao_shu_liang_jiang_qu_xiao_qi_you_hui_dshi_fou_ji_xu_j)
-                + "\n" + names;
-        return showWarnDialog(activity, I18nUtils.getString(R.string.ti_shi), msg, null, null, null,
-                (dialog, which) -> confirmListener.onClick(dialog, which)) != null;
-     }
-
-     * One line of text (digits only when isNumber); confirm hands the text and the dialog to the
-     * listener, which closes it.
-     */
-    public static Dialog showInputDialog(Activity activity, String title, String hint, boolean isNumber, OnCancelReasonListener listener) {
-        if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
-            return null;
-        }
-        InputStringDialog dialog = new InputStringDialog(activity, isNumber ? InputType.TYPE_CLASS_NUMBER : 0,
-                (d, editStr) -> listener.onDialogClick(editStr, d));
-        dialog.setTitleStr(title);
-        dialog.setEtHint(hint);
-        dialog.show();
-     }
-
-     * Picks a cancel reason among reasons (several may be chosen, or one typed); the listener gets
-     * the reason and the dialog.
-     */
-    public static SelectRemarkDialog showCancelReasonDialog(Activity activity, String title, String[] reasons, OnCancelReasonListener listener) {
-        SelectRemarkDialog dialog = new SelectRemarkDialog(activity, "", reasons == null ? new java.util.ArrayList<>() : Arrays.asList(reasons));
-        dialog.setListener(new SelectRemarkDialog.RemarkListener() {
-            @Override
-            public void remarkLinster(String remark) {
-                if (listener != null) {
-                    listener.onDialogClick(remark, dialog);
-                }
-            }
-
-            @Override
-            public void cancel() {
-            }
-        });
-        dialog.show();
-        dialog.setTitle(title);
         return showWarnDialog(activity, I18nUtils.getString(R.string.shang_pin_yi_shi_yong_tuan_gou_quan_byis_dque_ding_ji_xu_ma_j, names.toString()), listener) != null;
     }
 
@@ -789,54 +530,6 @@ public class DialogUtils {
     }
 
     /**
-     * Binds this device to gas guns: the store's desks (a gun is a desk) in a multiple choice with
-     * the bound ones checked; confirm stores the checked ones as the bound guns.
-     */
-    public static Dialog showBindGasGunDialog(Activity activity) {
-        if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
-            return null;
-        }
-        List<DeskInfoModel> desks = SqliteProductManager.getInstance().findDeskInfoList();
-        if (desks.isEmpty()) {
-            AppInfoUtils.toast(R.string.no_data);
-            return null;
-        }
-        Set<String> bound = new HashSet<>();
-        for (GasTermModel term : SqliteProductManager.getInstance().findGasTermList()) {
-            bound.add(term.getTermId());
-        }
-        String[] names = new String[desks.size()];
-        boolean[] checked = new boolean[desks.size()];
-        for (int i = 0; i < desks.size(); i++) {
-            names[i] = desks.get(i).getTableNm();
-            checked[i] = bound.contains(desks.get(i).getTermId());
-        }
-        AlertDialog dialog = new AlertDialog.Builder(activity)
-                .setTitle(ConfigItem.BDYQ.getItemName())
-                .setMultiChoiceItems(names, checked, (d, which, isChecked) -> checked[which] = isChecked)
-                .setNegativeButton(I18nUtils.getString(R.string.cancel), (d, which) -> d.dismiss())
-                .setPositiveButton(I18nUtils.getString(R.string.que_ding), (d, which) -> {
-                    List<GasTermModel> terms = new ArrayList<>();
-                    for (int i = 0; i < desks.size(); i++) {
-                        if (!checked[i]) {
-                            continue;
-                        }
-                        DeskInfoModel desk = desks.get(i);
-                        GasTermModel term = new GasTermModel();
-                        term.setTableId(desk.getTableId());
-                        term.setTermId(desk.getTermId());
-                        term.setParentTermId(desk.getParentTermId());
-                        term.setTableNm(desk.getTableNm());
-                        term.setTableSn(desk.getTableSn());
-                        term.setAreaId(desk.getAreaId());
-                        term.setTmUserCd(desk.getTmUserCd());
-                        terms.add(term);
-                    }
-                    SqliteProductManager.getInstance().saveGasTerms(terms);
-                    d.dismiss();
-     }
-     }
-
      * The coupons of payTypeModel to use on the order, ticked ones chosen; confirm sets them as
      * its selection and hands payTypeModel to the callback.
      */
@@ -871,29 +564,6 @@ public class DialogUtils {
                 .create();
         dialog.show();
         return dialog;
-     }
-
-     * Picks a mechanic among the shop's; without a listener the pick becomes the mechanic of the
-     * desk's order (DeskActionWorkManager).
-     */
-    public static void selectMechanicDialog(Activity activity, MechanicModel selected, SelectMechanicListDialog.OnSelectMechanicListener listener) {
-        MechanicModel current = selected != null ? selected : (listener == null ? DeskActionWorkManager.getInstance().getMechanicModel() : null);
-        DataManager.getInstance().queryMechanicListByType(true, "01", -1L, status -> {
-            if (!status.success) {
-                AppInfoUtils.toast(status.msg);
-                return;
-            }
-            if (activity == null || activity.isFinishing()) {
-                return;
-            }
-            new SelectMechanicListDialog(activity, status.obj, current, model -> {
-                if (listener != null) {
-                    listener.onSelectMechanic(model);
-                } else {
-                    DeskActionWorkManager.getInstance().setMechanicModel(model);
-                }
-            }).show();
-        });
     }
 
     /** What was typed in {@link #showInputMealCode}: the number of guests and the meal code. */
@@ -1139,5 +809,29 @@ public class DialogUtils {
                 .create();
         dialog.show();
         return dialog;
+    }
+
+    /**
+     * Picks a mechanic among the shop's; without a listener the pick becomes the mechanic of the
+     * desk's order (DeskActionWorkManager).
+     */
+    public static void selectMechanicDialog(Activity activity, MechanicModel selected, SelectMechanicListDialog.OnSelectMechanicListener listener) {
+        MechanicModel current = selected != null ? selected : (listener == null ? DeskActionWorkManager.getInstance().getMechanicModel() : null);
+        DataManager.getInstance().queryMechanicListByType(true, "01", -1L, status -> {
+            if (!status.success) {
+                AppInfoUtils.toast(status.msg);
+                return;
+            }
+            if (activity == null || activity.isFinishing()) {
+                return;
+            }
+            new SelectMechanicListDialog(activity, status.obj, current, model -> {
+                if (listener != null) {
+                    listener.onSelectMechanic(model);
+                } else {
+                    DeskActionWorkManager.getInstance().setMechanicModel(model);
+                }
+            }).show();
+        });
     }
 }

@@ -1,5 +1,6 @@
 package com.talvatia.pay.saas.manager;
 
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Handler;
 import android.os.HandlerThread;
@@ -15,7 +16,6 @@ import com.talvatia.pay.saas.activity.BaseActivity;
 import com.talvatia.pay.saas.data.DataManager;
 import com.talvatia.pay.saas.data.OnDataListener;
 import com.talvatia.pay.saas.dialog.DialogUtils;
-import com.talvatia.pay.saas.dialog.ScanMemberDialog;
 import com.talvatia.pay.saas.jarmodel.OrderModel;
 import com.talvatia.pay.saas.jarmodel.member.MemberInfoModel;
 import com.talvatia.pay.saas.listener.OnScannerListener;
@@ -42,7 +42,7 @@ public class PayQueryManager {
     private OnCustomerDialogListener listener;
 
     private long scanTime;
-    private ScanMemberDialog dialog;
+    private Dialog dialog;
     private Handler handler;
     private String prePayScanCode;
     private String orderNo;
@@ -391,7 +391,7 @@ public class PayQueryManager {
         return secondOrderNo;
     }
 
-    public ScanMemberDialog getVipDialog() {
+    public Dialog getVipDialog() {
         return dialog;
     }
 
