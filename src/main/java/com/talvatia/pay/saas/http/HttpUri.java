@@ -247,4 +247,6 @@ public class HttpUri {
     public static final String SP_DESK_CLONE = "sp/deskClone";
     /** 记录订单支付开始/结束（终端类型、金额） */
     public static final String ORDER_T_PAY = "api/orderTPay";
+    /** 支付宝刷脸：刷脸会话（zimId） */
+    public static final String SMILE_INIT = "api/smileInit";
 }

@@ -350,4 +350,9 @@ public class StringHelp {
             return "";
         }
     }
+
+    /** Fen to yuan as formatMoneyFen, with the money symbol in front when withSymbol. */
+    public static String formatMoneyFen(long fen, boolean withSymbol) {
+        return withSymbol ? formatSymbolMoneyFen(fen) : formatMoneyFen(fen);
+    }
 }
