@@ -250,8 +250,5 @@ public class HttpUri {
     /** 记录订单支付开始/结束（终端类型、金额） */
     public static final String ORDER_T_PAY = "api/orderTPay";
     public static final String SP_DESK_CLONE = "sp/deskClone";
-    public static final String SP_GROUP_COUPON_QUERY = "sp/groupCouponQuery";
-    public static final String SP_GROUP_COUPON_PAY = "sp/groupCouponPay";
-    public static final String SP_GROUP_COUPON_SYNC = "sp/groupCouponSync";
     public static final String SP_ORDER_PAY_LIST = "sp/orderPayList";
 }

@@ -2110,7 +2110,7 @@ class OrderPayView @JvmOverloads constructor(
     private fun selectInputData(isUpdate: Boolean,callback: Callback<Any>) {
         DialogUtils.showInputMealCode(0) { _, guestsCount, code, _ ->
             mealCode = code!!
-            if (null != dbOrderModel) dbOrderModel!!.guestsCount = guestsCount
+            if (null != dbOrderModel) dbOrderModel!!.guestsCount = guestsCount.toLong()
             // Marks the input as taken, so isNotInput returns true and the dialog is not shown
             // again.
             isIgnoreInput = true
