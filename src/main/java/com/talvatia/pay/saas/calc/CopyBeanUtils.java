@@ -6,12 +6,13 @@ import com.talvatia.pay.saas.jarmodel.GroupPayModel;
 import com.talvatia.pay.saas.jarmodel.PayTypeModel;
 import com.talvatia.pay.saas.model.CartProductModel;
 import com.talvatia.saas.order.client.data.GroupPayDetail;
-
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
+import com.talvatia.pay.baselibrary.util.ObjectJsonMapper;
+
 
 /**
  * Copies of the cashier's models, so that a copy can be changed without touching the model the
@@ -84,5 +85,17 @@ public class CopyBeanUtils {
             item.applyGoodsId(model.getGoodsId());
         }
         return item;
+    }
+
+    public static DiscountItemModel copyDiscountBean(DiscountItemModel model) {
+        return deepCopy(model);
+    }
+
+    /** GroupPayDetail is not Serializable, so it is copied through its JSON form. */
+    public static GroupPayDetail copyGroupBean(GroupPayDetail model) {
+        if (model == null) {
+            return null;
+        }
+        return ObjectJsonMapper.getGson().fromJson(ObjectJsonMapper.getGson().toJson(model), GroupPayDetail.class);
     }
 }
