@@ -102,7 +102,7 @@ import com.talvatia.pay.saas.model.PrintTakeWineModel;
 import android.os.Build;
 import java.util.Iterator;
 import com.talvatia.pay.saas.model.RechargeModel;
-import com.talvatia.pay.saas.model.RechargePrintModel;
+import com.talvatia.pay.saas.model.vip.RechargePrintModel;
 import com.talvatia.pay.device.constants.DeviceConnectType;
 import com.talvatia.pay.device.ticket.company.NetworkTicketPrint;
 
@@ -1118,7 +1118,7 @@ public class PrintManager {
 
         // The columns are name, cashier price, count and discount amount, in that order, laid out
         // by the template's column model. For example, a count of 2 prints as "x2".
-        ColumnLineBean productColumnBean = PrintHelps.getColumnBean(template, printColumnModel, new String[]{tag + (isSpecAlternativeName ? menuModel.getProductSpecName() : menuModel.getGoodsName()), StringHelp.formatPrintMoneyFen(menuModel.getCashierDisPrice()), "x" + goodCount, disAmt});
+        AbstractLineBean productColumnBean = PrintHelps.getColumnBean(template, printColumnModel, new String[]{tag + (isSpecAlternativeName ? menuModel.getProductSpecName() : menuModel.getGoodsName()), StringHelp.formatPrintMoneyFen(menuModel.getCashierDisPrice()), "x" + goodCount, disAmt});
         ticketPrintBean.addLineBean(productColumnBean);
         if (!TextUtils.isEmpty(userDataMemo)) {
             // The memo follows the localized prefix and is closed with "]". The line uses the
@@ -4575,7 +4575,7 @@ public class PrintManager {
                             money = StringHelp.formatPrintMoneyFen(product.getCashierDisPrice());
                         }
 
-                        SimpleLineBean goodDoubleLine = PrintHelps.getDoubleColum(
+                        AbstractLineBean goodDoubleLine = PrintHelps.getDoubleColum(
                                 tmpTurntable,//模版
                                 goodNameTs,
                                 goodNumberTs,

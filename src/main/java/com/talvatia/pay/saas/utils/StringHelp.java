@@ -350,4 +350,9 @@ public class StringHelp {
             return "";
         }
     }
+
+    /** The phone with its middle four digits masked, as keepPhoneScreat(phone, true). */
+    public static String keepPhoneScreat(String phone) {
+        return keepPhoneScreat(phone, true);
+    }
 }

@@ -175,7 +175,7 @@ public abstract class OrderBaseTask extends PrintQueueTask {
                     String orderNo = orderModel.isVaildOrderNo() ? orderModel.getOrderNoStr() : null;
                     if (!TextUtils.isEmpty(orderNo)) {
                         beanList.add(new BarCodeBean(orderNo));
-                        XLog.d(template.getClass() + " " + field.fieldId.title + " orderNo=" + orderNo);
+                        XLog.d(template.getClass() + " " + field.title + " orderNo=" + orderNo);
                     }
                 }
                 break;
@@ -184,7 +184,7 @@ public abstract class OrderBaseTask extends PrintQueueTask {
                 String convertOrderNo = ConstHelps.convertThirdOrderNo(orderModel);
                 if (!TextUtils.isEmpty(convertOrderNo)) {
                     beanList.add(new BarCodeBean(convertOrderNo));
-                    XLog.d(template.getClass() + " " + field.fieldId.title + " convertOrderNo=" + convertOrderNo);
+                    XLog.d(template.getClass() + " " + field.title + " convertOrderNo=" + convertOrderNo);
                 }
                 break;
             case channelType:
@@ -682,7 +682,7 @@ public abstract class OrderBaseTask extends PrintQueueTask {
                 break;
 
             case integralQrCode:
-                String url = LMAppConfig.getMemberPointsURL(orderModel);
+                String url = LMAppConfig.getMemberPointsURL(orderModel.getOrderNo());
                 if (!TextUtils.isEmpty(url)) {
                     TicketImageBean imageBean = new TicketImageBean();
                     imageBean.qrData = url;
