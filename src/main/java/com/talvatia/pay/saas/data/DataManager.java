@@ -1365,4 +1365,29 @@ public class DataManager extends SPData {
     public void deskClone(Object fromDesk, Object toDesks, OnDataListener listener) {
         post(HttpUri.SP_DESK_CLONE, listener, "fromDesk", fromDesk, "toDeskList", toDesks);
     }
+
+    private final List<com.talvatia.pay.saas.model.ProductPracticeModel> practiceList = new ArrayList<>();
+
+    /** 门店做法, as last loaded */
+    public List<com.talvatia.pay.saas.model.ProductPracticeModel> getPracticeList() {
+        return practiceList;
+    }
+
+    /** 加载门店做法, kept in practiceList */
+    public void loadPracticeList() {
+        HttpUtils.asyncWithUriForSP(HttpUri.SP_LOAD_GOODS_PRACTICE_LIST, params(), new HttpCallback() {
+            @Override
+            public void onParseRspData(HttpStatus status) {
+                super.onParseRspData(status);
+                if (status.success) {
+                    List<com.talvatia.pay.saas.model.ProductPracticeModel> list = ObjectJsonMapper.getGson().fromJson(listJson(status.obj),
+                            listOf(com.talvatia.pay.saas.model.ProductPracticeModel.class));
+                    practiceList.clear();
+                    if (list != null) {
+                        practiceList.addAll(list);
+                    }
+                }
+            }
+        });
+    }
 }

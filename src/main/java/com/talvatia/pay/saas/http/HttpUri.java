@@ -245,4 +245,5 @@ public class HttpUri {
     public static final String SP_UPDATE_ORDER_CANCEL_APPLY = "sp/updateOrderCancelApply";
     public static final String SP_UPDATE_ORDER_EXPRESS_CANCEL = "sp/updateOrderExpressCancel";
     public static final String SP_DESK_CLONE = "sp/deskClone";
+    public static final String SP_LOAD_GOODS_PRACTICE_LIST = "sp/loadGoodsPracticeList";
 }

@@ -218,7 +218,7 @@ object ProductUtils {
                     model.setDiscountPrice(productModel.discountPrice)
                     model.setCashierDisAmt(productModel.cashierDisAmt)
                     model.setMemberPrice(productModel.memberPrice)
-                    model.jsonNoParse = productModel.json
+                    model.setJsonNoParse(productModel.json)
                 }
                 if (productAdapter != null)
                     productAdapter!!.notifyItemChanged(pos)
