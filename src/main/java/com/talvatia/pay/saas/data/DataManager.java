@@ -634,8 +634,8 @@ public class DataManager extends SPData {
         });
     }
 
-    /** 商品单位, 存在 unitList */
-    public void loadCurrUser() {
+    /** 当前用户; 商品单位也随之加载, 存在 unitList */
+    public UserModel loadCurrUser() {
         HttpUtils.asyncWithUriForSP(HttpUri.SP_UNIT_LIST, params(), new HttpCallback() {
             @Override
             public void onParseRspData(HttpStatus status) {
@@ -647,6 +647,7 @@ public class DataManager extends SPData {
                 }
             }
         });
+        return LoginCtrl.getInstance().getUserModel();
     }
 
     // ------------------------------------------------------------------ 打印机

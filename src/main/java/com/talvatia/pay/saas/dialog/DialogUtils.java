@@ -812,50 +812,6 @@ public class DialogUtils {
     }
 
     /**
-     * 修改售价: the keypad takes the goods' new price; once the server has it, the goods carry it and
-     * the listener hears of them.
-     */
-    public static com.talvatia.pay.dialog.customkeyboard.KeyBoardDialog showProductEditPrice(Activity activity, com.talvatia.pay.saas.model.ProductModel model,
-                                                                                           OnProductPriceListener listener) {
-        com.talvatia.pay.dialog.customkeyboard.KeyBoardDialog dialog = new com.talvatia.pay.dialog.customkeyboard.KeyBoardDialog(activity);
-        dialog.changeSceneType(com.talvatia.pay.dialog.customkeyboard.SceneType.AMT_INPUT)
-                .creat(com.talvatia.pay.dialog.customkeyboard.KeyBoardDialogType.POP)
-                .setFirstTitleLeftName(I18nUtils.getString(R.string.xiu_gai_shou_jia))
-                .setSecondTitleLeftBottomNum(com.talvatia.pay.saas.utils.StringHelp.formatMoneyFen(model.getDiscountPrice()))
-                .showKeyboardTitleLayout(true)
-                .showSecondTitleRightLayout(false)
-                .setGravity(Gravity.CENTER)
-                .setDecimalDigits(2).setIsDecimalInput(true).setMaxNumber("1000000").setMinNumber("0")
-                .hideSoftInputMethod()
-                .setConfirmClickListener(d -> {
-                    d.dismissWithAnimation();
-                    long fen = com.talvatia.pay.saas.utils.StringHelp.yuanFormatFen(d.getSecondTitleLeftBottomNum());
-                    java.util.Map<String, Object> params = new java.util.HashMap<>();
-                    params.put("goodsIdList", java.util.Collections.singletonList(model.getGoodsId()));
-                    params.put("discountPrice", fen);
-                    com.talvatia.pay.saas.model.UserModel user = com.talvatia.pay.saas.login.LoginCtrl.getInstance().getUserModel();
-                    params.put("senOpeShopId", user == null || user.getShopId() == null ? "" : user.getShopId());
-                    DataManager.getInstance().batchSyncUpdateGoodsFiled(params, status -> {
-                        com.talvatia.pay.saas.utils.AppInfoUtils.toast(status.msg);
-                        if (status.success) {
-                            model.setDiscountPrice(fen);
-                            model.setCashierDisAmt(fen);
-                            if (listener != null) {
-                                listener.onPrice(model);
-                            }
-                        }
-                    });
-                })
-                .show();
-        return dialog;
-    }
-
-    /** The goods whose price was changed. */
-    public interface OnProductPriceListener {
-        void onPrice(com.talvatia.pay.saas.model.ProductModel productModel);
-    }
-
-    /**
      * Picks a mechanic among the shop's; without a listener the pick becomes the mechanic of the
      * desk's order (DeskActionWorkManager).
      */

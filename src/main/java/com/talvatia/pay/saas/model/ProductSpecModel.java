@@ -182,6 +182,8 @@ public class ProductSpecModel extends DBBaseModel {
                 specItemModel.parseWithJSON(specItemJSON);
                 // Each item takes the group's markup type, overriding whatever the item parse set.
                 specItemModel.markupType = markupType;//注入规格大类的加价模式给规格子条目
+                specItemModel.specName = specName == null ? "" : specName;
+                specItemModel.specNameMainLanguage = specNameMainLanguage == null ? specItemModel.specName : specNameMainLanguage;
                 specItemList.add(specItemModel);
             }
             // reserve1 carries the sort value. If it is empty, the current sort is kept.

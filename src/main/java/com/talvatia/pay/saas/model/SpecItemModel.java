@@ -637,4 +637,8 @@ public class SpecItemModel extends BaseModel implements Comparable<SpecItemModel
     public int compareTo(SpecItemModel o) {
         return specDetailId > o.specDetailId ? 1 : -1;
     }
+
+    /** Name of the spec group the item belongs to, handed down by the group when it parses its items. */
+    public String specName = "";
+    public String specNameMainLanguage = "";
 }
