@@ -634,8 +634,8 @@ public class DataManager extends SPData {
         });
     }
 
-    /** 商品单位, 存在 unitList */
-    public void loadCurrUser() {
+    /** 当前用户; 商品单位也随之加载, 存在 unitList */
+    public UserModel loadCurrUser() {
         HttpUtils.asyncWithUriForSP(HttpUri.SP_UNIT_LIST, params(), new HttpCallback() {
             @Override
             public void onParseRspData(HttpStatus status) {
@@ -647,6 +647,7 @@ public class DataManager extends SPData {
                 }
             }
         });
+        return LoginCtrl.getInstance().getUserModel();
     }
 
     // ------------------------------------------------------------------ 打印机
@@ -1363,5 +1364,30 @@ public class DataManager extends SPData {
     /** 拼桌: the desks in toDesks join fromDesk's order */
     public void deskClone(Object fromDesk, Object toDesks, OnDataListener listener) {
         post(HttpUri.SP_DESK_CLONE, listener, "fromDesk", fromDesk, "toDeskList", toDesks);
+    }
+
+    private final List<com.talvatia.pay.saas.model.ProductPracticeModel> practiceList = new ArrayList<>();
+
+    /** 门店做法, as last loaded */
+    public List<com.talvatia.pay.saas.model.ProductPracticeModel> getPracticeList() {
+        return practiceList;
+    }
+
+    /** 加载门店做法, kept in practiceList */
+    public void loadPracticeList() {
+        HttpUtils.asyncWithUriForSP(HttpUri.SP_LOAD_GOODS_PRACTICE_LIST, params(), new HttpCallback() {
+            @Override
+            public void onParseRspData(HttpStatus status) {
+                super.onParseRspData(status);
+                if (status.success) {
+                    List<com.talvatia.pay.saas.model.ProductPracticeModel> list = ObjectJsonMapper.getGson().fromJson(listJson(status.obj),
+                            listOf(com.talvatia.pay.saas.model.ProductPracticeModel.class));
+                    practiceList.clear();
+                    if (list != null) {
+                        practiceList.addAll(list);
+                    }
+                }
+            }
+        });
     }
 }

@@ -253,4 +253,5 @@ public class HttpUri {
     public static final String SP_ORDER_PAY_LIST = "sp/orderPayList";
     /** 支付宝刷脸：刷脸会话（zimId） */
     public static final String SMILE_INIT = "api/smileInit";
+    public static final String SP_LOAD_GOODS_PRACTICE_LIST = "sp/loadGoodsPracticeList";
 }
