@@ -17,7 +17,7 @@ class BatchSetItem(
         // Each item keeps a reference to its own view and input, so a recycled holder would mix up
         // rows.
         holder.setIsRecyclable(false)//防视图复用
-        itemBatchSetView?.setConfig(config)
+        itemBatchSetView?.config = config
         itemBatchSetView?.initData()
     }
 

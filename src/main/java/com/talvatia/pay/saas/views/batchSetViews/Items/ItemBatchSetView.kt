@@ -65,7 +65,7 @@ class ItemBatchSetView @JvmOverloads constructor(context: Context, var activity:
             selectContents.clear()
             // The default item always comes first, ahead of the configured items.
             selectContents.add(defaultSelectItem)
-            selectContents.addAll(this.selectItems)
+            selectContents.addAll(this.selectItems.filterNotNull())
             //动作view展示
             when(true){
                 (null != this.expandView) ->{
@@ -81,6 +81,7 @@ class ItemBatchSetView @JvmOverloads constructor(context: Context, var activity:
                     // Records the new container so the next initData can detach from it.
                     this.expandView!!.view = binding.actionView
                 }
+                else -> {}
             }
         }
         binding.selectActionTv.text = config.selectedItem?.key
@@ -96,10 +97,10 @@ class ItemBatchSetView @JvmOverloads constructor(context: Context, var activity:
                 return@setOnClickListener
             }
             val selectFragment = SelectFragment.newInstance(false, "", false)
-            selectFragment.setShowHeightercentage(0.4)
+            selectFragment.showHeightercentage = 0.4
             selectFragment.setData(selectContents, mutableListOf(config.selectedItem!!))
-            selectFragment.setListener(object : SelectFragment.OnComfirmListener {
-                override fun callback(selectItems: MutableList<*>) {
+            selectFragment.listener = (object : SelectFragment.OnComfirmListener {
+                override fun callback(selectItems: List<Any>) {
                     if (selectItems.isNotEmpty()) {
                         val selctItem: KeyValueModel? = selectItems.get(0) as KeyValueModel?
                         selctItem?.let {
@@ -125,7 +126,7 @@ class ItemBatchSetView @JvmOverloads constructor(context: Context, var activity:
     override fun checkData(): String {
         // The expand view is only validated when the selected item is a handle item.
         val checkResult = if(null != config.selectedItem && config.selectedItem!!.isHandle && null != config.expandView && null != config.expandView){
-            config.expandView!!.checkData()
+            config.expandView!!.checkData() ?: ""
         }else{
             ""
         }
