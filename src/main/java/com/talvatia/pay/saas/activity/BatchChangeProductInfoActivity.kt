@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.talvatia.pay.saas.ActivityManager
 import com.talvatia.pay.saas.R
 import com.talvatia.pay.saas.data.DataManager
+import com.talvatia.pay.saas.fragment.product.SelectFragment
 import com.talvatia.pay.saas.fragment.product.SelectProductSyncShopFragment
 import com.talvatia.pay.saas.fragment.product.SelectProductTypeFragment
 import com.talvatia.pay.saas.login.LoginCtrl
@@ -19,6 +20,7 @@ import com.talvatia.pay.saas.model.KeyValueModel
 import com.talvatia.pay.saas.model.ProductTypeModel
 import com.talvatia.pay.saas.model.ShopGroupModel
 import com.talvatia.pay.saas.model.ShopInfoModel
+import com.talvatia.pay.saas.model.StallModel
 import com.talvatia.pay.saas.params.BatchTypeParams
 import com.talvatia.pay.saas.utils.ClickUtils
 import com.talvatia.pay.saas.utils.RecyclerViewUitl
@@ -35,7 +37,8 @@ import com.talvatia.pay.ui.adapter.FyAdapter
  * 批量修改商品信息: one row per function picked in BatchSettingFragment (its funcId) for the goods
  * picked after it (goods id to name). Each row keeps the goods as they are until another option is
  * chosen. Saving checks the rows, lets the user pick the shops to sync to when there are any, and
- * sends the changed fields in one request; deleting (19) deletes the goods instead.
+ * sends the changed fields in one request, then the stalls (16) by their own; deleting (19)
+ * deletes the goods instead.
  */
 class BatchChangeProductInfoActivity : BaseActivity() {
 
@@ -44,6 +47,7 @@ class BatchChangeProductInfoActivity : BaseActivity() {
         private const val KEY_GOODS = "goods"
         private const val FUNC_CHANGE_TYPE = 2
         private const val FUNC_DELETE = 19
+        private const val FUNC_STALL = 16
 
         fun toThere(activity: Activity, funIds: IntArray, goods: HashMap<Long, String>) {
             val intent = Intent(activity, BatchChangeProductInfoActivity::class.java)
@@ -54,6 +58,8 @@ class BatchChangeProductInfoActivity : BaseActivity() {
     }
 
     private val items = mutableListOf<BatchSetItem>()
+    /** The stalls picked for the goods, sent after the other fields. */
+    private var stallNos: List<Long>? = null
     private var goodsMap: HashMap<Long, String> = HashMap()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -111,6 +117,14 @@ class BatchChangeProductInfoActivity : BaseActivity() {
                 typeView = SelectProductTypeView(this, config.title, I18nUtils.getString(R.string.qing_xuan_ze_fen_zu_i),
                     emptyList(), { selectType(typeView) })
                 config.expandView = typeView
+            }
+            FUNC_STALL -> {
+                config.title = I18nUtils.getString(R.string.she_zhi_dang_kou)
+                config.selectItems = inputOption()
+                lateinit var stallView: SelectProductTypeView<Long>
+                stallView = SelectProductTypeView(this, config.title, I18nUtils.getString(R.string.please_product_select_stall),
+                    emptyList(), { selectStalls(stallView) })
+                config.expandView = stallView
             }
             3 -> {
                 config.title = I18nUtils.getString(R.string.gu_qing_gqu_xiao_gu_qing)
@@ -192,9 +206,35 @@ class BatchChangeProductInfoActivity : BaseActivity() {
         }
     }
 
+    /** Picks the stalls the goods go to; the view then sends their numbers. */
+    private fun selectStalls(stallView: SelectProductTypeView<Long>) {
+        DataManager.getInstance().loadStallList(true) { status ->
+            if (!status.success) {
+                toast(status.msg)
+                return@loadStallList
+            }
+            val stalls = status.obj ?: emptyList()
+            if (stalls.isEmpty()) {
+                toast(I18nUtils.getString(R.string.product_shop_no_stall_info))
+                return@loadStallList
+            }
+            val fragment = SelectFragment.newInstance(true, I18nUtils.getString(R.string.please_product_select_stall), false)
+            fragment.setData(stalls, stalls.filter { stallView.list.contains(it.stallNo) })
+            fragment.listener = object : SelectFragment.OnComfirmListener {
+                override fun callback(models: List<Any>) {
+                    val picked = models.filterIsInstance<StallModel>()
+                    stallView.list = picked.map { it.stallNo }
+                    stallView.setSelect(picked.joinToString(",") { it.stallName }, null)
+                }
+            }
+            fragment.show(supportFragmentManager, "select_stall")
+        }
+    }
+
     private fun submit() {
         val goodsIds = goodsMap.keys.toMutableList()
         val params = mutableMapOf<String, Any>()
+        var stallNos: List<Long>? = null
         for (item in items) {
             val error = item.checkData()
             if (!TextUtils.isEmpty(error)) {
@@ -207,6 +247,10 @@ class BatchChangeProductInfoActivity : BaseActivity() {
                     deleteGoods(goodsIds)
                     return
                 }
+                FUNC_STALL -> {
+                    @Suppress("UNCHECKED_CAST")
+                    stallNos = data as List<Long>
+                }
                 FUNC_CHANGE_TYPE -> {
                     @Suppress("UNCHECKED_CAST")
                     params[item.getParamKey()!!] = BatchTypeParams().also {
@@ -218,10 +262,15 @@ class BatchChangeProductInfoActivity : BaseActivity() {
                 else -> params[item.getParamKey()!!] = data
             }
         }
-        if (params.isEmpty()) {
+        if (params.isEmpty() && stallNos == null) {
             toast(I18nUtils.getString(R.string.qing_xuan_ze))
             return
         }
+        if (params.isEmpty()) {
+            updateStall(goodsIds, stallNos!!)
+            return
+        }
+        this.stallNos = stallNos
         params["goodsIdList"] = goodsIds
         val shopId = LoginCtrl.getInstance().userModel?.shopId
         params["senOpeShopId"] = if (TextUtils.isEmpty(shopId)) 0L else shopId!!.toLong()
@@ -257,8 +306,25 @@ class BatchChangeProductInfoActivity : BaseActivity() {
 
     private fun update(params: MutableMap<String, Any>) {
         DataManager.getInstance().batchSyncUpdateGoodsFiled(params) {
-            toast(it.msg)
             // The screen stays open after a failure so the request can be sent again.
+            val stalls = stallNos
+            if (it.success && stalls != null) {
+                @Suppress("UNCHECKED_CAST")
+                updateStall(params["goodsIdList"] as List<Long>, stalls)
+                return@batchSyncUpdateGoodsFiled
+            }
+            toast(it.msg)
+            if (it.success) {
+                finish()
+            }
+        }
+    }
+
+    private fun updateStall(goodsIds: List<Long>, stalls: List<Long>) {
+        ActivityManager.getInstance().showDialog()
+        DataManager.getInstance().batchUpdateStall(goodsIds.joinToString(","), stalls.joinToString(",")) {
+            ActivityManager.getInstance().dismissDialog()
+            toast(it.msg)
             if (it.success) {
                 finish()
             }
