@@ -99,7 +99,7 @@ class ItemBatchSetView @JvmOverloads constructor(context: Context, var activity:
             val selectFragment = SelectFragment.newInstance(false, "", false)
             selectFragment.showHeightercentage = 0.4
             selectFragment.setData(selectContents, mutableListOf(config.selectedItem!!))
-            selectFragment.listener = (object : SelectFragment.OnComfirmListener {
+            selectFragment.listener = object : SelectFragment.OnComfirmListener {
                 override fun callback(selectItems: List<Any>) {
                     if (selectItems.isNotEmpty()) {
                         val selctItem: KeyValueModel? = selectItems.get(0) as KeyValueModel?
@@ -118,7 +118,7 @@ class ItemBatchSetView @JvmOverloads constructor(context: Context, var activity:
                         }
                     }
                 }
-            })
+            }
             selectFragment.show(activity.supportFragmentManager, "select_item")
         }
     }
