@@ -538,7 +538,8 @@ class ProductInfoActivity : BaseActivity() {
         mBinding.selectedTextTv.text = infoProductModel.selectSpecItems.values
             .filter { !it.isNullOrEmpty() }
             .joinToString(separator = "/", prefix = I18nUtils.getString(R.string.yi_xuan_b)) {
-                val text = it[0].specNameMainLanguage.ifEmpty { it[0].specName.ifEmpty { "" } }
+                val spec = infoProductModel.specList.firstOrNull { s -> s.specId == it[0].specId }
+                val text = spec?.specNameMainLanguage.orEmpty().ifEmpty { spec?.specName.orEmpty() }
                 if (it.size == 1) {
                     text + it[0].detailDesc
                 } else {
@@ -625,7 +626,7 @@ class ProductInfoActivity : BaseActivity() {
 
     private fun updateAmtText() {
         mBinding.productPracticeView.setProductCount(buyCount)
-        mBinding.productPracticeView.getInfoProductModel()
+        mBinding.productPracticeView.infoProductModel
             ?.updatePracticeTotalAmt(buyCount)
         mBinding.priceTv.text =
             SSAppConfig.getLocalConfig().moneySymbol + productAmtCale.getDiscountAmtStr()
