@@ -73,9 +73,6 @@ class AddTypeDialog(context:Context,var parentModel: ProductTypeModel?,var fragm
                 DataManager.getInstance().addGoodsType(typeName, typeXh,parentModel?.typeId) {
                     if (it.success) {
                         listener?.typeCallback(typeName)
-                        listener?.onTypeNameCallBackList(
-                            (it.obj as? List<*>)?.filterIsInstance<ProductTypeModel>()?.toMutableList() ?: mutableListOf()
-                        )
                         AppInfoUtils.toast(I18nUtils.getString(R.string.xin_zeng_fen_zu_cheng_gong))
                         dismiss()
                     }else{
@@ -87,21 +84,30 @@ class AddTypeDialog(context:Context,var parentModel: ProductTypeModel?,var fragm
     }
 
     var goodsMenuModelList= mutableListOf<GoodsMenuModel>()
+    /**
+     * Callers override the callbacks they need; a new type arrives through typeCallback, which
+     * hands it on as its name and as the list of the types added.
+     */
     interface OnTypeListener{
         fun typeCallback(typeName:String) {
             onTypeNameCallback(typeName)
+            onTypeNameCallBackList(mutableListOf(ProductTypeModel().also { it.typeName = typeName }))
         }
-        fun onDismisListener(dialog: AppCompatDialogFragment?)
-        fun onTypeNameCallback(text: String)
-        fun onTypeNameCallBackList(list: MutableList<ProductTypeModel>)
-        fun onTypeBarCodeName(type: String)
-        fun onTypeUnitCodeName(type: String)
+
+        fun onDismisListener(dialog: AppCompatDialogFragment?) {}
+
+        fun onTypeNameCallback(text: String) {}
+
+        fun onTypeNameCallBackList(list: MutableList<ProductTypeModel>) {}
+
+        fun onTypeBarCodeName(type: String) {}
+
+        fun onTypeUnitCodeName(type: String) {}
     }
 
     override fun dismiss() {
         KeyboardUtils.hideInput(typeNameEt, context)
         KeyboardUtils.hideInput(typeXhEt, context)
         super.dismiss()
-        listener?.onDismisListener(null)
     }
 }

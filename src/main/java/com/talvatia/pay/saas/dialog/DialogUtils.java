@@ -6,10 +6,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.text.InputType;
 import android.widget.EditText;
-
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
-
 import com.talvatia.pay.dialog.SuccessCountDownDialog;
 import com.talvatia.pay.dialog.utils.ViewHelps;
 import com.talvatia.pay.saas.activity.BindProductToBackPrinterDelegate;
@@ -42,10 +40,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
 import com.talvatia.pay.saas.ActivityManager;
 import com.talvatia.pay.saas.R;
 import com.talvatia.pay.saas.adapter.TaxFeeAdapter;
@@ -55,9 +51,25 @@ import com.talvatia.pay.saas.manager.ProductSyncManager;
 import com.talvatia.pay.saas.views.CustomPopWindow;
 import com.talvatia.pay.translate.I18nUtils;
 import com.talvatia.saas.order.client.tax.model.TaxInfo;
-
 import java.util.ArrayList;
 import java.util.List;
+import android.widget.CheckBox;
+import android.widget.ScrollView;
+import com.elvishew.xlog.XLog;
+import com.talvatia.pay.http.HttpStatus;
+import com.talvatia.pay.saas.data.DataManager;
+import com.talvatia.pay.saas.model.GasTermModel;
+import com.talvatia.pay.saas.model.PrintDeviceModel;
+import java.util.HashSet;
+import java.util.Set;
+import com.talvatia.pay.saas.manager.DeskActionWorkManager;
+import com.talvatia.pay.saas.model.MechanicModel;
+import java.util.Arrays;
+
+
+
+
+
 
 /**
  * Shows the app's common dialogs.
@@ -797,5 +809,29 @@ public class DialogUtils {
                 .create();
         dialog.show();
         return dialog;
+    }
+
+    /**
+     * Picks a mechanic among the shop's; without a listener the pick becomes the mechanic of the
+     * desk's order (DeskActionWorkManager).
+     */
+    public static void selectMechanicDialog(Activity activity, MechanicModel selected, SelectMechanicListDialog.OnSelectMechanicListener listener) {
+        MechanicModel current = selected != null ? selected : (listener == null ? DeskActionWorkManager.getInstance().getMechanicModel() : null);
+        DataManager.getInstance().queryMechanicListByType(true, "01", -1L, status -> {
+            if (!status.success) {
+                AppInfoUtils.toast(status.msg);
+                return;
+            }
+            if (activity == null || activity.isFinishing()) {
+                return;
+            }
+            new SelectMechanicListDialog(activity, status.obj, current, model -> {
+                if (listener != null) {
+                    listener.onSelectMechanic(model);
+                } else {
+                    DeskActionWorkManager.getInstance().setMechanicModel(model);
+                }
+            }).show();
+        });
     }
 }
