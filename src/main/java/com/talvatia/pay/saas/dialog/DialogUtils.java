@@ -25,6 +25,7 @@ import com.talvatia.pay.saas.jarmodel.member.MemberInfoModel;
 import com.talvatia.pay.saas.jarmodel.member.MemberLabelInfo;
 import com.talvatia.pay.saas.listener.LabelSelectListener;
 import com.talvatia.pay.saas.listener.VipVerifyListener;
+import com.talvatia.pay.saas.login.LoginCtrl;
 import com.talvatia.pay.saas.manager.SqliteProductManager;
 import com.talvatia.pay.saas.model.CartProductModel;
 import com.talvatia.pay.saas.model.DeskInfoModel;
@@ -568,7 +569,7 @@ public class DialogUtils {
 
     /** What was typed in {@link #showInputMealCode}: the number of guests and the meal code. */
     public interface OnMealCodeListener {
-        void onInput(DialogInterface dialog, int guestsCount, String mealCode, String remark);
+        void onInput(DialogInterface dialog, long guestsCount, String mealCode, String remark);
     }
 
     /**
@@ -607,7 +608,7 @@ public class DialogUtils {
                 return;
             }
             String countStr = countEt.getText().toString();
-            int count = TextUtils.isEmpty(countStr) ? 0 : Integer.parseInt(countStr);
+            long count = TextUtils.isEmpty(countStr) ? 0 : Long.parseLong(countStr);
             dialog.dismiss();
             listener.onInput(dialog, count, code, "");
         });
@@ -833,5 +834,17 @@ public class DialogUtils {
                 }
             }).show();
         });
+    }
+
+    /**
+     * The remark, picked from the shop's order remarks and typed; the listener gets it on confirm.
+     */
+    public static SelectRemarkDialog showRemarkDialog(Activity activity, String remark, SelectRemarkDialog.RemarkListener listener) {
+        List<String> remarks = LoginCtrl.getInstance().getUserModel() == null ? null
+                : LoginCtrl.getInstance().getUserModel().getOrderRemarkList();
+        SelectRemarkDialog dialog = new SelectRemarkDialog(activity, remark, remarks == null ? new ArrayList<>() : remarks);
+        dialog.setListener(listener);
+        dialog.show();
+        return dialog;
     }
 }

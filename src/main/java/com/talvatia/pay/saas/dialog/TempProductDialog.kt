@@ -373,8 +373,8 @@ class TempProductDialog @JvmOverloads constructor(
                 SelectFragment.newInstance(true, title)
 
             selectFragment.setData(printList, selectModels)
-            selectFragment.setListener(object : SelectFragment.OnComfirmListener {
-                override fun callback(list: MutableList<*>) {
+            selectFragment.listener = object : SelectFragment.OnComfirmListener {
+                override fun callback(list: List<Any>) {
                     if (list.isEmpty()) {
                         printerNameTv?.text = ""
                         selectBackPrinterStr = ""
@@ -398,7 +398,7 @@ class TempProductDialog @JvmOverloads constructor(
                     }
                 }
 
-            })
+            }
             appCompatActivity?.supportFragmentManager?.let {
                 selectFragment.showNow(
                     it,
@@ -413,7 +413,7 @@ class TempProductDialog @JvmOverloads constructor(
                     "selectUnit"
                 )
             }
-            selectUnitFragment.setListener(object : SelectUnitFragment.OnComfirmListener {
+            selectUnitFragment.listener = object : SelectUnitFragment.OnComfirmListener {
                 override fun callback(unitModel: UnitModel?) {
                     selectUnitModel = unitModel
                     if (selectUnitModel != null) {
@@ -423,7 +423,7 @@ class TempProductDialog @JvmOverloads constructor(
                     }
                 }
 
-            })
+            }
         } else if (id == R.id.confirmBtn) {
             // Checks run in this order: count above zero, then a non-empty name. The unit is
             // checked only for non-weighed goods.
@@ -855,8 +855,8 @@ class TempProductDialog @JvmOverloads constructor(
             val title = I18nUtils.getString( R.string.xuan_ze_hou_chu_kds)
             val selectFragment = SelectFragment.newInstance(true, title)
             selectFragment.setData(kdsDevices, selectKds)
-            selectFragment.setListener(object : SelectFragment.OnComfirmListener {
-                override fun callback(list: MutableList<*>) {
+            selectFragment.listener = object : SelectFragment.OnComfirmListener {
+                override fun callback(list: List<Any>) {
                     if (list.isEmpty()) {
                         selectKdsTv?.text = ""
                         selectKdsStr = ""
@@ -878,7 +878,7 @@ class TempProductDialog @JvmOverloads constructor(
                         selectKdsStr = value.toString()
                     }
                 }
-            })
+            }
             appCompatActivity.supportFragmentManager?.let {
                 selectFragment.showNow(it, "select_back_kds")
             }
