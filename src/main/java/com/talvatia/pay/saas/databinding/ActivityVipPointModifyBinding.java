@@ -3,8 +3,10 @@ package com.talvatia.pay.saas.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -13,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.talvatia.pay.saas.R;
-import com.talvatia.pay.saas.views.vip.VipSimpleView;
+import com.talvatia.pay.saas.views.MemberInfoUView;
 
 /**
  * View binding for R.layout.activity_vip_point_modify: one non-null field for each view with an id
@@ -24,19 +26,19 @@ public final class ActivityVipPointModifyBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final TextView etEditPoint;
+  public final EditText etEditPoint;
 
   @NonNull
-  public final TextView etRemark;
+  public final EditText etRemark;
 
   @NonNull
-  public final VipSimpleView memberInfoView;
+  public final MemberInfoUView memberInfoView;
 
   @NonNull
-  public final CheckBox rbTypeReset;
+  public final RadioButton rbTypeReset;
 
   @NonNull
-  public final CheckBox rgType;
+  public final RadioGroup rgType;
 
   @NonNull
   public final TextView sumbitTv;
@@ -48,9 +50,9 @@ public final class ActivityVipPointModifyBinding implements ViewBinding {
   public final TextView tvNewPoint;
 
   private ActivityVipPointModifyBinding(@NonNull LinearLayout rootView,
-      @NonNull TextView etEditPoint, @NonNull TextView etRemark,
-      @NonNull VipSimpleView memberInfoView, @NonNull CheckBox rbTypeReset,
-      @NonNull CheckBox rgType, @NonNull TextView sumbitTv, @NonNull TextView tvCurrentPoint,
+      @NonNull EditText etEditPoint, @NonNull EditText etRemark,
+      @NonNull MemberInfoUView memberInfoView, @NonNull RadioButton rbTypeReset,
+      @NonNull RadioGroup rgType, @NonNull TextView sumbitTv, @NonNull TextView tvCurrentPoint,
       @NonNull TextView tvNewPoint) {
     this.rootView = rootView;
     this.etEditPoint = etEditPoint;
@@ -90,31 +92,31 @@ public final class ActivityVipPointModifyBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.etEditPoint;
-      TextView etEditPoint = ViewBindings.findChildViewById(rootView, id);
+      EditText etEditPoint = ViewBindings.findChildViewById(rootView, id);
       if (etEditPoint == null) {
         break missingId;
       }
 
       id = R.id.etRemark;
-      TextView etRemark = ViewBindings.findChildViewById(rootView, id);
+      EditText etRemark = ViewBindings.findChildViewById(rootView, id);
       if (etRemark == null) {
         break missingId;
       }
 
       id = R.id.memberInfoView;
-      VipSimpleView memberInfoView = ViewBindings.findChildViewById(rootView, id);
+      MemberInfoUView memberInfoView = ViewBindings.findChildViewById(rootView, id);
       if (memberInfoView == null) {
         break missingId;
       }
 
       id = R.id.rb_type_reset;
-      CheckBox rbTypeReset = ViewBindings.findChildViewById(rootView, id);
+      RadioButton rbTypeReset = ViewBindings.findChildViewById(rootView, id);
       if (rbTypeReset == null) {
         break missingId;
       }
 
       id = R.id.rgType;
-      CheckBox rgType = ViewBindings.findChildViewById(rootView, id);
+      RadioGroup rgType = ViewBindings.findChildViewById(rootView, id);
       if (rgType == null) {
         break missingId;
       }

@@ -16,7 +16,6 @@ import com.talvatia.pay.saas.amount.AmtHelps;
 import com.talvatia.pay.saas.cart.ShopCartManager;
 import com.talvatia.pay.saas.config.ConfigItem;
 import com.talvatia.pay.saas.db.params.ProductQueryParams;
-import com.talvatia.pay.saas.dialog.vip.VipOrderSimpleDialog;
 import com.talvatia.pay.saas.jarmodel.DiscountItemModel;
 import com.talvatia.pay.saas.jarmodel.GroupPayModel;
 import com.talvatia.pay.saas.jarmodel.OrderModel;
@@ -741,10 +740,9 @@ public class DialogUtils {
     /**
      * The member of the order (name and phone).
      */
-    public static VipOrderSimpleDialog showVipOrderDialog(Context context, OrderModel orderModel) {
-        VipOrderSimpleDialog dialog = new VipOrderSimpleDialog(context, orderModel);
-        dialog.show();
-        return dialog;
+    public static Dialog showVipOrderDialog(Activity activity, OrderModel orderModel) {
+        return showAlert(activity, String.format(I18nUtils.getString(R.string.hui_yuan_ming_cheng_b_snhui_yuan_shou_ji_hao_bs),
+                orderModel.getMemberNickName(), orderModel.getMemberPhone()), null);
     }
 
     /**

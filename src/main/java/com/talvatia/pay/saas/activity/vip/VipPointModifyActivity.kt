@@ -119,7 +119,7 @@ class VipPointModifyActivity : BaseActivity() {
                 AppInfoUtils.toast(I18nUtils.getString(R.string.ji_fen_diao_zheng_cheng_gong_i))
                 // The local model is not updated here. Listeners are given queryTxt and openId to
                 // refresh.
-                EventBusHelp.post(VipUpdateMessage(vipModel!!.queryTxt, vipModel?.openId))
+                EventBusHelp.post(VipUpdateMessage(vipModel!!.getQueryTxt(), vipModel?.openId))
                 PrintManager.getInstance().printPointEditInfo(vipModel,newPoint,remark)
                 finish()
             } else {
