@@ -19,12 +19,14 @@ import java.util.ArrayList;
  */
 public class ProductListBottomDialog extends PopupWindow {
 
+    private final ShopCartAdapter adapter;
+
     public ProductListBottomDialog(Activity activity, int scenesType, long deskId) {
         super(activity);
         ListView listView = new ListView(activity);
         listView.setBackgroundColor(Color.WHITE);
-        ShopCartAdapter adapter = new ShopCartAdapter(activity, scenesType);
-        adapter.setDataList(new ArrayList<>(ShopCartManager.getInstance().getNewProductList()));
+        adapter = new ShopCartAdapter(activity, scenesType);
+        updateData();
         listView.setAdapter(adapter);
         setContentView(listView);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
@@ -32,5 +34,10 @@ public class ProductListBottomDialog extends PopupWindow {
         setFocusable(true);
         setOutsideTouchable(true);
         setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+    }
+
+    /** Shows the cart's goods as they are now (a copy of the list). */
+    public void updateData() {
+        adapter.setDataList(new ArrayList<>(ShopCartManager.getInstance().getNewProductList()));
     }
 }

@@ -30,7 +30,6 @@ public class OrderRefundApply extends BaseModel {
     private String tmTalvatiaId;
     private long userId;
 
-    @Override
     public void parseWithJSON(JSONObject jsonObject) {
         // Absent keys leave numbers 0 and strings empty, so every scalar field is overwritten on
         // each parse.

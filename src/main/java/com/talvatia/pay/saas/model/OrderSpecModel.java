@@ -86,7 +86,6 @@ public class OrderSpecModel extends BaseModel {
         return "02".equals(specType);
     }
 
-    @Override
     public void parseWithJSON(JSONObject jsonObject) {
         specId = jsonObject.optLong("specId");
         specDetailId = jsonObject.optLong("specDetailId");
