@@ -184,6 +184,7 @@ class OrderPayView @JvmOverloads constructor(
      * The user model is read from LoginCtrl once, on first access, and is not reloaded
      * afterwards.
      */
+    @get:JvmName("lazyMUserModel")
     private val mUserModel: UserModel by lazy { LoginCtrl.getInstance().userModel }
 
     private fun getMUserModel(): UserModel = mUserModel
