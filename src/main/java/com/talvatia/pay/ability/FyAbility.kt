@@ -3,6 +3,7 @@ package com.talvatia.pay.ability
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Color
 import android.provider.Settings
 import android.text.TextUtils
@@ -59,9 +60,13 @@ object FyAbility {
         scanResult = null
     }
 
-    /** A QR code picture of [content], width x height pixels; null for no content. */
+    /**
+     * A QR code picture of [content], width x height pixels, with the [moneyResId] logo (a fifth of
+     * the size) in its middle when given; null for no content.
+     */
     @JvmStatic
-    fun generateBarCode(content: String?, width: Int, height: Int): Bitmap? {
+    @JvmOverloads
+    fun generateBarCode(content: String?, width: Int, height: Int, moneyResId: Bitmap? = null): Bitmap? {
         if (TextUtils.isEmpty(content) || width <= 0 || height <= 0) {
             return null
         }
@@ -74,7 +79,15 @@ object FyAbility {
                     pixels[y * width + x] = if (matrix.get(x, y)) Color.BLACK else Color.WHITE
                 }
             }
-            Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888)
+            val code = Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888)
+            if (moneyResId == null) {
+                code
+            } else {
+                val withLogo = code.copy(Bitmap.Config.ARGB_8888, true)
+                val logo = Bitmap.createScaledBitmap(moneyResId, width / 5, height / 5, true)
+                Canvas(withLogo).drawBitmap(logo, (width - logo.width) / 2f, (height - logo.height) / 2f, null)
+                withLogo
+            }
         } catch (e: Exception) {
             e.printStackTrace()
             null

@@ -8,6 +8,8 @@ import android.text.InputType;
 import android.widget.EditText;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
+import com.talvatia.pay.dialog.NumInputDialog;
+import com.talvatia.pay.dialog.PermissionDialog;
 import com.talvatia.pay.dialog.SuccessCountDownDialog;
 import com.talvatia.pay.dialog.utils.ViewHelps;
 import com.talvatia.pay.saas.activity.BindProductToBackPrinterDelegate;
@@ -32,6 +34,7 @@ import com.talvatia.pay.saas.model.ProductModel;
 import com.talvatia.pay.saas.model.ProductTypeModel;
 import com.talvatia.pay.saas.pictureselector.PicSelectorListener;
 import com.talvatia.pay.saas.utils.AppInfoUtils;
+import com.talvatia.pay.saas.utils.CountDownUtil;
 import com.talvatia.pay.saas.utils.StringHelp;
 import android.content.DialogInterface;
 import android.text.TextUtils;
@@ -842,6 +845,65 @@ public class DialogUtils {
                 : LoginCtrl.getInstance().getUserModel().getOrderRemarkList();
         SelectRemarkDialog dialog = new SelectRemarkDialog(activity, remark, remarks == null ? new ArrayList<>() : remarks);
         dialog.setListener(listener);
+        dialog.show();
+        return dialog;
+    }
+
+    /**
+     * A countdown of the wait described by msgRes; the listener hears each second and the end.
+     */
+    public static CountDownDialog showCountDownDialog(Context context, int msgRes, CountDownUtil.CountDownListener listener) {
+        CountDownDialog dialog = new CountDownDialog(context, msgRes, listener);
+        dialog.show();
+        return dialog;
+    }
+
+    /**
+     * Why a permission is needed; "OK" runs the listener, which asks for it.
+     */
+    public static PermissionDialog showPermissionDialog(Context context, String msg, PermissionDialog.OnOkComfirmListener listener) {
+        PermissionDialog dialog = new PermissionDialog(context, msg);
+        dialog.setListener(listener);
+        dialog.show();
+        return dialog;
+    }
+
+    /**
+     * The number keyboard, starting at initVal and taking at most maxNum (with a point when
+     * showPoint), writing into editText when one is given.
+     */
+    public static NumInputDialog showInputNumDialog(Activity activity, double initVal, double maxNum, EditText editText, String hint,
+                                                    boolean showPoint, NumInputDialog.InputNumListener listener) {
+        NumInputDialog dialog = new NumInputDialog(activity);
+        dialog.setInitVal(initVal);
+        dialog.setMaxNum(maxNum);
+        dialog.setShowPoint(showPoint);
+        dialog.setListener(listener);
+        dialog.show();
+        dialog.setShowInputView(editText, hint, false);
+        return dialog;
+    }
+
+    /**
+     * The ticket printer is out of paper; retry runs when paper is back and the user confirms.
+     */
+    public static Dialog showNopaperDialog(Activity activity, Runnable retry) {
+        return showWarnDialog(activity, null, I18nUtils.getString(R.string.da_yin_ji_que_zhi_dqing_zhuang_zhi_hou_zhong_shi),
+                I18nUtils.getString(R.string.zhong_xin_da_yin), null, (d, which) -> retry.run());
+    }
+
+    /**
+     * The shop has no recharge rule yet, so members can't be recharged.
+     */
+    public static Dialog showVipChargeHintDialog(Activity activity) {
+        return showAlert(activity, I18nUtils.getString(R.string.wei_kai_qi_chong_zhi_gui_ze_dqing_xian_dao_hou_tai_she_zhi), null);
+    }
+
+    /**
+     * The QR code of a table (its url), under the table's name.
+     */
+    public static GerenteQRCodeDialog showTableCodeDialog(Activity activity, String url, String name) {
+        GerenteQRCodeDialog dialog = new GerenteQRCodeDialog(activity, url, name);
         dialog.show();
         return dialog;
     }
