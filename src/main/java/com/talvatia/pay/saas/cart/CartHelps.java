@@ -492,4 +492,11 @@ public class CartHelps {
         productModel.setPrePackageedAmt(amt);
         return new CartProductModel(count, productModel);
     }
+
+    /** A copy of the line with its own product and specs, so the copy can change alone. */
+    public static CartProductModel copyProductAndSpec(CartProductModel model) {
+        ProductModel copy = deepCopy(model.getProductModel());
+        copy.setPromotionModel(model.getProductModel().getPromotionModel(), false);
+        return new CartProductModel(model.getCount(), copy);
+    }
 }

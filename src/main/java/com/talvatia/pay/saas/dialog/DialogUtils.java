@@ -8,6 +8,8 @@ import android.text.InputType;
 import android.widget.EditText;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
+import com.talvatia.pay.dialog.NumInputDialog;
+import com.talvatia.pay.dialog.PermissionDialog;
 import com.talvatia.pay.dialog.SuccessCountDownDialog;
 import com.talvatia.pay.dialog.utils.ViewHelps;
 import com.talvatia.pay.saas.activity.BindProductToBackPrinterDelegate;
@@ -16,7 +18,6 @@ import com.talvatia.pay.saas.amount.AmtHelps;
 import com.talvatia.pay.saas.cart.ShopCartManager;
 import com.talvatia.pay.saas.config.ConfigItem;
 import com.talvatia.pay.saas.db.params.ProductQueryParams;
-import com.talvatia.pay.saas.dialog.vip.VipOrderSimpleDialog;
 import com.talvatia.pay.saas.jarmodel.DiscountItemModel;
 import com.talvatia.pay.saas.jarmodel.GroupPayModel;
 import com.talvatia.pay.saas.jarmodel.OrderModel;
@@ -25,6 +26,7 @@ import com.talvatia.pay.saas.jarmodel.member.MemberInfoModel;
 import com.talvatia.pay.saas.jarmodel.member.MemberLabelInfo;
 import com.talvatia.pay.saas.listener.LabelSelectListener;
 import com.talvatia.pay.saas.listener.VipVerifyListener;
+import com.talvatia.pay.saas.login.LoginCtrl;
 import com.talvatia.pay.saas.manager.SqliteProductManager;
 import com.talvatia.pay.saas.model.CartProductModel;
 import com.talvatia.pay.saas.model.DeskInfoModel;
@@ -32,6 +34,7 @@ import com.talvatia.pay.saas.model.ProductModel;
 import com.talvatia.pay.saas.model.ProductTypeModel;
 import com.talvatia.pay.saas.pictureselector.PicSelectorListener;
 import com.talvatia.pay.saas.utils.AppInfoUtils;
+import com.talvatia.pay.saas.utils.CountDownUtil;
 import com.talvatia.pay.saas.utils.StringHelp;
 import android.content.DialogInterface;
 import android.text.TextUtils;
@@ -568,7 +571,7 @@ public class DialogUtils {
 
     /** What was typed in {@link #showInputMealCode}: the number of guests and the meal code. */
     public interface OnMealCodeListener {
-        void onInput(DialogInterface dialog, int guestsCount, String mealCode, String remark);
+        void onInput(DialogInterface dialog, long guestsCount, String mealCode, String remark);
     }
 
     /**
@@ -607,7 +610,7 @@ public class DialogUtils {
                 return;
             }
             String countStr = countEt.getText().toString();
-            int count = TextUtils.isEmpty(countStr) ? 0 : Integer.parseInt(countStr);
+            long count = TextUtils.isEmpty(countStr) ? 0 : Long.parseLong(countStr);
             dialog.dismiss();
             listener.onInput(dialog, count, code, "");
         });
@@ -740,10 +743,9 @@ public class DialogUtils {
     /**
      * The member of the order (name and phone).
      */
-    public static VipOrderSimpleDialog showVipOrderDialog(Context context, OrderModel orderModel) {
-        VipOrderSimpleDialog dialog = new VipOrderSimpleDialog(context, orderModel);
-        dialog.show();
-        return dialog;
+    public static Dialog showVipOrderDialog(Activity activity, OrderModel orderModel) {
+        return showAlert(activity, String.format(I18nUtils.getString(R.string.hui_yuan_ming_cheng_b_snhui_yuan_shou_ji_hao_bs),
+                orderModel.getMemberNickName(), orderModel.getMemberPhone()), null);
     }
 
     /**
@@ -833,5 +835,76 @@ public class DialogUtils {
                 }
             }).show();
         });
+    }
+
+    /**
+     * The remark, picked from the shop's order remarks and typed; the listener gets it on confirm.
+     */
+    public static SelectRemarkDialog showRemarkDialog(Activity activity, String remark, SelectRemarkDialog.RemarkListener listener) {
+        List<String> remarks = LoginCtrl.getInstance().getUserModel() == null ? null
+                : LoginCtrl.getInstance().getUserModel().getOrderRemarkList();
+        SelectRemarkDialog dialog = new SelectRemarkDialog(activity, remark, remarks == null ? new ArrayList<>() : remarks);
+        dialog.setListener(listener);
+        dialog.show();
+        return dialog;
+    }
+
+    /**
+     * A countdown of the wait described by msgRes; the listener hears each second and the end.
+     */
+    public static CountDownDialog showCountDownDialog(Context context, int msgRes, CountDownUtil.CountDownListener listener) {
+        CountDownDialog dialog = new CountDownDialog(context, msgRes, listener);
+        dialog.show();
+        return dialog;
+    }
+
+    /**
+     * Why a permission is needed; "OK" runs the listener, which asks for it.
+     */
+    public static PermissionDialog showPermissionDialog(Context context, String msg, PermissionDialog.OnOkComfirmListener listener) {
+        PermissionDialog dialog = new PermissionDialog(context, msg);
+        dialog.setListener(listener);
+        dialog.show();
+        return dialog;
+    }
+
+    /**
+     * The number keyboard, starting at initVal and taking at most maxNum (with a point when
+     * showPoint), writing into editText when one is given.
+     */
+    public static NumInputDialog showInputNumDialog(Activity activity, double initVal, double maxNum, EditText editText, String hint,
+                                                    boolean showPoint, NumInputDialog.InputNumListener listener) {
+        NumInputDialog dialog = new NumInputDialog(activity);
+        dialog.setInitVal(initVal);
+        dialog.setMaxNum(maxNum);
+        dialog.setShowPoint(showPoint);
+        dialog.setListener(listener);
+        dialog.show();
+        dialog.setShowInputView(editText, hint, false);
+        return dialog;
+    }
+
+    /**
+     * The ticket printer is out of paper; retry runs when paper is back and the user confirms.
+     */
+    public static Dialog showNopaperDialog(Activity activity, Runnable retry) {
+        return showWarnDialog(activity, null, I18nUtils.getString(R.string.da_yin_ji_que_zhi_dqing_zhuang_zhi_hou_zhong_shi),
+                I18nUtils.getString(R.string.zhong_xin_da_yin), null, (d, which) -> retry.run());
+    }
+
+    /**
+     * The shop has no recharge rule yet, so members can't be recharged.
+     */
+    public static Dialog showVipChargeHintDialog(Activity activity) {
+        return showAlert(activity, I18nUtils.getString(R.string.wei_kai_qi_chong_zhi_gui_ze_dqing_xian_dao_hou_tai_she_zhi), null);
+    }
+
+    /**
+     * The QR code of a table (its url), under the table's name.
+     */
+    public static GerenteQRCodeDialog showTableCodeDialog(Activity activity, String url, String name) {
+        GerenteQRCodeDialog dialog = new GerenteQRCodeDialog(activity, url, name);
+        dialog.show();
+        return dialog;
     }
 }
