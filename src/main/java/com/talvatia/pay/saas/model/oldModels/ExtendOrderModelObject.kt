@@ -7,7 +7,6 @@ import com.talvatia.pay.saas.jarmodel.OrderProductModel
 import com.talvatia.pay.saas.model.ChangeOrderProductModel
 import com.talvatia.pay.saas.model.OfferPriceModel
 import com.talvatia.pay.saas.model.PriceModel
-import com.talvatia.pay.saas.model.PriceTitleModel
 import com.talvatia.pay.translate.I18nUtils
 import org.json.JSONArray
 
@@ -25,7 +24,6 @@ object ExtendOrderModelObject {
      */
     fun handleDisplayData(order: OrderModel) {
         val summary = ArrayList<PriceModel>()
-        summary.add(PriceTitleModel(I18nUtils.getString(R.string.ding_dan_jin_e), PriceTitleModel.TITLE_TYPE_OFFER))
         summary.add(OfferPriceModel("goodsAmt", I18nUtils.getString(R.string.ding_dan_jin_e), order.goodsDisAmt))
         if (order.serviceFree > 0) {
             summary.add(OfferPriceModel("serviceFee", I18nUtils.getString(R.string.fu_wu_fei_b), order.serviceFree))
