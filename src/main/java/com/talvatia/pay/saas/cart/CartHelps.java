@@ -351,20 +351,24 @@ public class CartHelps {
         }
         if (listModel != null && listModel.getList() != null) {
             for (com.talvatia.pay.saas.jarmodel.PayCouponModel model : listModel.getList()) {
-                com.talvatia.saas.order.client.data.GroupPayDetail detail = new com.talvatia.saas.order.client.data.GroupPayDetail();
-                detail.setGroupPayType(listModel.getPayType());
-                detail.setDisId(model.getDealId());
-                detail.setCashierCouponId(model.getCouponCode());
-                detail.setCashierDiscountName(model.getDealTitle());
-                detail.setCashierDiscountNum(Math.max(1, model.getCount()));
-                detail.setFaceValue(model.getDealValue());
-                detail.setActualReceipts(model.getDealPrice());
-                detail.setGoodsId(model.getGoodsId());
-                detail.setDishGroupType("0");
                 String channel = com.talvatia.pay.saas.constants.ProductConst.GroupPayChannel.COUPON_TYPE_MAP.get(model.getCouponType());
-                detail.setGroupPayChannel(channel == null ? "0" : channel);
-                com.talvatia.pay.saas.params.GroupCouponParams.GroupCouponInfo coupon = new com.talvatia.pay.saas.params.GroupCouponParams.GroupCouponInfo();
-                coupon.copyBean(detail);
+                org.json.JSONObject json = new org.json.JSONObject();
+                try {
+                    json.put("groupPayType", listModel.getPayType());
+                    json.put("cashierDiscountId", model.getDealId());
+                    json.put("cashierDiscountName", model.getDealTitle());
+                    json.put("thirdCouponNo", model.getCouponCode());
+                    json.put("cashierDiscountNum", Math.max(1, model.getCount()));
+                    json.put("faceValue", model.getDealValue());
+                    json.put("actualReceipts", model.getDealPrice());
+                    json.put("goodsId", model.getGoodsId());
+                    json.put("dishGroupType", "0");
+                    json.put("groupPayChannel", channel == null ? "0" : channel);
+                } catch (org.json.JSONException e) {
+                    com.elvishew.xlog.XLog.e("packageGroupSync coupon", e);
+                }
+                com.talvatia.pay.saas.jarmodel.GroupPayModel coupon = new com.talvatia.pay.saas.jarmodel.GroupPayModel();
+                coupon.parseWithJSON(json);
                 req.groupPayList.add(coupon);
             }
         }
