@@ -634,7 +634,7 @@ class OrderPayView @JvmOverloads constructor(
         }
     }
 
-    private fun selectGroupSync(
+    internal fun selectGroupSync(
         payTypeModel: PayTypeModel?,
         shouldDelGroupPayModel: List<GroupPayDetail>? = null
     ) {
