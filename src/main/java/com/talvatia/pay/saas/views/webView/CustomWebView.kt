@@ -33,6 +33,27 @@ abstract class CustomWebView @JvmOverloads constructor(
         this.listener = listener
     }
 
+    /** The page's scrolling: each move, and reaching the bottom. */
+    interface OnScrollChangedCallBack {
+        fun onWebViewScrollToEnd()
+
+        fun onWebViewScroll(l: Int, t: Int)
+    }
+
+    private var onScrollChangedCallBack: OnScrollChangedCallBack? = null
+
+    fun setOnScrollChangedCallBack(callBack: OnScrollChangedCallBack?) {
+        onScrollChangedCallBack = callBack
+    }
+
+    override fun onScrollChanged(l: Int, t: Int, oldl: Int, oldt: Int) {
+        super.onScrollChanged(l, t, oldl, oldt)
+        onScrollChangedCallBack?.onWebViewScroll(l, t)
+        if (contentHeight * resources.displayMetrics.density - (height + t) <= 1) {
+            onScrollChangedCallBack?.onWebViewScrollToEnd()
+        }
+    }
+
     /** The page is done: the screen showing it is told. */
     fun close() {
         listener?.close()
