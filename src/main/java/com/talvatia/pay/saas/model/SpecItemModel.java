@@ -280,7 +280,7 @@ public class SpecItemModel extends BaseModel implements Comparable<SpecItemModel
             //商品实际价格 变成了额外费用，套餐单价在项目内唯一
             productModel.setDiscountPrice(this.pkgGoodsExtraPrice);
             //将单个的优惠券 设置为0 套餐里的商品价格为0
-            productModel.setCashierDisAmt(0);
+            productModel.setCashierDisAmt(0L);
             //重新设置规格选择中的规格
             if (hasSpec) {
                 for (PkgSpecValueModel specValueModel : this.pkgGoodsSpecList) {
@@ -637,4 +637,8 @@ public class SpecItemModel extends BaseModel implements Comparable<SpecItemModel
     public int compareTo(SpecItemModel o) {
         return specDetailId > o.specDetailId ? 1 : -1;
     }
+
+    /** Name of the spec group the item belongs to, handed down by the group when it parses its items. */
+    public String specName = "";
+    public String specNameMainLanguage = "";
 }

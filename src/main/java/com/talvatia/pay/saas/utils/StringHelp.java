@@ -9,10 +9,8 @@ import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
-
 import com.talvatia.pay.saas.config.SettingConst;
 import com.talvatia.pay.saas.constants.DataConstants;
-
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
@@ -21,6 +19,8 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 import java.util.regex.Pattern;
+
+
 
 /**
  * Text helpers of the app: amounts in fen shown in yuan, counts, masked phone and card numbers,
@@ -349,5 +349,15 @@ public class StringHelp {
         } catch (Exception e) {
             return "";
         }
+    }
+
+    /** Fen to yuan as formatMoneyFen, with the money symbol in front when withSymbol. */
+    public static String formatMoneyFen(long fen, boolean withSymbol) {
+        return withSymbol ? formatSymbolMoneyFen(fen) : formatMoneyFen(fen);
+    }
+
+    /** The phone with its middle four digits masked, as keepPhoneScreat(phone, true). */
+    public static String keepPhoneScreat(String phone) {
+        return keepPhoneScreat(phone, true);
     }
 }

@@ -184,6 +184,7 @@ class OrderPayView @JvmOverloads constructor(
      * The user model is read from LoginCtrl once, on first access, and is not reloaded
      * afterwards.
      */
+    @get:JvmName("lazyMUserModel")
     private val mUserModel: UserModel by lazy { LoginCtrl.getInstance().userModel }
 
     private fun getMUserModel(): UserModel = mUserModel
@@ -2110,7 +2111,7 @@ class OrderPayView @JvmOverloads constructor(
     private fun selectInputData(isUpdate: Boolean,callback: Callback<Any>) {
         DialogUtils.showInputMealCode(0) { _, guestsCount, code, _ ->
             mealCode = code!!
-            if (null != dbOrderModel) dbOrderModel!!.guestsCount = guestsCount
+            if (null != dbOrderModel) dbOrderModel!!.guestsCount = guestsCount.toLong()
             // Marks the input as taken, so isNotInput returns true and the dialog is not shown
             // again.
             isIgnoreInput = true
