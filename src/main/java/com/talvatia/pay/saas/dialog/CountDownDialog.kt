@@ -10,7 +10,7 @@ import com.talvatia.pay.translate.I18nUtils
  * millisInFuture, ticking each second to the listener, which also hears when it runs out. The
  * countdown stops when the dialog closes.
  */
-class CountDownDialog(context: Context, private val msgRes: Int, listener: CountDownUtil.CountDownListener,
+class CountDownDialog @JvmOverloads constructor(context: Context, private val msgRes: Int, listener: CountDownUtil.CountDownListener,
                       millisInFuture: Long = 60_000L) : AlertDialog(context) {
 
     private val countDown = CountDownUtil(millisInFuture, 1000L, object : CountDownUtil.CountDownListener {

@@ -680,7 +680,7 @@ public class DialogUtils {
         }
         String[] names = new String[labels.size()];
         for (int i = 0; i < names.length; i++) {
-            names[i] = labels.get(i).getLabelName();
+            names[i] = labels.get(i).labelName;
         }
         return showChoicePopWindow(context, anchor, false, names, (window, which) -> listener.selectLabel(labels.get(which)), null);
     }

@@ -13,6 +13,7 @@ import android.text.TextUtils;
 import androidx.core.app.ActivityCompat;
 
 import com.elvishew.xlog.XLog;
+import com.talvatia.pay.device.utils.DeviceLogUtils;
 import com.talvatia.pay.device.SSDeviceManager;
 import com.talvatia.pay.device.utils.DeviceNmUtil;
 import com.sunmi.sunmiopenservice.SunmiOpenServiceWrapper;

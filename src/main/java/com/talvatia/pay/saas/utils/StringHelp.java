@@ -7,10 +7,12 @@ import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
+import android.text.style.BackgroundColorSpan;
 import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
 import com.talvatia.pay.saas.config.SettingConst;
 import com.talvatia.pay.saas.constants.DataConstants;
+import com.talvatia.pay.ui.utils.FyRes;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
@@ -359,5 +361,17 @@ public class StringHelp {
     /** The phone with its middle four digits masked, as keepPhoneScreat(phone, true). */
     public static String keepPhoneScreat(String phone) {
         return keepPhoneScreat(phone, true);
+    }
+
+    /**
+     * Appends text as a tag: textColorRes on bgColorRes (colour resources), textSizeDp high.
+     */
+    public static void hignStr(SpannableStringBuilder builder, String text, int textColorRes, int textSizeDp, int bgColorRes) {
+        if (TextUtils.isEmpty(text)) {
+            return;
+        }
+        int start = builder.length();
+        hignStr(builder, text, FyRes.INSTANCE.getColor(textColorRes), textSizeDp);
+        builder.setSpan(new BackgroundColorSpan(FyRes.INSTANCE.getColor(bgColorRes)), start, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
 }

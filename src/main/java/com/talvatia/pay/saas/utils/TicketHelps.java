@@ -167,7 +167,7 @@ public class TicketHelps {
             if (model == null) {
                 if (productTypeModel == null) {
                     productTypeModel = new ProductTypeModel();
-                    productTypeModel.setTypeId(0);
+                    productTypeModel.setTypeId(0L);
                     productTypeModel.setTypeName(I18nUtils.getString(R.string.wei_fen_zu_shang_pin));
                 }
                 model = new TypeProductListModel(productTypeModel, new ArrayList<OrderProductModel>(10));
@@ -347,7 +347,7 @@ public class TicketHelps {
                         productTypeModel.setTypeId(chooseId);
                         productTypeModel.setTypeName(I18nUtils.getString(R.string.yi_tui_shang_pin));
                     }else{
-                        productTypeModel.setTypeId(0);
+                        productTypeModel.setTypeId(0L);
                         productTypeModel.setTypeName(I18nUtils.getString(R.string.wei_fen_zu_shang_pin));
                     }
                 }
