@@ -28,6 +28,7 @@ import com.talvatia.pay.saas.listener.LabelSelectListener;
 import com.talvatia.pay.saas.listener.VipVerifyListener;
 import com.talvatia.pay.saas.login.LoginCtrl;
 import com.talvatia.pay.saas.manager.SqliteProductManager;
+import com.talvatia.pay.saas.model.CartActionModel;
 import com.talvatia.pay.saas.model.CartProductModel;
 import com.talvatia.pay.saas.model.DeskInfoModel;
 import com.talvatia.pay.saas.model.ProductModel;
@@ -47,6 +48,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import com.talvatia.pay.saas.ActivityManager;
 import com.talvatia.pay.saas.R;
+import com.talvatia.pay.saas.adapter.OrderActionsAdapter;
 import com.talvatia.pay.saas.adapter.TaxFeeAdapter;
 import com.talvatia.pay.saas.listener.Callback;
 import com.talvatia.pay.saas.listener.OnSelectBindCodeListener;
@@ -904,6 +906,17 @@ public class DialogUtils {
      */
     public static GerenteQRCodeDialog showTableCodeDialog(Activity activity, String url, String name) {
         GerenteQRCodeDialog dialog = new GerenteQRCodeDialog(activity, url, name);
+        dialog.show();
+        return dialog;
+    }
+
+    /**
+     * The order's actions; the one tapped goes to the listener (the dialog stays open).
+     */
+    public static OrderActionsDialog showOrderActionsDialog(Activity activity, List<CartActionModel> actions,
+                                                            OrderActionsAdapter.OnOrderItemListener listener) {
+        OrderActionsDialog dialog = new OrderActionsDialog(activity, actions);
+        dialog.setListener(listener);
         dialog.show();
         return dialog;
     }
