@@ -367,8 +367,11 @@ public class CartHelps {
                 } catch (org.json.JSONException e) {
                     com.elvishew.xlog.XLog.e("packageGroupSync coupon", e);
                 }
-                com.talvatia.pay.saas.jarmodel.GroupPayModel coupon = new com.talvatia.pay.saas.jarmodel.GroupPayModel();
-                coupon.parseWithJSON(json);
+                com.talvatia.pay.saas.jarmodel.GroupPayModel payModel = new com.talvatia.pay.saas.jarmodel.GroupPayModel();
+                payModel.parseWithJSON(json);
+                com.talvatia.pay.saas.params.GroupCouponParams.GroupCouponInfo coupon = new com.talvatia.pay.saas.params.GroupCouponParams.GroupCouponInfo();
+                coupon.copyBean(payModel);
+                coupon.setThirdCouponNo(payModel.getThirdCouponNo());
                 req.groupPayList.add(coupon);
             }
         }
