@@ -18,6 +18,7 @@ import com.talvatia.pay.saas.amount.AmtHelps;
 import com.talvatia.pay.saas.cart.ShopCartManager;
 import com.talvatia.pay.saas.config.ConfigItem;
 import com.talvatia.pay.saas.db.params.ProductQueryParams;
+import com.talvatia.pay.saas.data.OnDataListener;
 import com.talvatia.pay.saas.jarmodel.DiscountItemModel;
 import com.talvatia.pay.saas.jarmodel.GroupPayModel;
 import com.talvatia.pay.saas.jarmodel.OrderModel;
@@ -29,6 +30,7 @@ import com.talvatia.pay.saas.listener.VipVerifyListener;
 import com.talvatia.pay.saas.login.LoginCtrl;
 import com.talvatia.pay.saas.manager.SqliteProductManager;
 import com.talvatia.pay.saas.model.CartActionModel;
+import com.talvatia.pay.saas.model.KeyValueModel;
 import com.talvatia.pay.saas.model.CartProductModel;
 import com.talvatia.pay.saas.model.DeskInfoModel;
 import com.talvatia.pay.saas.model.ProductModel;
@@ -917,6 +919,45 @@ public class DialogUtils {
                                                             OrderActionsAdapter.OnOrderItemListener listener) {
         OrderActionsDialog dialog = new OrderActionsDialog(activity, actions);
         dialog.setListener(listener);
+        dialog.show();
+        return dialog;
+    }
+
+    /**
+     * Login of the cash register that showed the scanned code (loginSn): confirm lets it log in
+     * with this account, cancel refuses it; the server is told either way.
+     */
+    public static Dialog showConfirmLoginDialog(Activity activity, String verifyCode, String loginSn, String title, String msg) {
+        OnDataListener<Object> result = status -> {
+            if (!status.success) {
+                AppInfoUtils.toast(status.msg);
+            }
+        };
+        return showWarnDialog(activity, title, msg, I18nUtils.getString(R.string.que_ding), I18nUtils.getString(R.string.cancel),
+                (d, which) -> DataManager.getInstance().scanLogin(verifyCode, loginSn, "03", result),
+                (d, which) -> DataManager.getInstance().scanLogin(verifyCode, loginSn, "02", result));
+    }
+
+    /** The second category picked in {@link #showSecCategoryDialog}, with the dialog to close. */
+    public interface OnSecCategoryListener {
+        void onSelect(DialogInterface dialog, String categoryValue);
+    }
+
+    /**
+     * The second categories of a business model (key shown, value handed on); the listener closes
+     * the dialog.
+     */
+    public static Dialog showSecCategoryDialog(Activity activity, boolean cancelable, boolean cancelOnTouchOutside,
+                                               List<KeyValueModel> categories, OnSecCategoryListener listener) {
+        String[] names = new String[categories.size()];
+        for (int i = 0; i < names.length; i++) {
+            names[i] = categories.get(i).key;
+        }
+        AlertDialog dialog = new AlertDialog.Builder(activity)
+                .setItems(names, (d, which) -> listener.onSelect(d, String.valueOf(categories.get(which).value)))
+                .setCancelable(cancelable)
+                .create();
+        dialog.setCanceledOnTouchOutside(cancelOnTouchOutside);
         dialog.show();
         return dialog;
     }
