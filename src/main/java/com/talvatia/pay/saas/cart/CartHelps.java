@@ -338,7 +338,7 @@ public class CartHelps {
         return params;
     }
 
-    /** One queried group-buy coupon (its codes) to be consumed on the order. */
+    /** One queried group-buy coupon (its codes, as cashierCouponId) to be consumed on the order. */
     public static com.talvatia.pay.saas.params.OrderParams packageGroupSync(
             com.talvatia.pay.saas.jarmodel.OrderModel orderModel,
             com.talvatia.pay.saas.jarmodel.PayCouponListModel listModel) {
@@ -358,6 +358,7 @@ public class CartHelps {
                     json.put("cashierDiscountId", model.getDealId());
                     json.put("cashierDiscountName", model.getDealTitle());
                     json.put("thirdCouponNo", model.getCouponCode());
+                    json.put("cashierCouponId", model.getCouponCode());
                     json.put("cashierDiscountNum", Math.max(1, model.getCount()));
                     json.put("faceValue", model.getDealValue());
                     json.put("actualReceipts", model.getDealPrice());
@@ -367,8 +368,10 @@ public class CartHelps {
                 } catch (org.json.JSONException e) {
                     com.elvishew.xlog.XLog.e("packageGroupSync coupon", e);
                 }
-                com.talvatia.pay.saas.jarmodel.GroupPayModel coupon = new com.talvatia.pay.saas.jarmodel.GroupPayModel();
-                coupon.parseWithJSON(json);
+                com.talvatia.pay.saas.jarmodel.GroupPayModel groupPay = new com.talvatia.pay.saas.jarmodel.GroupPayModel();
+                groupPay.parseWithJSON(json);
+                com.talvatia.pay.saas.params.GroupCouponParams.GroupCouponInfo coupon = new com.talvatia.pay.saas.params.GroupCouponParams.GroupCouponInfo();
+                coupon.copyBean(groupPay);
                 req.groupPayList.add(coupon);
             }
         }
