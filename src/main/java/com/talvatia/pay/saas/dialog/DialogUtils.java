@@ -961,4 +961,17 @@ public class DialogUtils {
         dialog.show();
         return dialog;
     }
+
+    /**
+     * The shop's business model to pick (for a new shop when isCreateShop); the callback gets the
+     * picked model's type.
+     */
+    public static BusiModelDialog showBusiDialog(Activity activity, boolean firstSetting, boolean isCreateShop, Callback<String> callback) {
+        BusiModelDialog dialog = new BusiModelDialog(activity, isCreateShop);
+        dialog.setFirstSetting(firstSetting);
+        dialog.setCallback((success, msg, busiTypeModel) ->
+                callback.onCallback(success, msg, busiTypeModel == null ? null : busiTypeModel.getBusiModelType()));
+        dialog.show();
+        return dialog;
+    }
 }
