@@ -1,7 +1,5 @@
 package com.talvatia.pay.saas.params;
 
-import com.talvatia.pay.saas.jarmodel.GroupPayModel;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -16,6 +14,6 @@ public class GroupCouponCodeReqData {
     public static class GroupCouponInfoReq {
         public long orderNo;
         public String thirdOrderNo;
-        public List<GroupPayModel> groupPayList = new ArrayList<>();
+        public List<GroupCouponParams.GroupCouponInfo> groupPayList = new ArrayList<>();
     }
 }
