@@ -369,10 +369,7 @@ public class CartHelps {
                 }
                 com.talvatia.pay.saas.jarmodel.GroupPayModel payModel = new com.talvatia.pay.saas.jarmodel.GroupPayModel();
                 payModel.parseWithJSON(json);
-                com.talvatia.pay.saas.params.GroupCouponParams.GroupCouponInfo coupon = new com.talvatia.pay.saas.params.GroupCouponParams.GroupCouponInfo();
-                coupon.copyBean(payModel);
-                coupon.setThirdCouponNo(payModel.getThirdCouponNo());
-                req.groupPayList.add(coupon);
+                req.groupPayList.add(payModel);
             }
         }
         params.groupCouponCodeReq = req;
