@@ -1,5 +1,7 @@
 package com.talvatia.pay.saas.params;
 
+import com.talvatia.pay.saas.jarmodel.GroupPayModel;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -14,6 +16,6 @@ public class GroupCouponCodeReqData {
     public static class GroupCouponInfoReq {
         public long orderNo;
         public String thirdOrderNo;
-        public List<GroupCouponParams.GroupCouponInfo> groupPayList = new ArrayList<>();
+        public List<GroupPayModel> groupPayList = new ArrayList<>();
     }
 }
