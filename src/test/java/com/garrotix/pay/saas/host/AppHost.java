@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -43,6 +44,14 @@ import java.util.List;
 public final class AppHost {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final Application app = RuntimeEnvironment.getApplication();
+
+    public AppHost() {
+        // The device's shared storage, where the app keeps its files and asks for all-files access.
+        ShadowEnvironment.addExternalDir("sdcard");
+        // A fresh install: all-files access is not allowed until the user allows it on the system page.
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(
+                AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ERRORED);
+    }
 
     /** The user has allowed the runtime permissions that the app asks for. */
     public AppHost grantPermissions() {
