@@ -275,7 +275,7 @@ class CreateNewShopActivity : BaseActivity(), CompoundButton.OnCheckedChangeList
         binding.shopAuthDisableTv.visibility = View.GONE
         // The checkboxes are set before their listeners are attached further down, so these
         // assignments do not run onCheckedChanged.
-        binding.sellChannelXCXTangRb.isChecked = shopDataModel?.isSellByEatIn == true
+        binding.sellChannelXCXTangRb.isChecked = shopDataModel?.isSellByEatIn() == true
         binding.sellChannelXCXWaiMaiRb.isChecked = shopDataModel?.canSellByTakeOut() == true
 
         if (!isCreate) {
@@ -286,12 +286,12 @@ class CreateNewShopActivity : BaseActivity(), CompoundButton.OnCheckedChangeList
         }
 
         // 营运状态
-        binding.shopStateSw.isChecked = shopDataModel?.isOpen == true
+        binding.shopStateSw.isChecked = shopDataModel?.isOpen() == true
         binding.shopModelEt.setText(ConstHelps.getBusiStr(shopDataModel?.busiModel))
         secBusiModel = shopDataModel?.secBusiModel
 
         //如果是棋牌且有二级类目 展示成 棋牌(子类目)
-        if (shopDataModel?.isQiPaiBusi == true && !TextUtils.isEmpty(shopDataModel?.secBusiModel)) {
+        if (shopDataModel?.isQiPaiBusi() == true && !TextUtils.isEmpty(shopDataModel?.secBusiModel)) {
             binding.shopModelEt.setText("${ConstHelps.getBusiStr(shopDataModel?.busiModel)}(${ConstHelps.getCategoryMapName(shopDataModel?.secBusiModel)})")
         } else {
             binding.shopModelEt.setText("${ConstHelps.getBusiStr(shopDataModel?.busiModel)}")

@@ -104,7 +104,7 @@ class DataIllustrateActivity : BaseActivity() {
             binding.dataGp.visibility=View.VISIBLE
             DataManager.getInstance()
                 .loadDecorationData(DataConstants.DecorationData.HOME_PAGE_DATA_DEFINE_CONFIG, false, false
-                ) { status: HttpStatus ->
+                ) { status: HttpStatus<Any> ->
                             if (status.success) {
                                 try {
                                     // A null or non-String obj throws here and is caught, so the
@@ -156,7 +156,7 @@ class DataIllustrateActivity : BaseActivity() {
 
             DataManager.getInstance().saveDecorationData(DataConstants.DecorationData.HOME_PAGE_DATA_DEFINE_CONFIG,
                 jsonObject
-            ) { status: HttpStatus ->
+            ) { status: HttpStatus<Any> ->
                         ActivityManager.getInstance().dismissDialog()
                         AppInfoUtils.toast(status.msg)
                         // The message is posted and the screen closed 500 ms after the callback,

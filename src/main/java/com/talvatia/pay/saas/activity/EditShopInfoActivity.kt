@@ -163,7 +163,7 @@ class EditShopInfoActivity : BaseActivity() {
             binding.shopAuthDisableTv.visibility = View.GONE
         }
         binding.sellChannelXCXTangRb.isChecked =
-            shopDataModel != null && shopDataModel!!.isSellByEatIn
+            shopDataModel != null && shopDataModel!!.isSellByEatIn()
         binding.sellChannelXCXWaiMaiRb.isChecked =
             shopDataModel != null && shopDataModel!!.canSellByTakeOut()
 
@@ -171,10 +171,10 @@ class EditShopInfoActivity : BaseActivity() {
         binding.sellChannelXCXTangRb.isEnabled = mUserModel.handleScanCodeShopAuth()
         binding.sellChannelXCXWaiMaiRb.isEnabled = mUserModel.handleScanCodeShopAuth()
 
-        binding.shopStateSw.isChecked = shopDataModel != null && shopDataModel!!.isOpen
+        binding.shopStateSw.isChecked = shopDataModel != null && shopDataModel!!.isOpen()
         binding.shopModelEt.text = ConstHelps.getBusiStr(shopDataModel?.getBusiModel())
         secBusiModel = shopDataModel?.secBusiModel
-        if (shopDataModel != null && shopDataModel!!.isQiPaiBusi) {
+        if (shopDataModel != null && shopDataModel!!.isQiPaiBusi()) {
             if (!TextUtils.isEmpty(shopDataModel?.secBusiModel)) {
                 binding.shopModelEt.text =
                     ConstHelps.getBusiStr(shopDataModel?.getBusiModel()) + "(" +

@@ -219,7 +219,7 @@ class EditTableQrCodeActivity : BaseActivity() {
                 }
             })
             // Tab order must match onTabSelect: 0 is the table code, 1 is the take-out code.
-            binding.typeTabLayout.setTabData(arrayListOf<CustomTabEntity>(TabEntity(I18nUtils.getString(R.string.zhuo_tai_ma)), TabEntity(I18nUtils.getString(R.string.wai_dai_ma))))
+            binding.typeTabLayout.setTabData(arrayListOf<CustomTabEntity>(TabEntity<Any>(I18nUtils.getString(R.string.zhuo_tai_ma)), TabEntity<Any>(I18nUtils.getString(R.string.wai_dai_ma))))
             binding.typeTabLayout.visibility = VISIBLE
         } else {
             binding.typeTabLayout.visibility = GONE

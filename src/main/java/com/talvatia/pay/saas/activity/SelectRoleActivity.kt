@@ -91,7 +91,7 @@ class SelectRoleActivity() : BaseActivity() {
         binding.managerCv.setOnClickListener {
             if (ClickUtils.isFastDoubleClick()) return@setOnClickListener
             //店长不是收银员角色
-            userModel.setCashierRoleForLoacl(false)
+            userModel.isCashierRoleForLoacl = false
             shopModel?.let {
                 userModel.shopId = it.shopId.toString()
                 userModel.shopName = it.shopName
@@ -108,7 +108,7 @@ class SelectRoleActivity() : BaseActivity() {
         binding.cashierCv.setOnClickListener {
             if (ClickUtils.isFastDoubleClick()) return@setOnClickListener
             //店员是收银员角色
-            userModel.setCashierRoleForLoacl(true)
+            userModel.isCashierRoleForLoacl = true
             shopModel?.let {
                 userModel.shopId = it.shopId.toString()
                 userModel.shopName = it.shopName

@@ -100,9 +100,9 @@ class ShopManagerActivity : BaseActivity() {
             binding!!.takeOutLl.addView(generateTextView("--", 0))
         }
 
-        binding!!.shopRunSw.isChecked = shopDataModel != null && shopDataModel!!.isOpen
+        binding!!.shopRunSw.isChecked = shopDataModel != null && shopDataModel!!.isOpen()
         binding!!.sellChannelXCXTangTv.visibility =
-            if ((shopDataModel != null && shopDataModel!!.isSellByEatIn)) View.VISIBLE else View.GONE
+            if ((shopDataModel != null && shopDataModel!!.isSellByEatIn())) View.VISIBLE else View.GONE
         if (LMAppConfig.isRetailApp()) {
             binding!!.sellChannelXCXTangTv.text = FyRes.getString(R.string.mini_progrem_zq_ts)
         } else if (LoginCtrl.getInstance().userModel.isCateringBusi) {
@@ -130,7 +130,7 @@ class ShopManagerActivity : BaseActivity() {
 
         // The secondary category is added in brackets, e.g. "X(Y)", only for this business type
         // with a non-empty secBusiModel.
-        if ((shopDataModel != null) && shopDataModel!!.isQiPaiBusi && !TextUtils.isEmpty(
+        if ((shopDataModel != null) && shopDataModel!!.isQiPaiBusi() && !TextUtils.isEmpty(
                 shopDataModel!!.secBusiModel
             )
         ) {
@@ -198,7 +198,7 @@ class ShopManagerActivity : BaseActivity() {
     override fun onBackAction(): Boolean {
         if (shopDataModel != null) {
             // When the switch is unchanged, nothing is saved and the page closes at once.
-            if (binding!!.shopRunSw.isChecked() == shopDataModel!!.isOpen) {
+            if (binding!!.shopRunSw.isChecked() == shopDataModel!!.isOpen()) {
                 EventBus.getDefault().post(BaseMessage(52))
                 finish()
                 return true

@@ -32,7 +32,7 @@ import com.google.gson.reflect.TypeToken
 class BindAccountActivity : BaseActivity() {
     lateinit var binding: ActivityBindAccountBinding
     lateinit var loginDelegate: LoginDelegate
-    private var memberLevelPW: CustomPopWindow? = null
+    var memberLevelPW: CustomPopWindow? = null
     private val mUserList: MutableList<SaveLoginUserModel> = ArrayList()
     var callerActivityName: String? = ""
     companion object {

@@ -281,7 +281,7 @@ open class LoginDelegate(var activity: BaseActivity) {
         })
     }
     private fun toMainActvity() {
-        activity.startActivity(Intent(activity, AppGlobals.getMainAct()))
+        activity.startActivity(Intent(activity, AppGlobals.mainAct))
         activity.finish()
         // The message is posted 200 ms later from the root view of the activity that was just
         // finished.

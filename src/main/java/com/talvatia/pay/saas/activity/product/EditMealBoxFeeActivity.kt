@@ -121,11 +121,11 @@ class EditMealBoxFeeActivity : BaseActivity() {
                             this.setData(data)
                         }.let {
                             it.showNow(supportFragmentManager, "select_sync_shop")
-                            it.setListener(object : SelectProductSyncShopFragment.OnComfirmListener {
+                            it.listener = object : SelectProductSyncShopFragment.OnComfirmListener {
                                 override fun onComfirm(shopIdList: MutableList<Long>?) {
                                     updateLuncBoxFee(fen.toLong(), shopIdList)
                                 }
-                            })
+                            }
                         }
                     } else {
                         updateLuncBoxFee(fen.toLong(), null)
