@@ -74,18 +74,18 @@ class PayTypeManagerActivity : BaseActivity() {
                 holder?.setText(R.id.payTypeNameTv, data.payName)
                 val disableTv: TextView? = holder?.getView(R.id.disableTv) as TextView?
                 val payTypeIv: ImageView? = holder?.getView(R.id.payTypeIv) as ImageView?
-                if (data.isOpen) {
+                if (data.isOpen()) {
                     disableTv?.setText(I18nUtils.getString(R.string.yi_qi_yong))
                 } else {
                     disableTv?.setText(I18nUtils.getString(R.string.wei_qi_yong))
                 }
-                if (data.isCashPay) {
+                if (data.isCashPay()) {
                     payTypeIv?.setBackgroundResource(R.mipmap.pic_new_cash)
                 } else {
-                    if (data.isScanPay) {
+                    if (data.isScanPay()) {
                         payTypeIv?.setBackgroundResource(R.mipmap.pic_new_scan_type)
                     } else {
-                        if (data.isAccountPay || data.isDefineAccountPay || data.isFreePay) {
+                        if (data.isAccountPay() || data.isDefineAccountPay() || data.isFreePay()) {
                             payTypeIv?.setBackgroundResource(R.mipmap.pic_new_account_type)
                         } else {
                             payTypeIv?.setBackgroundResource(R.mipmap.pic_new_coupon_type)
@@ -102,8 +102,8 @@ class PayTypeManagerActivity : BaseActivity() {
                 // Coupon modes that are not Saas coupon pay are disabled and lose the arrow. A
                 // disabled itemView delivers no clicks, so the listener above never fires for
                 // them.
-                if (data.isCouponPayMentMode) {
-                    if (data.isSaasCouponPay) {
+                if (data.isCouponPayMentMode()) {
+                    if (data.isSaasCouponPay()) {
                         disableTv?.setCompoundDrawablesWithIntrinsicBounds(
                             0,
                             0,
