@@ -110,7 +110,7 @@ class SelectShopProductFragment : BaseSelectProductsFragment() {
         params.menuId = menuId
         params.channelTypeList = channelTypeList
         params.pageSize = 500
-        params.setTypeId(null)
+        params.typeId = null
         DataManager.getInstance().getGoodsInfoPageListByTypeId(params) {
             if (it.success) {
                 // Cleared first so a repeated call replaces the list rather than appending
@@ -186,7 +186,7 @@ class SelectShopProductFragment : BaseSelectProductsFragment() {
             binding.typeNameTv.text = typeModel.typeName
             // Search text is cleared so browsing by type is not filtered by an earlier search.
             queryParams.queryParam = null
-            queryParams.setTypeId(typeId)
+            queryParams.typeId = typeId
             queryParams.channelTypeList = channelTypeList
             queryParams.menuId = menuId
 

@@ -767,7 +767,7 @@ public class DataManager extends SPData {
         postObject(HttpUri.SP_PRODUCT_DETAIL, com.talvatia.pay.saas.model.AddProductData.class, listener, "goodsId", goodsId);
     }
 
-    public void getGoodsInfoPageListByTypeId(Object queryParams, OnDataListener listener) {
+    public void getGoodsInfoPageListByTypeId(Object queryParams, OnDataListener<List<ProductModel>> listener) {
         postList(HttpUri.SP_GOODS_PAGE_LIST, listOf(SpProductModel.class), listener, "query", queryParams);
     }
 
@@ -1228,8 +1228,8 @@ public class DataManager extends SPData {
         post(HttpUri.SP_PRODUCT_TYPE_DELETE, listener, "data", deleteTypeModel);
     }
 
-    public void queryGoodsTypeLink(Object menuId, Object channelTypeList, OnDataListener listener) {
-        post(HttpUri.SP_GOODS_TYPE_LINK, listener, "menuId", menuId, "channelTypeList", channelTypeList);
+    public void queryGoodsTypeLink(Object menuId, Object channelTypeList, OnDataListener<List<ProductTypeModel>> listener) {
+        postList(HttpUri.SP_GOODS_TYPE_LINK, listOf(ProductTypeModel.class), listener, "menuId", menuId, "channelTypeList", channelTypeList);
     }
 
     public void querySpecTempPageList(String specType, Object shopId, String keyword, Object pageParams, OnDataListener listener) {
