@@ -231,6 +231,12 @@ public final class AppHost {
         for (View w : wins) {
             int save = c.save();
             if (w != base) {
+                if (w.getWidth() == 0 || w.getHeight() == 0) {
+                    // A window the test looper has not laid out yet: measure it within the screen.
+                    w.measure(View.MeasureSpec.makeMeasureSpec(bmp.getWidth(), View.MeasureSpec.AT_MOST),
+                            View.MeasureSpec.makeMeasureSpec(bmp.getHeight(), View.MeasureSpec.AT_MOST));
+                    w.layout(0, 0, w.getMeasuredWidth(), w.getMeasuredHeight());
+                }
                 c.drawColor(0x66000000);
                 c.translate((bmp.getWidth() - w.getWidth()) / 2f, (bmp.getHeight() - w.getHeight()) / 2f);
             }
