@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -19,7 +20,7 @@ import com.talvatia.pay.saas.R;
  */
 public final class ViewBatchSettingOneFuncBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final LinearLayout actionView;
@@ -30,7 +31,7 @@ public final class ViewBatchSettingOneFuncBinding implements ViewBinding {
   @NonNull
   public final TextView titleTv;
 
-  private ViewBatchSettingOneFuncBinding(@NonNull LinearLayout rootView,
+  private ViewBatchSettingOneFuncBinding(@NonNull ConstraintLayout rootView,
       @NonNull LinearLayout actionView, @NonNull TextView selectActionTv,
       @NonNull TextView titleTv) {
     this.rootView = rootView;
@@ -41,7 +42,7 @@ public final class ViewBatchSettingOneFuncBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -83,7 +84,7 @@ public final class ViewBatchSettingOneFuncBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ViewBatchSettingOneFuncBinding((LinearLayout) rootView, actionView, selectActionTv,
+      return new ViewBatchSettingOneFuncBinding((ConstraintLayout) rootView, actionView, selectActionTv,
           titleTv);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -20,7 +20,7 @@ import com.talvatia.pay.saas.R;
  */
 public final class ViewInputNumBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final RelativeLayout rootView;
 
   @NonNull
   public final EditText inputEt;
@@ -28,7 +28,7 @@ public final class ViewInputNumBinding implements ViewBinding {
   @NonNull
   public final TextView titleTv;
 
-  private ViewInputNumBinding(@NonNull LinearLayout rootView, @NonNull EditText inputEt,
+  private ViewInputNumBinding(@NonNull RelativeLayout rootView, @NonNull EditText inputEt,
       @NonNull TextView titleTv) {
     this.rootView = rootView;
     this.inputEt = inputEt;
@@ -37,7 +37,7 @@ public final class ViewInputNumBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -73,7 +73,7 @@ public final class ViewInputNumBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ViewInputNumBinding((LinearLayout) rootView, inputEt, titleTv);
+      return new ViewInputNumBinding((RelativeLayout) rootView, inputEt, titleTv);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,7 +3,7 @@ package com.talvatia.pay.saas.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -19,7 +19,7 @@ import com.talvatia.pay.saas.R;
  */
 public final class ViewSelectFeedingBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final RelativeLayout rootView;
 
   @NonNull
   public final TextView hintContentTv;
@@ -30,7 +30,7 @@ public final class ViewSelectFeedingBinding implements ViewBinding {
   @NonNull
   public final TextView titleTv;
 
-  private ViewSelectFeedingBinding(@NonNull LinearLayout rootView, @NonNull TextView hintContentTv,
+  private ViewSelectFeedingBinding(@NonNull RelativeLayout rootView, @NonNull TextView hintContentTv,
       @NonNull TextView selectTv, @NonNull TextView titleTv) {
     this.rootView = rootView;
     this.hintContentTv = hintContentTv;
@@ -40,7 +40,7 @@ public final class ViewSelectFeedingBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -82,7 +82,7 @@ public final class ViewSelectFeedingBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ViewSelectFeedingBinding((LinearLayout) rootView, hintContentTv, selectTv,
+      return new ViewSelectFeedingBinding((RelativeLayout) rootView, hintContentTv, selectTv,
           titleTv);
     }
     String missingId = rootView.getResources().getResourceName(id);
