@@ -3,11 +3,11 @@ package com.talvatia.pay.saas.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -19,7 +19,7 @@ import com.talvatia.pay.saas.R;
  */
 public final class ViewHouPrinterSelelctBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final TextView backPrintTv;
@@ -27,7 +27,7 @@ public final class ViewHouPrinterSelelctBinding implements ViewBinding {
   @NonNull
   public final TextView stallSelectTv;
 
-  private ViewHouPrinterSelelctBinding(@NonNull LinearLayout rootView,
+  private ViewHouPrinterSelelctBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView backPrintTv, @NonNull TextView stallSelectTv) {
     this.rootView = rootView;
     this.backPrintTv = backPrintTv;
@@ -36,7 +36,7 @@ public final class ViewHouPrinterSelelctBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -72,7 +72,7 @@ public final class ViewHouPrinterSelelctBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ViewHouPrinterSelelctBinding((LinearLayout) rootView, backPrintTv, stallSelectTv);
+      return new ViewHouPrinterSelelctBinding((ConstraintLayout) rootView, backPrintTv, stallSelectTv);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

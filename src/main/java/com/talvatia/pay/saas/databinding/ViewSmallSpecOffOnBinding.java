@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -22,7 +23,7 @@ import com.talvatia.pay.saas.R;
  */
 public final class ViewSmallSpecOffOnBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final LinearLayout bdianLl;
@@ -66,7 +67,7 @@ public final class ViewSmallSpecOffOnBinding implements ViewBinding {
   @NonNull
   public final LinearLayout supportMoreSelectLl;
 
-  private ViewSmallSpecOffOnBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout bdianLl,
+  private ViewSmallSpecOffOnBinding(@NonNull ConstraintLayout rootView, @NonNull LinearLayout bdianLl,
       @NonNull CheckBox bidianCb, @NonNull CheckBox feedingMoreChoicCb,
       @NonNull RelativeLayout feedingMoreSelectRl, @NonNull LinearLayout inputLL,
       @NonNull EditText maxLimintEt, @NonNull EditText minLimintEt, @NonNull CheckBox moreOnPriceCb,
@@ -92,7 +93,7 @@ public final class ViewSmallSpecOffOnBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -200,7 +201,7 @@ public final class ViewSmallSpecOffOnBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ViewSmallSpecOffOnBinding((LinearLayout) rootView, bdianLl, bidianCb,
+      return new ViewSmallSpecOffOnBinding((ConstraintLayout) rootView, bdianLl, bidianCb,
           feedingMoreChoicCb, feedingMoreSelectRl, inputLL, maxLimintEt, minLimintEt, moreOnPriceCb,
           moreOnPriceRl, mulChoicCb, numLimitRg, numLimitView, numNoLimitCb, supportMoreSelectLl);
     }
