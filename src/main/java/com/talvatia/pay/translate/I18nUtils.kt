@@ -35,9 +35,10 @@ object I18nUtils {
     @JvmStatic
     fun getString(id: Int, locale: Locale): String = localeResources(locale).getString(id)
 
-    /** Like [getString] for a locale, but "" where the id has no text. */
+    /** Like [getString] for a locale, but "" where the id has no text or there is no locale. */
     @JvmStatic
-    fun getUniString(id: Int, locale: Locale): String {
+    fun getUniString(id: Int, locale: Locale?): String {
+        if (locale == null) return ""
         return try {
             localeResources(locale).getString(id)
         } catch (e: Resources.NotFoundException) {
