@@ -367,9 +367,9 @@ public class CartHelps {
                 } catch (org.json.JSONException e) {
                     com.elvishew.xlog.XLog.e("packageGroupSync coupon", e);
                 }
-                com.talvatia.pay.saas.jarmodel.GroupPayModel coupon = new com.talvatia.pay.saas.jarmodel.GroupPayModel();
-                coupon.parseWithJSON(json);
-                req.groupPayList.add(coupon);
+                com.talvatia.pay.saas.jarmodel.GroupPayModel payModel = new com.talvatia.pay.saas.jarmodel.GroupPayModel();
+                payModel.parseWithJSON(json);
+                req.groupPayList.add(payModel);
             }
         }
         params.groupCouponCodeReq = req;
