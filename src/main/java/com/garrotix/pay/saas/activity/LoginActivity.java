@@ -581,7 +581,7 @@ public class LoginActivity extends BaseActivity {
             public void convert(VH holder,final SaveLoginUserModel data, int position) {
                 ImageView selectIv = holder.getView(R.id.selectIv);
                 TextView accountTv = holder.getView(R.id.accountTv);
-                String realName = data.getCashierName();
+                String realName = data.getRealName();
                 StringBuilder buffer = new StringBuilder();
                 buffer.append(data.getUserName());
                 if (!TextUtils.isEmpty(realName)) {
