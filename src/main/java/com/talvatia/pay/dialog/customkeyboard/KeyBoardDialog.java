@@ -540,4 +540,16 @@ public class KeyBoardDialog {
         bg.setCornerRadius(ViewHelps.dipToPx(6));
         return bg;
     }
+
+    private Object object;
+
+    /** A caller's own value carried with the dialog, read back in its listeners. */
+    public KeyBoardDialog setObject(Object object) {
+        this.object = object;
+        return this;
+    }
+
+    public Object getObject() {
+        return object;
+    }
 }
