@@ -140,7 +140,7 @@ class SelectVxShopAdapter : BaseExpandableListAdapter() {
             // single-shop account is never shown as a store or region even if those flags are also
             // set. An entry with none of them keeps the name and account texts set above and the
             // layout's defaults for the flag and expand area.
-            if (it.isSingleShop) {
+            if (it.isSingleShop()) {
                 binding.flagTv.text = I18nUtils.getString(R.string.dan_dian)
                 if (TextUtils.isEmpty(it.shopName)) {
                     binding.name1Tv.text = it.mchntName
@@ -150,12 +150,12 @@ class SelectVxShopAdapter : BaseExpandableListAdapter() {
                 }
                 binding.name2Tv.text = I18nUtils.getString(R.string.shang_hu_bian_hao_byis, it.mchntCd)
                 binding.expandFy.visibility = View.GONE
-            } else if (it.isShopRole) {
+            } else if (it.isShopRole()) {
                 binding.flagTv.text = I18nUtils.getString(R.string.men_dian)
                 binding.name2Tv.text = I18nUtils.getString(R.string.men_dian_idbyis, it.shopId)
                 binding.name1Tv.text = it.shopName
                 binding.expandFy.visibility = View.GONE
-            } else if (it.isAreaRole) {
+            } else if (it.isAreaRole()) {
                 binding.expandFy.visibility = View.GONE
                 binding.flagTv.text = I18nUtils.getString(R.string.qu_yu)
                 binding.name2Tv.text = I18nUtils.getString(R.string.shang_hu_bian_hao_byis, it.mchntCd)
@@ -170,7 +170,7 @@ class SelectVxShopAdapter : BaseExpandableListAdapter() {
                 } else {
                     binding.expandFy.visibility = View.GONE
                 }
-            } else if (it.isMchntLevelRole) {
+            } else if (it.isMchntLevelRole()) {
                 binding.flagTv.text = I18nUtils.getString(R.string.zong_bu)
                 binding.name2Tv.text = I18nUtils.getString(R.string.shang_hu_bian_hao_byis, it.mchntCd)
                 if (it.shopInfoList.isNotEmpty()) {
@@ -204,7 +204,7 @@ class SelectVxShopAdapter : BaseExpandableListAdapter() {
             LoginCtrl.getInstance()?.userModel?.let { userModel ->
                 if (it.mchntCd == userModel.mchntCd) { // 同一商户
                     // 单店，或者 shopId为 0，默认为选中
-                    if (it.isSingleShop || TextUtils.isEmpty(userModel.shopId)
+                    if (it.isSingleShop() || TextUtils.isEmpty(userModel.shopId)
                         || userModel.shopId.equals("0")
                     ) {
                         binding.selectIv.visibility = View.VISIBLE

@@ -976,8 +976,8 @@ public class DataManager extends SPData {
         return sync(HttpUri.SP_PAY_QRCODE, null, "order", order, "amt", amt, "isMorePay", isMorePay);
     }
 
-    public void getOrderAccountList(OnDataListener listener) {
-        post(HttpUri.SP_ORDER_ACCOUNT_LIST, listener);
+    public void getOrderAccountList(OnDataListener<List<com.talvatia.pay.saas.model.OrderAccountModel>> listener) {
+        postList(HttpUri.SP_ORDER_ACCOUNT_LIST, listOf(com.talvatia.pay.saas.model.OrderAccountModel.class), listener);
     }
 
     public void getNextMealCodeFromCashier(Object order, HttpCallback callback) {

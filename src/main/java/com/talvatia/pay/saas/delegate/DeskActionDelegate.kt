@@ -54,7 +54,7 @@ class DeskActionDelegate : ViewModel() {
         if (TextUtils.isEmpty(memberOpenId)) {
             return null
         }
-        val status: HttpStatus = DataManager.getInstance().queryMemberInfo(orderNo, memberOpenId, "")
+        val status: HttpStatus<*> = DataManager.getInstance().queryMemberInfo(orderNo, memberOpenId, "")
         // If the request fails, it falls back to member info stored locally for this openId and
         // order.
         return if (!status.success) {

@@ -114,7 +114,7 @@ class InputDeskChargeTimeDialog(timeItem: TimeItem, onKeyboardListener: OnKeyboa
             timeItem?.value = txt.toInt()
             // For example, text "30" sets value to 30 and the show text to "30" followed by
             // unitTxt().
-            timeItem?.setShowTxt(txt + timeItem?.unitTxt())
+            timeItem?.showTxt = txt + timeItem?.unitTxt()
         }
         onKeyboardListener!!.onKeyboardConfirmObject(timeItem)
         dismiss()

@@ -48,6 +48,7 @@ class OrderCreditDialog(private val context: Context) {
     }
 
     private fun parseAccounts(obj: Any?): List<OrderAccountModel> {
+        if (obj is List<*>) return obj.filterIsInstance<OrderAccountModel>()
         val array: JSONArray? = when (obj) {
             is JSONArray -> obj
             is JSONObject -> obj.optJSONArray("list")

@@ -275,7 +275,7 @@ class OrderCreditPayDialog : BaseDialogFragment(), View.OnClickListener, OnScann
         orderModel?.let {
             // Only a main order may take a manual discount; otherwise the discount field is
             // hidden.
-            isCanDiscount = it.isMainOrder
+            isCanDiscount = it.isMainOrder()
             creditPayAmt = it.payAmt
             customPayAmt = creditPayAmt
 
@@ -710,7 +710,7 @@ class OrderCreditPayDialog : BaseDialogFragment(), View.OnClickListener, OnScann
                     return
                 }
                 memberInfoModel?.let {
-                    if (it.isbalancePayNeedSmsCode) {
+                    if (it.isbalancePayNeedSmsCode()) {
                         // The gap is measured in milliseconds. lastCustomerVerityTime starts at 0,
                         // so the first balance payment for a member who needs an SMS code always
                         // asks for verification.

@@ -52,7 +52,7 @@ class SelectAccountDialog : DialogFragment() {
     })
 
     // Debounces search input: the search runs 800 ms after the last text change
-    var textChangeListener: OnTextChangeListener = object : OnTextChangeListener {
+    var textChangeListener: OnTextChangeListener = object : OnTextChangeListener() {
 
         override fun onTextChange(text: String) {
             // Dropping the pending message before reposting means a burst of keystrokes yields a

@@ -18,6 +18,7 @@ import com.talvatia.pay.saas.R
 import com.talvatia.pay.saas.adapter.QuickAdapter
 import com.talvatia.pay.saas.databinding.FragmentBatchUnbindProductBinding
 import com.talvatia.pay.saas.model.ShopSpecItemModel
+import com.talvatia.pay.saas.login.LoginCtrl
 import com.talvatia.pay.saas.model.UserModel
 import com.talvatia.pay.saas.utils.AppInfoUtils
 import com.talvatia.pay.saas.utils.ClickUtils
@@ -34,7 +35,7 @@ class BatchUnbindSmallSpecBindProductFragment : AppCompatDialogFragment() {
      */
     var selectGoods = mutableSetOf<ShopSpecItemModel.SpecBindProduct>()
     val mUserModel: UserModel by lazy {
-        mUserModelInit()
+        LoginCtrl.getInstance().userModel
     }
 
 

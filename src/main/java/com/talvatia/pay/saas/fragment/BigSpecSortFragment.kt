@@ -226,7 +226,7 @@ class BigSpecSortFragment : AppCompatDialogFragment() {
         val mSortList = ArrayList<SortSpecParam>()
         mList.forEachIndexed { index, model ->
             if (overIsDragSort) {
-                mSortList.add(SortSpecParam(model.specTempId, index))
+                mSortList.add(SortSpecParam(model.specTempId, index.toLong()))
 
             } else {
                 mSortList.add(SortSpecParam(model.specTempId, model.tmSortSn))

@@ -282,14 +282,14 @@ class ScanBleFragment : AppCompatDialogFragment(), View.OnClickListener,
                     DeviceSharePrefUtil.getObject(BleManager.KEY_BLE_PRINT_MAC) as SaveBleModel?
                 if (data.type == 1) {//标题
                     holder?.itemView?.setBackgroundColor(Color.TRANSPARENT)
-                    holder?.setText<TextView>(R.id.deviceNameTv, data.showName)
+                    holder?.setText(R.id.deviceNameTv, data.showName)
                     view1?.visibility = View.GONE
                     view2?.visibility = View.GONE
                 } else {//设备
                     view2?.visibility = View.VISIBLE
                     view1?.visibility = View.VISIBLE
                     holder?.itemView?.setBackgroundColor(Color.WHITE)
-                    holder?.setText<TextView>(R.id.deviceNameTv, data.showName)
+                    holder?.setText(R.id.deviceNameTv, data.showName)
                     view2?.text = "(${data.device?.address ?: null})"
                     view1?.setOnClickListener { //连接btn
                         if (ClickUtils.isFastDoubleClick()) {

@@ -136,7 +136,7 @@ class SmallSpecSortFragment : AppCompatDialogFragment() {
                             3
                     ) { resultInfo: String ->
                         resultInfo.toIntOrNull()?.let {
-                            data?.tmSortSn = it
+                            data?.tmSortSn = it.toLong()
                             hasSortAction = true
                             // The list is not re-sorted here; only the number on the row changes.
                             notifyDataSetChanged()
@@ -159,7 +159,7 @@ class SmallSpecSortFragment : AppCompatDialogFragment() {
             // 拖动过排序时按列表顺序重新编号
             for ((index, value) in mList.withIndex()) {
                 if (overIsDragSort) {
-                    value.tmSortSn = index
+                    value.tmSortSn = index.toLong()
                 }
                 // detailSn always takes tmSortSn, whether it was typed or came from renumbering.
                 value.detailSn = value.tmSortSn

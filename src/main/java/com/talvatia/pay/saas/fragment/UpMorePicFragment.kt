@@ -152,7 +152,7 @@ class UpMorePicFragment : AppCompatDialogFragment() {
                         var list = mImgList.filter { (ADD_PIC != it) && it.isNotEmpty() }
                         val canSelectPicCount = mLimitCount - list.size
                         if (canSelectPicCount > 0) {
-                            pickImgDetegate?.canSelectPicCount = canSelectPicCount
+                            pickImgDetegate?.setCanSelectPicCount(canSelectPicCount)
                             pickImgDetegate?.showPicSelectorWindowSelectMorePic(context, view)
                         }
                     } else {
