@@ -83,5 +83,9 @@ public abstract class QuickAdapter<T> extends RecyclerView.Adapter<QuickAdapter.
                 view.setVisibility(gone ? View.GONE : View.VISIBLE);
             }
         }
+
+        public static VH get(ViewGroup parent, int layoutId) {
+            return new VH(LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false));
+        }
     }
 }

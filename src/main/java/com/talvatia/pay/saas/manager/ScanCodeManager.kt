@@ -169,9 +169,9 @@ object ScanCodeManager : ViewModel() {
                     }
                 }
             } else {
-                if (FuncMenuManager.casiherPermissions.containsKey(pmTypeId)) {
+                if (FuncMenuManager.getCasiherPermissions().containsKey(pmTypeId)) {
                     handleCode = false
-                    val funType = FuncMenuManager.casiherPermissions[pmTypeId]!!
+                    val funType = FuncMenuManager.getCasiherPermissions()[pmTypeId]!!
                     val bundle = Bundle()
                     scanId?.also {
                         bundle.putString("scan_id", it)
@@ -395,7 +395,7 @@ object ScanCodeManager : ViewModel() {
 
     //扩展函数，读取响应体字符串，无响应体时返回 null
     internal fun Response.responseBodyStringCompat(): String? {
-        val body = body()
+        val body = this.body
         return body?.string()
     }
 

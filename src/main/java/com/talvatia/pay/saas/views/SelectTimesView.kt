@@ -127,7 +127,7 @@ class SelectTimesView @JvmOverloads constructor(context: Context, attributeSet: 
                 holder.itemView.setOnClickListener { v ->
                     if (ClickUtils.isFastDoubleClick()) return@setOnClickListener
                     val select = SelectStartAndEndTimeFragment.newInstance(startTimeTv.text.toString(), endTimeTv.text.toString())
-                    select.setSelectTimeListener(object : SelectStartAndEndTimeFragment.SelectTimeListener {
+                    select.selectTimeListener = object : SelectStartAndEndTimeFragment.SelectTimeListener {
                         override fun selectTimeCallBack(selectStartTm: String, selectEndTm: String) {
                             var isNeedAdd = true
                             var startTime = selectStartTm
@@ -183,7 +183,7 @@ class SelectTimesView @JvmOverloads constructor(context: Context, attributeSet: 
                             Log.i("kxyu_e", "  tList  size : ${tList.size}  mList  size :  ${mList.size}")
                             notifyDataSetChanged()
                         }
-                    })
+                    }
                     // The picker opens only if an activity was passed to setData.
                     val manager = mActivity?.supportFragmentManager
                     if (manager != null) {

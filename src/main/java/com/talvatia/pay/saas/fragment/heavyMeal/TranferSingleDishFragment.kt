@@ -381,7 +381,7 @@ class TranferSingleDishFragment : AppCompatDialogFragment() {
         DataManager.getInstance().dishChangeTable(
             deskInfoModel, deskNameAdapter!!.selectList[0],
             selectList, isPartFlag, spn,
-            isBatchOperate) { status: HttpStatus? ->
+            isBatchOperate) { status: HttpStatus<Any>? ->
                 if (status != null && status.success) {
                     EventBus.getDefault().post(BooleanMessage(22, true))
                     AppInfoUtils.toast(I18nUtils.getString(R.string.zhuan_cai_cheng_gong))

@@ -175,14 +175,14 @@ class  VipShopChargeFragment : BaseFragment() {
                 dateSelectorDialogFragment = null
                 dateSelectorDialogFragment = DateSelectorDialogFragment.newInstance(30)
                 dateSelectorDialogFragment?.showNow(childFragmentManager, (SystemClock.currentThreadTimeMillis()).toString() + "")
-                dateSelectorDialogFragment?.setListener(object : DateSelectorDialogFragment.SelectTimeListener {
-                    override fun selectedTime(startTime: String, endTime: String) {
-                        params.beginTimeStr = startTime
-                        params.endTimeStr = endTime
+                dateSelectorDialogFragment?.listener = object : DateSelectorDialogFragment.SelectTimeListener {
+                    override fun selectedTime(startTime: String?, endTime: String?) {
+                        params.beginTimeStr = startTime ?: ""
+                        params.endTimeStr = endTime ?: ""
                         binding?.dateTv?.text = I18nUtils.getString(R.string.yis_zhi_ers,startTime,endTime)
                         binding?.smartRefreshLayout?.autoRefresh()
                     }
-                })
+                }
             }
         }
     }

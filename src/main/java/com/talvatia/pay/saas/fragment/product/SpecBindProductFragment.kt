@@ -181,7 +181,7 @@ class SpecBindProductFragment : AppCompatDialogFragment() {
         fragment.showNow(childFragmentManager, "select_fragment")
         // Only the first chosen model is used. An empty result clears the selection, so the next
         // submit in bind mode toasts the hint again.
-        fragment.setListener(object: SelectFragment.OnComfirmListener{
+        fragment.listener = object: SelectFragment.OnComfirmListener{
             override fun callback(models: List<Any>) {
                 if (!models.isEmpty()) {
                     selectMenuModel = models[0] as GoodsMenuModel
@@ -194,7 +194,7 @@ class SpecBindProductFragment : AppCompatDialogFragment() {
                     binding.selectMenuTv.tag = 0L
                 }
             }
-        })
+        }
     }
 
     private fun sumbit() {

@@ -28,8 +28,8 @@ import com.talvatia.pay.ui.adapter.FyViewHolder
      */
     override fun onBindData(holder: FyViewHolder, position: Int) {
         var v = holder.itemView as MainFuncView
-        v.setEdit(isEdit)
+        v.isEdit = isEdit
         v.setData(title,list)
-        v.setChangeListener(changeListener)
+        v.changeListener = changeListener
     }
 }

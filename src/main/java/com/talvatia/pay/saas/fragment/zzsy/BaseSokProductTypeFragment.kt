@@ -937,7 +937,7 @@ abstract class BaseSokProductTypeFragment : BaseFragment(), ProductTypeAdapter.O
      * period, goods marked not for sale, and take-self goods that are not over-sold and have a
      * show count of 0 or less.
      */
-    private fun checkGoodsIsSellOut(productModel: ProductModel): Boolean {
+    internal fun checkGoodsIsSellOut(productModel: ProductModel): Boolean {
         if (productModel.isValidityPeriod() && !productModel.isNotSell()) {
             val currentCount = productModel.goodsCount
             //是否卖完

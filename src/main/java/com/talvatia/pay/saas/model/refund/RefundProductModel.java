@@ -37,7 +37,7 @@ public class RefundProductModel extends RefundBaseModel<OrderProductModel> {
         // Only a count below the purchased quantity triggers the per-unit recalculation, so a
         // count at or above it still refunds just the full paid amount.
         if (model.getGoodsNumber() > count) { // 部分退货，按单价计算
-            long dPrice = AmtHelps.divide(model.getGoodsPayAmt(), model.getGoodsNumber());
+            double dPrice = AmtHelps.divide(model.getGoodsPayAmt(), model.getGoodsNumber());
             totalRefundAmt = AmtHelps.goodsTotalAmt(dPrice, count);// 修正退款金额
         }
         return totalRefundAmt;

@@ -70,8 +70,8 @@ abstract class BaseBatchSetView @JvmOverloads constructor(
                 }
                 var f = SelectFragment.newInstance(false, "",false).apply {
                     setData(selectContents, arrayListOf(mSelectItem))
-                    setListener(object : SelectFragment.OnComfirmListener {
-                        override fun onResultKeys(selects: List<KeyValueModel?>?) {
+                    listener = object : SelectFragment.OnComfirmListener {
+                        override fun callback(models: List<Any>) { val selects = models as List<KeyValueModel?>
                             if (!selects.isNullOrEmpty()) {
                                 // Only the first selected entry is kept. An empty result falls
                                 // back to the keep-as-is entry.
@@ -83,7 +83,7 @@ abstract class BaseBatchSetView @JvmOverloads constructor(
                             }
                         }
 
-                    })
+                    }
                 }
             }
         } else {

@@ -381,7 +381,7 @@ class VipTimesCardListView : LinearLayout {
                 cardList.clear()
                 list?.forEach {
                     // The temporary price is seeded from price before the card is listed.
-                    it.setTmpPrice(it.price.toInt())
+                    it.tmpPrice = it.price.toLong()
                     cardList.add(it)
                 }
                 if(cardList.isNotEmpty()){
@@ -497,7 +497,7 @@ class VipTimesCardListView : LinearLayout {
             cardAInfo.allSelect(check)
             //a卡 上商品参与匹配
             if (check) {
-                for (productA in cardAInfo.localCardRelateList) {
+                for (productA in cardAInfo.getLocalCardRelateList()) {
                     if (productA.defaultTimes>0) {
                         productA.select =  check
                         goodsId = productA.goodsId!!
@@ -523,7 +523,7 @@ class VipTimesCardListView : LinearLayout {
             for (item in selectCards) {
                 var hasSelect = false
                 if (item.isTimesCard()) {
-                    for (productA in item.localCardRelateList) {
+                    for (productA in item.getLocalCardRelateList()) {
                         //次卡的商品可用次数大于0   或者 被选中的（防止多次进入该方法 将次数刷新成 defaultTimes）
                         if( productA.defaultTimes <=0 && !productA.select )continue
                         //根据商品次数匹配
