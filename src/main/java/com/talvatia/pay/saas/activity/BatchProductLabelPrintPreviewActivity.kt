@@ -66,7 +66,7 @@ class BatchProductLabelPrintPreviewActivity : BaseActivity() {
         }
         printLabelModel.validProducts = BatchProductPrintManager.getCurrentSelectProduct()
         // printType is set only for type 2; any other type leaves the model's default value.
-        if (BatchProductPrintManager.getPrintType() == 2) {
+        if (BatchProductPrintManager.printType == 2) {
             printLabelModel.printType = "2"
         }
         var params = HttpUtils.getHttpParamJSON(printLabelModel)

@@ -97,13 +97,13 @@ class EditHomeDataActivity : BaseActivity() {
                             if(ClickUtils.isFastDoubleClick()){
                                 return@setOnClickListener
                             }
-                            d.setAdd(false)
+                            d.isAdd = false
                             selectedList.remove(d)
                             // Match by menuId and clear the flag on the origin entry as well, so
                             // the lower list stops showing it as added.
                             for (originD in originList) {
-                                if (originD.menuId == d.getMenuId()) {
-                                    originD.setAdd(false)
+                                if (originD.menuId == d.menuId) {
+                                    originD.isAdd = false
                                     break
                                 }
                             }
@@ -155,7 +155,7 @@ class EditHomeDataActivity : BaseActivity() {
         // Overwrite sort with the current on-screen order, starting at 0, so the drag order is
         // what gets saved.
         for (o in selectedList) {
-            o.setSort(index++)
+            o.sort = index++
         }
         DataManager.getInstance().saveDecorationData(
             decorationData,
@@ -195,8 +195,8 @@ class EditHomeDataActivity : BaseActivity() {
                     continue
                 }
                 val decorationModel = DecorationModel()
-                decorationModel.setMenuName(model.getMenuName())
-                decorationModel.setMenuId(model.getMenuId())
+                decorationModel.menuName = model.menuName
+                decorationModel.menuId = model.menuId
                 var realSort = -1
                 // The first occurrence wins, so a menuId repeated on the server keeps its earliest
                 // position.
@@ -209,13 +209,13 @@ class EditHomeDataActivity : BaseActivity() {
                 decorationModel.sort = realSort
                 // Only menus found on the server start as added; the rest stay out of
                 // selectedList.
-                if (decorationModel.getSort() != -1) {
-                    decorationModel.setAdd(true)
+                if (decorationModel.sort != -1) {
+                    decorationModel.isAdd = true
                     selectedList.add(decorationModel)
                 } else {
                     // 100 pushes unselected items after selected ones while the server list has
                     // fewer than 100 entries.
-                    decorationModel.setSort(100)
+                    decorationModel.sort = 100
                 }
                 originList.add(decorationModel)
             }

@@ -94,7 +94,7 @@ class SelectAccountActivity : BaseActivity() {
             }
         })
         adapter = SelectVxShopAdapter()
-        adapter!!.setOnActionListener(object : SelectVxShopAdapter.OnActionListener {
+        adapter!!.onActionListener = object : SelectVxShopAdapter.OnActionListener {
             override fun expandOrCollapseGroup(pindex: Int) {
                 if (ClickUtils.isFastDoubleClick()) return
                 if (pindex > mList.size) return
@@ -111,16 +111,16 @@ class SelectAccountActivity : BaseActivity() {
                 val info = mList[index]
                 // A single-shop entry logs in with its first shop. A shop-role entry logs in with
                 // a shop built from its own shopId and name. Any other entry logs in with no shop.
-                if (info.isSingleShop && !info.shopInfoList.isEmpty()) {
+                if (info.isSingleShop() && !info.shopInfoList.isEmpty()) {
                     loginDelegate.wxLogin(info.openId, info.account, info.shopInfoList[0], fromLogin)
-                } else if (info.isShopRole) {
+                } else if (info.isShopRole()) {
                     loginDelegate.wxLogin(info.openId, info.account, ShopInfoModel().also { shopInfoModel ->
                         shopInfoModel.shopId = info.shopId.toLong()
                         shopInfoModel.shopName = info.shopName
                     }, fromLogin)
                 } else loginDelegate.wxLogin(info.openId, info.account, null, fromLogin)
             }
-        })
+        }
         adapter?.setList(mList)
         // The adapter shares mList, so later in-place changes only need notifyDataSetChanged.
         binding.accountRw.setAdapter(adapter)
@@ -230,7 +230,7 @@ class SelectAccountActivity : BaseActivity() {
                     // Entries with no shops or only a single shop stay collapsed, and all others
                     // are expanded. This runs on every reload, so manual expand or collapse is
                     // reset.
-                    if (wxUserInfo.shopInfoList.isEmpty() || wxUserInfo.isSingleShop) {
+                    if (wxUserInfo.shopInfoList.isEmpty() || wxUserInfo.isSingleShop()) {
                         binding.accountRw.collapseGroup(index)
                     } else binding.accountRw.expandGroup(index)
                     index++
@@ -255,7 +255,7 @@ class SelectAccountActivity : BaseActivity() {
                 outer@ for (i in mList.indices) {
                     val wxUserInfo: WxUserInfo = mList[i]
                     if (wxUserInfo.mchntCd == mUserModel?.mchntCd) {
-                        if (!wxUserInfo.isSingleShop) {
+                        if (!wxUserInfo.isSingleShop()) {
                             click = false
                             if (!TextUtils.isEmpty(mUserModel?.shopId)) {
                                 if ("0" == mUserModel?.shopId) click = true else if (mUserModel?.shopId != wxUserInfo.shopId) {
