@@ -206,14 +206,14 @@ class StockPlanDetailActivity : BaseActivity()  {
 
         if(mDetail.hasAudit()){
             binding.tvAuditUser.text = I18nUtils.getString(R.string.shen_he_ren_b) + mDetail.auditUser
-            binding.tvAuditTime.text = I18nUtils.getString(R.string.shen_he_shi_jian_b) + mDetail.getAuditTimeStr()
+            binding.tvAuditTime.text = I18nUtils.getString(R.string.shen_he_shi_jian_b) + mDetail.auditTimeStr
         } else {
             binding.tvAuditUser.visibility = View.GONE
             binding.tvAuditTime.visibility = View.GONE
         }
 
         binding.tvPlanRemark.text = I18nUtils.getString(R.string.bei_zhu_b_21) + mDetail.remark
-        binding.tvPlanType.text = I18nUtils.getString(R.string.pan_dian_lei_xing_b) + mDetail.getPlanTypeText()
+        binding.tvPlanType.text = I18nUtils.getString(R.string.pan_dian_lei_xing_b) + mDetail.planTypeText
         // A plan status of "1" is shown as audited; any other value, including null, is shown as
         // not audited.
         binding.tvPlanState.text = I18nUtils.getString(R.string.zhuang_tai_b) + if(mDetail.status == "1"){
@@ -245,9 +245,9 @@ class StockPlanDetailActivity : BaseActivity()  {
                 val iv_sheet_delete = holder.getView(R.id.iv_sheet_delete) as ImageView
                 tvSheetNo.text = I18nUtils.getString(R.string.pan_dian_dan_hao_b) + data.takeStockNo
                 tv_sheet_creator.text = I18nUtils.getString(R.string.pan_dian_ren_b) + data.crtUser
-                tv_create_time.text = I18nUtils.getString(R.string.day_order_activity_create_time) + data.getCreateTimeStr()
-                tv_update_time.text = I18nUtils.getString(R.string.zui_hou_geng_xin_shi_jian_b) + data.getUpdateTimeStr()
-                tv_status.text = I18nUtils.getString(R.string.ti_jiao_zhuang_tai_b) + data.getStatusText()
+                tv_create_time.text = I18nUtils.getString(R.string.day_order_activity_create_time) + data.createTimeStr
+                tv_update_time.text = I18nUtils.getString(R.string.zui_hou_geng_xin_shi_jian_b) + data.updateTimeStr
+                tv_status.text = I18nUtils.getString(R.string.ti_jiao_zhuang_tai_b) + data.statusText
                 tv_plan_remark.text = I18nUtils.getString(R.string.bei_zhu_b) + data.remark
                 holder.itemView.setOnClickListener {
                     // Repeated taps within the debounce window are ignored, so a single tap does

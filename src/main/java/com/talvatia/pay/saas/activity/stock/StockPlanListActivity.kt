@@ -98,7 +98,7 @@ class StockPlanListActivity : BaseActivity() {
 
                 shopNameTv.text = I18nUtils.getString(R.string.dian_pu_ming_cheng_b) + data.shopName
                 planRemarkTv.text = I18nUtils.getString(R.string.bei_zhu_b_21) + data.remark
-                planTypeTv.text = data.getPlanTypeText()
+                planTypeTv.text = data.planTypeText
 
                 //状态 1：已审核，显示已审核图片；其他：显示未审核图标
                 if ("1" != data.status) {

@@ -291,7 +291,7 @@ abstract class BaseVipBuyActivity<T> : BaseActivity() {
      */
     protected fun paySuccess(data: Any?) {
         if (!TextUtils.isEmpty(params!!.phone)) {
-            vipModel!!.phone = params!!.phone
+            vipModel!!.setPhone(params!!.phone)
         }
 
         // -1 means no main-scan amount was recorded. It is reset after speaking so a later success
@@ -304,8 +304,8 @@ abstract class BaseVipBuyActivity<T> : BaseActivity() {
         // empty.
         val key = if (!TextUtils.isEmpty(vipModel!!.offlineCardNo)) {
             vipModel!!.offlineCardNo
-        } else if (!TextUtils.isEmpty(vipModel!!.phone)) {
-            vipModel!!.phone
+        } else if (!TextUtils.isEmpty(vipModel!!.getPhone())) {
+            vipModel!!.getPhone()
         } else {
             ""
         }

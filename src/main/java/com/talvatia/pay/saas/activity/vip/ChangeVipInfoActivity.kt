@@ -51,10 +51,10 @@ class ChangeVipInfoActivity: BaseActivity() {
         }
         // The phone can only be entered when the member has none; an existing phone is shown
         // read-only.
-        if (TextUtils.isEmpty(vipModel?.phone)){
+        if (TextUtils.isEmpty(vipModel?.getPhone())){
             binding.forgetPwdTv.visibility = View.GONE
         }else{
-            binding.phoneEt.setText(vipModel?.phone)
+            binding.phoneEt.setText(vipModel?.getPhone())
             binding.phoneEt.isEnabled = false
         }
         binding.nameEt.setText(vipModel?.realName)
@@ -190,7 +190,7 @@ class ChangeVipInfoActivity: BaseActivity() {
                         // place to match.
                         var mobile: String = if (!TextUtils.isEmpty(phone)){
                             if (vipModel != null){
-                                vipModel?.phone = phone
+                                vipModel?.setPhone(phone)
                             }
                             phone
                         }else if(!TextUtils.isEmpty(cardNo)){
@@ -201,7 +201,7 @@ class ChangeVipInfoActivity: BaseActivity() {
                         }else{
                             ""
                         }
-                        EventBus.getDefault().post(VipUpdateMessage(mobile,vipModel?.getOpenId()))
+                        EventBus.getDefault().post(VipUpdateMessage(mobile,vipModel?.openId))
                         finish()
                     }else{
                         AppInfoUtils.toast(status.msg)

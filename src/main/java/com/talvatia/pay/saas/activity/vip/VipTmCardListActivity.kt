@@ -81,7 +81,7 @@ class VipTmCardListActivity : BaseActivity() {
         timesCardListView!!.setDefaulData(selectIds)
         timesCardListView!!.setData(
             vipModel!!, orderModel,
-            vipModel!!.localTimesCardList, canSelectCard
+            vipModel!!.getLocalTimesCardList(), canSelectCard
         )
         // The submit button only appears when selecting cards for an existing order.
         if (canSelectCard && orderModel != null) {

@@ -70,7 +70,7 @@ class VipTmCardListFragment : BaseDialogFragment() {
         timesCardListView!!.setDefaulData(selectIds)
         timesCardListView!!.setData(
             vipModel!!, orderModel,
-            vipModel!!.localTimesCardList, canSelectCard
+            vipModel!!.getLocalTimesCardList(), canSelectCard
         )
         // The submit button only appears when selecting for an order. The listener only fires from
         // here.
