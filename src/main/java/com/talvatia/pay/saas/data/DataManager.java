@@ -1390,4 +1390,14 @@ public class DataManager extends SPData {
             }
         });
     }
+
+    /** 盘点计划审核: the plan's counted stock becomes the goods' stock */
+    public void auditStockPlan(Object plan, OnDataListener listener) {
+        post(HttpUri.SP_STOCK_PLAN_AUDIT, listener, "plan", plan);
+    }
+
+    /** 删除盘点计划里的一张盘点单 */
+    public void deleteStockSheet(Object sheet, OnDataListener listener) {
+        post(HttpUri.SP_STOCK_SHEET_DELETE, listener, "data", sheet);
+    }
 }

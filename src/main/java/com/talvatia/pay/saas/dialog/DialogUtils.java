@@ -57,6 +57,14 @@ import com.talvatia.pay.saas.listener.OnSelectBindCodeListener;
 import com.talvatia.pay.saas.manager.ProductSyncManager;
 import com.talvatia.pay.saas.views.CustomPopWindow;
 import com.talvatia.pay.translate.I18nUtils;
+import com.talvatia.pay.saas.model.StockPlanModel;
+import com.talvatia.pay.saas.model.StockSheetModel;
+import com.talvatia.pay.saas.model.StockPageParams;
+import com.talvatia.pay.saas.model.StockFilterUtil;
+import com.talvatia.pay.saas.utils.StockUtils;
+import com.talvatia.pay.saas.fragment.SelectStartAndEndDateFragment;
+import com.talvatia.pay.saas.model.UserModel;
+import com.talvatia.pay.saas.utils.DateUtil;
 import com.talvatia.saas.order.client.tax.model.TaxInfo;
 import java.util.ArrayList;
 import java.util.List;
@@ -973,5 +981,139 @@ public class DialogUtils {
                 callback.onCallback(success, msg, busiTypeModel == null ? null : busiTypeModel.getBusiModelType()));
         dialog.show();
         return dialog;
+    }
+
+    // ------------------------------------------------------------------ 盘点 (stock-take)
+
+    /**
+     * Date range of the stock-take lists: a preset range from StockFilterUtil, or "custom", picked
+     * in SelectStartAndEndDateFragment. The callback gets true and a copy of params with the new
+     * range, from page 1.
+     */
+    public static Dialog showStockFilter(Activity activity, View rootView, FragmentManager fragmentManager,
+                                         StockPageParams params, Callback<StockPageParams> callback) {
+        List<StockFilterUtil.DateRangeType> types = new ArrayList<>(StockFilterUtil.INSTANCE.getStockRangeFilters());
+        types.add(StockFilterUtil.DateRangeType.CUSTOM);
+        String[] names = new String[types.size()];
+        for (int i = 0; i < types.size(); i++) {
+            names[i] = types.get(i) == StockFilterUtil.DateRangeType.CUSTOM
+                    ? I18nUtils.getString(R.string.define) : StockFilterUtil.INSTANCE.getDateRangeText(types.get(i));
+        }
+        AlertDialog dialog = new AlertDialog.Builder(activity)
+                .setTitle(I18nUtils.getString(R.string.shai_xuan))
+                .setItems(names, (d, which) -> {
+                    StockFilterUtil.DateRangeType type = types.get(which);
+                    if (type == StockFilterUtil.DateRangeType.CUSTOM) {
+                        SelectStartAndEndDateFragment fragment =
+                                SelectStartAndEndDateFragment.Companion.newInstance(params.getStartTime(), params.getEndTime());
+                        fragment.setSelectDateListener((startTm, endTm) ->
+                                callback.onCallback(true, null, copyStockParams(params, type, startTm, endTm)));
+                        fragment.show(fragmentManager, "stock_filter_date");
+                    } else {
+                        kotlin.Pair<String, String> range = StockFilterUtil.INSTANCE.getDateRange(type);
+                        callback.onCallback(true, null, copyStockParams(params, type, range.getFirst(), range.getSecond()));
+                    }
+                })
+                .create();
+        dialog.show();
+        return dialog;
+    }
+
+    private static StockPageParams copyStockParams(StockPageParams params, StockFilterUtil.DateRangeType type,
+                                                   String startTime, String endTime) {
+        StockPageParams copy = new StockPageParams(1, params.getPageSize(), params.getPlanNo(), startTime, endTime, type);
+        copy.setSceneType(params.getSceneType());
+        return copy;
+    }
+
+    /**
+     * Menu of a stock-take plan not yet audited: audit it (see showStockPlanAuditDialog).
+     */
+    public static Dialog showStockPlanMenu(Activity activity, View rootView, StockPlanModel plan, Callback<String> callback) {
+        AlertDialog dialog = new AlertDialog.Builder(activity)
+                .setItems(new String[]{I18nUtils.getString(R.string.shen_he)},
+                        (d, which) -> showStockPlanAuditDialog(activity, rootView, plan, callback))
+                .create();
+        dialog.show();
+        return dialog;
+    }
+
+    /**
+     * Confirms, then audits the plan on the server: its counted stock becomes the goods' stock. The
+     * callback gets the result and the server's message.
+     */
+    public static Dialog showStockPlanAuditDialog(Activity activity, View rootView, StockPlanModel plan, Callback<String> callback) {
+        return showWarnDialog(activity, I18nUtils.getString(R.string.que_ding_shen_he_gai_pan_dian_ji_hua_j), (d, which) -> {
+            ActivityManager.getInstance().showDialog();
+            DataManager.getInstance().auditStockPlan(plan, status -> {
+                ActivityManager.getInstance().dismissDialog();
+                callback.onCallback(status.success, status.code, status.msg);
+            });
+        });
+    }
+
+    /**
+     * New stock-take sheet with the remark typed in: without a plan it is an offline pre-count
+     * sheet kept on this device; with one it is an online sheet added to that plan on the server.
+     */
+    public static Dialog showSheetCreateDialog(Activity activity, View rootView, StockPlanModel plan, Callback<String> callback) {
+        return showInputDialogNoHint(activity, I18nUtils.getString(R.string.bei_zhu_b), (text, d) -> {
+            d.dismiss();
+            UserModel user = LoginCtrl.getInstance().getUserModel();
+            StockSheetModel sheet = new StockSheetModel();
+            sheet.setTakeStockNo(StockUtils.generateSerialCode(plan == null
+                    ? StockUtils.StockSheetType.LOCAL_PRE : StockUtils.StockSheetType.ONLINE_SHEET));
+            sheet.setRemark(text);
+            sheet.setStatus("0");
+            sheet.setCrtUser(user.getLoginName());
+            sheet.setShopName(user.getShopName());
+            try {
+                sheet.setShopId(Integer.parseInt(user.getShopId()));
+            } catch (NumberFormatException ignored) {
+            }
+            String now = DateUtil.getCurrentDate2() + " " + DateUtil.getCurrentTime2();
+            sheet.setCreateTimeStr(now);
+            sheet.setUpdateTimeStr(now);
+            if (plan == null) {
+                SqliteProductManager.getInstance().saveOrUpdateStockSheetModel(sheet);
+                callback.onCallback(true, null, I18nUtils.getString(R.string.chuang_jian_cheng_gong));
+                return;
+            }
+            sheet.setPlanNo(plan.getPlanNo());
+            ActivityManager.getInstance().showDialog();
+            DataManager.getInstance().addPreStockSheets(plan, java.util.Collections.singletonList(sheet), status -> {
+                ActivityManager.getInstance().dismissDialog();
+                callback.onCallback(status.success, status.code, status.msg);
+            });
+        });
+    }
+
+    /**
+     * Menu of an offline pre-count sheet: delete it from this device after a confirm. The
+     * callback's first value says whether the list must reload.
+     */
+    public static Dialog showPreStockMenu(Activity activity, View rootView, StockSheetModel sheet, Callback<String> callback) {
+        AlertDialog dialog = new AlertDialog.Builder(activity)
+                .setItems(new String[]{I18nUtils.getString(R.string.delete)}, (d, which) ->
+                        showWarnDialog(activity, I18nUtils.getString(R.string.que_ding_shan_chu_gai_pan_dian_dan_j), (d2, w2) -> {
+                            SqliteProductManager.getInstance().deleteStockSheetModel(sheet.getTakeStockNo());
+                            callback.onCallback(true, null, null);
+                        }))
+                .create();
+        dialog.show();
+        return dialog;
+    }
+
+    /**
+     * Confirms, then deletes an online sheet of a plan on the server.
+     */
+    public static Dialog showSheetDeleteDialog(Activity activity, View rootView, StockSheetModel sheet, Callback<String> callback) {
+        return showWarnDialog(activity, I18nUtils.getString(R.string.que_ding_shan_chu_gai_pan_dian_dan_j), (d, which) -> {
+            ActivityManager.getInstance().showDialog();
+            DataManager.getInstance().deleteStockSheet(sheet, status -> {
+                ActivityManager.getInstance().dismissDialog();
+                callback.onCallback(status.success, status.code, status.msg);
+            });
+        });
     }
 }

@@ -215,6 +215,8 @@ public class HttpUri {
     public static final String SP_STOCK_PLAN_SHEETS = "sp/stockPlanSheets";
     public static final String SP_STOCK_SHEET_ADD = "sp/stockSheetAdd";
     public static final String SP_STOCK_SHEET_REVERT = "sp/stockSheetRevert";
+    public static final String SP_STOCK_PLAN_AUDIT = "sp/stockPlanAudit";
+    public static final String SP_STOCK_SHEET_DELETE = "sp/stockSheetDelete";
     public static final String SP_TABLE_DELETE = "sp/tableDelete";
     public static final String SP_TODAY_RESERVE_LIST = "sp/todayReserveList";
     public static final String SP_UNIT_LIST = "sp/unitList";

@@ -929,4 +929,9 @@ public class SqliteProductManager {
         gasTable.removeAll();
         gasTable.put(models);
     }
+
+    /** Drops the offline stock-take sheet with this number from the device. */
+    public void deleteStockSheetModel(String takeStockNo) {
+        table(StockSheetModel_.__INSTANCE).remove(s -> TextUtils.equals(takeStockNo, s.getTakeStockNo()));
+    }
 }
