@@ -1400,4 +1400,12 @@ public class DataManager extends SPData {
     public void deleteStockSheet(Object sheet, OnDataListener listener) {
         post(HttpUri.SP_STOCK_SHEET_DELETE, listener, "data", sheet);
     }
+
+    /** 忘记会员支付密码: the member's new pay password, checked by the code sent to its phone */
+    public void resetMemberPayPwd(String openId, String payPwd, String smsCode, OnDataListener listener) {
+        java.util.Map<String, String> data = new java.util.LinkedHashMap<>();
+        data.put("openId", openId);
+        data.put("payPwd", payPwd);
+        post(HttpUri.SP_UPDATE_MEMBER, listener, "data", data, "smsCode", smsCode);
+    }
 }

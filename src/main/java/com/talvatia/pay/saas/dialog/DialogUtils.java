@@ -57,6 +57,7 @@ import com.talvatia.pay.saas.listener.OnSelectBindCodeListener;
 import com.talvatia.pay.saas.manager.ProductSyncManager;
 import com.talvatia.pay.saas.views.CustomPopWindow;
 import com.talvatia.pay.translate.I18nUtils;
+import com.talvatia.pay.saas.views.SmsButton;
 import com.talvatia.pay.saas.model.StockPlanModel;
 import com.talvatia.pay.saas.model.StockSheetModel;
 import com.talvatia.pay.saas.model.StockPageParams;
@@ -1115,5 +1116,68 @@ public class DialogUtils {
                 callback.onCallback(status.success, status.code, status.msg);
             });
         });
+    }
+
+    /**
+     * Forgotten member pay password: a code is sent to the member's phone, then the new 6-digit
+     * password is typed twice. Confirm sets it on the server; the dialog stays open until it is
+     * accepted.
+     */
+    public static Dialog showForgetMemberDialog(Activity activity, MemberInfoModel model) {
+        if (model == null || TextUtils.isEmpty(model.getPhone())) {
+            AppInfoUtils.toast(I18nUtils.getString(R.string.fa_song_duan_xin_shou_ji_hao_bu_neng_wei_kong));
+            return null;
+        }
+        LinearLayout layout = new LinearLayout(activity);
+        layout.setOrientation(LinearLayout.VERTICAL);
+        EditText codeEt = new EditText(activity);
+        codeEt.setHint(I18nUtils.getString(R.string.qing_shu_ru_yan_zheng_ma));
+        codeEt.setInputType(InputType.TYPE_CLASS_NUMBER);
+        SmsButton smsBtn = new SmsButton(activity);
+        smsBtn.setText(I18nUtils.getString(R.string.huo_qu_yan_zheng_ma));
+        smsBtn.setMobile(model.getPhone());
+        EditText pwdEt = new EditText(activity);
+        pwdEt.setHint(I18nUtils.getString(R.string.qing_shu_ru_6_wei_shu_zi_mi_ma));
+        pwdEt.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
+        EditText confirmEt = new EditText(activity);
+        confirmEt.setHint(I18nUtils.getString(R.string.que_ren_mi_ma));
+        confirmEt.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
+        layout.addView(codeEt);
+        layout.addView(smsBtn);
+        layout.addView(pwdEt);
+        layout.addView(confirmEt);
+        AlertDialog dialog = new AlertDialog.Builder(activity)
+                .setTitle(I18nUtils.getString(R.string.wang_ji_mi_ma))
+                .setView(layout)
+                .setNegativeButton(I18nUtils.getString(R.string.cancel), null)
+                .setPositiveButton(I18nUtils.getString(R.string.que_ding), null)
+                .create();
+        dialog.setOnDismissListener(d -> smsBtn.release());
+        dialog.show();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(v -> {
+            String code = codeEt.getText().toString().trim();
+            String pwd = pwdEt.getText().toString();
+            if (TextUtils.isEmpty(code)) {
+                AppInfoUtils.toast(I18nUtils.getString(R.string.qing_shu_ru_yan_zheng_ma));
+                return;
+            }
+            if (pwd.length() != 6) {
+                AppInfoUtils.toast(I18nUtils.getString(R.string.qing_shu_ru_6_wei_shu_zi_mi_ma));
+                return;
+            }
+            if (!pwd.equals(confirmEt.getText().toString())) {
+                AppInfoUtils.toast(I18nUtils.getString(R.string.liang_ci_shu_ru_de_mi_ma_bu_yi_zhi));
+                return;
+            }
+            ActivityManager.getInstance().showDialog();
+            DataManager.getInstance().resetMemberPayPwd(model.getOpenId(), pwd, code, status -> {
+                ActivityManager.getInstance().dismissDialog();
+                AppInfoUtils.toast(status.success ? I18nUtils.getString(R.string.xiu_gai_cheng_gong) : status.msg);
+                if (status.success) {
+                    dialog.dismiss();
+                }
+            });
+        });
+        return dialog;
     }
 }
