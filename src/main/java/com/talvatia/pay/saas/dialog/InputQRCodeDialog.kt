@@ -57,7 +57,7 @@ class InputQRCodeDialog(context: Context, var list: List<TableInfoModel>, var mA
             if (ClickUtils.isFastDoubleClick()) return@setOnClickListener
             var name = I18nUtils.getString(R.string.qing_xuan_ze_qu_yu)
             val fragment = SelectFragment.newInstance(false, name)
-            fragment.setActionBtnTxt(I18nUtils.getString(R.string.xin_zeng_qu_yu))
+            fragment.actionBtnTxt = I18nUtils.getString(R.string.xin_zeng_qu_yu)
 
             var selectList: MutableList<EditAreaModel>? = null
 
@@ -75,7 +75,7 @@ class InputQRCodeDialog(context: Context, var list: List<TableInfoModel>, var mA
             }
 
             fragment.setActionListener(object : SelectFragment.OnActionListener {
-                override fun callBack() {
+                override fun callback() {
                     // 新增区域，创建完成后刷新区域列表
                     val callback = CreateAreaCallback(this@InputQRCodeDialog, fragment)
                     val createFragment = CreateOrEditAreaFragment()
@@ -88,13 +88,13 @@ class InputQRCodeDialog(context: Context, var list: List<TableInfoModel>, var mA
             fragment.showNow((AppUtils.unwrap(context) as BaseActivity).supportFragmentManager, "select_area")
             // This listener stores the chosen areaId in the tag, which the submit button and the
             // next picker reopen then read.
-            fragment.setListener(object : SelectFragment.OnComfirmListener {
-                override fun callBack(data: Any) {
-                    val model = data as EditAreaModel
-                    binding.selectAreaTv.text = data.areaNm
+            fragment.listener = object : SelectFragment.OnComfirmListener {
+                override fun callback(models: List<Any>) {
+                    val model = models.first() as EditAreaModel
+                    binding.selectAreaTv.text = model.areaName
                     binding.selectAreaTv.tag = model.areaId
                 }
-            })
+            }
 
         }
         var sumbitBtn = binding.sumbitBtn
