@@ -366,9 +366,9 @@ class MoreFragment : BaseFragment() {
                             // showNow commits the dialog at once; the listener is attached right
                             // after and is in place before any user choice.
                             fragment.showNow(childFragmentManager, "select_mnh_busi")
-                            fragment.setListener(object :
+                            fragment.listener = (object :
                                 SelectFragment.OnComfirmListener {
-                                override fun callback(models: MutableList<*>) {
+                                override fun callback(models: List<Any>) {
                                     if (models.isNotEmpty()) {
                                         val selected = models[0] as KeyValueModel
                                         val info = mMchntInfoModel ?: return
@@ -437,10 +437,10 @@ class MoreFragment : BaseFragment() {
                         DialogUtils.showBusiDialog(
                             requireActivity(),
                             false,
-                            false,
-                            busiCallback = {
-                                quickUpdateShopBusi(it, "")
-                            })
+                            false
+                        ) { _, _, busi ->
+                                quickUpdateShopBusi(busi, "")
+                            }
                     }
                     excondClassBusiTv?.setOnClickListener {
                         if (ClickUtils.isFastDoubleClick()) {
@@ -587,9 +587,9 @@ class MoreFragment : BaseFragment() {
             SelectFragment.newInstance(false, I18nUtils.getString(R.string.qing_xuan_ze_jing_ying_lei_mu))
         // More than 4 entries open the dialog at 70% of the height; otherwise 40%.
         if (mSecBusiCategoryList.size > 4) {
-            fragment.setShowHeightercentage(0.7)
+            fragment.showHeightercentage = 0.7
         } else {
-            fragment.setShowHeightercentage(0.4)
+            fragment.showHeightercentage = 0.4
         }
 
         mSecCategoryList.clear()
@@ -609,9 +609,9 @@ class MoreFragment : BaseFragment() {
         }
         fragment.setData(mSecCategoryList, selectLists)
         fragment.showNow(childFragmentManager, "select_mnh_busi_category")
-        fragment.setListener(object :
+        fragment.listener = (object :
             SelectFragment.OnComfirmListener {
-            override fun callback(models: MutableList<*>) {
+            override fun callback(models: List<Any>) {
                 if (models.isNotEmpty()) {
                     val model = models[0] as KeyValueModel
                     // A choice equal to the stored category closes the dialog with no request. The
