@@ -23,7 +23,7 @@ class OldOrderAmtCalcDelegate : BaseOrderAmtCalcDelegate() {
         // 会员之前的订单金额
         befourMemberOrderAmt = originAmt
 
-        if (isFreePay()) {
+        if (isFreePay) {
             discountItemModelAmt = 0
             manualOrderDiscounNum = 100.0
             manualOrderDiscountAmt = 0
@@ -31,7 +31,7 @@ class OldOrderAmtCalcDelegate : BaseOrderAmtCalcDelegate() {
             // none of them reduce the amount.
             updateDisCount(null)
             setCouponPayType(null)
-            setMemPayParams(null)
+            memPayParams = null
             return
         }
         //订单优惠金额的计算
@@ -57,7 +57,7 @@ class OldOrderAmtCalcDelegate : BaseOrderAmtCalcDelegate() {
             // Only unconfirmed heavy orders are recalculated here, minus the multi-pay total when
             // multi-pay is the pay type.
             if (isHeavyOrder()) {
-                if (isHeavyConfirmedOrder()) {
+                if (isHeavyConfirmedOrder) {
                     extraPayAmt = this.payAmtExtra
                     payAmtNoVipAndCouponPay = cashierDisAmt
                     mPayAmtNoVip = scanPay
@@ -106,7 +106,7 @@ class OldOrderAmtCalcDelegate : BaseOrderAmtCalcDelegate() {
     override fun updateDisCount(model: DiscountItemModel?) {
 
         this.discountItemModel = model
-        val canDisOrderAmt = getCanDisOrderAmt()
+        val canDisOrderAmt = this.canDisOrderAmt
         discountItemModelAmt = 0
         var disAmt = BigDecimal.ZERO
 

@@ -36,7 +36,9 @@ import org.greenrobot.eventbus.ThreadMode
   // 通过adapter 展示数据
   protected var adapter:FyAdapter?=null
   // 列表数据
-  protected var itemLists: List<FyDataItem<*,*>> = mutableListOf()
+  protected var itemLists: MutableList<FyDataItem<*,*>> = mutableListOf()
+  // 当前页面的菜单id
+  protected var flag: String = ""
 
 
 

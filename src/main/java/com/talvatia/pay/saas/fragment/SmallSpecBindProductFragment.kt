@@ -18,7 +18,7 @@ import com.talvatia.pay.saas.activity.SelectShopProductFragment
 import com.talvatia.pay.saas.adapter.QuickAdapter
 import com.talvatia.pay.saas.databinding.FragmentSmallSpecBindProductBinding
 import com.talvatia.pay.saas.fragment.product.SpecBindProductFragment
-import com.talvatia.pay.saas.manager.LoginCtrl
+import com.talvatia.pay.saas.login.LoginCtrl
 import com.talvatia.pay.saas.model.ShopSpecItemModel
 import com.talvatia.pay.saas.model.UserModel
 import com.talvatia.pay.saas.utils.AppInfoUtils
@@ -92,11 +92,11 @@ class SmallSpecBindProductFragment : AppCompatDialogFragment() {
         } else {
             val fragment =
                 SpecBindProductFragment.newInstance(binding.smallSpecNameTv.text.toString())
-            fragment.setBindGoods(canBindGoods)
+            fragment.isBindGoods = canBindGoods
             fragment.showNow(childFragmentManager, "spec_bind")
             // The callback is attached after showNow, which commits the fragment synchronously;
             // unBindGoods is a no-op.
-            fragment.setActionCallback(object : SpecBindProductFragment.ActionCallBack {
+            fragment.actionCallback = object : SpecBindProductFragment.ActionCallBack {
 
                 override fun bindGoods(
                     menuId: Long,
@@ -109,7 +109,7 @@ class SmallSpecBindProductFragment : AppCompatDialogFragment() {
 
                 }
 
-            })
+            }
         }
     }
 
@@ -118,7 +118,7 @@ class SmallSpecBindProductFragment : AppCompatDialogFragment() {
             SelectShopProductFragment.newInstance(menuId, channcelTypes)
         fragment.selectGoodsMap.clear()
         fragment.showNow(childFragmentManager, "hahahahh")
-        fragment.setSelectCallBack {
+        fragment.selectCallBack = {
             for (entry in it) {
                 // add returns false for goods already listed, so picking them again adds no row.
                 // Example: 3 rows plus picks {A, B} where A is listed gives 4 rows.
@@ -205,7 +205,7 @@ class SmallSpecBindProductFragment : AppCompatDialogFragment() {
             // set from mList.
             smallModel?.specGoodsInfoList?.clear()
             smallModel?.specGoodsInfoList?.addAll(mList)
-            smallModel?.relateGoodsCount = mList.size
+            smallModel?.relateGoodsCount = mList.size.toLong()
             callBack(smallModel)
             dismiss()
         }
