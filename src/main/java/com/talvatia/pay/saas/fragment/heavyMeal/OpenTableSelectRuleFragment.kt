@@ -86,11 +86,11 @@ class OpenTableSelectRuleFragment : AppCompatDialogFragment(), View.OnClickListe
         selectItem?.apply {
             // A timeNum of -1 shows a fixed label instead of a converted duration. With no
             // selection, the label is left unchanged.
-            if (this.timeNum == -1L) {
+            if (this.getTimeNum() == -1L) {
 
                 binding.totalTimeTv.text = I18nUtils.getString(R.string.lingfen_zhong)
             } else {
-                binding.totalTimeTv.text = CalendarUtils.getConvertTime(this.timeNum.toInt())
+                binding.totalTimeTv.text = CalendarUtils.getConvertTime(this.getTimeNum().toInt())
             }
 
         }
@@ -180,13 +180,13 @@ class OpenTableSelectRuleFragment : AppCompatDialogFragment(), View.OnClickListe
         } else if (id == binding.selectRuleTv.id) {//切换规则
             SelectFragment.newInstance(false, I18nUtils.getString(R.string.qing_xuan_ze_ji_shi_gui_ze))
                 .let {
-                    it.setCanCancelSelect(false)
+                    it.canCancelSelect = false
                     // Deselection is disabled, and the current rule is passed in as preselected.
                     // Only the first confirmed model is used.
                     it.setData(mList, selectRuleModel?.let { listOf(it) })
                     it.show(childFragmentManager, "select_rule")
-                    it.setListener(object : SelectFragment.OnComfirmListener {
-                        override fun callback(models: MutableList<*>) {
+                    it.listener = (object : SelectFragment.OnComfirmListener {
+                        override fun callback(models: List<Any>) {
                             if (models.isNotEmpty()) {
                                 selectRuleModel = models.first() as DeskFeeRuleModel
                                 refreshRuleUi()
@@ -213,7 +213,7 @@ class OpenTableSelectRuleFragment : AppCompatDialogFragment(), View.OnClickListe
                 AppInfoUtils.toast(I18nUtils.getString(R.string.qing_xuan_ze_gui_ze_i))
                 return
             }
-            val num = selectItem!!.timeNum
+            val num = selectItem!!.getTimeNum()
             // Defaults to 1 when the field is empty or does not parse as a number.
             var guestCount: Long = 1
             val guestStr = binding.inputGuestCountTv.text.toString()
@@ -254,7 +254,7 @@ class OpenTableSelectRuleFragment : AppCompatDialogFragment(), View.OnClickListe
                         mItemList.addAll(
                             (1..6).map {
                                 val item = TimeItem()
-                                item.chargeType = selectRuleModel?.chargeType
+                                item.chargeType = selectRuleModel?.chargeType ?: ""
                                 if (selectItem == null) {
                                     selectItem = item
                                 }
@@ -264,7 +264,7 @@ class OpenTableSelectRuleFragment : AppCompatDialogFragment(), View.OnClickListe
                                 } else {
                                     item.showTxt = ""
                                     item.value = 0
-                                    item.define = true
+                                    item.isDefine = true
                                     //自定义
 
                                 }
@@ -277,23 +277,23 @@ class OpenTableSelectRuleFragment : AppCompatDialogFragment(), View.OnClickListe
                         mItemList.addAll(listOf(1, 2, 4, 6, 7, 8)
                             .map {
                                 val item = TimeItem()
-                                item.chargeType = selectRuleModel?.chargeType
+                                item.chargeType = selectRuleModel?.chargeType ?: ""
                                 if (it < 7) {
                                     if (selectItem == null) {
                                         selectItem = item
                                     }
                                     item.showTxt = I18nUtils.getString(R.string.yisxiao_shi, it)
                                     item.value = it
-                                    item.define = false
+                                    item.isDefine = false
                                 } else if (it == 8) {
                                     var time = it * selectRuleModel!!.regulateTime
                                     item.showTxt = ""
                                     item.value = time
-                                    item.define = true
+                                    item.isDefine = true
                                 } else {
                                     item.showTxt = I18nUtils.getString(R.string.bu_gu_ding_shi_zhang)
                                     item.value = 0
-                                    item.define = false
+                                    item.isDefine = false
 
                                 }
 
@@ -310,7 +310,7 @@ class OpenTableSelectRuleFragment : AppCompatDialogFragment(), View.OnClickListe
                     // null.
                     mItemList.addAll((selectRuleModel!!.regulateTimeFeeList).map {
                         val item = TimeItem()
-                        item.chargeType = selectRuleModel?.chargeType
+                        item.chargeType = selectRuleModel?.chargeType ?: ""
                         item.isEnable = it.isCanSelect
                         if (item.isEnable) {
                             if (selectItem == null) {
@@ -328,7 +328,7 @@ class OpenTableSelectRuleFragment : AppCompatDialogFragment(), View.OnClickListe
                         mItemList.addAll(
                             (1..6).map {
                                 val item = TimeItem()
-                                item.chargeType = selectRuleModel?.chargeType
+                                item.chargeType = selectRuleModel?.chargeType ?: ""
                                 if (selectItem == null) {
                                     selectItem = item
                                 }
@@ -339,7 +339,7 @@ class OpenTableSelectRuleFragment : AppCompatDialogFragment(), View.OnClickListe
                                 } else {
                                     item.showTxt = ""
                                     item.value = 0
-                                    item.define = true
+                                    item.isDefine = true
                                     //自定义
                                 }
 
@@ -350,23 +350,23 @@ class OpenTableSelectRuleFragment : AppCompatDialogFragment(), View.OnClickListe
                         mItemList.addAll(listOf(1, 2, 4, 6, 7, 8)
                             .map {
                                 val item = TimeItem()
-                                item.chargeType = selectRuleModel?.chargeType
+                                item.chargeType = selectRuleModel?.chargeType ?: ""
                                 if (it < 7) {
                                     if (selectItem == null) {
                                         selectItem = item
                                     }
                                     item.showTxt = I18nUtils.getString(R.string.yisxiao_shi, it)
                                     item.value = it
-                                    item.define = false
+                                    item.isDefine = false
                                 } else if (it == 8) {
                                     var time = it * selectRuleModel!!.regulateTime
                                     item.showTxt = ""
                                     item.value = time
-                                    item.define = true
+                                    item.isDefine = true
                                 } else {
                                     item.showTxt = I18nUtils.getString(R.string.bu_gu_ding_shi_zhang)
                                     item.value = 0
-                                    item.define = false
+                                    item.isDefine = false
 
                                 }
 
@@ -384,17 +384,17 @@ class OpenTableSelectRuleFragment : AppCompatDialogFragment(), View.OnClickListe
                     mItemList.addAll(
                         (1..6).map {
                             val item = TimeItem()
-                            item.chargeType = selectRuleModel?.chargeType
+                            item.chargeType = selectRuleModel?.chargeType ?: ""
                             if (it < 6) {
                                 var time = it * selectRuleModel!!.regulateTime
                                 item.showTxt = I18nUtils.getString(R.string.yisxiao_shi, time)
                                 item.value = time
-                                item.define = false
+                                item.isDefine = false
                             } else {
                                 var time = it * selectRuleModel!!.regulateTime
                                 item.showTxt = ""
                                 item.value = time
-                                item.define = true
+                                item.isDefine = true
                             }
                             if (it == 1) {
                                 selectItem = item

@@ -98,7 +98,7 @@ class AddSmallSpecFragment : AppCompatDialogFragment() {
                 if (mDetailModel != null) {
                     val selectShopProductFragment = SelectShopProductFragment.newInstance(-100, arrayListOf("01", "00"))
                     selectShopProductFragment.showNow(childFragmentManager, "hahahahh")
-                    selectShopProductFragment.setSelectCallBack { map: MutableMap<Long, String> ->
+                    selectShopProductFragment.selectCallBack = { map: Map<Long, String> ->
                         for (mutableEntry in map.entries) {
                             if (mDetailModel?.isCanAddBindProduct(mutableEntry.key) == true) {
                                 mDetailModel?.specGoodsInfoList?.add(ShopSpecItemModel.SpecBindProduct().apply {
