@@ -196,7 +196,7 @@ class CreateShopActivity : BaseActivity() {
                 it.show(supportFragmentManager, "rem")
 
             }
-            fragment?.setDismissCallback { fragment = null }
+            fragment?.dismissCallback = { fragment = null }
 
 
         }
@@ -248,11 +248,11 @@ class CreateShopActivity : BaseActivity() {
 
             R.id.phoneTitleTv -> {
                 val selectFragment = SelectFragment.newInstance(false)
-                selectFragment.setShowHeightercentage(0.4)
-                selectFragment.hideSumbit = true
+                selectFragment.showHeightercentage = 0.4
+                selectFragment.setHideSumbit(true)
                 selectFragment.setData(emailOrPhoneList, mutableListOf(currentModel))
-                selectFragment.setListener(object : SelectFragment.OnComfirmListener {
-                    override fun callback(list: List<*>) {
+                selectFragment.listener = object : SelectFragment.OnComfirmListener {
+                    override fun callback(list: List<Any>) {
                         if (list.isNotEmpty()) {
                             val keyValueModel = list.first() as KeyValueModel
                             currentModel = keyValueModel
@@ -261,7 +261,7 @@ class CreateShopActivity : BaseActivity() {
                         }
                     }
 
-                })
+                }
                 selectFragment.show(supportFragmentManager, "selectFragment")
             }
         }

@@ -89,7 +89,7 @@ class VipTmCardListActivity : BaseActivity() {
             binding.btnFl.setVisibility(View.VISIBLE)
             binding.sumbitBtn.setOnClickListener {
                 if (ClickUtils.isFastDoubleClick()) return@setOnClickListener
-                liveData?.postValue(timesCardListView?.selectedTmCards)
+                liveData?.postValue(timesCardListView?.selectCards)
                 finish()
             }
         }
@@ -97,7 +97,7 @@ class VipTmCardListActivity : BaseActivity() {
         // same as submitting.
         binding.titleBaseView.setLeftClickListener { // 返回
             if (ClickUtils.isFastDoubleClick()) return@setLeftClickListener
-            if (canSelectCard && orderModel != null) liveData?.postValue(timesCardListView?.selectedTmCards)
+            if (canSelectCard && orderModel != null) liveData?.postValue(timesCardListView?.selectCards)
             finish()
         }
     }

@@ -79,7 +79,7 @@ class VipTmCardListFragment : BaseDialogFragment() {
             binding.btnFl.setVisibility(View.VISIBLE)
             binding.sumbitBtn.setOnClickListener {
                 if (ClickUtils.isFastDoubleClick()) return@setOnClickListener
-                listener?.selectCallback(timesCardListView?.selectedTmCards)
+                listener?.selectCallback(timesCardListView?.selectCards)
                 dismiss()
             }
         }
