@@ -22,6 +22,7 @@ import com.talvatia.pay.saas.R;
 import com.talvatia.pay.saas.dialog.SystemTimeErrorDialog;
 import com.talvatia.pay.saas.login.LoginCtrl;
 import com.talvatia.pay.saas.manager.InputScannerManager;
+import com.talvatia.pay.saas.listener.OnScannerListener;
 import com.talvatia.pay.saas.model.UserModel;
 import com.talvatia.pay.saas.utils.AppInfoUtils;
 import com.talvatia.pay.saas.views.TitleBarView;
@@ -42,7 +43,7 @@ import pub.devrel.easypermissions.EasyPermissions;
  * permissions (appRequestPermissions / onPermissionsGranted / onPermissionsDenied), the loading
  * dialog, toasts, back handling (onBackAction) and the content root view.
  */
-public abstract class BaseActivity extends FyBaseActivity implements View.OnClickListener, EasyPermissions.PermissionCallbacks {
+public abstract class BaseActivity extends FyBaseActivity implements View.OnClickListener, EasyPermissions.PermissionCallbacks, OnScannerListener {
 
     /** Log tag of the screen: its class name */
     protected final String TAG = getClass().getSimpleName();
@@ -285,5 +286,23 @@ public abstract class BaseActivity extends FyBaseActivity implements View.OnClic
 
     public void showProgress(String msg, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
         ActivityManager.getInstance().showDialog(msg, cancelable, cancelListener);
+    }
+
+    /** Marks a screen that takes codes from an A8 terminal's scanner; set before super.onCreate */
+    protected boolean isSupportA8Scan = false;
+
+    /**
+     * A code from the hardware scanner while this screen is InputScannerManager's listener. Screens
+     * that take codes override it; the others ignore it.
+     */
+    @Override
+    public void onScannerResult(String result) {
+    }
+
+    /** Hides the title bar's back button. */
+    public void setBackHidde() {
+        if (titleBarLayout != null) {
+            titleBarLayout.setLeftBackViewVisible(View.GONE);
+        }
     }
 }

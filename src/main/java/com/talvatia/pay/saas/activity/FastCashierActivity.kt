@@ -1016,7 +1016,7 @@ class FastCashierActivity : BaseActivity(), CancelAdapt {
         }
         DataManager.getInstance().saasCreateOrder(
             orderParams,
-            object : OnDataListener<OrderModel>() {
+            object : OnDataListener<OrderModel> {
                 override fun callBack(orderModelHttpStatus: HttpStatus<OrderModel>) {
                     if (orderModelHttpStatus.success) {
                         orderModel = orderModelHttpStatus.obj

@@ -948,7 +948,7 @@ public class DataManager extends SPData {
         post(HttpUri.SP_VERIFY_BALANCE_PAY_AMT, listener, "data", orderParams);
     }
 
-    public void gotoPayOrder(Object payType, Object order, Object amt, Object authCode, Object isMorePay, Object context, final com.talvatia.pay.saas.listener.Callback callback) {
+    public void gotoPayOrder(Object payType, Object order, Object amt, Object authCode, Object isMorePay, Object context, final com.talvatia.pay.saas.listener.Callback<HttpStatus> callback) {
         HttpUtils.asyncWithUri(HttpUri.PAY_GO, params("payType", payType, "order", order, "amt", amt, "authCode", authCode, "isMorePay", isMorePay), new HttpCallback() {
             @Override
             public void onResponse(HttpStatus status) {
@@ -1262,8 +1262,8 @@ public class DataManager extends SPData {
         post(HttpUri.PAY_GO, listener, "order", order, "payType", payId, "amt", payAmt, "changeAmt", changeAmt);
     }
 
-    public void saasPayMember(Object payParams, Object order, OnDataListener listener) {
-        post(HttpUri.PAY_GO, listener, "data", payParams, "order", order, "payType", "YFK");
+    public void saasPayMember(Object payParams, Object order, com.talvatia.pay.saas.listener.Callback<HttpStatus> callback) {
+        post(HttpUri.PAY_GO, status -> callback.onCallback(status.success, status.msg, status), "data", payParams, "order", order, "payType", "YFK");
     }
 
     public void saasPayOrderWithCustomerCard(Object order, String openId, OnDataListener listener) {
