@@ -107,9 +107,9 @@ class EditSmallSpecFragment : AppCompatDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         if (isEdit) {
-            binding.titleBaseView.title = I18nUtils.getString(R.string.bian_ji_xiao_lei)
+            binding.titleBaseView.setTitle(I18nUtils.getString(R.string.bian_ji_xiao_lei))
         } else {
-            binding.titleBaseView.title = I18nUtils.getString(R.string.chuang_jian_xiao_lei)
+            binding.titleBaseView.setTitle(I18nUtils.getString(R.string.chuang_jian_xiao_lei))
         }
         binding.smallSpecPriceTitleTv.text = I18nUtils.getString(
             R.string.jia_jia_yis,
@@ -191,8 +191,8 @@ class EditSmallSpecFragment : AppCompatDialogFragment() {
                     gotoBindProducts(true)
                 } else {
                     SmallSpecBindProductFragment.newStance().apply {
-                        setSmallModel(mShopSpecItemModel)
-                        setCallBack { model ->
+                        smallModel = mShopSpecItemModel
+                        callBack = { model ->
                             this@EditSmallSpecFragment.mShopSpecItemModel = model
                             this@EditSmallSpecFragment.updata()
                         }
@@ -230,7 +230,7 @@ class EditSmallSpecFragment : AppCompatDialogFragment() {
                     .creat(KeyBoardDialogType.POP_BUBBLE)
                     .setGravity(Gravity.BOTTOM)
                     .setBubbleOffset(60f)
-                    .setDismissListener { dialog: DialogInterface? ->
+                    .setDismissListener { dialog ->
                         val s: String = binding.priceEt.getText().toString()
                         // An emptied field reverts tmpPrice to the saved price. Otherwise the
                         // typed text is parsed into tmpPrice. Either way the field is rewritten
@@ -285,11 +285,11 @@ class EditSmallSpecFragment : AppCompatDialogFragment() {
             if(canBindGoods) goToSelectProduct(-100, arrayListOf("01","00")) else AppInfoUtils.toast(I18nUtils.getString(R.string.jie_bang_shang_pin_hai_mei_kai_fa_dxian_bu_kan))
         }else{
             val bindSpec = SpecBindProductFragment.newInstance(binding.smallSpecNameEt.text.toString())
-            bindSpec.setBindGoods(canBindGoods)
+            bindSpec.isBindGoods = canBindGoods
             bindSpec.showNow(childFragmentManager, "spec_bind")
             // The callback is attached after showNow, which adds the fragment synchronously. It is
             // in place before the user can act.
-            bindSpec.setActionCallback(object : SpecBindProductFragment.ActionCallBack{
+            bindSpec.actionCallback = object : SpecBindProductFragment.ActionCallBack{
                 override fun bindGoods(menuId: Long, channcelTypes: ArrayList<String>) {
                     goToSelectProduct(menuId,channcelTypes)
                 }
@@ -298,7 +298,7 @@ class EditSmallSpecFragment : AppCompatDialogFragment() {
                     AppInfoUtils.toast(I18nUtils.getString(R.string.zan_shi_bu_zhi_chi_i))
                 }
 
-            })
+            }
         }
 
     }
@@ -312,7 +312,7 @@ class EditSmallSpecFragment : AppCompatDialogFragment() {
         SelectShopProductFragment.newInstance(menuId,channcelTypes).apply {
             showNow(childFragmentManager, "hahahahh")
         }.also {
-            it.setSelectCallBack { mp ->
+            it.selectCallBack = { mp ->
                 mp.entries.forEach {
                     if(mShopSpecItemModel?.isCanAddBindProduct(it.key) == true)
                         mShopSpecItemModel?.specGoodsInfoList?.apply {
@@ -325,7 +325,7 @@ class EditSmallSpecFragment : AppCompatDialogFragment() {
                         }
                 }
 
-                mShopSpecItemModel?.setRelateGoodsCount(mShopSpecItemModel?.specGoodsInfoList?.size!!)
+                mShopSpecItemModel?.setRelateGoodsCount(mShopSpecItemModel?.specGoodsInfoList?.size!!.toLong())
                 if (mShopSpecItemModel?.relateGoodsCount!! > 0) {
                     binding.bindProductCountTv.setText(
                         I18nUtils.getString(

@@ -18,7 +18,7 @@ class BindProductsFragment : AppCompatDialogFragment() {
 
 
     var adapter: QuickAdapter<ShopSpecItemModel.SpecBindProduct>? = null
-    var list: List<ShopSpecItemModel.SpecBindProduct> = ArrayList()
+    var list: MutableList<ShopSpecItemModel.SpecBindProduct> = ArrayList()
     var count: Int = 0;
     lateinit var binding: DialogShowSpecBindProductBinding;
 
