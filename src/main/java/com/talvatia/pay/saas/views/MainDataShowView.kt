@@ -100,12 +100,12 @@ class MainDataShowView @JvmOverloads constructor(context : Context, attrs : Attr
                     }else{
                         valueTv?.text = StringUtils.homeDataFormat(
                             data.amount,
-                            data.isShowAmt,
+                            data.isShowAmt(),
                             "01" == MmkvUtil.get("cache_home_simple_display", "00")
                         )
                     }
                     valueTitleTv?.text = data.name
-                    if (data.isShowThbChain){
+                    if (data.isShowThbChain()){
                         tbGroup?.visibility = View.VISIBLE
                         tbTitleTv?.text = data.showTbTitle()
                         hbTitleTv?.text = data.showHbTitle()
@@ -192,7 +192,7 @@ class MainDataShowView @JvmOverloads constructor(context : Context, attrs : Attr
             // A stock role always gets the supplier set, even if the retail wholesale option is
             // selected.
             var dataShowType = DataConstants.DecorationData.HOME_PAGE_DATA_SHOW
-            if (LoginCtrl.getInstance().getUserModel().isStockRole) {
+            if (LoginCtrl.getInstance().getUserModel().isStockRole()) {
                 dataShowType = DataConstants.DecorationData.SUPPLIER_INFO
             } else if (LMAppConfig.isRetailApp() && "02" == MmkvUtil.get(
                     "retail_app_data_type",
@@ -234,7 +234,7 @@ class MainDataShowView @JvmOverloads constructor(context : Context, attrs : Attr
         adapter?.notifyDataSetChanged()
         // Without menu 700101000000 the permission message replaces the grid even when items
         // exist, and the edit entry stays invisible.
-        if (!FuncMenuManager.getFuncMap().keys.contains(700101000000L)) {
+        if (!FuncMenuManager.funcMap.keys.contains(700101000000L)) {
             binding.noDataView.setNoDataInfo(I18nUtils.getString(R.string.zan_wu_shu_ju_gai_lan_quan_xian_dqing_dao_hou_tai_pei_zhi), R.mipmap.icon_small_no_permission)
             binding.noDataView.visibility = View.VISIBLE
             binding.dataRw.visibility = View.GONE
@@ -279,7 +279,7 @@ class MainDataShowView @JvmOverloads constructor(context : Context, attrs : Attr
         }
         //零售版本增加数据口径切换
         if (LMAppConfig.isRetailApp() && userModel != null && !userModel.isStockRole) {
-            if (FuncMenuManager.getAllFuncIDSet().contains(700104000000L)) {
+            if (FuncMenuManager.allFuncIDSet.contains(700104000000L)) {
                 binding.dataTypeRg.setVisibility(View.VISIBLE)
             } else {
                 binding.dataTypeRg.setVisibility(View.GONE)

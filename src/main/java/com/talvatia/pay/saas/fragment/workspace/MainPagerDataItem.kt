@@ -24,9 +24,9 @@ class MainPagerDataItem(var pair:Pair<String,List<DataItemModel>>,var callBack: 
 
 
     override fun onBindData(holder: FyViewHolder, position: Int) {
-        val view = holder.view as MainDataShowView
+        val view = holder.getView() as MainDataShowView
         view.setData(pair)
-        view.setMCallBack(callBack)
+        view.mCallBack = callBack
     }
 
     override fun getItemView(parent: ViewGroup): View {
