@@ -389,7 +389,7 @@ class TQCoachFragment : BaseFragment(), OnItemMultiClickListener, TQCoachTypeAda
     var onTextChangeListener: OnTextChangeListener
 
     init {
-        onTextChangeListener = object : OnTextChangeListener {
+        onTextChangeListener = object : OnTextChangeListener() {
             override fun onTextChange(text: String) {
                 // Text changes while unfocused come from the clear on focus loss. Skipping them
                 // keeps a search from overwriting the list that loadData() refills.
