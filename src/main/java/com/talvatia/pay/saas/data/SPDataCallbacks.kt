@@ -343,7 +343,7 @@ internal fun saveShopBusiCallback(busiModel: String, secBusiModel: String, onDat
         val user = LoginCtrl.getInstance().userModel
         if (status.success && user != null) {
             user.setBusiModel(busiModel)
-            user.setSecBusiModel(secBusiModel)
+            user.secBusiModel = secBusiModel
             LoginCtrl.getInstance().saveUserInfo()
         }
         onDataListener?.callBack(status)

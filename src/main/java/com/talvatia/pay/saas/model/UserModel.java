@@ -61,7 +61,6 @@ public class UserModel extends SPUserModel {
     private String qrcodeUrl;
     private String openDeccaCloudPay = "";
     private String busiModel = "";
-    private String secBusiModel = "";
     private String shopPwd = "";
     private String autoZeroWipingType;
     private CashierDisConfig cashierDis;
@@ -1288,10 +1287,6 @@ public class UserModel extends SPUserModel {
 
     public void setBusiModel(String busiModel) {
         this.busiModel = busiModel;
-    }
-
-    public void setSecBusiModel(String secBusiModel) {
-        this.secBusiModel = secBusiModel;
     }
 
     public void setCashierDis(CashierDisConfig cashierDis) {

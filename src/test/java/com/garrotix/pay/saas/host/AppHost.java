@@ -45,7 +45,12 @@ public final class AppHost {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final Application app = RuntimeEnvironment.getApplication();
 
+    /** The device clock seen last: the app's static state outlives a test, so its clock must not go back. */
+    private static long lastClock;
+
     public AppHost() {
+        long now = android.os.SystemClock.uptimeMillis();
+        if (now < lastClock) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(lastClock - now + 1000));
         // The device's shared storage, where the app keeps its files and asks for all-files access.
         ShadowEnvironment.addExternalDir("sdcard");
         // A fresh install: all-files access is not allowed until the user allows it on the system page.
@@ -81,6 +86,9 @@ public final class AppHost {
     private void open(Intent intent) {
         try {
             Class cls = Class.forName(intent.getComponent().getClassName());
+            if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+                while (!stack.isEmpty()) stack.pop().pause().stop().destroy();
+            }
             if (!stack.isEmpty()) stack.peek().pause().stop();
             stack.push(Robolectric.buildActivity(cls, intent).setup());
         } catch (ClassNotFoundException e) {
@@ -91,6 +99,7 @@ public final class AppHost {
     /** Runs the main looper until nothing is left, following started and finished activities. */
     public void settle() {
         for (int i = 0; i < 50; i++) {
+            lastClock = Math.max(lastClock, android.os.SystemClock.uptimeMillis());
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null) {
@@ -104,6 +113,14 @@ public final class AppHost {
             if (!stack.isEmpty() && stack.peek().get().isFinishing()) {
                 stack.pop().pause().stop().destroy();
                 if (!stack.isEmpty()) stack.peek().restart().resume();
+                continue;
+            }
+            // An activity below the top that finished (e.g. login after it opened the main screen) goes away.
+            ActivityController<? extends Activity> gone = null;
+            for (ActivityController<? extends Activity> c : stack) if (c.get().isFinishing()) gone = c;
+            if (gone != null) {
+                stack.remove(gone);
+                gone.destroy();
                 continue;
             }
             return;
@@ -120,9 +137,18 @@ public final class AppHost {
         }
     }
 
+    /** Lets ms pass, on the app's clock and on the wall clock, so that answers from the network come in. */
     public void waitFor(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-        settle();
+        for (long left = ms; left > 0; left -= 50) {
+            try {
+                Thread.sleep(Math.min(50, left));
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(50, left)));
+            settle();
+        }
     }
 
     /** The windows on screen, bottom first: the activity, then dialogs and pop-ups. */

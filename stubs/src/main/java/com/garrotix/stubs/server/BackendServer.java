@@ -40,6 +40,8 @@ import java.util.concurrent.Executors;
 public class BackendServer {
 
     public static final String OK = "000000";
+    /** the app's "log in again" code */
+    public static final String RELOGIN = "SAAS100004";
     public static final int DEFAULT_PORT = 8080;
 
     private static final List<String> READ_VERBS = Arrays.asList("query", "qury", "load", "get", "list", "select", "check", "search", "count", "find");
@@ -235,7 +237,7 @@ public class BackendServer {
                 return bindCashierSn(p);
             case "shopInfo":
             case "syncShopInfo":
-                return shopInfo(p);
+                return loggedOut(p) ? fail(RELOGIN, message("loginExpired")) : shopInfo(p);
             case "productDownload":
                 return productDownload(p);
             case "payTypeList":
@@ -245,6 +247,9 @@ public class BackendServer {
             case "updateBasicConfig":
                 return updateBasicConfig(p);
             case "verifyShopPwd": {
+                if (loggedOut(p)) {
+                    return fail(RELOGIN, message("loginExpired"));
+                }
                 JsonObject shop = store.first("shop", "shopId", str(p, "shopId"));
                 return shop != null && str(shop, "shopPwd").equals(str(p, "shopPwd")) ? ok(null) : fail("SAAS100007", message("wrongShopPwd"));
             }
@@ -284,6 +289,11 @@ public class BackendServer {
             default:
                 return generic(name, p);
         }
+    }
+
+    /** A cashier's request whose session is gone (logged out, or taken by another device's login). */
+    private boolean loggedOut(JsonObject p) {
+        return !str(p, "cashierId").isEmpty() && store.first("session", "account", str(p, "cashierId")) == null;
     }
 
     private Map<String, String> filter(JsonObject p, String... keys) {
@@ -374,7 +384,7 @@ public class BackendServer {
         String account = str(p, "cashierId");
         JsonObject session = store.first("session", "account", account);
         if (session == null) {
-            return fail("SAAS100003", message("loginExpired"));
+            return fail(RELOGIN, message("loginExpired"));
         }
         if (!str(session, "appSn").equals(str(p, "appSn"))) {
             return fail("SAAS100001", message("kickedOut"));
@@ -388,7 +398,7 @@ public class BackendServer {
         JsonObject term = store.first("term", "tmSerialNo", str(p, "tmSerialNo"));
         JsonObject user = store.first("user", "account", str(p, "cashierId"));
         if (term == null || user == null) {
-            return fail("SAAS100004", message("noSuchDevice"));
+            return fail("SAAS100009", message("noSuchDevice"));
         }
         user.addProperty("appSn", str(term, "tmSerialNo"));
         user.addProperty("termId", str(term, "tmTalvatiaId"));
