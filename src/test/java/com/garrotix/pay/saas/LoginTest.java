@@ -156,6 +156,7 @@ public class LoginTest {
         host.tap("submitBtn");
         host.waitFor(2000);
         assertEquals(host.screen(), LoginActivity.class, host.top().getClass());
+        assertTrue(host.screen(), host.screen().contains("[account] demo"));
         assertFalse(LoginCtrl.getInstance().isLogin());
         assertEquals("", MmkvUtil.get("UserInfo", ""));
     }

@@ -403,9 +403,10 @@ public class BackendServer {
         user.addProperty("appSn", str(term, "tmSerialNo"));
         user.addProperty("termId", str(term, "tmTalvatiaId"));
         term.addProperty("cashierId", str(user, "account"));
+        // the session is the binding device's own login
         JsonObject s = new JsonObject();
         s.addProperty("account", str(user, "account"));
-        s.addProperty("appSn", str(term, "tmSerialNo"));
+        s.addProperty("appSn", str(p, "appSn").isEmpty() ? str(term, "tmSerialNo") : str(p, "appSn"));
         s.addProperty("termKey", UUID.randomUUID().toString().replace("-", ""));
         store.delete("session", "account", List.of(str(user, "account")));
         store.collection("session").add(s);
