@@ -116,7 +116,7 @@ class OrderPayTypeListView @JvmOverloads constructor(
     private fun loadPayType() {
         payTypeModels.clear()
         tmpPayTypeModels.clear()
-        delegate?.setSelectPayType("")
+        delegate?.selectPayType = ""
         for (payTypeModel in DataManager.getInstance().payTypeList) {
             // On re-pay only isCommondPay types are offered.
             if (delegate != null && delegate!!.formRePay) {
@@ -142,7 +142,7 @@ class OrderPayTypeListView @JvmOverloads constructor(
             val selectPayType = delegate?.selectPayType
             if (TextUtils.isEmpty(selectPayType)) {
                 if ("scte" == payTypeModel.payType && isCanScan) {
-                    delegate?.setSelectPayType("scte")
+                    delegate?.selectPayType = "scte"
                 }
                 if (payTypeModel.isCashPay) {
                     delegate?.selectPayType = "CASH"
@@ -175,7 +175,7 @@ class OrderPayTypeListView @JvmOverloads constructor(
             isUseExtendPayType = true
             onlySupportCashPay = delegate?.needPayAmt!! <= 0
         } else {
-            if (delegate?.isFreePay() == true) {
+            if (delegate?.isFreePay == true) {
                 onlySupportCashPay = false
             } else {
                 onlySupportCashPay = delegate?.needPayAmt!! <= 0
@@ -247,7 +247,7 @@ class OrderPayTypeListView @JvmOverloads constructor(
                     continue
                 }
                 if (delegate?.memPayParams == null) {
-                    if (delegate?.isHeavyConfirmedOrder() == true) { // 读单情况下，不能反选订单支付方式
+                    if (delegate?.isHeavyConfirmedOrder == true) { // 读单情况下，不能反选订单支付方式
                         payTypeModel.isClickEnable = false
                     }
                 } else { // 外部支付不能选择会员卡支付
@@ -257,7 +257,7 @@ class OrderPayTypeListView @JvmOverloads constructor(
                 // loop stops.
                 if (onlySupportCashPay) {
                     tmpPayTypeModels.clear()
-                    delegate?.setSelectPayType(payTypeModel.payId)
+                    delegate?.selectPayType = payTypeModel.payId
                     payTypeModel.check = true
                     tmpPayTypeModels.add(payTypeModel)
                     break
@@ -265,7 +265,7 @@ class OrderPayTypeListView @JvmOverloads constructor(
                     payTypeModel.check = true
                     tmpPayTypeModels.add(payTypeModel)
                 }
-            } else if (delegate?.memPayParams == null && delegate?.isHeavyConfirmedOrder() == false) { // 会员支付不能选择领取的满减券
+            } else if (delegate?.memPayParams == null && delegate?.isHeavyConfirmedOrder == false) { // 会员支付不能选择领取的满减券
                 payTypeModel.resetDiscountSelect() // 清楚其他券选择
                 tmpPayTypeModels.add(payTypeModel)
             }
@@ -337,7 +337,7 @@ class OrderPayTypeListView @JvmOverloads constructor(
             canUseCouponPay = false
         } else {
             canUseCouponPay = true
-            delegate!!.setSelectPayType("")
+            delegate!!.selectPayType = ""
         }
         delegate!!.setCouponPayType(payTypeModel)
         if (null != onSelectPayListener) {
@@ -347,7 +347,7 @@ class OrderPayTypeListView @JvmOverloads constructor(
 
     fun clearCouponPayType() {
         if (delegate != null) {
-            delegate!!.setSelectPayType("")
+            delegate!!.selectPayType = ""
             delegate!!.clearAllDiscont()
             if (null != onSelectPayListener) {
                 onSelectPayListener!!.onSelect(false)
@@ -369,21 +369,21 @@ class OrderPayTypeListView @JvmOverloads constructor(
                 return@OnItemClickListener
             } else if (model.isCreditPay()) {
                 notifyPayType(null)
-                delegate?.setSelectPayType(model.payId)
+                delegate?.selectPayType = model.payId
             } else {
                 // Tapping the selected free-pay type again deselects it. Choosing it clears all
                 // discounts first.
                 if (model.isFreePayType()) {
                     if (model.payId == delegate?.selectPayType) {
-                        delegate?.setSelectPayType("")
+                        delegate?.selectPayType = ""
                         delegate?.isFreePay = false
                     } else {
                         delegate?.clearAllDiscont()
                         delegate?.isFreePay = true
-                        delegate?.setSelectPayType(model.payId)
+                        delegate?.selectPayType = model.payId
                     }
                 } else {
-                    delegate?.setSelectPayType(model.payId)
+                    delegate?.selectPayType = model.payId
                 }
             }
             if (null != onSelectPayListener) {
