@@ -365,6 +365,7 @@ public class DataManager extends SPData {
                 List<TypeBindProductModel> binds = new ArrayList<>();
                 for (int i = 0; goods != null && i < goods.length(); i++) {
                     JSONObject item = goods.optJSONObject(i);
+                    products.get(i).setJsonNoParse(item.toString());
                     for (String typeId : item.optString("typeId").split(",")) {
                         if (!typeId.trim().isEmpty()) {
                             binds.add(new TypeBindProductModel(item.optLong("goodsId"), Long.parseLong(typeId.trim())));
