@@ -3,6 +3,7 @@ package com.talvatia.pay.saas.activity
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
+import android.view.View
 import androidx.fragment.app.FragmentTransaction
 import com.talvatia.pay.baselibrary.util.HiStatusBar
 import com.talvatia.pay.baselibrary.util.ObjectJsonMapper
@@ -37,7 +38,7 @@ abstract class BatchProductPrintActivity : BaseActivity() {
         setContentView(binding.root)
         // Stored in BatchProductPrintManager because the preview screen and parsePrintModel read
         // the type and content setting from there.
-        BatchProductPrintManager.setPrintType(getPrintType())
+        BatchProductPrintManager.printType = getPrintType()
         BatchProductPrintManager.initPrintContentSettingItem(getPrintSettingItem())
     }
 
@@ -54,15 +55,14 @@ abstract class BatchProductPrintActivity : BaseActivity() {
         val transaction: FragmentTransaction = supportFragmentManager.beginTransaction()
         val selectProductFragment: SelectSpShopProductFragment =
             SelectSpShopProductFragment.newInstance()
-        selectProductFragment.setHintText(getHintText())
-        selectProductFragment.setTitleRightText(
+        selectProductFragment.hintText = getHintText()
+        selectProductFragment.titleRightText =
             if (getPrintType() == 1) I18nUtils.getString(R.string.da_yin_nei_rong_she_zhi) else ""
-        )
-        selectProductFragment.setBtnTxt(I18nUtils.getString(R.string.next))
+        selectProductFragment.btnTxt = I18nUtils.getString(R.string.next)
         selectProductFragment.inActivity = true
-        selectProductFragment.needSelectSpec = true
+        selectProductFragment.isNeedSelectSpec = true
         selectProductFragment.onTitleRightClick =
-            { view -> if (getPrintType() == 1) showPrintContentSetting() }
+            View.OnClickListener { view -> if (getPrintType() == 1) showPrintContentSetting() }
         selectProductFragment.selectListener = object : SelectProductOrTypeListener {
             override fun selectedCallback(
                 list: MutableList<Long>,
@@ -70,8 +70,8 @@ abstract class BatchProductPrintActivity : BaseActivity() {
                 isGoodsId: Boolean
             ) {
                 parsePrintModel(
-                    selectProductFragment.getSelectGoodsInfoMap(),
-                    selectProductFragment.getSelectGoodsSpecMap(),
+                    selectProductFragment.selectGoodsInfoMap,
+                    selectProductFragment.selectGoodsSpecMap,
                     list
                 )
             }
@@ -92,7 +92,7 @@ abstract class BatchProductPrintActivity : BaseActivity() {
      */
     private fun parsePrintModel(
         allGoodsList: MutableMap<Long, ProductModel>,
-        selectGoodsSpecMap: MutableMap<Long, MutableList<SpecGoodsInfo>>,
+        selectGoodsSpecMap: MutableMap<Long, List<SpecGoodsInfo>>,
         selectGoodsIds: MutableList<Long>
     ) {
         val printModel: MutableList<SPProductPrintLabelItemModel> = ArrayList()
@@ -210,8 +210,8 @@ abstract class BatchProductPrintActivity : BaseActivity() {
             BatchProductPrintManager.getPrintContentSettingSelectItem(),
             BatchProductPrintManager.getCurrentPrintContentSettingSelectItem()
         )
-        fragment.setListener(object : SelectFragment.OnComfirmListener {
-            override fun callback(models: MutableList<*>) {
+        fragment.listener = object : SelectFragment.OnComfirmListener {
+            override fun callback(models: List<Any>) {
                 // An empty choice is rejected and the previous setting stays in effect.
                 if (models.isEmpty()) {
                     AppInfoUtils.toast(I18nUtils.getString(R.string.zhi_shao_xuan_ze_yi_ge_da_yin_xiang_mu_i))
@@ -220,7 +220,7 @@ abstract class BatchProductPrintActivity : BaseActivity() {
                 BatchProductPrintManager.updatePrintContentSetting(models)
             }
 
-        })
+        }
         fragment.showNow(supportFragmentManager, "");
 
     }

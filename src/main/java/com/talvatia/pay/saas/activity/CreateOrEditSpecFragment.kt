@@ -1,5 +1,6 @@
 package com.talvatia.pay.saas.activity
 
+import com.talvatia.pay.saas.login.LoginCtrl
 import android.app.Dialog
 import android.content.DialogInterface
 import android.content.Intent
@@ -83,7 +84,7 @@ class CreateOrEditSpecFragment : AppCompatDialogFragment() {
     // 只显示
     var onlyShow = false
 
-    val mUserModel: UserModel? by lazy { UserManager.getUser() }
+    val mUserModel: UserModel? by lazy { LoginCtrl.getInstance().userModel }
     var typeName = ""
 
 
@@ -150,20 +151,20 @@ class CreateOrEditSpecFragment : AppCompatDialogFragment() {
                 it, detailSpecList, R.layout.item_small_spec_new
             )
         }
-        adapter?.setMListener(object : SmallSpecAdapter.ActionListener {
+        adapter?.mListener = object : SmallSpecAdapter.ActionListener {
             override fun itemClick(pm: ShopSpecItemModel, position: Int) {
                 val fragment = EditSmallSpecFragment.newInstance().apply {
-                    setMShopSpecItemModel(pm)
+                    mShopSpecItemModel = pm
                     isEdit = true
                     bigSpecName = this@CreateOrEditSpecFragment.binding.bigSpecNameEt.text.toString()
                     listener = object : EditSmallSpecFragment.ActionListener {
-                        override fun complet(model: ShopSpecItemModel) {
+                        override fun update(model: ShopSpecItemModel) {
                             // Replaces the item at the position captured when it was clicked.
                             this@CreateOrEditSpecFragment.detailSpecList[position] = model
                             this@CreateOrEditSpecFragment.adapter?.notifyDataSetChanged()
                         }
 
-                        override fun delete(model: ShopSpecItemModel) {
+                        override fun delete() {
                             // Removes by the clicked position. removeDetailTemp ignores an index
                             // past the end.
                             removeDetailTemp(pm, position)
@@ -174,7 +175,7 @@ class CreateOrEditSpecFragment : AppCompatDialogFragment() {
 
                 fragment.showNow(childFragmentManager, "small_spec_edit")
             }
-        })
+        }
 
         binding.addSpecBtn.setOnClickListener {
             if (ClickUtils.isFastDoubleClick) {
@@ -193,10 +194,10 @@ class CreateOrEditSpecFragment : AppCompatDialogFragment() {
                 // item holding the highest sn, which setData's ascending sort keeps.
                 model.detailSn = if (this@CreateOrEditSpecFragment.detailSpecList.isEmpty()) 0 else (this@CreateOrEditSpecFragment.detailSpecList.last().detailSn + 1)
 
-                setMShopSpecItemModel(model)
+                mShopSpecItemModel = model
                 bigSpecName = this@CreateOrEditSpecFragment.binding.bigSpecNameEt.text.toString()
                 listener = object : EditSmallSpecFragment.ActionListener {
-                    override fun complet(model: ShopSpecItemModel) {
+                    override fun update(model: ShopSpecItemModel) {
                         // A new item whose detailDesc matches an existing one is dropped with a
                         // toast. The list is refreshed either way.
                         val find =
@@ -210,7 +211,7 @@ class CreateOrEditSpecFragment : AppCompatDialogFragment() {
                         this@CreateOrEditSpecFragment.adapter?.notifyDataSetChanged()
                     }
 
-                    override fun delete(model: ShopSpecItemModel) {
+                    override fun delete() {
 
                     }
                 }
@@ -360,8 +361,8 @@ class CreateOrEditSpecFragment : AppCompatDialogFragment() {
                         KeyValueModel(I18nUtils.getString(R.string.shang_xia_jia), 2)
                     )
                 )
-                setListener(object : SelectFragment.OnComfirmListener {
-                    override fun callback(models: List<*>) {
+                listener = object : SelectFragment.OnComfirmListener {
+                    override fun callback(models: List<Any>) {
                         // 同步属性设置
                         var syncGoodsSpecPrice = "0"
                         // 同步上下架
@@ -378,7 +379,7 @@ class CreateOrEditSpecFragment : AppCompatDialogFragment() {
 
                         })
                     }
-                })
+                }
             }.showNow(childFragmentManager, "select_sync")
     }
 
@@ -429,7 +430,7 @@ class CreateOrEditSpecFragment : AppCompatDialogFragment() {
                 BatchUnbindSmallSpecBindProductFragment.newStance().apply {
                     mList.clear()
                     mList.addAll(productSet)
-                    setCallBack {
+                    callBack = {
                         it.forEach { bindProduct ->
                             this@CreateOrEditSpecFragment.detailSpecList.forEachIndexed { index, shopSpecItemModel ->
                                 shopSpecItemModel.tmChannels.clear()
@@ -465,9 +466,9 @@ class CreateOrEditSpecFragment : AppCompatDialogFragment() {
             SpecBindProductFragment.newInstance(
                 detailDisc.toString()
             ).apply {
-                setBindGoods(canBindGoods)
+                isBindGoods = canBindGoods
                 showNow(this@CreateOrEditSpecFragment.childFragmentManager, "spec_bind")
-                setActionCallback(object : SpecBindProductFragment.ActionCallBack {
+                actionCallback = object : SpecBindProductFragment.ActionCallBack {
                     override fun bindGoods(menuId: Long, channcelTypes: ArrayList<String>) {
                         goToSelectProduct(menuId, channcelTypes)
                     }
@@ -480,7 +481,7 @@ class CreateOrEditSpecFragment : AppCompatDialogFragment() {
                         BatchUnbindSmallSpecBindProductFragment.newStance().apply {
                             mList.clear()
                             mList.addAll(productSet)
-                            setCallBack {
+                            callBack = {
                                 it.forEach { bindProduct ->
                                     this@CreateOrEditSpecFragment.detailSpecList.forEachIndexed { index, shopSpecItemModel ->
                                         shopSpecItemModel.tmChannels.clear()
@@ -494,7 +495,7 @@ class CreateOrEditSpecFragment : AppCompatDialogFragment() {
                             showNow(this@CreateOrEditSpecFragment.childFragmentManager, "batch_unbind_fragment")
                         }
                     }
-                })
+                }
             }
         }
     }
@@ -502,7 +503,7 @@ class CreateOrEditSpecFragment : AppCompatDialogFragment() {
     private fun goToSelectProduct(menuId: Long, channcelTypes: ArrayList<String>) {
         SelectShopProductFragment.newInstance(menuId, channcelTypes).apply {
             showNow(this@CreateOrEditSpecFragment.childFragmentManager, "hahahahh")
-            setSelectCallBack {
+            selectCallBack = {
                 // Every item gets the selected channels and goods, not only one item.
                 this@CreateOrEditSpecFragment.detailSpecList.forEachIndexed { index, shopSpecItemModel ->
                     shopSpecItemModel.tmChannels.clear()

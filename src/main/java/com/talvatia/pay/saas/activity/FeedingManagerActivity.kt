@@ -104,7 +104,7 @@ class FeedingManagerActivity : BaseActivity() {
                 item.tmSortSn=item.sort
                 fragment.mList.add(item)
             }
-            fragment.setCallBack { loadSpecData(false) }
+            fragment.callBack = { loadSpecData(false) }
             fragment.showNow(supportFragmentManager, "sort_fg")
         }
 
@@ -145,14 +145,17 @@ class FeedingManagerActivity : BaseActivity() {
                     // The index is the row position captured when the row was bound. A non-null
                     // list replaces that row's attributes in place without a reload. A null list
                     // triggers a full refresh instead.
-                    addSmallSpecFragment?.setCallBack { index, attrList ->
+                    addSmallSpecFragment?.setCallBack { detail, i ->
+                        val index = i!!
+                        // The row's details with the saved one appended, or null when nothing was saved.
+                        val attrList = detail?.let { (list[index].detailList ?: emptyList()) + it }
                         if (attrList != null) {
-                            if (this@FeedingManagerActivity.list[index].specTempAttrModels == null) {
-                                this@FeedingManagerActivity.list[index].specTempAttrModels =
+                            if (this@FeedingManagerActivity.list[index].detailList == null) {
+                                this@FeedingManagerActivity.list[index].detailList =
                                     mutableListOf()
                             }
-                            this@FeedingManagerActivity.list[index].specTempAttrModels?.clear()
-                            this@FeedingManagerActivity.list[index].specTempAttrModels?.addAll(attrList)
+                            this@FeedingManagerActivity.list[index].detailList?.clear()
+                            this@FeedingManagerActivity.list[index].detailList?.addAll(attrList)
                             adapter?.notifyDataSetChanged()
                         }
                         if (attrList == null) {
@@ -198,7 +201,7 @@ class FeedingManagerActivity : BaseActivity() {
                             if(status.success){
                                 val showSmallSpecFragment=ShowSmallSpecFragment.newInstance()
                                 var specModel: ShopSpecModel =status.obj as ShopSpecModel
-                                showSmallSpecFragment.setModel(specModel!!)
+                                showSmallSpecFragment.model = specModel!!
 
                                 showSmallSpecFragment.showNow(supportFragmentManager, "show_small_spec")
                             }else{
@@ -232,7 +235,7 @@ class FeedingManagerActivity : BaseActivity() {
 
         binding.feedingManagerRw.adapter = adapter
 
-        binding.searchLy.searchDeleteFl.setOnClickListener {
+        binding.searchLy.searchDeleteIv.setOnClickListener {
             if (ClickUtils.isFastDoubleClick()) return@setOnClickListener
             binding.searchLy.searchEt.setText("")
             KeyboardUtils.hideInput(binding.searchLy.searchEt, activity)
@@ -306,9 +309,9 @@ class FeedingManagerActivity : BaseActivity() {
         // An empty id opens the dialog for creating a new spec. A spec id opens it for editing.
         createSpecFragment = CreateOrEditSpecFragment.newInstance(specTempId, onlyShow)
         // The dialog is put in feeding mode only for spec type "02".
-        createSpecFragment?.setFeeding(mSpecType == "02")
+        createSpecFragment?.isFeeding = mSpecType == "02"
         createSpecFragment?.show(supportFragmentManager, "create_spec")
-        createSpecFragment?.setListener(object : CreateOrEditSpecFragment.ActiontListener {
+        createSpecFragment?.listener = (object : CreateOrEditSpecFragment.ActiontListener {
             override fun callBack(mSpecModel: ShopSpecModel?) {
                 // The list reloads only when the dialog hands back a model.
                 if (mSpecModel != null) {

@@ -376,7 +376,7 @@ class EditSmallSpecFragment : AppCompatDialogFragment() {
     }
 
     interface ActionListener {
-        fun smallBindProduct()
+        fun smallBindProduct() {}
 
         fun update(mShopSpecItemModel: ShopSpecItemModel)
 
