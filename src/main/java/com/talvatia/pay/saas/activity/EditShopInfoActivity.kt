@@ -110,7 +110,7 @@ class EditShopInfoActivity : BaseActivity() {
 
         })
         // Only the first picked image is used, and an empty pick clears the preview.
-        pickImgDetegate?.selectImgListener = { allPic, originPic ->
+        pickImgDetegate?.setSelectImgListener { allPic, originPic ->
             val firstPic = if (allPic!!.isNotEmpty()) allPic.first() else ""
             binding.uploadPicV.updateImg(firstPic)
         }
@@ -152,9 +152,9 @@ class EditShopInfoActivity : BaseActivity() {
         }
         binding.eatIntSelectTmView.initData(shopDataModel?.eatInOpenTimeList)
         binding.takeOutSelectTmView.initData(shopDataModel?.takeOutOpenTimeList)
-        binding.uploadPicV.updateImg(shopDataModel?.getShopLogo())
-        binding.shopNameRt.setText(shopDataModel?.getShopName())
-        binding.shopSiteShowTv.text = shopDataModel?.getAddress()
+        binding.uploadPicV.updateImg(shopDataModel?.shopLogo)
+        binding.shopNameRt.setText(shopDataModel?.shopName)
+        binding.shopSiteShowTv.text = shopDataModel?.address
         binding.sellChannelCasiherRb.isChecked =
             shopDataModel != null && shopDataModel!!.canSellByCashierApp()
         if (!mUserModel.handleScanCodeShopAuth()) {
@@ -172,30 +172,30 @@ class EditShopInfoActivity : BaseActivity() {
         binding.sellChannelXCXWaiMaiRb.isEnabled = mUserModel.handleScanCodeShopAuth()
 
         binding.shopStateSw.isChecked = shopDataModel != null && shopDataModel!!.isOpen()
-        binding.shopModelEt.text = ConstHelps.getBusiStr(shopDataModel?.getBusiModel())
+        binding.shopModelEt.text = ConstHelps.getBusiStr(shopDataModel?.busiModel)
         secBusiModel = shopDataModel?.secBusiModel
         if (shopDataModel != null && shopDataModel!!.isQiPaiBusi()) {
             if (!TextUtils.isEmpty(shopDataModel?.secBusiModel)) {
                 binding.shopModelEt.text =
-                    ConstHelps.getBusiStr(shopDataModel?.getBusiModel()) + "(" +
+                    ConstHelps.getBusiStr(shopDataModel?.busiModel) + "(" +
                             ConstHelps.getCategoryMapName(shopDataModel?.secBusiModel) + ")"
             } else {
                 binding.shopModelEt.text =
-                    "${ConstHelps.getBusiStr(shopDataModel?.getBusiModel())}"
+                    "${ConstHelps.getBusiStr(shopDataModel?.busiModel)}"
             }
         } else {
             binding.shopModelEt.text =
-                "${ConstHelps.getBusiStr(shopDataModel?.getBusiModel())}"
+                "${ConstHelps.getBusiStr(shopDataModel?.busiModel)}"
         }
         // The tag holds the raw business-mode code and the text holds only its display string. On
         // submit the code is read back from the tag.
-        binding.shopModelEt.tag = shopDataModel?.getBusiModel()
-        binding.shopContractEt.setText(shopDataModel?.getContacts())
-        binding.shopPhoneEt.setText(shopDataModel?.getPhone())
+        binding.shopModelEt.tag = shopDataModel?.busiModel
+        binding.shopContractEt.setText(shopDataModel?.contacts)
+        binding.shopPhoneEt.setText(shopDataModel?.phone)
         for (week in weekData) {
             // This is a substring test on the comma-joined day string. It works because every key
             // is a single digit, so "2,3,1" marks exactly Monday, Tuesday and Sunday.
-            week.isHandle = week.key != null && shopDataModel?.eatInDays?.contains(week.key) == true
+            week.isHandle = week.key != null && shopDataModel?.eatInDays?.contains(week.key!!) == true
         }
         binding.rvEatInTimes.layoutManager = FlexboxLayoutManager(this)
         binding.rvEatInTimes.adapter = object : QuickAdapter<KeyValueModel>(weekData) {
@@ -231,7 +231,7 @@ class EditShopInfoActivity : BaseActivity() {
             val needInput = if (TextUtils.isEmpty(siteShow)) false else true
             if (!needInput) {
                 if (mUserModel.isAbroadMchntFlag) {
-                    if (shopDataModel == null || shopDataModel!!.isChina) {
+                    if (shopDataModel == null || shopDataModel!!.isChina()) {
                         PoiAroundSearchActivity.toThere(getActivity(), shopDataModel, false)
                         return@setOnClickListener
                     } else {
@@ -267,7 +267,7 @@ class EditShopInfoActivity : BaseActivity() {
             if (ClickUtils.isFastDoubleClick()) return@setOnClickListener
             var siteShow = binding.shopSiteShowTv.text.toString()
             if (mUserModel.isAbroadMchntFlag) {
-                if (shopDataModel != null && !shopDataModel!!.isChina) {
+                if (shopDataModel != null && !shopDataModel!!.isChina()) {
                     DialogUtil.showInputStrDialog(
                         getActivity(),
                         siteShow,
@@ -317,7 +317,7 @@ class EditShopInfoActivity : BaseActivity() {
                                 true,
                                 false,
                                 object : Callback<String> {
-                                    override fun callBack(isSuccess: Boolean, msg: String?, busiModel: String?) {
+                                    override fun onCallback(isSuccess: Boolean, msg: String?, busiModel: String?) {
                                         if (isSuccess) {
                                             binding.shopModelEt.tag = busiModel
                                             binding.shopModelEt.text = ConstHelps.getBusiStr(busiModel)
@@ -355,7 +355,7 @@ class EditShopInfoActivity : BaseActivity() {
             binding.countryTv.visibility = View.VISIBLE
             binding.countryTitleTv.visibility = View.VISIBLE
             //针对大陆地址需要进行判断
-            if (shopDataModel != null && shopDataModel!!.isChina) {
+            if (shopDataModel != null && shopDataModel!!.isChina()) {
                 //大陆地址，不需要时区信息
                 shopDataModel?.timeZoneVal = "";
                 binding.timeZoneTv.visibility = View.GONE
@@ -399,8 +399,8 @@ class EditShopInfoActivity : BaseActivity() {
         }
         selectFragment.setData(mSecCategoryList, currentBusiModelList)
         selectFragment.showNow(supportFragmentManager, "select_mnh_busi_category")
-        selectFragment.setListener(object : SelectFragment.OnComfirmListener {
-            override fun callback(t: MutableList<*>) {
+        selectFragment.listener = (object : SelectFragment.OnComfirmListener {
+            override fun callback(t: List<Any>) {
                 if (t.isNotEmpty()) {
                     callback.invoke((t.first() as KeyValueModel).value.toString())
                 }
@@ -431,16 +431,16 @@ class EditShopInfoActivity : BaseActivity() {
                                 add(coutryModel)
                             })
                         selectFragment.showNow(supportFragmentManager, "select_country")
-                        selectFragment.setListener(object :
+                        selectFragment.listener = (object :
                             SelectFragment.OnComfirmListener {
-                            override fun callback(t: MutableList<*>) {
+                            override fun callback(t: List<Any>) {
                                 if (t.isNotEmpty()) {
                                     coutryModel = t.first() as KeyValueModel
                                     // This must be read before country is overwritten below. It
                                     // records whether the shop was on the mainland, which decides
                                     // if the mainland region codes must be cleared.
                                     val isSameContry =
-                                        shopDataModel != null && shopDataModel!!.isChina
+                                        shopDataModel != null && shopDataModel!!.isChina()
                                     val countryOld = shopDataModel?.country
                                     shopDataModel?.country = coutryModel.value.toString()
                                     // Picking the same country again changes nothing. A real
@@ -449,7 +449,7 @@ class EditShopInfoActivity : BaseActivity() {
                                     // overseas layout.
                                     if (shopDataModel?.country != countryOld) {
                                         shopDataModel?.address = ""
-                                        if (shopDataModel != null && shopDataModel!!.isChina) {
+                                        if (shopDataModel != null && shopDataModel!!.isChina()) {
                                             //大陆地址，不需要时区信息
                                             shopDataModel?.timeZoneVal = "";
                                             binding.timeZoneTv.visibility = View.GONE
@@ -493,9 +493,9 @@ class EditShopInfoActivity : BaseActivity() {
                             supportFragmentManager,
                             "select_time_zone"
                         )
-                        selectFragment.setListener(object :
+                        selectFragment.listener = (object :
                             SelectFragment.OnComfirmListener {
-                            override fun callback(t: MutableList<*>) {
+                            override fun callback(t: List<Any>) {
                                 if (t.isNotEmpty()) {
                                     timeZoneModel = t.first() as KeyValueModel
                                     shopDataModel?.timeZoneVal =
@@ -597,12 +597,12 @@ class EditShopInfoActivity : BaseActivity() {
                 if (checkValue(binding.shopContractEt)) {
                     if (checkValue(binding.shopNameRt)) {
                         if (checkValue(binding.shopModelEt)) {
-                            if (!binding.eatIntSelectTmView.isAllViewSelected) {
-                                AppInfoUtils.toast(binding.eatIntSelectTmView.hintTxt)
+                            if (!binding.eatIntSelectTmView.isAllViewSelected()) {
+                                AppInfoUtils.toast(binding.eatIntSelectTmView.getHintTxt())
                                 return
                             }
-                            if (!binding.takeOutSelectTmView.isAllViewSelected) {
-                                AppInfoUtils.toast(binding.takeOutSelectTmView.hintTxt)
+                            if (!binding.takeOutSelectTmView.isAllViewSelected()) {
+                                AppInfoUtils.toast(binding.takeOutSelectTmView.getHintTxt())
                                 return
                             }
                             // Each switch is stored as "01" for on and "00" for off.
@@ -624,7 +624,7 @@ class EditShopInfoActivity : BaseActivity() {
                             shopDataModel?.secBusiModel = secBusiModel
                             // The time zone is cleared only when a mainland shop also has a city
                             // id.
-                            if (!TextUtils.isEmpty(shopDataModel?.cityId) && shopDataModel?.isChina == true) {
+                            if (!TextUtils.isEmpty(shopDataModel?.cityId) && shopDataModel?.isChina() == true) {
                                 //大陆地址，不需要时区信息
                                 shopDataModel?.timeZoneVal = "";
                             }
@@ -636,13 +636,13 @@ class EditShopInfoActivity : BaseActivity() {
                                 }
                             }
                             shopDataModel?.eatInDays = sb.joinToString(",") { it }
-                            val eatInList = binding.eatIntSelectTmView.selectedTimes
+                            val eatInList = binding.eatIntSelectTmView.getSelectedTimes()
                             if (binding.eatIntSelectTmView.hasOverlappingTimeRanges(eatInList)) {
                                 AppInfoUtils.toast(I18nUtils.getString(R.string.tang_shi_ying_ye_shi_jian_duan_you_jiao_cha_dqing_zhong_xin_xuan_ze))
                                 return
                             }
                             shopDataModel?.eatInOpenTimeList = eatInList
-                            val takeOutList = binding.takeOutSelectTmView.selectedTimes
+                            val takeOutList = binding.takeOutSelectTmView.getSelectedTimes()
                             if (binding.takeOutSelectTmView.hasOverlappingTimeRanges(takeOutList)) {
                                 AppInfoUtils.toast(I18nUtils.getString(R.string.wai_mai_ying_ye_shi_jian_duan_you_jiao_cha_dqing_zhong_xin_xuan_ze))
                                 return
@@ -657,7 +657,7 @@ class EditShopInfoActivity : BaseActivity() {
                                 // be uploaded first. Remote URLs are saved as they are.
                                 if (!picUrl.startsWith("http")) {
                                     val file = HttpFile()
-                                    file.setFilePath(binding.uploadPicV.picUrl)
+                                    file.filePath = binding.uploadPicV.picUrl
                                     file.key = "file"
                                     DataManager.getInstance().uploadFile(
                                         listOf(file),

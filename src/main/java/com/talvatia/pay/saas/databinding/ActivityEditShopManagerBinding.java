@@ -61,7 +61,7 @@ public final class ActivityEditShopManagerBinding implements ViewBinding {
   public final EditText shopContractEt;
 
   @NonNull
-  public final EditText shopModelEt;
+  public final TextView shopModelEt;
 
   @NonNull
   public final TextView shopModelTitleTv;
@@ -102,7 +102,7 @@ public final class ActivityEditShopManagerBinding implements ViewBinding {
       @NonNull TextView latlonTv, @NonNull RecyclerView rvEatInTimes,
       @NonNull RadioButton sellChannelCasiherRb, @NonNull RadioButton sellChannelXCXTangRb,
       @NonNull RadioButton sellChannelXCXWaiMaiRb, @NonNull TextView shopAuthDisableTv,
-      @NonNull EditText shopContractEt, @NonNull EditText shopModelEt,
+      @NonNull EditText shopContractEt, @NonNull TextView shopModelEt,
       @NonNull TextView shopModelTitleTv, @NonNull TextView shopNameRt,
       @NonNull EditText shopPhoneEt, @NonNull TextView shopSiteShowTv, @NonNull TextView shopSiteTv,
       @NonNull Switch shopStateSw, @NonNull TextView sumbitTv,
@@ -227,7 +227,7 @@ public final class ActivityEditShopManagerBinding implements ViewBinding {
       }
 
       id = R.id.shopModelEt;
-      EditText shopModelEt = ViewBindings.findChildViewById(rootView, id);
+      TextView shopModelEt = ViewBindings.findChildViewById(rootView, id);
       if (shopModelEt == null) {
         break missingId;
       }

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.talvatia.pay.saas.R;
+import com.talvatia.pay.saas.databinding.DialogInputStringBinding;
 
 /**
  * Input of one line of text: title, hint, preset text and a length limit. Confirm hands the dialog
@@ -41,7 +42,8 @@ public class InputStringDialog extends BaseDialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.dialog_input_string);
+        dialogBinding = DialogInputStringBinding.inflate(getLayoutInflater());
+        setContentView(dialogBinding.getRoot());
         TextView titleTv = findViewById(R.id.titleTv);
         titleTv.setText(titleStr);
         inputEt = findViewById(R.id.inputEt);
@@ -65,6 +67,9 @@ public class InputStringDialog extends BaseDialog {
         if (v.getId() == R.id.cancelBtn) {
             dismiss();
         } else if (v.getId() == R.id.confirmBtn) {
+            if (hasCheck && TextUtils.isEmpty(inputEt.getText().toString().trim())) {
+                return;
+            }
             if (inputCall != null) {
                 inputCall.callBack(this, inputEt.getText().toString().trim());
             } else {
@@ -87,5 +92,15 @@ public class InputStringDialog extends BaseDialog {
 
     public void setTitleStr(String titleStr) {
         this.titleStr = titleStr;
+    }
+
+    /** The dialog's views, set once it is created (after show). */
+    public DialogInputStringBinding dialogBinding;
+
+    /** When set, confirm with empty text does nothing and the dialog stays open. */
+    public boolean hasCheck = false;
+
+    public void setHasCheck(boolean hasCheck) {
+        this.hasCheck = hasCheck;
     }
 }
