@@ -161,7 +161,7 @@ class CreateNewShopActivity : BaseActivity(), CompoundButton.OnCheckedChangeList
                     if (!TextUtils.isEmpty(showSbuilder.toString())) {
                         showSbuilder.append(",")
                     }
-                    showSbuilder.append(termModel.appSn)
+                    showSbuilder.append((termModel as TermModel).tmSerialNo)
                 }
                 binding.cashierSnTv.text = showSbuilder.toString()
                 // sumbit() reads this tag to build tmTalvatiaId, and the order-taking picker offers
@@ -189,13 +189,13 @@ class CreateNewShopActivity : BaseActivity(), CompoundButton.OnCheckedChangeList
                 binding.takeDeviceSnTv.text = ""
                 binding.takeDeviceSnTv.tag = null
             } else if (aList.size == 1) {
-                val mode = aList.first()
+                val mode = aList.first() as TermModel
                 binding.takeDeviceSnTv.text = mode.tmSerialNo
                 binding.takeDeviceSnTv.tag = mode
             } else {
                 val takeFra = SelectFragment.newInstance(false)
                 // Deselection is disabled, so the picker always returns exactly one device.
-                takeFra.setCanCancelSelect(false)
+                takeFra.canCancelSelect = false
                 var defTM = binding.takeDeviceSnTv.tag as? TermModel
                 // A previous choice that is no longer among the cashier devices falls back to the
                 // first one. This keeps the tag inside the current list even if the dialog is
@@ -207,7 +207,7 @@ class CreateNewShopActivity : BaseActivity(), CompoundButton.OnCheckedChangeList
                 }
                 takeFra.setData(aList, listOfNotNull(defTM))
                 takeFra.setListener { it, aList ->
-                    val mode = aList.first()
+                    val mode = aList.first() as TermModel
                     binding.takeDeviceSnTv.text = mode.tmSerialNo
                     binding.takeDeviceSnTv.tag = mode
                 }
@@ -219,13 +219,13 @@ class CreateNewShopActivity : BaseActivity(), CompoundButton.OnCheckedChangeList
         binding.defDeviceSnRl.setOnClickListener {
             if (ClickUtils.isFastDoubleClick()) return@setOnClickListener
             val takeFra = SelectFragment.newInstance(false)
-            takeFra.setCanCancelSelect(false)
+            takeFra.canCancelSelect = false
             var defTM = binding.defDeviceSnTv.tag as? TermModel
             // Unlike the order-taking device, the default terminal is chosen from every terminal,
             // not just the cashier devices.
             takeFra.setData(termList, listOfNotNull(defTM))
             takeFra.setListener { it, aList ->
-                val mode = aList.first()
+                val mode = aList.first() as TermModel
                 binding.defDeviceSnTv.text = mode.tmSerialNo
                 binding.defDeviceSnTv.tag = mode
             }
@@ -349,7 +349,7 @@ class CreateNewShopActivity : BaseActivity(), CompoundButton.OnCheckedChangeList
             val value = binding.shopSiteShowTv.text.toString()
             // A null isChina counts as domestic. Domestic shops with no address yet go to the map
             // search; every other case edits the address as free text.
-            if ((!mUserModel.isAbroadMchntFlag || shopDataModel?.isChina != false) && TextUtils.isEmpty(value)) {
+            if ((!mUserModel.isAbroadMchntFlag || shopDataModel?.isChina() != false) && TextUtils.isEmpty(value)) {
                 //选择门店地址
                 PoiAroundSearchActivity.toThere(activity, shopDataModel, isCreate)
                 return@setOnClickListener
@@ -373,7 +373,7 @@ class CreateNewShopActivity : BaseActivity(), CompoundButton.OnCheckedChangeList
             val value = binding.shopSiteShowTv.text.toString()
             // Abroad shops outside China type the address. All others pick it on the map, and
             // onActivityResult fills in the address and codes.
-            if (mUserModel.isAbroadMchntFlag && shopDataModel != null && !shopDataModel!!.isChina) {
+            if (mUserModel.isAbroadMchntFlag && shopDataModel != null && !shopDataModel!!.isChina()) {
                 DialogUtil.showInputStrDialog(
                     activity,
                     value,
@@ -408,7 +408,7 @@ class CreateNewShopActivity : BaseActivity(), CompoundButton.OnCheckedChangeList
                         return@setOnClickListener
                     }
                 }
-                DialogUtils.showBusiDialog(activity, true, isCreate) { _, value ->
+                DialogUtils.showBusiDialog(activity, true, isCreate) { _, _, value ->
                     val name = ConstHelps.getBusiStr(value)
                     binding.shopModelEt.text = name
                     binding.shopModelEt.tag = value
@@ -481,7 +481,7 @@ class CreateNewShopActivity : BaseActivity(), CompoundButton.OnCheckedChangeList
             binding.countryTitleTv.visibility = View.VISIBLE
 
             // A shop in China uses no time zone, so the value is cleared and its row hidden.
-            if (shopDataModel != null && shopDataModel!!.isChina) {
+            if (shopDataModel != null && shopDataModel!!.isChina()) {
                 shopDataModel!!.timeZoneVal = ""
                 //国内地址选择
                 binding.shopSiteTv.visibility = View.VISIBLE
@@ -772,12 +772,12 @@ class CreateNewShopActivity : BaseActivity(), CompoundButton.OnCheckedChangeList
             return
         }
 
-        if (!binding.eatIntSelectTmView.isAllViewSelected) {
-            AppInfoUtils.toast(binding.eatIntSelectTmView.hintTxt)
+        if (!binding.eatIntSelectTmView.isAllViewSelected()) {
+            AppInfoUtils.toast(binding.eatIntSelectTmView.getHintTxt())
             return
         }
-        if (!binding.takeOutSelectTmView.isAllViewSelected) {
-            AppInfoUtils.toast(binding.takeOutSelectTmView.hintTxt)
+        if (!binding.takeOutSelectTmView.isAllViewSelected()) {
+            AppInfoUtils.toast(binding.takeOutSelectTmView.getHintTxt())
             return
         }
 
@@ -795,7 +795,7 @@ class CreateNewShopActivity : BaseActivity(), CompoundButton.OnCheckedChangeList
 
         // The time zone is cleared only for a China shop that has a city from the map search.
         if (!TextUtils.isEmpty(shopDataModel?.cityId)) {
-            if (shopDataModel?.isChina == true) {
+            if (shopDataModel?.isChina() == true) {
                 shopDataModel?.timeZoneVal = ""
             }
         }
@@ -815,7 +815,7 @@ class CreateNewShopActivity : BaseActivity(), CompoundButton.OnCheckedChangeList
         shopDataModel?.eatInDays = builder.joinToString(",")
 
         // 营业时间段
-        val eatInList = binding.eatIntSelectTmView.selectedTimes
+        val eatInList = binding.eatIntSelectTmView.getSelectedTimes()
         // Overlapping time ranges stop the submit before the lists are stored in the model.
         if (binding.eatIntSelectTmView.hasOverlappingTimeRanges(eatInList)) {
             AppInfoUtils.toast(I18nUtils.getString(R.string.tang_shi_ying_ye_shi_jian_duan_you_jiao_cha_dqing_zhong_xin_xuan_ze))
@@ -824,7 +824,7 @@ class CreateNewShopActivity : BaseActivity(), CompoundButton.OnCheckedChangeList
             shopDataModel?.eatInOpenTimeList = eatInList
         }
         //外卖时间
-        val fastTimeList = binding.takeOutSelectTmView.selectedTimes
+        val fastTimeList = binding.takeOutSelectTmView.getSelectedTimes()
         if (binding.takeOutSelectTmView.hasOverlappingTimeRanges(fastTimeList)) {
             AppInfoUtils.toast(I18nUtils.getString(R.string.wai_mai_ying_ye_shi_jian_duan_you_jiao_cha_dqing_zhong_xin_xuan_ze))
             return

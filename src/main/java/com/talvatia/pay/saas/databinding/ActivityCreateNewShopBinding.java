@@ -74,7 +74,7 @@ public final class ActivityCreateNewShopBinding implements ViewBinding {
   public final EditText shopContractEt;
 
   @NonNull
-  public final EditText shopModelEt;
+  public final TextView shopModelEt;
 
   @NonNull
   public final TextView shopNameRt;
@@ -120,7 +120,7 @@ public final class ActivityCreateNewShopBinding implements ViewBinding {
       @NonNull TextView latlonTv, @NonNull RecyclerView rvEatInTimes,
       @NonNull RadioButton sellChannelCasiherRb, @NonNull RadioButton sellChannelXCXTangRb,
       @NonNull RadioButton sellChannelXCXWaiMaiRb, @NonNull TextView shopAuthDisableTv,
-      @NonNull EditText shopContractEt, @NonNull EditText shopModelEt, @NonNull TextView shopNameRt,
+      @NonNull EditText shopContractEt, @NonNull TextView shopModelEt, @NonNull TextView shopNameRt,
       @NonNull EditText shopPhoneEt, @NonNull TextView shopSiteShowTv, @NonNull TextView shopSiteTv,
       @NonNull Switch shopStateSw, @NonNull TextView sumbitTv,
       @NonNull RelativeLayout takeDeviceSnRl, @NonNull TextView takeDeviceSnTv,
@@ -274,7 +274,7 @@ public final class ActivityCreateNewShopBinding implements ViewBinding {
       }
 
       id = R.id.shopModelEt;
-      EditText shopModelEt = ViewBindings.findChildViewById(rootView, id);
+      TextView shopModelEt = ViewBindings.findChildViewById(rootView, id);
       if (shopModelEt == null) {
         break missingId;
       }

@@ -320,4 +320,13 @@ class SelectFragment : AppCompatDialogFragment(), View.OnClickListener {
     fun setActionListener(actionListener: OnActionListener?) {
         this.actionListener = actionListener
     }
+
+    /**
+     * Lambda form of listener: on submit it gets this fragment and the checked models.
+     */
+    fun setListener(callback: (SelectFragment, List<KeyValueModel>) -> Unit) {
+        listener = object : OnComfirmListener {
+            override fun callback(models: List<Any>) = callback(this@SelectFragment, models.filterIsInstance<KeyValueModel>())
+        }
+    }
 }
