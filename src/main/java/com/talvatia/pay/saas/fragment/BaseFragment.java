@@ -187,4 +187,9 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     @Override
     public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
     }
+
+    /** Whether the app already holds every one of perms. */
+    public boolean hasPermissions(String[] perms) {
+        return EasyPermissions.hasPermissions(requireContext(), perms);
+    }
 }
