@@ -11,7 +11,9 @@ import com.garrotix.pay.saas.host.AppHost;
 import com.garrotix.stubs.server.BackendServer;
 import com.google.gson.JsonObject;
 import com.talvatia.pay.baselibrary.BaseLanguage;
+import com.talvatia.pay.baselibrary.util.ObjectJsonMapper;
 import com.talvatia.pay.saas.login.LoginCtrl;
+import com.talvatia.pay.saas.model.SaveLoginUserModel;
 import com.talvatia.pay.saas.manager.SqliteProductManager;
 import com.talvatia.pay.saas.utils.MmkvUtil;
 
@@ -82,6 +84,18 @@ public class LoginTest {
         assertEquals("美式咖啡", SqliteProductManager.getInstance().getProductWithBarcode("6900000000011", 1).get(0).getGoodsName());
         assertTrue(MmkvUtil.get("savePwdNew", ""), MmkvUtil.get("savePwdNew", "").contains("\"demo\""));
         assertNotNull(server.store().first("session", "account", "demo"));
+    }
+
+    @Test
+    public void savedAccountsFillTheForm() {
+        MmkvUtil.put("savePwdNew", ObjectJsonMapper.toJson(java.util.Arrays.asList(
+                new SaveLoginUserModel("demo", "123456", "收银员一号"), new SaveLoginUserModel("newcashier", "654321", ""))));
+        host = launch();
+        assertTrue(host.screen(), host.screen().contains("[account] demo"));
+        assertTrue(host.screen(), host.tap("selectUserIv"));
+        assertTrue(host.screen(), host.tap("newcashier"));
+        assertTrue(host.screen(), host.screen().contains("[account] newcashier"));
+        assertEquals("654321", ((android.widget.EditText) host.find("account_pass")).getText().toString());
     }
 
     @Test
