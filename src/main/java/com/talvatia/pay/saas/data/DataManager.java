@@ -949,7 +949,7 @@ public class DataManager extends SPData {
         post(HttpUri.SP_VERIFY_BALANCE_PAY_AMT, listener, "data", orderParams);
     }
 
-    public void gotoPayOrder(Object payType, Object order, Object amt, Object authCode, Object isMorePay, Object context, final com.talvatia.pay.saas.listener.Callback callback) {
+    public void gotoPayOrder(Object payType, Object order, Object amt, Object authCode, Object isMorePay, Object context, final com.talvatia.pay.saas.listener.Callback<HttpStatus> callback) {
         HttpUtils.asyncWithUri(HttpUri.PAY_GO, params("payType", payType, "order", order, "amt", amt, "authCode", authCode, "isMorePay", isMorePay), new HttpCallback() {
             @Override
             public void onResponse(HttpStatus status) {
@@ -1263,8 +1263,8 @@ public class DataManager extends SPData {
         post(HttpUri.PAY_GO, listener, "order", order, "payType", payId, "amt", payAmt, "changeAmt", changeAmt);
     }
 
-    public void saasPayMember(Object payParams, Object order, OnDataListener listener) {
-        post(HttpUri.PAY_GO, listener, "data", payParams, "order", order, "payType", "YFK");
+    public void saasPayMember(Object payParams, Object order, com.talvatia.pay.saas.listener.Callback<HttpStatus> callback) {
+        post(HttpUri.PAY_GO, status -> callback.onCallback(status.success, status.msg, status), "data", payParams, "order", order, "payType", "YFK");
     }
 
     public void saasPayOrderWithCustomerCard(Object order, String openId, OnDataListener listener) {
@@ -1390,5 +1390,23 @@ public class DataManager extends SPData {
                 }
             }
         });
+    }
+
+    /** 盘点计划审核: the plan's counted stock becomes the goods' stock */
+    public void auditStockPlan(Object plan, OnDataListener listener) {
+        post(HttpUri.SP_STOCK_PLAN_AUDIT, listener, "plan", plan);
+    }
+
+    /** 删除盘点计划里的一张盘点单 */
+    public void deleteStockSheet(Object sheet, OnDataListener listener) {
+        post(HttpUri.SP_STOCK_SHEET_DELETE, listener, "data", sheet);
+    }
+
+    /** 忘记会员支付密码: the member's new pay password, checked by the code sent to its phone */
+    public void resetMemberPayPwd(String openId, String payPwd, String smsCode, OnDataListener listener) {
+        java.util.Map<String, String> data = new java.util.LinkedHashMap<>();
+        data.put("openId", openId);
+        data.put("payPwd", payPwd);
+        post(HttpUri.SP_UPDATE_MEMBER, listener, "data", data, "smsCode", smsCode);
     }
 }
