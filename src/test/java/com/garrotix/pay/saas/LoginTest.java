@@ -80,7 +80,8 @@ public class LoginTest {
         assertEquals(host.screen(), MainActivity.class, host.top().getClass());
         assertNotNull(host.screen(), host.find("llRefreshShop"));
         assertTrue(LoginCtrl.getInstance().isLogin());
-        assertEquals("示例门店", LoginCtrl.getInstance().getUserModel().getShopName());
+        // The shop sync gave the cashier the shop's pay types.
+        assertEquals(3, LoginCtrl.getInstance().getUserModel().getPayTypeList().size());
         assertEquals("美式咖啡", SqliteProductManager.getInstance().getProductWithBarcode("6900000000011", 1).get(0).getGoodsName());
         assertTrue(MmkvUtil.get("savePwdNew", ""), MmkvUtil.get("savePwdNew", "").contains("\"demo\""));
         assertNotNull(server.store().first("session", "account", "demo"));
