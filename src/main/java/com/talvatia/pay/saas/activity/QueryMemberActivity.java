@@ -576,7 +576,7 @@ public class QueryMemberActivity extends BaseNfcActivity implements EasyPermissi
         DataManager.getInstance().getMerRule(customerModel.getOpenId(),httpStatus -> {
             dismissProgress();
             if (httpStatus.success) {
-                List<RechargeRuleModel> ruleDataList = httpStatus.obj;
+                List<RechargeRuleModel> ruleDataList = (List<RechargeRuleModel>) httpStatus.obj;
                 // An empty rule list, or a failure whose message contains the "recharge rules not
                 // enabled" text, shows the setup hint dialog instead of a toast.
                 if (!ruleDataList.isEmpty()) {

@@ -1077,7 +1077,7 @@ public class DataManager extends SPData {
     }
 
     public void getMerRule(String openId, OnDataListener listener) {
-        post(HttpUri.SP_MER_RULE, listener, "openId", openId);
+        postList(HttpUri.SP_MER_RULE, listOf(com.talvatia.pay.saas.model.RechargeRuleModel.class), listener, "openId", openId);
     }
 
     public void getMerCardList(Object busiType, String openId, OnDataListener listener) {
@@ -1408,5 +1408,15 @@ public class DataManager extends SPData {
         data.put("openId", openId);
         data.put("payPwd", payPwd);
         post(HttpUri.SP_UPDATE_MEMBER, listener, "data", data, "smsCode", smsCode);
+    }
+
+    /** 会员充值: the member's balance grows by the paid amount and what the rule gives */
+    public void vipRecharge(Object params, OnDataListener listener) {
+        post(HttpUri.SP_VIP_RECHARGE, listener, "data", params);
+    }
+
+    /** 查询会员充值结果 (pay code or main-scan order still paying) */
+    public void queryVipRecharge(Object params, OnDataListener listener) {
+        post(HttpUri.SP_QUERY_VIP_RECHARGE, listener, "data", params);
     }
 }

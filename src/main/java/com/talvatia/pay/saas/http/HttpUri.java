@@ -256,4 +256,7 @@ public class HttpUri {
     /** 支付宝刷脸：刷脸会话（zimId） */
     public static final String SMILE_INIT = "api/smileInit";
     public static final String SP_LOAD_GOODS_PRACTICE_LIST = "sp/loadGoodsPracticeList";
+    /** 会员充值 / 充值结果查询 */
+    public static final String SP_VIP_RECHARGE = "sp/vipRecharge";
+    public static final String SP_QUERY_VIP_RECHARGE = "sp/queryVipRecharge";
 }

@@ -141,7 +141,7 @@ abstract class BaseVipBuyActivity<T> : BaseActivity() {
                 scannerHelper.startScan(200, I18nUtils.getString(R.string.sao_yi_sao), "", object : DeviceCallback<String> {
                     override fun onResult(str: String?) {
                         if (!TextUtils.isEmpty(str)) {
-                            params!!.barCode = str
+                            params!!.barCode = str!!
                             rechargeOrBuyAction()
                         } else {
                             ActivityManager.getInstance().dismissDialog()
