@@ -257,6 +257,6 @@ public class HttpUri {
     public static final String SMILE_INIT = "api/smileInit";
     public static final String SP_LOAD_GOODS_PRACTICE_LIST = "sp/loadGoodsPracticeList";
     /** 会员充值 / 充值结果查询 */
-    public static final String SP_VIP_RECHARGE = "sp/vipRecharge";
+    public static final String SP_VIP_RECHARGE = "sp/submitVipRecharge";
     public static final String SP_QUERY_VIP_RECHARGE = "sp/queryVipRecharge";
 }
