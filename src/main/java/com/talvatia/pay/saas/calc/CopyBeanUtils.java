@@ -11,7 +11,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
-import com.talvatia.pay.baselibrary.util.ObjectJsonMapper;
 
 
 /**
@@ -85,17 +84,5 @@ public class CopyBeanUtils {
             item.applyGoodsId(model.getGoodsId());
         }
         return item;
-    }
-
-    public static DiscountItemModel copyDiscountBean(DiscountItemModel model) {
-        return deepCopy(model);
-    }
-
-    /** GroupPayDetail is not Serializable, so it is copied through its JSON form. */
-    public static GroupPayDetail copyGroupBean(GroupPayDetail model) {
-        if (model == null) {
-            return null;
-        }
-        return ObjectJsonMapper.getGson().fromJson(ObjectJsonMapper.getGson().toJson(model), GroupPayDetail.class);
     }
 }

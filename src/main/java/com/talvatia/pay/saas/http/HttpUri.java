@@ -252,7 +252,6 @@ public class HttpUri {
     /** 记录订单支付开始/结束（终端类型、金额） */
     public static final String ORDER_T_PAY = "api/orderTPay";
     public static final String SP_DESK_CLONE = "sp/deskClone";
-    public static final String SP_ORDER_PAY_LIST = "sp/orderPayList";
     /** 支付宝刷脸：刷脸会话（zimId） */
     public static final String SMILE_INIT = "api/smileInit";
     public static final String SP_LOAD_GOODS_PRACTICE_LIST = "sp/loadGoodsPracticeList";
