@@ -5,9 +5,11 @@
 # printed and the screen is saved as shots/step-N.png.
 set -euo pipefail
 cd "$(dirname "$0")"
+# A helper's worktree builds its own stand-ins: STUBS=NAME (see stubs/pom.xml).
+STUBS="${STUBS:-1.0}"
 if [ ! -f target/host-classpath.txt ]; then
-    mvn -q -f stubs/pom.xml install
-    mvn -q test-compile dependency:build-classpath -Dmdep.includeScope=test -Dmdep.outputFile=target/host-classpath.txt
+    mvn -q -f stubs/pom.xml install -Drevision="$STUBS"
+    mvn -q test-compile dependency:build-classpath -Dstubs.version="$STUBS" -Dmdep.includeScope=test -Dmdep.outputFile=target/host-classpath.txt
 fi
 CP="target/test-classes:target/classes:target/monitor/classes.jar:$(cat target/host-classpath.txt)"
 exec java -Drobolectric.usePreinstrumentedJars=false --add-opens java.base/java.io=ALL-UNNAMED -Dshots=shots -cp "$CP" com.garrotix.pay.saas.host.AppHostMain

@@ -78,6 +78,25 @@ public final class AppHost {
         return top();
     }
 
+    /**
+     * Opens a screen as `am start` or the app's router would: a path ("/fast/cashier") through the app's own
+     * FyRoute, a class name as an explicit intent; extras are strings.
+     */
+    public Activity start(String target, java.util.Map<String, String> extras) {
+        android.os.Bundle b = new android.os.Bundle();
+        extras.forEach(b::putString);
+        android.content.Context from = top() != null ? top() : app;
+        if (target.startsWith("/")) {
+            com.talvatia.pay.saas.route.FyRoute.INSTANCE.startActivity(from, target, b, -1, 0);
+        } else {
+            Intent i = new Intent().setClassName(app, target).putExtras(b);
+            if (top() == null) i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            from.startActivity(i);
+        }
+        settle();
+        return top();
+    }
+
     public Activity top() {
         return stack.isEmpty() ? null : stack.peek().get();
     }

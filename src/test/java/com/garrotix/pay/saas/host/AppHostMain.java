@@ -44,14 +44,30 @@ public class AppHostMain {
             if (w[0].isEmpty()) continue;
             System.out.println("> " + line.trim());
             boolean ok = true;
-            switch (w[0]) {
-                case "tap": ok = host.tap(line.trim().substring(4).trim()); break;
-                case "type": ok = w.length == 3 && host.type(w[1], w[2]); break;
-                case "back": host.back(); break;
-                case "wait": host.waitFor(Long.parseLong(w[1])); break;
-                case "shot": System.out.println("saved " + host.shot(new File(w[1]))); continue;
-                case "quit": return;
-                default: System.out.println("steps: tap ID|TEXT, type ID TEXT, back, wait MS, shot FILE, quit"); continue;
+            try {
+                switch (w[0]) {
+                    case "tap": ok = host.tap(line.trim().substring(4).trim()); break;
+                    case "type": ok = w.length == 3 && host.type(w[1], w[2]); break;
+                    case "start": {
+                        java.util.Map<String, String> extras = new java.util.LinkedHashMap<>();
+                        String[] a = line.trim().split("\\s+");
+                        for (int i = 2; i < a.length; i++) {
+                            int eq = a[i].indexOf('=');
+                            if (eq > 0) extras.put(a[i].substring(0, eq), a[i].substring(eq + 1));
+                        }
+                        host.start(w[1], extras);
+                        break;
+                    }
+                    case "back": host.back(); break;
+                    case "wait": host.waitFor(Long.parseLong(w[1])); break;
+                    case "shot": System.out.println("saved " + host.shot(new File(w[1]))); continue;
+                    case "quit": return;
+                    default: System.out.println("steps: tap ID|TEXT, type ID TEXT, start PATH|CLASS [k=v ...], back, wait MS, shot FILE, quit"); continue;
+                }
+            } catch (RuntimeException e) {
+                // the app crashed on this step, as it would on a device: say so and show what is left
+                System.out.println("app crashed: " + e);
+                e.printStackTrace(System.out);
             }
             if (!ok) System.out.println("not found: " + line.trim());
             show(host, shots, ++step);

@@ -50,8 +50,13 @@ public class BackendServer {
             "set", "send", "submit", "change", "upload", "sell", "push", "regsiter", "register");
     private static final List<String> NOISE = Arrays.asList("sp", "rt", "list", "page", "info", "detail", "detal", "data", "for", "by", "with", "all", "one");
 
+    /** The domains' own files (Domain subclasses in this package), where the part that needs one has written it. */
+    private static final List<String> DOMAINS = Arrays.asList("Accounts", "Kiosk", "Orders", "Members", "Products", "Stock",
+            "Shops", "Settings", "Printers", "Payments", "Messages", "Workbench");
+
     private final HttpServer server;
     private final JsonStore store;
+    private final List<Domain> domains = new ArrayList<>();
     private final Gson gson = new Gson();
     /** uploaded request bodies by id */
     private final Map<String, byte[]> files = new java.util.concurrent.ConcurrentHashMap<>();
@@ -59,6 +64,17 @@ public class BackendServer {
     private BackendServer(HttpServer server, JsonStore store) {
         this.server = server;
         this.store = store;
+        for (String name : DOMAINS) {
+            try {
+                Domain d = (Domain) Class.forName(BackendServer.class.getPackage().getName() + "." + name).getDeclaredConstructor().newInstance();
+                d.attach(this);
+                domains.add(d);
+            } catch (ClassNotFoundException e) {
+                // that domain has no file of its own: the generic handler serves it
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 
     public static void main(String[] args) throws Exception {
@@ -211,7 +227,7 @@ public class BackendServer {
         return r;
     }
 
-    private static String str(JsonObject p, String key) {
+    static String str(JsonObject p, String key) {
         JsonElement e = p.get(key);
         return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
     }
@@ -225,6 +241,12 @@ public class BackendServer {
 
     JsonObject route(String path, JsonObject p) {
         String name = path.substring(path.lastIndexOf('/') + 1);
+        for (Domain d : domains) {
+            JsonObject r = d.route(name, p);
+            if (r != null) {
+                return r;
+            }
+        }
         switch (name) {
             case "login":
             case "loginChangeWxUser":
@@ -306,7 +328,7 @@ public class BackendServer {
         return f;
     }
 
-    private static JsonArray array(List<JsonObject> list) {
+    static JsonArray array(List<JsonObject> list) {
         JsonArray a = new JsonArray();
         for (JsonObject o : list) {
             a.add(o.deepCopy());
