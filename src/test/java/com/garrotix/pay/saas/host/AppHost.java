@@ -44,6 +44,7 @@ import java.util.List;
 public final class AppHost {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final Application app = RuntimeEnvironment.getApplication();
+    private final java.util.Map<String, org.robolectric.android.controller.ServiceController<?>> services = new java.util.HashMap<>();
 
     /** The device clock seen last: the app's static state outlives a test, so its clock must not go back. */
     private static long lastClock;
@@ -108,8 +109,15 @@ public final class AppHost {
             if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
                 while (!stack.isEmpty()) stack.pop().pause().stop().destroy();
             }
-            if (!stack.isEmpty()) stack.peek().pause().stop();
-            stack.push(Robolectric.buildActivity(cls, intent).setup());
+            ActivityController<? extends Activity> below = stack.peek();
+            if (below != null) below.pause().stop();
+            try {
+                stack.push(Robolectric.buildActivity(cls, intent).setup());
+            } catch (RuntimeException e) {
+                // the new screen crashed: the one below comes back
+                if (below != null) below.restart().resume();
+                throw e;
+            }
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
@@ -129,6 +137,16 @@ public final class AppHost {
                 }
                 continue;
             }
+            Intent svc = shadowOf(app).getNextStartedService();
+            if (svc != null) {
+                service(svc, true);
+                continue;
+            }
+            Intent stop = shadowOf(app).getNextStoppedService();
+            if (stop != null) {
+                service(stop, false);
+                continue;
+            }
             if (!stack.isEmpty() && stack.peek().get().isFinishing()) {
                 stack.pop().pause().stop().destroy();
                 if (!stack.isEmpty()) stack.peek().restart().resume();
@@ -144,6 +162,23 @@ public final class AppHost {
             }
             return;
         }
+    }
+
+    /** The system runs the app's services: created on the first start, each start delivered, destroyed on stop. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private void service(Intent intent, boolean start) {
+        String name = intent.getComponent().getClassName();
+        org.robolectric.android.controller.ServiceController c = services.get(name);
+        if (!start) {
+            if (c != null) services.remove(name).destroy();
+            return;
+        }
+        try {
+            if (c == null) services.put(name, c = Robolectric.buildService((Class) Class.forName(name), intent).create());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        c.withIntent(intent).startCommand(0, services.size());
     }
 
     /** A page of the system that the app opens; the user allows what it asks, then comes back. */
@@ -177,6 +212,10 @@ public final class AppHost {
         for (String name : wm.getViewRootNames()) {
             View v = wm.getRootView(name);
             if (v != null && v.isShown()) out.add(v);
+        }
+        // the activities below the top one are hidden behind it
+        for (ActivityController<? extends Activity> c : stack) {
+            if (c.get() != top()) out.remove(c.get().getWindow().getDecorView());
         }
         return out;
     }
@@ -240,6 +279,33 @@ public final class AppHost {
         Dialog d = ShadowDialog.getLatestDialog();
         if (d != null && d.isShowing()) d.onBackPressed();
         else if (top() != null) top().onBackPressed();
+        settle();
+    }
+
+    /** A key-wedge barcode scanner types the code, then Enter, into the window that has the keys. */
+    public void scan(String code) {
+        View w = null;
+        for (View v : windows()) {
+            if (!(v.getLayoutParams() instanceof android.view.WindowManager.LayoutParams)
+                    || (((android.view.WindowManager.LayoutParams) v.getLayoutParams()).flags & android.view.WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0) w = v;
+        }
+        if (w == null) return;
+        for (android.view.KeyEvent e : android.view.KeyCharacterMap.load(android.view.KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents(code.toCharArray())) {
+            w.dispatchKeyEvent(e);
+        }
+        w.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER));
+        w.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_ENTER));
+        settle();
+    }
+
+    /** An NFC card with this id (hex) is held to the device: the top screen gets the tag as Android hands it on. */
+    public void card(String hexId) {
+        byte[] id = new java.math.BigInteger("01" + hexId, 16).toByteArray();
+        id = java.util.Arrays.copyOfRange(id, 1, id.length);
+        android.nfc.Tag tag = android.nfc.Tag.createMockTag(id, new int[]{android.nfc.tech.TagTechnology.NFC_A}, new android.os.Bundle[]{new android.os.Bundle()}, 0L);
+        Intent i = new Intent(android.nfc.NfcAdapter.ACTION_TAG_DISCOVERED)
+                .putExtra(android.nfc.NfcAdapter.EXTRA_TAG, tag).putExtra(android.nfc.NfcAdapter.EXTRA_ID, id);
+        if (!stack.isEmpty()) stack.peek().newIntent(i);
         settle();
     }
 

@@ -17,7 +17,7 @@ import java.io.InputStreamReader;
  * The start command's screen and keys: starts the backend stand-in, boots the app in Robolectric as
  * Android would (manifest's Application, then launcher activity), prints the
  * visible text and saves a PNG after each step read from standard input:
- * tap ID|TEXT, type ID TEXT, back, wait MS, shot FILE, quit.
+ * tap ID|TEXT, type ID TEXT, start PATH|CLASS [k=v ...], scan CODE, card HEX, push JSON, back, wait MS, shot FILE, quit.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -34,6 +34,9 @@ public class AppHostMain {
         // What the app talks to: the backend stand-in on a free local port, named by the app's server setting.
         BackendServer server = BackendServer.start(0);
         System.setProperty("saas.server.url", server.baseUrl());
+        // The server's MQTT broker, and the app's MQTT address setting pointing at it.
+        Broker broker = new Broker();
+        com.talvatia.pay.saas.utils.MmkvUtil.put("mqttUrl", broker.url());
         AppHost host = new AppHost().grantPermissions();
         host.launch();
         int step = 0;
@@ -58,11 +61,18 @@ public class AppHostMain {
                         host.start(w[1], extras);
                         break;
                     }
+                    case "scan": host.scan(w[1]); break;
+                    case "card": host.card(w[1]); break;
+                    case "push":
+                        System.out.println("[broker] to " + broker.topics());
+                        broker.push(line.trim().substring(5).trim());
+                        host.waitFor(1000);
+                        break;
                     case "back": host.back(); break;
                     case "wait": host.waitFor(Long.parseLong(w[1])); break;
                     case "shot": System.out.println("saved " + host.shot(new File(w[1]))); continue;
-                    case "quit": return;
-                    default: System.out.println("steps: tap ID|TEXT, type ID TEXT, start PATH|CLASS [k=v ...], back, wait MS, shot FILE, quit"); continue;
+                    case "quit": broker.stop(); return;
+                    default: System.out.println("steps: tap ID|TEXT, type ID TEXT, start PATH|CLASS [k=v ...], scan CODE, card HEX, push JSON, back, wait MS, shot FILE, quit"); continue;
                 }
             } catch (RuntimeException e) {
                 // the app crashed on this step, as it would on a device: say so and show what is left
