@@ -111,6 +111,16 @@ public class BackendServer {
         return store;
     }
 
+    /** The domain of this class, if it has its file. */
+    public <T extends Domain> T domain(Class<T> cls) {
+        for (Domain d : domains) {
+            if (cls.isInstance(d)) {
+                return cls.cast(d);
+            }
+        }
+        return null;
+    }
+
     public void stop() {
         server.stop(0);
     }

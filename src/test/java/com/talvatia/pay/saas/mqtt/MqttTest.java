@@ -1,0 +1,113 @@
+package com.talvatia.pay.saas.mqtt;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.garrotix.pay.saas.host.AppHost;
+import com.garrotix.pay.saas.host.Broker;
+import com.garrotix.stubs.server.BackendServer;
+import com.garrotix.stubs.server.Messages;
+import com.talvatia.pay.baselibrary.BaseLanguage;
+import com.talvatia.pay.saas.LMAppConfig;
+import com.talvatia.pay.saas.login.LoginCtrl;
+import com.talvatia.pay.saas.manager.SqliteProductManager;
+import com.talvatia.pay.saas.utils.MmkvUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** P12 jobs 48-49: the app's MQTT client on the broker, the handling of the server's messages, the make-up poll. */
+@RunWith(RobolectricTestRunner.class)
+public class MqttTest {
+    private BackendServer server;
+    private Broker broker;
+    private Messages messages;
+    private AppHost host;
+
+    @Before
+    public void loginWithBroker() throws Exception {
+        server = BackendServer.start(0);
+        System.setProperty("saas.server.url", server.baseUrl());
+        broker = new Broker();
+        MmkvUtil.put("mqttUrl", broker.url());
+        messages = server.domain(Messages.class);
+        messages.broker = broker::push;
+        host = new AppHost().grantPermissions();
+        host.launch();
+        host.tap(BaseLanguage.confirm);
+        host.type("account", "demo");
+        host.type("account_pass", "123456");
+        host.tap("agreeIv");
+        host.tap("user_logon");
+        for (int i = 0; i < 100 && broker.topics().isEmpty(); i++) host.waitFor(100);
+    }
+
+    @After
+    public void stop() {
+        if (LoginCtrl.getInstance().isLogin()) LoginCtrl.getInstance().setLogin(false);
+        broker.stop();
+        server.stop();
+    }
+
+    private String send(String json) {
+        String id = messages.send(json).get("mqttId").getAsString();
+        host.waitFor(1500);
+        return id;
+    }
+
+    private String state(String mqttId) {
+        return server.store().first("mqttMsg", "mqttId", mqttId).get("state").getAsString();
+    }
+
+    @Test
+    public void subscribesOnTheDeviceTopicAndAcksWhatItHandles() {
+        assertTrue(broker.topics().toString(), broker.topics().contains(MQTTManager.TOPIC_PREFIX + LMAppConfig.appSn));
+        String id = send("{\"toObject\":\"03\",\"list\":[{\"goodsId\":5001,\"goodsCount\":7}]}");
+        assertEquals(7.0, SqliteProductManager.getInstance().findProduct(5001).getGoodsCount(), 0);
+        assertEquals("1", state(id));
+    }
+
+    @Test
+    public void oldAndMalformedMessagesAreDropped() {
+        String old = send("{\"toObject\":\"03\",\"mqttSendTime\":" + (System.currentTimeMillis() - 11 * 60 * 1000)
+                + ",\"list\":[{\"goodsId\":5001,\"goodsCount\":3}]}");
+        broker.push("not json");
+        host.waitFor(1000);
+        assertEquals("0", state(old));
+        assertTrue(SqliteProductManager.getInstance().findProduct(5001).getGoodsCount() != 3.0);
+        assertTrue(MQTTManager.getInstance().isConnected());
+    }
+
+    @Test
+    public void newDeskThenItsStateChange() {
+        send("{\"toObject\":\"13\",\"termId\":\"T9\",\"tableName\":\"A9\"}");
+        send("{\"toObject\":\"05\",\"tableTalvatiaId\":\"T9\",\"tableState\":\"01\",\"guestsCount\":3}");
+        assertEquals("01", SqliteProductManager.getInstance().findDeskInfo("T9").getTableState());
+        assertEquals(3, SqliteProductManager.getInstance().findDeskInfo("T9").getCurSeatNum());
+    }
+
+    @Test
+    public void missedMessageIsMadeUpByThePoll() {
+        messages.broker = json -> { };
+        String id = send("{\"toObject\":\"03\",\"list\":[{\"goodsId\":5002,\"goodsCount\":4}]}");
+        assertEquals("0", state(id));
+        // a minute later on the device's clock
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(61));
+        host.waitFor(1500);
+        assertEquals(4.0, SqliteProductManager.getInstance().findProduct(5002).getGoodsCount(), 0);
+        assertEquals("1", state(id));
+    }
+
+    @Test
+    public void remoteLogoutClosesTheAppAndTheConnection() {
+        send("{\"toObject\":\"09\",\"actionType\":3}");
+        host.waitFor(1500);
+        assertFalse(LoginCtrl.getInstance().isLogin());
+        assertNull(host.top());
+    }
+}
