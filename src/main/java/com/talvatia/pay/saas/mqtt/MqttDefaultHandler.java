@@ -739,7 +739,7 @@ public class MqttDefaultHandler implements MessageHandlerCallBack {
                     long pingTime = json.optLong("pingDuration", 0);
                     String pingIp = json.optString("pingHost");
                     if (TextUtils.isEmpty(pingIp)) {
-                        pingIp = "203.0.113.10";  // 为空时 ping 固定ip
+                        pingIp = MmkvUtil.get("pingHost", "203.0.113.10");  // 为空时 ping 设置的ip, 默认固定ip
                     }
                     PingIpManager.getInstance().startPing(pingIp, pingTime);
                 } else {

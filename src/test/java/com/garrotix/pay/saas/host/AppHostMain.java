@@ -18,7 +18,7 @@ import java.io.InputStreamReader;
  * The start command's screen and keys: starts the backend stand-in, boots the app in Robolectric as
  * Android would (manifest's Application, then launcher activity), prints the
  * visible text and saves a PNG after each step read from standard input:
- * tap ID|TEXT, type ID TEXT, start PATH|CLASS [k=v ...], scan CODE, card HEX, push JSON, launch, back, wait MS, shot FILE, quit.
+ * tap ID|TEXT, type ID TEXT, start PATH|CLASS [k=v ...], scan CODE, card HEX, push JSON, restart-broker, launch, back, wait MS, shot FILE, quit.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -38,6 +38,8 @@ public class AppHostMain {
         // The server's MQTT broker, and the app's MQTT address setting pointing at it.
         Broker broker = new Broker();
         com.talvatia.pay.saas.utils.MmkvUtil.put("mqttUrl", broker.url());
+        // The remote ping's default address is this machine.
+        com.talvatia.pay.saas.utils.MmkvUtil.put("pingHost", "127.0.0.1");
         Messages messages = server.domain(Messages.class);
         messages.broker = broker::push;
         AppHost host = new AppHost().grantPermissions();
@@ -71,14 +73,15 @@ public class AppHostMain {
                         messages.send(line.trim().substring(5).trim());
                         host.waitFor(1000);
                         break;
+                    case "restart-broker": broker.restart(); host.waitFor(1000); break;
                     case "launch": host.launch(); break;
                     case "back": host.back(); break;
                     case "wait": host.waitFor(Long.parseLong(w[1])); break;
                     case "shot": System.out.println("saved " + host.shot(new File(w[1]))); continue;
                     case "quit": broker.stop(); return;
-                    default: System.out.println("steps: tap ID|TEXT, type ID TEXT, start PATH|CLASS [k=v ...], scan CODE, card HEX, push JSON, launch, back, wait MS, shot FILE, quit"); continue;
+                    default: System.out.println("steps: tap ID|TEXT, type ID TEXT, start PATH|CLASS [k=v ...], scan CODE, card HEX, push JSON, restart-broker, launch, back, wait MS, shot FILE, quit"); continue;
                 }
-            } catch (RuntimeException e) {
+            } catch (RuntimeException | java.io.IOException e) {
                 // the app crashed on this step, as it would on a device: say so and show what is left
                 System.out.println("app crashed: " + e);
                 e.printStackTrace(System.out);

@@ -21,7 +21,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /** The server's MQTT broker on a free local port (Moquette); push() sends to the topics the device subscribed. */
 public final class Broker {
-    private final Server server = new Server();
+    private Server server = new Server();
+    private final MemoryConfig config;
     private final Set<String> topics = ConcurrentHashMap.newKeySet();
     private final int port;
 
@@ -36,7 +37,20 @@ public final class Broker {
         p.setProperty("persistence_enabled", "false");
         p.setProperty("telemetry_enabled", "false");
         p.setProperty("websocket_port", "disabled");
-        server.startServer(new MemoryConfig(p), Collections.singletonList(new AbstractInterceptHandler() {
+        config = new MemoryConfig(p);
+        start();
+    }
+
+    /** The broker goes down and comes back on the same address. */
+    public void restart() throws IOException {
+        server.stopServer();
+        topics.clear();
+        server = new Server();
+        start();
+    }
+
+    private void start() throws IOException {
+        server.startServer(config, Collections.singletonList(new AbstractInterceptHandler() {
             @Override
             public String getID() {
                 return "host";

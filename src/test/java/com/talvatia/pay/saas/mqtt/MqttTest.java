@@ -73,6 +73,17 @@ public class MqttTest {
     }
 
     @Test
+    public void reconnectsAfterTheBrokerRestarts() throws Exception {
+        broker.restart();
+        for (int i = 0; i < 20 && broker.topics().isEmpty(); i++) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+            host.waitFor(500);
+        }
+        String id = send("{\"toObject\":\"03\",\"list\":[{\"goodsId\":5003,\"goodsCount\":2}]}");
+        assertEquals("1", state(id));
+    }
+
+    @Test
     public void oldAndMalformedMessagesAreDropped() {
         String old = send("{\"toObject\":\"03\",\"mqttSendTime\":" + (System.currentTimeMillis() - 11 * 60 * 1000)
                 + ",\"list\":[{\"goodsId\":5001,\"goodsCount\":3}]}");
