@@ -7,6 +7,7 @@ import com.talvatia.pay.saas.jarmodel.OrderProductModel;
 import com.talvatia.pay.saas.jarmodel.PayTypeModel;
 import com.talvatia.pay.saas.jarmodel.TableCacheModel;
 import com.talvatia.pay.saas.jarmodel.member.MemberInfoModel;
+import com.talvatia.pay.saas.jarmodel.member.MemberCouponInfo;
 import com.talvatia.pay.saas.model.CartProductModel;
 import com.talvatia.pay.saas.model.DeskInfoModel;
 import com.talvatia.pay.device.utils.DeviceLogUtils;
@@ -37,6 +38,7 @@ import com.talvatia.saas.order.client.data.resp.CheckPayTypeRsp;
 import com.talvatia.saas.order.client.data.resp.OrderDisCalcRspData;
 import com.talvatia.saas.order.client.itemDis.ItemDisDetailData;
 import com.talvatia.saas.order.client.member.coupon.data.CouponDisDetailData;
+import com.talvatia.saas.order.client.member.coupon.data.UserCouponInfo;
 import com.talvatia.saas.order.client.member.day.MemberDayBenefits;
 import com.talvatia.saas.order.client.member.level.MemberLevelBenefits;
 import com.talvatia.saas.order.client.service.calculator.GoodsPayAmtCalculator;
@@ -644,11 +646,18 @@ public class AppCalcManager {
         info.setBalanceCouponFlag(member.getBalanceCouponFlag());
         info.setUnionPayFlag(member.getUnionPayFlag());
         info.setUserTimesCardList(member.getUserTimesCardList());
+        List<UserCouponInfo> coupons = new ArrayList<>();
+        for (MemberCouponInfo coupon : member.getCanUseCouponList()) {
+            coupons.add(coupon.getJarCouponModel());
+        }
+        info.setUserCouponList(coupons);
         req.setMemberInfo(info);
 
         MemberLevelBenefits level = new MemberLevelBenefits();
         level.setMemberLevelDisFlag(member.getMemberLevelDisFlag());
         level.setLevelMaxDisAmt(member.getLevelMaxDisAmt());
+        // The member's level benefit is its all-day rate (fixedDiscount, 1 to 100).
+        level.setFixDisType("02");
         level.setFixedDiscount((int) (member.getFixedDiscount() > 0 ? member.getFixedDiscount() : 100));
         level.setLevelName(member.getLevelName());
         level.setLevelValue(String.valueOf(member.getLevelValue()));
@@ -696,6 +705,7 @@ public class AppCalcManager {
                 detail.setActualReceipts(item.getActualReceipts());
                 detail.setCashierDiscountName(item.getDisName());
                 detail.setCashierDiscountNum(Math.max(1, item.getSelectCount()));
+                detail.setSelected(true);
                 details.add(detail);
             }
             require.setGroupPayInfoList(details);

@@ -17,10 +17,12 @@ import java.util.List;
 
 /**
  * 商品优惠计算器: the goods promotions running now (PromotionFilterService) on each line they
- * cover, from disStartNumber units and disStartAmt up: "01" takes goodsDisAmt off the unit price,
- * "03" sells at goodsDiscount percent (a value up to 10 is read as tenths, 8.5 being 85 %), "04"
- * sells at the one price goodsDisAmt. A line takes the lowest price; promotions come in their own
- * order (priority, sort number). Buy-gift and exchange promotions are the cart's.
+ * cover, from disStartNumber units and disStartAmt up: "01" and "19" take goodsDisAmt off the unit
+ * price, "03" sells at goodsDiscount percent (a value up to 10 is read as tenths, 8.5 being 85 %),
+ * "04" sells at the one price goodsDisAmt, "20" at the goods' price in exchangeGoodsMap. A line
+ * takes the lowest price; promotions come in their own order (priority, sort number). Then the
+ * N-th item promotions ("07" at goodsDiscount, "16" at goodsDisAmt) on lines still at full price.
+ * Buy-gift and exchange promotions are the cart's.
  */
 public class GoodsDisCalculator implements OrderDisCalcInterface {
 
@@ -48,7 +50,7 @@ public class GoodsDisCalculator implements OrderDisCalcInterface {
                 if (!covers(promotion, line)) {
                     continue;
                 }
-                long price = priceOf(promotion, line.getGoodsPrice());
+                long price = priceOf(promotion, line.getGoodsPrice(), line.getGoodsId());
                 if (price >= 0 && price < bestPrice) {
                     best = promotion;
                     bestPrice = price;
@@ -70,15 +72,73 @@ public class GoodsDisCalculator implements OrderDisCalcInterface {
             line.setCurrentGoodsPayAmt(line.getGoodsTotalDisAmt());
             reduce += before - line.getCurrentGoodsPayAmt();
         }
+        for (GoodsPromotionData promotion : promotions) {
+            if ("07".equals(promotion.getPromotionType()) || "16".equals(promotion.getPromotionType())) {
+                reduce += nthItem(promotion, orderDisCalcRspData.getDetailDataList());
+            }
+        }
         orderDisCalcRspData.setItemDisReduceAmt(reduce);
         return reduce;
     }
 
-    private static boolean covers(GoodsPromotionData promotion, ItemDisDetailData line) {
-        boolean goods = "1".equals(promotion.getIsAllGoods())
+    /**
+     * 第N件: of the units of the goods the promotion lists, dearest first (favRule "1": cheapest
+     * first), every disStartNumber-th unit sells at goodsDiscount ("07") or at goodsDisAmt ("16").
+     */
+    private static long nthItem(GoodsPromotionData promotion, List<ItemDisDetailData> details) {
+        int n = promotion.getDisStartNumber() == null ? 0 : promotion.getDisStartNumber().intValue();
+        List<ItemDisDetailData> units = new ArrayList<>();
+        for (ItemDisDetailData line : details) {
+            if (n < 1 || line.isDiscounted() || line.isFixedPriceGoods() || line.isNotJoinPromotion()
+                    || line.isGiftedGoods() || line.isExchangeBuyGoods() || !coversGoods(promotion, line)) {
+                continue;
+            }
+            for (int i = 0; i < (long) line.getGoodsNumber(); i++) {
+                units.add(line);
+            }
+        }
+        units.sort((a, b) -> Long.compare(b.getGoodsDisPrice(), a.getGoodsDisPrice()));
+        if ("1".equals(promotion.getFavRule())) {
+            Collections.reverse(units);
+        }
+        long reduce = 0;
+        for (int i = n - 1; i < units.size(); i += n) {
+            ItemDisDetailData line = units.get(i);
+            long price = "16".equals(promotion.getPromotionType()) ? promotion.getGoodsDisAmt()
+                    : rated(line.getGoodsDisPrice(), promotion.getGoodsDiscount());
+            long dis = price < 0 ? 0 : Math.min(line.getCurrentGoodsPayAmt(), line.getGoodsDisPrice() - price);
+            if (dis <= 0) {
+                continue;
+            }
+            line.setCurrentGoodsPayAmt(line.getCurrentGoodsPayAmt() - dis);
+            line.setDiscounted(true);
+            line.setPromotionId(promotion.getPromotionId() == null ? 0 : promotion.getPromotionId());
+            line.setPromotionType(promotion.getPromotionType());
+            line.setPromotionName(promotion.getPromotionMemo());
+            reduce += dis;
+        }
+        return reduce;
+    }
+
+    private static boolean coversGoods(GoodsPromotionData promotion, ItemDisDetailData line) {
+        return "1".equals(promotion.getIsAllGoods())
                 || promotion.getGoodsId() == line.getGoodsId()
                 || (promotion.getGoodsIdList() != null && promotion.getGoodsIdList().contains(line.getGoodsId()));
-        if (!goods) {
+    }
+
+    /** The price at a rate in percent (a value up to 10 read as tenths), or -1 without a rate. */
+    private static long rated(long price, BigDecimal rate) {
+        if (rate == null) {
+            return -1;
+        }
+        if (rate.compareTo(BigDecimal.TEN) <= 0) {
+            rate = rate.multiply(BigDecimal.TEN);
+        }
+        return BigDecimal.valueOf(price).multiply(rate).divide(BigDecimal.valueOf(100), 0, RoundingMode.HALF_UP).longValue();
+    }
+
+    private static boolean covers(GoodsPromotionData promotion, ItemDisDetailData line) {
+        if (!coversGoods(promotion, line)) {
             return false;
         }
         if (promotion.getDisStartNumber() != null && BigDecimal.valueOf(line.getGoodsNumber()).compareTo(promotion.getDisStartNumber()) < 0) {
@@ -88,20 +148,19 @@ public class GoodsDisCalculator implements OrderDisCalcInterface {
     }
 
     /** The unit price the promotion gives, or -1 when it sets none. */
-    private static long priceOf(GoodsPromotionData promotion, long price) {
+    private static long priceOf(GoodsPromotionData promotion, long price, long goodsId) {
         String type = promotion.getPromotionType();
-        if ("01".equals(type) && promotion.getGoodsDisAmt() > 0) {
+        if (("01".equals(type) || "19".equals(type)) && promotion.getGoodsDisAmt() > 0) {
             return Math.max(0, price - promotion.getGoodsDisAmt());
         }
-        if ("03".equals(type) && promotion.getGoodsDiscount() != null) {
-            BigDecimal rate = promotion.getGoodsDiscount();
-            if (rate.compareTo(BigDecimal.TEN) <= 0) {
-                rate = rate.multiply(BigDecimal.TEN);
-            }
-            return BigDecimal.valueOf(price).multiply(rate).divide(BigDecimal.valueOf(100), 0, RoundingMode.HALF_UP).longValue();
+        if ("03".equals(type)) {
+            return rated(price, promotion.getGoodsDiscount());
         }
         if ("04".equals(type)) {
             return promotion.getGoodsDisAmt();
+        }
+        if ("20".equals(type) && promotion.getExchangeGoodsMap() != null && promotion.getExchangeGoodsMap().get(goodsId) != null) {
+            return promotion.getExchangeGoodsMap().get(goodsId);
         }
         return -1;
     }

@@ -1,5 +1,6 @@
 package com.talvatia.saas.order.client.member.coupon;
 
+import com.talvatia.saas.order.client.data.DisCouponInfo;
 import com.talvatia.saas.order.client.data.LimitDisTypeData;
 import com.talvatia.saas.order.client.data.req.MemberRequireData;
 import com.talvatia.saas.order.client.data.req.OrderDisReqData;
@@ -21,7 +22,7 @@ import java.util.List;
 
 /**
  * 优惠券计算器: the member's coupons the cashier selected, in their order (showSn), each on the
- * goods it covers (favbType 0 all, 1 the listed goods, 2 all but the listed goods) once they pay
+ * goods it covers (favbType 0 all, 1 or the app's single-goods "02" the listed goods, 2 all but the listed goods) once they pay
  * createPer at least. A buy-free coupon (subFavbType "04", "05") frees goods (BuyFreeCalculator);
  * a discount coupon sells at discount percent; a fixed-price coupon makes the goods cost
  * fixedPrice; any other takes couponFee off, or the fee of the highest stair reached. A coupon
@@ -31,10 +32,19 @@ public class CouponCalculator implements OrderDisCalcInterface {
 
     private final BuyFreeCalculator buyFreeCalculator = new BuyFreeCalculator();
 
+    /** The member's coupons marked selected or asked for (disCouponList: id and count). */
     private static List<UserCouponInfo> selected(OrderDisReqData req) {
         List<UserCouponInfo> list = new ArrayList<>();
+        MemberRequireData require = req.getUserRequireDisData() == null ? null : req.getUserRequireDisData().getMemberRequireData();
         if (req.getMemberInfo() != null && req.getMemberInfo().getUserCouponList() != null) {
             for (UserCouponInfo info : req.getMemberInfo().getUserCouponList()) {
+                for (DisCouponInfo asked : require == null || require.getDisCouponList() == null
+                        ? new ArrayList<DisCouponInfo>() : require.getDisCouponList()) {
+                    if (asked.getMchntCouponId() == info.getMchntCouponId()) {
+                        info.setHasSelected("1");
+                        info.setRequireCouponSum(asked.getRequireCouponSum());
+                    }
+                }
                 if ("1".equals(info.getHasSelected())) {
                     list.add(info);
                 }
@@ -62,7 +72,9 @@ public class CouponCalculator implements OrderDisCalcInterface {
                 continue;
             }
             boolean isListed = listed.contains(line.getGoodsId());
-            if (("1".equals(info.getFavbType()) && !isListed) || ("2".equals(info.getFavbType()) && isListed)) {
+            // "02" is the app's single-goods coupon: only its goods.
+            if ((("1".equals(info.getFavbType()) || "02".equals(info.getFavbType())) && !isListed)
+                    || ("2".equals(info.getFavbType()) && isListed)) {
                 continue;
             }
             lines.add(line);

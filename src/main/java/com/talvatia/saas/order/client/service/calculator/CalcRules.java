@@ -32,19 +32,17 @@ public class CalcRules {
     }
 
     /**
-     * Rounds a fen amount to decimalNum decimals of the currency unit (0: whole units, 2: fen) by
-     * zeroWipingMethod: "1" down, "2" up, otherwise half up.
+     * Rounds a fen amount: zeroWipingMethod "1" (auto round) rounds half up to decimalNum decimals
+     * of the currency unit (0: whole units, 2: fen); otherwise ("0", no wiping) it keeps the fen.
      */
     public static long round(BigDecimal fen, String decimalNum, String zeroWipingMethod) {
         int decimals = 2;
         try {
-            decimals = Math.max(0, Math.min(2, Integer.parseInt(decimalNum)));
+            decimals = "1".equals(zeroWipingMethod) ? Math.max(0, Math.min(2, Integer.parseInt(decimalNum))) : 2;
         } catch (NumberFormatException | NullPointerException ignored) {
             // keep fen
         }
-        RoundingMode mode = "1".equals(zeroWipingMethod) ? RoundingMode.DOWN
-                : "2".equals(zeroWipingMethod) ? RoundingMode.UP : RoundingMode.HALF_UP;
         BigDecimal unit = BigDecimal.TEN.pow(2 - decimals);
-        return fen.divide(unit, 0, mode).multiply(unit).longValue();
+        return fen.divide(unit, 0, RoundingMode.HALF_UP).multiply(unit).longValue();
     }
 }

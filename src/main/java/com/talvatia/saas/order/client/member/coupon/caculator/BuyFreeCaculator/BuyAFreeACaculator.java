@@ -11,7 +11,7 @@ import java.util.List;
 
 /**
  * 买A送A ("04"): of a goods the coupon covers, every disStartNum units bought bring one more of
- * it free, the dearest goods first, up to disGoodsNum free units a coupon.
+ * it free, the dearest goods first, up to disNum free units a coupon.
  */
 public class BuyAFreeACaculator extends BuyFreeCalculator implements BuyFreeCaclFatory {
 
@@ -28,7 +28,7 @@ public class BuyAFreeACaculator extends BuyFreeCalculator implements BuyFreeCacl
     public void calcDisAmt(CaculatorCouponParam param, OrderDisCalcRspData orderDisCalcRspData,
                            List<ItemDisDetailData> details, UserCouponInfo info) {
         long buy = Math.max(1, (long) Math.ceil(info.getDisStartNum()));
-        long freeLeft = Math.max(1, info.getDisGoodsNum()) * couponCount(param, info);
+        long freeLeft = Math.max(1, info.getDisNum()) * couponCount(param, info);
         long disAmt = 0;
         long freeUnits = 0;
         for (ItemDisDetailData goods : mergeGoods(CouponCalculator.coveredLines(details, info))) {

@@ -12,7 +12,7 @@ import java.util.List;
 
 /**
  * 买A送B ("05"): when disStartNum units of the goods the coupon covers are bought, up to
- * disGoodsNum units of the gift goods (freeGoodsIdList) in the order are free, the dearest first.
+ * disNum units of the gift goods (freeGoodsIdList) in the order are free, the dearest first.
  */
 public class BuyAFreeBCaculator extends BuyFreeCalculator implements BuyFreeCaclFatory {
 
@@ -27,16 +27,28 @@ public class BuyAFreeBCaculator extends BuyFreeCalculator implements BuyFreeCacl
     @Override
     public void calcDisAmt(CaculatorCouponParam param, OrderDisCalcRspData orderDisCalcRspData,
                            List<ItemDisDetailData> details, UserCouponInfo info) {
+        // The gift goods: freeGoodsIdList, else the coupon's own goods (goodsId, "赠送商品id").
+        List<Long> freeIds = info.getFreeGoodsIdList();
+        if ((freeIds == null || freeIds.isEmpty()) && info.getGoodsId() != null) {
+            freeIds = new ArrayList<>();
+            for (String id : info.getGoodsId().split(",")) {
+                if (id.trim().matches("\\d+")) {
+                    freeIds.add(Long.parseLong(id.trim()));
+                }
+            }
+        }
         double bought = 0;
         for (ItemDisDetailData goods : mergeGoods(CouponCalculator.coveredLines(details, info))) {
-            bought += goods.getGoodsNumber();
+            if (freeIds == null || !freeIds.contains(goods.getGoodsId())) {
+                bought += goods.getGoodsNumber();
+            }
         }
         long start = Math.max(1, (long) Math.ceil(info.getDisStartNum()));
         long times = Math.min((long) bought / start, couponCount(param, info));
-        long freeLeft = times * Math.max(1, info.getDisGoodsNum());
+        long freeLeft = times * Math.max(1, info.getDisNum());
         List<ItemDisDetailData> gifts = new ArrayList<>();
         for (ItemDisDetailData line : details) {
-            if (info.getFreeGoodsIdList() != null && info.getFreeGoodsIdList().contains(line.getGoodsId())) {
+            if (freeIds != null && freeIds.contains(line.getGoodsId())) {
                 gifts.add(line);
             }
         }
