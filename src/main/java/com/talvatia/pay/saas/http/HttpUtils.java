@@ -87,6 +87,8 @@ public class HttpUtils {
     }
 
     public static void asyncWithUri(String baseUrl, String uri, HttpParams params, HttpCallback callback) {
+        // The signed values (putSignParam) go with their md5 sign under the terminal's key.
+        if (params != null) params.calcMd5Sign(MmkvUtil.get(KEY_TERM_KEY, ""));
         HttpManager.getInstance().reqAsync(url(baseUrl, uri), HttpMethod.POST_JSON, null, params, callback);
     }
 

@@ -1,0 +1,77 @@
+package com.talvatia.pay.saas.thirdPay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.garrotix.pay.saas.host.AppHost;
+import com.garrotix.stubs.server.BackendServer;
+import com.garrotix.stubs.terminal.YedPayTerminal;
+import com.talvatia.pay.baselibrary.BaseLanguage;
+import com.talvatia.pay.http.HttpStatus;
+import com.talvatia.pay.saas.login.LoginCtrl;
+import com.talvatia.pay.saas.manager.SqliteProductManager;
+import com.talvatia.pay.saas.model.PosSettingModel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** P11 job 46: the settings' test pay on a LAN terminal (YedPay), approved and declined by the terminal. */
+@RunWith(RobolectricTestRunner.class)
+public class ThirdOrderPayManagerTest {
+    private BackendServer server;
+    private YedPayTerminal terminal;
+    private AppHost host;
+
+    @Before
+    public void start() throws Exception {
+        server = BackendServer.start(0);
+        terminal = YedPayTerminal.start(5000, "key-1");
+        System.setProperty("saas.server.url", server.baseUrl());
+        host = new AppHost().grantPermissions();
+        host.launch();
+        host.tap(BaseLanguage.confirm);
+        host.type("account", "demo");
+        host.type("account_pass", "123456");
+        host.tap("agreeIv");
+        host.tap("user_logon");
+        host.waitFor(2000);
+        PosSettingModel setting = new PosSettingModel();
+        setting.setPayId(ThirdPayEnum.THIRD_YEDPAY.payId);
+        setting.setThirdPayId(ThirdPayEnum.THIRD_YEDPAY.payId);
+        setting.setIp("127.0.0.1");
+        setting.setApiKey("key-1");
+        SqliteProductManager.getInstance().savePosSetting(setting);
+    }
+
+    @After
+    public void stop() {
+        if (LoginCtrl.getInstance().isLogin()) LoginCtrl.getInstance().setLogin(false);
+        terminal.stop();
+        server.stop();
+        System.clearProperty("saas.server.url");
+    }
+
+    private HttpStatus testPay() {
+        HttpStatus[] result = new HttpStatus[1];
+        ThirdOrderPayManager.getInstance().testPay(host.top(), ThirdPayEnum.THIRD_YEDPAY, (action, payEnum, status) -> result[0] = status);
+        host.waitFor(1500);
+        assertTrue(host.screen(), host.tap("Alipay"));
+        host.waitFor(1500);
+        return result[0];
+    }
+
+    @Test
+    public void yedPayTestPayIsApprovedThenDeclinedOverTheCardsBalance() {
+        assertTrue(testPay().success);
+        assertEquals(100000 - 100, terminal.cardBalance);
+
+        terminal.cardBalance = 50;
+        HttpStatus declined = testPay();
+        assertFalse(declined.success);
+        assertEquals("Declined: insufficient balance", declined.msg);
+    }
+}

@@ -1,0 +1,155 @@
+/*
+ * Part of the backend stand-in: the server's pay calls (the vendor's pay gateway and the wallets behind
+ * customers' pay codes, which can't be had). payGo pays an order by pay type or by the customer's code
+ * (barCode / authCode), payStateQuery says whether it is paid. A code is a wallet of the "wallet" collection
+ * (seed): unknown codes and short balances are refused; a wallet with needPwd "1" leaves the pay waiting
+ * (030010) until the customer confirms, which the stand-in's customer does before the next state query when
+ * confirm is "1" and never otherwise (the app then times out). A paid order gets state "02" and a record in
+ * "orderPay".
+ */
+package com.garrotix.stubs.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.List;
+import java.util.Map;
+
+public class Payments extends Domain {
+
+    @Override
+    protected JsonObject route(String name, JsonObject p) {
+        switch (name) {
+            case "payGo":
+                return payGo(p);
+            case "payStateQuery":
+                return payState(p);
+            default:
+                return null;
+        }
+    }
+
+    private static String orderNo(JsonObject p) {
+        String no = str(p, "orderNo");
+        if (no.isEmpty() && p.has("order")) {
+            try {
+                no = str(JsonParser.parseString(str(p, "order")).getAsJsonObject(), "orderNo");
+            } catch (RuntimeException e) {
+                no = "";
+            }
+        }
+        return no;
+    }
+
+    private static long num(JsonObject o, String key) {
+        try {
+            return o == null || str(o, key).isEmpty() ? 0 : Long.parseLong(str(o, key));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** What the order still owes: its pay amount less what its paid records hold. */
+    private long owed(String orderNo, JsonObject order) {
+        long amt = num(order, "needPayAmt") > 0 ? num(order, "needPayAmt") : num(order, "orderAmt");
+        for (JsonObject pay : store.find("orderPay", Map.of("orderNo", orderNo, "payState", "00"))) {
+            amt -= num(pay, "payAmt");
+        }
+        return Math.max(0, amt);
+    }
+
+    private JsonObject payGo(JsonObject p) {
+        String orderNo = orderNo(p);
+        if (orderNo.isEmpty()) {
+            return fail("030001", "订单号不能为空");
+        }
+        JsonObject order = store.first("order", "orderNo", orderNo);
+        if (order != null && "02".equals(str(order, "orderState"))) {
+            return fail("030002", "订单已支付");
+        }
+        long amt = num(p, "partPayAmt") > 0 ? num(p, "partPayAmt") : num(p, "amt") > 0 ? num(p, "amt") : owed(orderNo, order);
+        String code = str(p, "barCode").isEmpty() ? str(p, "authCode") : str(p, "barCode");
+        JsonObject pay = new JsonObject();
+        pay.addProperty("orderNo", orderNo);
+        pay.addProperty("secondOrderNo", str(p, "secondOrderNo"));
+        pay.addProperty("payAmt", amt);
+        pay.addProperty("payType", str(p, "payType"));
+        if (code.isEmpty()) {
+            if (str(p, "payType").isEmpty()) {
+                return fail("030003", "支付方式不能为空");
+            }
+            return paid(order, pay);
+        }
+        JsonObject wallet = store.first("wallet", "authCode", code);
+        if (wallet == null) {
+            return fail("030011", "付款码无效，请刷新后重试");
+        }
+        if (num(wallet, "balance") < amt) {
+            return fail("030012", "余额不足");
+        }
+        pay.addProperty("payType", str(wallet, "payType"));
+        pay.addProperty("authCode", code);
+        if ("1".equals(str(wallet, "needPwd"))) {
+            pay.addProperty("payState", "01");
+            store.upsert("orderPay", "paySsn", pay);
+            return fail("030010", "等待用户输入密码");
+        }
+        return paid(order, pay);
+    }
+
+    /** Takes the pay from its wallet, records it as paid and, once nothing is owed, marks the order paid. */
+    private JsonObject paid(JsonObject order, JsonObject pay) {
+        String orderNo = str(pay, "orderNo");
+        if (pay.has("authCode")) {
+            JsonObject wallet = store.first("wallet", "authCode", str(pay, "authCode"));
+            wallet.addProperty("balance", num(wallet, "balance") - num(pay, "payAmt"));
+            store.upsert("wallet", "authCode", wallet);
+        }
+        pay.addProperty("payState", "00");
+        store.upsert("orderPay", "paySsn", pay);
+        if (order != null && owed(orderNo, order) == 0) {
+            order.addProperty("orderState", "02");
+            store.upsert("order", "orderNo", order);
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("orderNo", orderNo);
+        result.addProperty("payState", "00");
+        JsonArray list = new JsonArray();
+        for (JsonObject record : store.find("orderPay", Map.of("orderNo", orderNo, "payState", "00"))) {
+            list.add(record.deepCopy());
+        }
+        result.add("orderPayList", list);
+        return ok(result);
+    }
+
+    /** Paid: the order (or its second pay number) has a paid record; a waiting pay the customer confirms is paid now. */
+    private JsonObject payState(JsonObject p) {
+        String orderNo = orderNo(p);
+        Map<String, String> f = new java.util.LinkedHashMap<>(Map.of("orderNo", orderNo));
+        if (!str(p, "secondOrderNo").isEmpty()) {
+            f.put("secondOrderNo", str(p, "secondOrderNo"));
+        }
+        List<JsonObject> pays = store.find("orderPay", f);
+        for (JsonObject pay : pays) {
+            if ("00".equals(str(pay, "payState"))) {
+                return ok(pay.deepCopy());
+            }
+        }
+        for (JsonObject pay : pays) {
+            JsonObject wallet = store.first("wallet", "authCode", str(pay, "authCode"));
+            if ("01".equals(str(pay, "payState")) && wallet != null && "1".equals(str(wallet, "confirm"))) {
+                if (num(wallet, "balance") < num(pay, "payAmt")) {
+                    pay.addProperty("payState", "77");
+                    store.upsert("orderPay", "paySsn", pay);
+                    return fail("030012", "余额不足");
+                }
+                return paid(store.first("order", "orderNo", orderNo), pay);
+            }
+            if ("77".equals(str(pay, "payState"))) {
+                return fail("030012", "支付失败");
+            }
+        }
+        return fail("030013", "订单未支付");
+    }
+}
