@@ -281,6 +281,8 @@ public class AppCalcManager {
         req.setPromotionList(new ArrayList<>(cartPromotionList));
         req.setAppointPromotionList(new ArrayList<>(appointPromotionList));
         UserRequireDisData user = new UserRequireDisData();
+        // The cart wipes nothing ("07"); wipe-zero is the checkout's.
+        user.setWipeZeroType("07");
         user.setMemberRequireData(memberRequire(selectDiscountList, null, null));
         req.setUserRequireDisData(user);
         cartDisCalcRspData = run(req);
@@ -579,7 +581,8 @@ public class AppCalcManager {
         req.setPromotionList(new ArrayList<>(cartPromotionList));
         req.setAppointPromotionList(new ArrayList<>(appointPromotionList));
         UserRequireDisData user = new UserRequireDisData();
-        user.setWipeZeroType(wipeZeroType);
+        // No type picked (null) wipes nothing: "07".
+        user.setWipeZeroType(wipeZeroType == null ? "07" : wipeZeroType);
         user.setOrderPayList(new ArrayList<>(orderPayList));
         if (cashierDisRequireData != null) {
             FullOrderDisReq fullOrder = new FullOrderDisReq();

@@ -74,4 +74,27 @@ public class ThirdOrderPayManagerTest {
         assertFalse(declined.success);
         assertEquals("Declined: insufficient balance", declined.msg);
     }
+
+    private HttpStatus octopus(long fen) {
+        HttpStatus[] result = new HttpStatus[1];
+        ThirdPayParams params = new ThirdPayParams();
+        params.payEnum = ThirdPayEnum.THIRD_OCTOPUS;
+        params.payAmt = fen;
+        params.orderNo = "O" + fen;
+        ThirdOrderPayManager.getInstance().goPay(host.top(), params, (action, payEnum, status) -> result[0] = status);
+        host.waitFor(3000);
+        return result[0];
+    }
+
+    @Test
+    public void octopusDeductsTheCardRefusesOverItsValueAndSettles() {
+        assertTrue(octopus(1000).success);
+        HttpStatus refused = octopus(900000);
+        assertFalse(refused.success);
+
+        HttpStatus[] settled = new HttpStatus[1];
+        ThirdOrderPayManager.getInstance().goManualSettle(host.top(), (action, payEnum, status) -> settled[0] = status);
+        host.waitFor(3000);
+        assertTrue(settled[0].success);
+    }
 }
