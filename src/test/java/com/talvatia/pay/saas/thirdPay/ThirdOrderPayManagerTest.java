@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.garrotix.pay.saas.host.AppHost;
 import com.garrotix.stubs.server.BackendServer;
 import com.garrotix.stubs.terminal.YedPayTerminal;
+import com.garrotix.stubs.terminal.YqshTerminal;
 import com.talvatia.pay.baselibrary.BaseLanguage;
 import com.talvatia.pay.http.HttpStatus;
 import com.talvatia.pay.saas.login.LoginCtrl;
@@ -96,5 +97,34 @@ public class ThirdOrderPayManagerTest {
         ThirdOrderPayManager.getInstance().goManualSettle(host.top(), (action, payEnum, status) -> settled[0] = status);
         host.waitFor(3000);
         assertTrue(settled[0].success);
+    }
+
+    @Test
+    public void yqshPaysAfterTheCardCancelsADeclineAndIsFoundByItsBroadcast() throws Exception {
+        YqshTerminal yqsh = YqshTerminal.start(5088, "YQSH-1");
+        try {
+            PosSettingModel setting = new PosSettingModel();
+            setting.setPayId(ThirdPayEnum.THIRD_YQSH_HTTP.payId);
+            setting.setThirdPayId(ThirdPayEnum.THIRD_YQSH_HTTP.payId);
+            setting.setIp("localhost");
+            setting.setAccount("YQSH-1");
+            SqliteProductManager.getInstance().savePosSetting(setting);
+            HttpStatus[] result = new HttpStatus[1];
+            ThirdOrderPayManager.getInstance().testPay(host.top(), ThirdPayEnum.THIRD_YQSH_HTTP, (action, payEnum, status) -> result[0] = status);
+            host.waitFor(5000);
+            assertTrue(result[0].success);
+            assertEquals(100000 - 100, yqsh.cardBalance);
+
+            yqsh.cardBalance = 50;
+            ThirdOrderPayManager.getInstance().testPay(host.top(), ThirdPayEnum.THIRD_YQSH_HTTP, (action, payEnum, status) -> result[0] = status);
+            host.waitFor(5000);
+            assertFalse(result[0].success);
+
+            yqsh.announce();
+            host.waitFor(1000);
+            assertEquals("127.0.0.1", SqliteProductManager.getInstance().getPosSettingWithThird(ThirdPayEnum.THIRD_YQSH_HTTP.payId).getIp());
+        } finally {
+            yqsh.stop();
+        }
     }
 }
