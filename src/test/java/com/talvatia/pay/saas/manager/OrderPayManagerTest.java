@@ -9,6 +9,9 @@ import com.garrotix.stubs.server.BackendServer;
 import com.google.gson.JsonObject;
 import com.talvatia.pay.baselibrary.BaseLanguage;
 import com.talvatia.pay.http.HttpStatus;
+import com.talvatia.pay.saas.LMAppConfig;
+import com.talvatia.pay.saas.R;
+import com.talvatia.pay.translate.I18nUtils;
 import com.talvatia.pay.saas.jarmodel.OrderModel;
 import com.talvatia.pay.saas.login.LoginCtrl;
 import com.talvatia.pay.saas.params.OrderGoPayParams;
@@ -18,8 +21,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
-/** P11 job 45: pay by the customer's code against the backend stand-in, and the pay state it reports. */
+/** P11 jobs 45 and 47: pay by the customer's code against the backend stand-in, the pay state it reports; face pay without a face app. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderPayManagerTest {
     private BackendServer server;
@@ -103,5 +107,14 @@ public class OrderPayManagerTest {
         assertFalse(state(waiting).success);
         assertFalse(state(waiting).success);
         assertEquals("01", orderState(9004));
+    }
+
+    @Test
+    public void withoutAFaceAppFacePayIsOffAndRefused() {
+        assertFalse(LMAppConfig.supportWxFacePay);
+        assertFalse(LMAppConfig.supportAliFacePay);
+        SSPayQueryManager.getInstance().wxGetFaceCode();
+        assertEquals(I18nUtils.getString(R.string.zan_bu_neng_shua_lian_zhi_fu_dqing_que_ren_she_bei_shi_fou_an_zhuang_wxfacepaycheng_xu),
+                ShadowToast.getTextOfLatestToast());
     }
 }
