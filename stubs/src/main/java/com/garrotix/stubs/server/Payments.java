@@ -5,7 +5,7 @@
  * (seed): unknown codes and short balances are refused; a wallet with needPwd "1" leaves the pay waiting
  * (030010) until the customer confirms, which the stand-in's customer does before the next state query when
  * confirm is "1" and never otherwise (the app then times out). A paid order gets state "02" and a record in
- * "orderPay".
+ * "orderPay". The bank-card pay app's pay orders are registered here too (cardPayOrder).
  */
 package com.garrotix.stubs.server;
 
@@ -123,9 +123,33 @@ public class Payments extends Domain {
         return ok(result);
     }
 
+    /**
+     * The bank-card pay app's pay order (the app sends it with its state query: amt and the pay order number as
+     * secondOrderNo): kept as waiting, answered with the shop's card-acquiring merchant number (cupassMchntCd, else
+     * its mchntCd), which the app checks against the card app's own before it pays.
+     */
+    private JsonObject cardPayOrder(JsonObject p, String orderNo) {
+        JsonObject pay = new JsonObject();
+        pay.addProperty("orderNo", orderNo);
+        pay.addProperty("secondOrderNo", str(p, "secondOrderNo"));
+        pay.addProperty("payAmt", num(p, "amt"));
+        pay.addProperty("payType", "BANKCARD");
+        pay.addProperty("payState", "01");
+        store.upsert("orderPay", "paySsn", pay);
+        JsonObject shop = store.first("shop", "shopId", str(p, "shopId"));
+        JsonObject result = new JsonObject();
+        result.addProperty("orderNo", orderNo);
+        result.addProperty("cupassMchntCd", shop == null ? str(p, "mchntCd")
+                : str(shop, "cupassMchntCd").isEmpty() ? str(shop, "mchntCd") : str(shop, "cupassMchntCd"));
+        return ok(result);
+    }
+
     /** Paid: the order (or its second pay number) has a paid record; a waiting pay the customer confirms is paid now. */
     private JsonObject payState(JsonObject p) {
         String orderNo = orderNo(p);
+        if (p.has("amt") && !str(p, "secondOrderNo").isEmpty()) {
+            return cardPayOrder(p, orderNo);
+        }
         Map<String, String> f = new java.util.LinkedHashMap<>(Map.of("orderNo", orderNo));
         if (!str(p, "secondOrderNo").isEmpty()) {
             f.put("secondOrderNo", str(p, "secondOrderNo"));
