@@ -4,6 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+
 import com.garrotix.pay.saas.host.AppHost;
 import com.garrotix.stubs.server.BackendServer;
 import com.garrotix.stubs.terminal.YedPayTerminal;
@@ -19,6 +25,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 /** P11 job 46: the settings' test pay on a LAN terminal (YedPay), approved and declined by the terminal. */
 @RunWith(RobolectricTestRunner.class)
@@ -126,5 +134,28 @@ public class ThirdOrderPayManagerTest {
         } finally {
             yqsh.stop();
         }
+    }
+
+    @Test
+    public void chaseAppAnswersThePayIntentApprovedOrDeclined() {
+        // The Chase pay app is on the terminal; its answers below are the ones it gives.
+        PackageInfo chase = new PackageInfo();
+        chase.packageName = "com.chase.pay";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(chase);
+        HttpStatus[] result = new HttpStatus[1];
+        String[] answers = {"00|100|||||||", "51|100||||||1|余额不足"};
+        for (String answer : answers) {
+            ThirdPayParams params = new ThirdPayParams();
+            params.payEnum = ThirdPayEnum.THIRD_CHASE;
+            params.payAmt = 100;
+            params.orderNo = "C1";
+            ThirdOrderPayManager.getInstance().goPay(host.top(), params, (action, payEnum, status) -> result[0] = status);
+            ShadowActivity.IntentForResult asked = shadowOf(host.top()).getNextStartedActivityForResult();
+            assertTrue(asked.intent.getStringExtra("strin").startsWith("0|100|"));
+            ThirdOrderPayManager.getInstance().onActivityResult(asked.requestCode, Activity.RESULT_OK, new Intent().putExtra("strOut", answer));
+            host.waitFor(500);
+            assertEquals(answer.startsWith("00"), result[0].success);
+        }
+        assertEquals("余额不足", result[0].msg);
     }
 }
