@@ -22,7 +22,8 @@ import java.util.List;
  * "04" sells at the one price goodsDisAmt, "20" at the goods' price in exchangeGoodsMap. A line
  * takes the lowest price; promotions come in their own order (priority, sort number). Then the
  * N-th item promotions ("07" at goodsDiscount, "16" at goodsDisAmt) on lines still at full price.
- * Buy-gift and exchange promotions are the cart's.
+ * A promotion that may not go with member (canEnjoyMemberDis "0") or coupon (canEnjoyCouponDis "0")
+ * discounts forbids them for the order. Buy-gift and exchange promotions are the cart's.
  */
 public class GoodsDisCalculator implements OrderDisCalcInterface {
 
@@ -69,16 +70,37 @@ public class GoodsDisCalculator implements OrderDisCalcInterface {
             if ("0".equals(best.getCanEnjoyCouponDis())) {
                 line.setUseCoupon(false);
             }
+            forbidShared(orderDisReqData, best);
             line.setCurrentGoodsPayAmt(line.getGoodsTotalDisAmt());
             reduce += before - line.getCurrentGoodsPayAmt();
         }
         for (GoodsPromotionData promotion : promotions) {
             if ("07".equals(promotion.getPromotionType()) || "16".equals(promotion.getPromotionType())) {
-                reduce += nthItem(promotion, orderDisCalcRspData.getDetailDataList());
+                long dis = nthItem(promotion, orderDisCalcRspData.getDetailDataList());
+                if (dis > 0) {
+                    forbidShared(orderDisReqData, promotion);
+                }
+                reduce += dis;
             }
         }
         orderDisCalcRspData.setItemDisReduceAmt(reduce);
         return reduce;
+    }
+
+    /**
+     * A promotion applied that may not go with member or coupon discounts forbids them for the whole order
+     * (LimitDisTypeData: "存在单品优惠，禁用会员优惠 / 优惠券").
+     */
+    private static void forbidShared(OrderDisReqData req, GoodsPromotionData promotion) {
+        if (req.getLimitDisTypeData() == null) {
+            req.setLimitDisTypeData(new LimitDisTypeData());
+        }
+        if ("0".equals(promotion.getCanEnjoyMemberDis())) {
+            req.getLimitDisTypeData().setForbidItemDisMember(true);
+        }
+        if ("0".equals(promotion.getCanEnjoyCouponDis())) {
+            req.getLimitDisTypeData().setForbidItemDisCoupon(true);
+        }
     }
 
     /**

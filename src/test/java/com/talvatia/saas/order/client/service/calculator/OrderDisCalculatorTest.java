@@ -203,6 +203,28 @@ public class OrderDisCalculatorTest {
         assertEquals(2500, rsp.getOrderPayAmt());
     }
 
+    @Test
+    public void aPromotionWithoutMemberDiscountKeepsTheLevelRateOff() {
+        OrderDisReqData req = order(line(1, 1000, 1), line(2, 1000, 1));
+        member(req);
+        MemberLevelBenefits level = new MemberLevelBenefits();
+        level.setMemberLevelDisFlag("1");
+        level.setFixDisType("02");
+        level.setFixedDiscount(90);
+        MemberRuleData rules = new MemberRuleData();
+        rules.setMemberLevelBenefits(level);
+        req.setMemberRuleData(rules);
+        GoodsPromotionData rate = promotion("03", 1);
+        rate.setGoodsDiscount(new BigDecimal(8));
+        rate.setCanEnjoyMemberDis("0");
+        req.setPromotionList(new ArrayList<>(Collections.singletonList(rate)));
+
+        OrderDisCalcRspData rsp = run(req);
+
+        assertEquals(0, rsp.getMemberDisData().getMemberLevelDisAmt());
+        assertEquals(1800, rsp.getOrderPayAmt());
+    }
+
     private static UserCouponInfo coupon(long id, long createPer, long fee) {
         UserCouponInfo coupon = new UserCouponInfo();
         coupon.setMchntCouponId(id);
