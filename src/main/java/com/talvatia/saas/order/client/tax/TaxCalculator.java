@@ -5,6 +5,8 @@ import com.talvatia.saas.order.client.data.resp.OrderDisCalcRspData;
 import com.talvatia.saas.order.client.itemDis.ItemDisDetailData;
 import com.talvatia.saas.order.client.service.calculator.CalcRules;
 import com.talvatia.saas.order.client.service.calculator.OrderDisCalcInterface;
+import com.talvatia.saas.order.client.surcharge.model.SurchargeDetailInfo;
+import com.talvatia.saas.order.client.surcharge.model.SurchargeInfo;
 import com.talvatia.saas.order.client.tax.model.ManualModifyTaxData;
 import com.talvatia.saas.order.client.tax.model.TaxDetailInfo;
 import com.talvatia.saas.order.client.tax.model.TaxInfo;
@@ -19,7 +21,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 税费计算器: the tax of each rule on the lines it covers. An outside tax (taxType "02") is added
+ * 税费计算器: the tax of each rule on the lines it covers, with their share of the surcharges the rule
+ * taxes (a surcharge's taxRuleIdList). An outside tax (taxType "02") is added
  * on top of the price; any other tax is inside the price. A compound rule (isCollTax "1") is also
  * taxed on the outside taxes worked out before it. Tax takes nothing off the order: outside tax is
  * kept in totalExtraTax and paid on top. The calculator made with finalPrecision rounds each tax
@@ -84,7 +87,7 @@ public class TaxCalculator implements OrderDisCalcInterface {
             long taxSum = 0;
             long preTaxSum = 0;
             for (ItemDisDetailData line : lines) {
-                long base = line.getCurrentGoodsPayAmt();
+                long base = line.getCurrentGoodsPayAmt() + taxedSurcharge(orderDisCalcRspData, line, typeId);
                 if ("1".equals(rule.getIsCollTax())) {
                     base += extraTaxOfLine.getOrDefault(line.getDetailNo(), 0L);
                 }
@@ -160,5 +163,21 @@ public class TaxCalculator implements OrderDisCalcInterface {
         orderDisCalcRspData.setTotalTax(totalTax);
         orderDisCalcRspData.setTotalExtraTax(totalExtraTax);
         return 0;
+    }
+
+    /** The line's share of the surcharges this tax rule taxes (a surcharge's taxRuleIdList). */
+    private static long taxedSurcharge(OrderDisCalcRspData rsp, ItemDisDetailData line, long taxRuleId) {
+        long amt = 0;
+        for (SurchargeInfo surcharge : rsp.getSurchargeList()) {
+            if (surcharge.getTaxRuleIdList() == null || !surcharge.getTaxRuleIdList().contains(taxRuleId)) {
+                continue;
+            }
+            for (SurchargeDetailInfo detail : line.getSurchargeDetailList()) {
+                if (detail.getSurchargeId() != null && detail.getSurchargeId().equals(surcharge.getSurchargeId())) {
+                    amt += detail.getSurchargeAmt();
+                }
+            }
+        }
+        return amt;
     }
 }

@@ -313,6 +313,23 @@ public class OrderDisCalculatorTest {
     }
 
     @Test
+    public void aTaxedSurchargeIsTaxedWithItsLines() {
+        OrderDisReqData req = order(line(1, 1000, 1));
+        SurchargeRuleInfo rate = surcharge(1, "3");
+        rate.setSurchargeRate(BigDecimal.TEN);
+        rate.setTaxRuleIdList(Collections.singletonList(7L));
+        req.setSurchargeRuleList(Collections.singletonList(rate));
+        TaxRuleInfo tax = new TaxRuleInfo();
+        tax.setRowId(7L);
+        tax.setTaxRate(BigDecimal.TEN);
+        tax.setTaxType("02");
+        req.setTaxRuleList(Collections.singletonList(tax));
+
+        // 10 % outside tax on 1000 and on the 100 surcharge.
+        assertEquals(110, run(req).getTotalExtraTax());
+    }
+
+    @Test
     public void wholeOrderAmountKeepsTheLowestPrice() {
         OrderDisReqData req = order(line(1, 3000, 1));
         CashierDisRequireData cashier = new CashierDisRequireData();
