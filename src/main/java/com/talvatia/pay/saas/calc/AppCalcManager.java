@@ -280,6 +280,8 @@ public class AppCalcManager {
         req.setAppointPromotionList(new ArrayList<>(appointPromotionList));
         UserRequireDisData user = new UserRequireDisData();
         user.setMemberRequireData(memberRequire(selectDiscountList, null, null));
+        // the cart wipes no zero ("07"); checkout does, by the shop's rule
+        user.setWipeZeroType("07");
         req.setUserRequireDisData(user);
         cartDisCalcRspData = run(req);
         cartDetailList = new ArrayList<>(list);

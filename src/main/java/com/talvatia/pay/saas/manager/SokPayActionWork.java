@@ -264,16 +264,16 @@ public class SokPayActionWork implements OnScannerListener {
                 I18nUtils.getString(R.string.song_can),
                 (dialogInterface, i) -> {
                     selectDone[0] = true;
-                    selectedMealType = "07";
-                    showMealCodeInputAndCreate(false);
-                },
-                (dialogInterface, i) -> {
-                    selectDone[0] = true;
-                    // Delivery also sets isIgnoreInput, so no meal code is asked for. Self pickup
-                    // above instead opens the meal code dialog without a skip option.
+                    // Delivery (the cancel button) also sets isIgnoreInput, so no meal code is asked
+                    // for. Self pickup below instead opens the meal code dialog without a skip option.
                     selectedMealType = "00";
                     isIgnoreInput = true;
                     requestCreateOrder();
+                },
+                (dialogInterface, i) -> {
+                    selectDone[0] = true;
+                    selectedMealType = "07";
+                    showMealCodeInputAndCreate(false);
                 });
         // The dismiss listener is added only in fixed-product mode. In other modes, closing the
         // dialog leaves the flow where it is.

@@ -74,7 +74,7 @@ import java.util.Set;
 public class SqliteProductManager {
 
     private static final String DB_NAME = "talvatia_saas";
-    /** Goods id handed to temporary products; goods ids from the server are positive. */
+    /** Temp goods id while the shop has no temporary product; goods ids from the server are positive. */
     private static final long TEMP_GOODS_ID = -1;
 
     private static volatile SqliteProductManager instance;
@@ -169,12 +169,18 @@ public class SqliteProductManager {
         return list;
     }
 
+    /** The shop's temporary product (tempGoods "1", downloaded with the others), or null. */
     public ProductModel findTempProduct() {
-        return findProduct(TEMP_GOODS_ID);
+        ProductModel model = table(ProductModel_.__INSTANCE).findFirst(ProductModel::isTempGood);
+        if (model != null) {
+            model.parseWithJSON();
+        }
+        return model;
     }
 
     public long getTempGoodsId() {
-        return TEMP_GOODS_ID;
+        ProductModel model = findTempProduct();
+        return model == null ? TEMP_GOODS_ID : model.getGoodsId();
     }
 
     public long getDeskServiceGoodsId() {
@@ -202,8 +208,9 @@ public class SqliteProductManager {
                 list.add(model);
             }
         }
+        // pages count from 1 (0 is the first page too); -1 takes all
         if (params.pageIndex >= 0) {
-            int from = Math.min(list.size(), params.pageIndex * params.pageCount);
+            int from = Math.min(list.size(), Math.max(0, params.pageIndex - 1) * params.pageCount);
             int to = Math.min(list.size(), from + params.pageCount);
             list = new ArrayList<>(list.subList(from, to));
         }
