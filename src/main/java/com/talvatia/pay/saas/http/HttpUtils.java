@@ -82,11 +82,19 @@ public class HttpUtils {
         return params;
     }
 
+    /** The signed values (putSignParam) go with the request and its MD5 sign under the terminal key. */
+    private static void sign(HttpParams params) {
+        if (params != null) {
+            params.calcMd5Sign(MmkvUtil.get(KEY_TERM_KEY, ""));
+        }
+    }
+
     public static void asyncWithUri(String uri, HttpParams params, HttpCallback callback) {
         asyncWithUri(null, uri, params, callback);
     }
 
     public static void asyncWithUri(String baseUrl, String uri, HttpParams params, HttpCallback callback) {
+        sign(params);
         HttpManager.getInstance().reqAsync(url(baseUrl, uri), HttpMethod.POST_JSON, null, params, callback);
     }
 
@@ -96,11 +104,13 @@ public class HttpUtils {
 
     public static void asyncWithUriForSP(String baseUrl, String uri, HttpParams params, HttpCallback callback) {
         HttpMethod method = params != null && params.httpFiles != null && !params.httpFiles.isEmpty() ? HttpMethod.UPLOAD : HttpMethod.POST_JSON;
+        sign(params);
         HttpManager.getInstance().reqAsync(url(baseUrl, uri), method, null, params, callback);
     }
 
     /** 同步请求, 不可在主线程调用; 服务器信封已拆开 */
     public static HttpStatus syncWithUri(String uri, HttpParams params) {
+        sign(params);
         HttpStatus status = HttpManager.getInstance().fyPostSync(url(null, uri), HttpMethod.POST_JSON, params);
         if (status.success) {
             new HttpCallback().onParseRspData(status);

@@ -3,6 +3,8 @@ package com.talvatia.saas.order.client.service.calculator;
 import com.talvatia.saas.order.client.data.req.OrderDisReqData;
 import com.talvatia.saas.order.client.data.resp.OrderDisCalcRspData;
 import com.talvatia.saas.order.client.itemDis.ItemDisDetailData;
+import com.talvatia.saas.order.client.member.coupon.data.CouponDisData;
+import com.talvatia.saas.order.client.order.WholeOrderDisData;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,6 +91,9 @@ public class GoodsPayAmtCalculator {
         rsp.setCurrentDisAmt(payAmt);
         rsp.setOrderPayAmt(payAmt);
         rsp.setFixedPriceTotalAmt(fixedAmt);
+        // the whole-order and coupon results are there (empty) when those steps don't run
+        rsp.setWholeOrderDisData(new WholeOrderDisData());
+        rsp.setCouponDisData(new CouponDisData());
     }
 
     /** The lines an order-wide discount may touch: not fixed-price. */
