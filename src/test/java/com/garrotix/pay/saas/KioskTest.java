@@ -3,13 +3,18 @@ package com.garrotix.pay.saas;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.garrotix.pay.saas.activity.MainActivity;
 import com.garrotix.pay.saas.host.AppHost;
 import com.garrotix.stubs.server.BackendServer;
 import com.google.gson.JsonObject;
 import com.talvatia.pay.baselibrary.BaseLanguage;
 import com.talvatia.pay.saas.activity.zzsy.SokProductListActivity;
 import com.talvatia.pay.saas.activity.zzsy.SokProductOrderActivity;
+import com.talvatia.pay.saas.R;
+import com.talvatia.pay.saas.cart.ShopCartManager;
 import com.talvatia.pay.saas.login.LoginCtrl;
+import com.talvatia.pay.saas.model.CartProductModel;
+import com.talvatia.pay.translate.I18nUtils;
 import com.talvatia.pay.saas.manager.InputScannerManager;
 
 import org.junit.After;
@@ -17,6 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -28,6 +34,8 @@ public class KioskTest {
 
     @Before
     public void start() {
+        // Glide outlives a test's application in this JVM: a fresh one for each.
+        com.bumptech.glide.Glide.tearDown();
         try {
             server = BackendServer.start(0);
         } catch (java.io.IOException e) {
@@ -37,7 +45,10 @@ public class KioskTest {
         host = new AppHost().grantPermissions();
         host.launch();
         host.tap(BaseLanguage.confirm);
-        host.type("account", "demo");
+    }
+
+    private void login(String account) {
+        host.type("account", account);
         host.type("account_pass", "123456");
         host.tap("agreeIv");
         host.tap("user_logon");
@@ -46,7 +57,8 @@ public class KioskTest {
 
     @After
     public void stop() {
-        com.talvatia.pay.saas.ActivityManager.getInstance().removeActivity(SokProductListActivity.class);
+        // Close the screens while still logged in (closing the order list empties the cart).
+        com.talvatia.pay.saas.ActivityManager.getInstance().exitApp();
         host.settle();
         if (LoginCtrl.getInstance().isLogin()) LoginCtrl.getInstance().setLogin(false);
         server.stop();
@@ -65,6 +77,7 @@ public class KioskTest {
     /** Jobs 7-9: dine-in from the home, two products, checkout creates the order, a scanned pay code pays it. */
     @Test
     public void dineInOrderPaidByScannedCode() {
+        login("demo");
         assertTrue(host.screen(), host.tap("堂食"));
         assertEquals(host.screen(), SokProductListActivity.class, host.top().getClass());
         assertEquals(1, ((SokProductListActivity) host.top()).getDineType());
@@ -80,7 +93,26 @@ public class KioskTest {
         assertEquals("00", order.get("orderState").getAsString());
         assertEquals(4000, order.get("payAmt").getAsLong());
         scan("134567890123456789");
-        System.out.println("DBG screen " + host.screen() + host.top());
+        assertEquals("02", order.get("orderState").getAsString());
+        assertEquals(host.screen(), MainActivity.class, host.top().getClass());
+    }
+
+    /** Job 10: the retail body adds a barcode's product and a weight label's goods, refuses an unknown code, and is paid by a pay code. */
+    @Test
+    public void retailSelfCheckoutWithWeightCode() {
+        login("retail");
+        assertEquals(host.screen(), MainActivity.class, host.top().getClass());
+        scan("6900000000066");
+        scan("2001006015004");
+        List<CartProductModel> cart = ShopCartManager.getInstance().getNewProductList();
+        assertEquals(2, cart.size());
+        assertEquals(1.5, cart.get(0).getCount(), 0.001);
+        scan("6900000009999");
+        assertEquals(host.screen(), 2, ShopCartManager.getInstance().getNewProductList().size());
+        assertEquals(I18nUtils.getString(R.string.wei_zhao_dao_gai_shang_pin), ShadowToast.getTextOfLatestToast());
+        scan("134567890123456789");
+        JsonObject order = orders().get(0);
+        assertEquals(1700, order.get("payAmt").getAsLong());
         assertEquals("02", order.get("orderState").getAsString());
     }
 }
