@@ -12,6 +12,7 @@ import com.talvatia.pay.saas.activity.zzsy.SokProductListActivity;
 import com.talvatia.pay.saas.activity.zzsy.SokProductOrderActivity;
 import com.talvatia.pay.saas.R;
 import com.talvatia.pay.saas.cart.ShopCartManager;
+import com.talvatia.pay.saas.config.SSAppConfig;
 import com.talvatia.pay.saas.login.LoginCtrl;
 import com.talvatia.pay.saas.model.CartProductModel;
 import com.talvatia.pay.translate.I18nUtils;
@@ -95,6 +96,36 @@ public class KioskTest {
         scan("134567890123456789");
         assertEquals("02", order.get("orderState").getAsString());
         assertEquals(host.screen(), MainActivity.class, host.top().getClass());
+    }
+
+    /** Jobs 8-9: take-away asks for packing boxes, which go on the order; the customer pays the QR code the screen shows. */
+    @Test
+    public void takeAwayWithBoxesPaidByQrCode() throws Exception {
+        login("demo");
+        SSAppConfig.getLocalConfig().setAutoAddPackingBox("0");
+        host.tap("外带");
+        host.waitFor(1000);
+        assertEquals(2, ((SokProductListActivity) host.top()).getDineType());
+        host.tap("goBillTv");
+        assertEquals(host.screen(), SokProductListActivity.class, host.top().getClass()); // empty cart: stays
+        host.tap("小吃");
+        host.waitFor(1000);
+        assertTrue(host.screen(), host.tap("薯条"));
+        host.tap("goBillTv");
+        assertTrue(host.screen(), host.tap("confirmTv")); // one small box
+        assertEquals(host.screen(), SokProductOrderActivity.class, host.top().getClass());
+        host.tap("扫码支付");
+        assertTrue(host.screen(), host.tap("显示二维码"));
+        host.waitFor(1000);
+        JsonObject order = orders().get(0);
+        assertEquals(1300, order.get("payAmt").getAsLong());
+        assertEquals("[外带]", order.get("userMemo").getAsString());
+        // the customer's phone opens the link in the QR code
+        java.net.URL link = new java.net.URL(server.baseUrl() + "sp/qrPay?orderNo=" + order.get("orderNo").getAsString());
+        assertTrue(new String(link.openStream().readAllBytes(), "UTF-8").contains("\"payState\":\"00\""));
+        host.waitFor(4000);
+        assertEquals(host.screen(), MainActivity.class, host.top().getClass());
+        assertEquals("02", order.get("orderState").getAsString());
     }
 
     /** Job 10: the retail body adds a barcode's product and a weight label's goods, refuses an unknown code, and is paid by a pay code. */
