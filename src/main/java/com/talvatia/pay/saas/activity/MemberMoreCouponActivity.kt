@@ -26,7 +26,9 @@ class MemberMoreCouponActivity : BaseActivity() {
             finish()
             return
         }
-        val fragment = MemberCouponFragment.newInstance(member, "", intent.getBooleanExtra(INTENT_CAN_USE, false))
+        val canUse = intent.getBooleanExtra(INTENT_CAN_USE, false)
+        val fragment = MemberCouponFragment.newInstance(member, "", canUse)
+        fragment.setCanHandle(canUse)
         supportFragmentManager.beginTransaction()
             .add(R.id.fragmentContainer, fragment, fragment.javaClass.simpleName)
             .commitAllowingStateLoss()

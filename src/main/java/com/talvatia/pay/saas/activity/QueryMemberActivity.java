@@ -170,6 +170,9 @@ public class QueryMemberActivity extends BaseNfcActivity implements EasyPermissi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         FyRoute.INSTANCE.inject(this);
+        if (TextUtils.isEmpty(routeAction) && getIntent().hasExtra("routeAction")) {
+            routeAction = getIntent().getStringExtra("routeAction");
+        }
         if(getIntent().hasExtra(GO_TO_ACTION)){
             goToAction = getIntent().getStringExtra(GO_TO_ACTION);
         }
@@ -689,7 +692,7 @@ public class QueryMemberActivity extends BaseNfcActivity implements EasyPermissi
             if (searchEt != null && !TextUtils.isEmpty(cardNo) && isFocus) {
                 KeyboardUtils.hideInput(searchEt,this);
                 XLog.i("  NFC 读取 ");
-                String nfcData = searchEt.toString().toString();
+                String nfcData = searchEt.getText().toString();
                 searchEt.clearFocus();
                 if (!cardNo.equals(nfcData)) {
                     searchEt.setText(cardNo);

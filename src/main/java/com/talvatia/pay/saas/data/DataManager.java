@@ -1065,7 +1065,7 @@ public class DataManager extends SPData {
     }
 
     public void queryMemLevelInfoList(OnDataListener listener) {
-        postList(HttpUri.SP_MEMBER_LEVEL_LIST, listOf(com.talvatia.pay.saas.model.MchntReserveFieldModel.class), listener);
+        postList(HttpUri.SP_MEMBER_LEVEL_LIST, listOf(com.talvatia.pay.saas.model.MemberLevelInfo.class), listener);
     }
 
     public void queryMchntReserveFields(OnDataListener listener) {

@@ -1,0 +1,369 @@
+/*
+ * Part of the backend stand-in (BackendServer): the vendor server's member work. Members are kept in the
+ * "member" collection: registration stores one; lookups by phone, card number, name, short phone or open id
+ * find it; a recharge raises the balance by the paid amount and what the shop's rule ("rechargeRule") gives
+ * (gift, points, coupons), and is recorded ("recharge"); points edits change the stored points; a written-off
+ * coupon ("memberCoupon") is no longer usable; the pay password is compared with the stored one.
+ */
+package com.garrotix.stubs.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Date;
+import java.util.List;
+
+public class Members extends Domain {
+
+    private static final String NO_MEMBER = "SAAS300001";
+
+    @Override
+    protected JsonObject route(String name, JsonObject p) {
+        switch (name) {
+            case "queryMember":
+                return lookup(p);
+            case "queryMemberInfo":
+            case "queryMemberBalance": {
+                JsonObject m = find(p.has("data") ? data(p) : p);
+                return m == null ? fail(NO_MEMBER, "会员不存在") : ok(view(m));
+            }
+            case "queryByShortPhone":
+                return shortPhone(p);
+            case "registerMember":
+                return register(data(p));
+            case "updateMember":
+                return update(data(p));
+            case "editMemberPoint":
+                return editPoint(p);
+            case "queryUserPoint": {
+                JsonObject m = find(p);
+                return m == null ? fail(NO_MEMBER, "会员不存在") : ok(new JsonPrimitive(num(m, "totalPoint")));
+            }
+            case "verifyMemberPwd": {
+                JsonObject m = find(p);
+                return m != null && !str(m, "payPwd").isEmpty() && str(m, "payPwd").equals(str(p, "payPwd"))
+                        ? ok(null) : fail("SAAS100008", "支付密码错误");
+            }
+            case "merRule":
+                return ok(array(store.find("rechargeRule", filter(p, "shopId"))));
+            case "submitVipRecharge":
+                return recharge(data(p));
+            case "queryVipRecharge": {
+                JsonObject r = store.first("recharge", "mchntOrderNo", str(data(p), "mchntOrderNo"));
+                if (r == null) {
+                    return fail("030001", "充值订单不存在");
+                }
+                if (!"01".equals(str(r, "payState"))) {
+                    credit(r); // the customer's pay code is charged when the server asks its pay channel
+                }
+                return ok(r.deepCopy());
+            }
+            case "rechargeDetail":
+                return records(data(p));
+            case "memberCoupons": {
+                JsonObject m = find(p);
+                return m == null ? fail(NO_MEMBER, "会员不存在") : ok(coupons(m, true));
+            }
+            case "useCoupon":
+                return useCoupon(data(p));
+            case "merCardList":
+                return ok(array(store.find("timesCard", filter(p, "shopId"))));
+            case "memberLevelList":
+                return ok(array(store.find("memberLevel", java.util.Map.of())));
+            case "shopPromoterList":
+                return ok(array(store.find("promoter", filter(p, "shopId"))));
+            case "mchntReserveFields":
+                return ok(array(store.find("mchntReserveField", filter(p, "mchntCd"))));
+            case "shopMemberInfo": {
+                JsonObject o = new JsonObject();
+                o.add("queryLabelInfo", array(store.find("memberLabel", filter(p, "mchntCd"))));
+                return ok(o);
+            }
+            default:
+                return null;
+        }
+    }
+
+    private static JsonObject data(JsonObject p) {
+        JsonElement d = p.get("data");
+        return d != null && d.isJsonObject() ? d.getAsJsonObject() : p;
+    }
+
+    private static long num(JsonObject o, String key) {
+        String s = str(o, key);
+        return s.isEmpty() ? 0 : (long) Double.parseDouble(s);
+    }
+
+    /** The member an open id, phone, card number or name (queryParam) names, in that order. */
+    private JsonObject find(JsonObject p) {
+        if (!str(p, "openId").isEmpty() && store.first("member", "openId", str(p, "openId")) != null) {
+            return store.first("member", "openId", str(p, "openId"));
+        }
+        String key = str(p, "queryParam").isEmpty() ? str(p, "phone") : str(p, "queryParam");
+        if (key.isEmpty()) {
+            return null;
+        }
+        for (String field : new String[]{"phone", "offlineCardNo", "realName", "userName"}) {
+            JsonObject m = store.first("member", field, key);
+            if (m != null) {
+                return m;
+            }
+        }
+        return null;
+    }
+
+    private JsonObject lookup(JsonObject p) {
+        JsonObject m = find(p);
+        if (m == null) {
+            return fail(NO_MEMBER, "会员不存在");
+        }
+        JsonArray a = new JsonArray();
+        a.add(view(m));
+        return ok(a);
+    }
+
+    /** The member as the app reads it: coupons split usable / not, no password, its password flag. */
+    private JsonObject view(JsonObject m) {
+        JsonObject v = m.deepCopy();
+        v.remove("payPwd");
+        v.addProperty("pwdFlag", str(m, "payPwd").isEmpty() ? "00" : "01");
+        JsonArray can = coupons(m, true);
+        v.add("canUseCouponList", can);
+        v.add("cannotUseCouponList", coupons(m, false));
+        v.addProperty("couponSum", can.size());
+        return v;
+    }
+
+    private JsonArray coupons(JsonObject m, boolean usable) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject c : store.find("memberCoupon", java.util.Map.of("openId", str(m, "openId")))) {
+            if ("00".equals(str(c, "useState")) == usable) {
+                c.addProperty("isCanUse", usable);
+                out.add(c);
+            }
+        }
+        return array(out);
+    }
+
+    /** Short phone (the last four digits) or, with xFlag 01, the name. */
+    private JsonObject shortPhone(JsonObject p) {
+        String key = str(p, "queryParam");
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : store.collection("member")) {
+            JsonObject m = e.getAsJsonObject();
+            boolean hit = "01".equals(str(p, "xFlag"))
+                    ? str(m, "userName").contains(key) || str(m, "realName").contains(key)
+                    : !key.isEmpty() && str(m, "phone").endsWith(key);
+            if (hit) {
+                JsonObject v = m.deepCopy();
+                v.remove("payPwd");
+                out.add(v);
+            }
+        }
+        return ok(array(out));
+    }
+
+    private JsonObject register(JsonObject d) {
+        String phone = str(d, "phone");
+        String card = str(d, "offlineCardNo");
+        if ((!phone.isEmpty() && store.first("member", "phone", phone) != null)
+                || (!card.isEmpty() && store.first("member", "offlineCardNo", card) != null)) {
+            return fail("SAAS300002", "会员已存在");
+        }
+        JsonObject m = new JsonObject();
+        m.addProperty("openId", "M" + store.newId());
+        for (String k : new String[]{"userName", "sex", "phone", "offlineCardNo", "email", "promoterNo", "mchntCd", "shopId"}) {
+            m.addProperty(k, str(d, k));
+        }
+        m.addProperty("userBirth", str(d, "userbirth"));
+        m.addProperty("payPwd", str(d, "pwd"));
+        m.addProperty("levelValue", num(d, "levelValue"));
+        JsonObject level = store.first("memberLevel", "levelValue", String.valueOf(num(d, "levelValue")));
+        m.addProperty("levelName", level == null ? "" : str(level, "levelName"));
+        m.addProperty("totalPoint", num(d, "experience"));
+        m.addProperty("balance", 0);
+        m.addProperty("realBal", 0);
+        m.addProperty("freeBal", 0);
+        m.addProperty("registTime", now("yyyy-MM-dd HH:mm:ss"));
+        if (d.has("labelInfoJson")) {
+            m.add("labelList", d.get("labelInfoJson"));
+        }
+        if (d.has("reservelistStr")) {
+            m.add("reservelist", d.get("reservelistStr"));
+        }
+        store.collection("member").add(m);
+        return ok(new JsonPrimitive(phone.isEmpty() ? card : phone));
+    }
+
+    /** Edit info; a new pay password (Base64, twice) must match, and the old one when one is set. */
+    private JsonObject update(JsonObject d) {
+        JsonObject m = store.first("member", "openId", str(d, "openId"));
+        if (m == null) {
+            return fail(NO_MEMBER, "会员不存在");
+        }
+        if (!str(d, "pwd").isEmpty()) {
+            String pwd = d.has("pwdSure") ? b64(str(d, "pwd")) : str(d, "pwd");
+            if (d.has("pwdSure") && !pwd.equals(b64(str(d, "pwdSure")))) {
+                return fail("SAAS300003", "两次密码不一致");
+            }
+            if (d.has("pwdSure") && !str(m, "payPwd").isEmpty() && !str(m, "payPwd").equals(b64(str(d, "oldPwd")))) {
+                return fail("SAAS100008", "原密码错误");
+            }
+            m.addProperty("payPwd", pwd);
+        }
+        for (String k : new String[]{"phone", "userName", "offlineCardNo"}) {
+            if (!str(d, k).isEmpty()) {
+                m.addProperty(k, str(d, k));
+            }
+        }
+        if (d.has("labelInfoJson")) {
+            m.add("labelList", d.get("labelInfoJson"));
+        }
+        return ok(view(m));
+    }
+
+    private static String b64(String s) {
+        return new String(Base64.getMimeDecoder().decode(s.trim()), StandardCharsets.UTF_8);
+    }
+
+    private JsonObject editPoint(JsonObject p) {
+        JsonObject m = store.first("member", "openId", str(p, "openId"));
+        if (m == null) {
+            return fail(NO_MEMBER, "会员不存在");
+        }
+        if (num(p, "oldPoint") != num(m, "totalPoint")) {
+            return fail("SAAS300004", "积分已变动，请重新查询会员");
+        }
+        if (num(p, "point") < 0) {
+            return fail("SAAS300005", "积分不能小于0");
+        }
+        m.addProperty("totalPoint", num(p, "point"));
+        return ok(view(m));
+    }
+
+    /**
+     * A recharge: the gift comes from the shop's rule, not from what the app says. Cash is paid at once; a
+     * scanned pay code answers 000001 (paying) until queryVipRecharge finds it paid.
+     */
+    private JsonObject recharge(JsonObject d) {
+        JsonObject m = store.first("member", "openId", str(d, "openId"));
+        if (m == null) {
+            return fail(NO_MEMBER, "会员不存在");
+        }
+        long charge = num(d, "charge");
+        if (charge <= 0) {
+            return fail("030001", "充值金额必须大于0");
+        }
+        JsonObject rule = store.first("rechargeRule", "id", String.valueOf(num(d, "ruleId")));
+        long free = 0;
+        long point = 0;
+        if (rule != null) {
+            long step = num(rule, "charge");
+            if ("01".equals(str(rule, "ruleType"))) {
+                if (charge != step) {
+                    return fail("030001", "充值金额与充值规则不符");
+                }
+                free = num(rule, "free");
+                point = num(rule, "freePoint");
+            } else if (charge >= step) {
+                long times = step > 0 ? charge / step : 0;
+                free = num(rule, "freeRate") > 0 ? times * step * num(rule, "freeRate") / 100 : num(rule, "free");
+                point = times * num(rule, "freePoint");
+            }
+        }
+        JsonObject r = new JsonObject();
+        r.addProperty("mchntOrderNo", str(d, "mchntOrderNo"));
+        r.addProperty("openId", str(m, "openId"));
+        r.addProperty("orderType", "CZ");
+        r.addProperty("payType", str(d, "payType"));
+        r.addProperty("orderAmt", charge);
+        r.addProperty("chargeAmt", charge);
+        r.addProperty("freeAmt", free);
+        r.addProperty("freeFoint", point);
+        r.addProperty("ruleId", rule == null ? 0 : num(rule, "id"));
+        r.addProperty("payState", "00");
+        for (String k : new String[]{"userName", "phone", "offlineCardNo", "shopId"}) {
+            r.addProperty(k, str(m, k));
+        }
+        store.collection("recharge").add(r);
+        if (!"CASH".equals(str(d, "payType"))) {
+            return fail("000001", "支付中，请稍候");
+        }
+        credit(r);
+        return ok(r.deepCopy());
+    }
+
+    private void credit(JsonObject r) {
+        JsonObject m = store.first("member", "openId", str(r, "openId"));
+        long charge = num(r, "chargeAmt");
+        long free = num(r, "freeAmt");
+        m.addProperty("realBal", num(m, "realBal") + charge);
+        m.addProperty("freeBal", num(m, "freeBal") + free);
+        m.addProperty("balance", num(m, "balance") + charge + free);
+        m.addProperty("totalPoint", num(m, "totalPoint") + num(r, "freeFoint"));
+        JsonObject rule = store.first("rechargeRule", "id", str(r, "ruleId"));
+        if (rule != null && rule.has("couponRelates")) {
+            for (JsonElement e : rule.getAsJsonArray("couponRelates")) {
+                JsonObject cr = e.getAsJsonObject();
+                for (long i = 0; i < Math.max(1, num(cr, "couponNum")); i++) {
+                    JsonObject c = new JsonObject();
+                    c.addProperty("couponId", store.newId());
+                    c.addProperty("mchntCouponId", num(cr, "couponId"));
+                    c.addProperty("couponName", str(cr, "couponName"));
+                    c.addProperty("couponFee", num(cr, "couponFee"));
+                    c.addProperty("favbType", "01");
+                    c.addProperty("openId", str(m, "openId"));
+                    c.addProperty("useState", "00");
+                    store.collection("memberCoupon").add(c);
+                }
+            }
+        }
+        r.addProperty("payState", "01");
+        r.addProperty("payTimeStr", now("yyyy-MM-dd HH:mm:ss"));
+        r.addProperty("balance", num(m, "balance"));
+    }
+
+    /** The shop's recharges: paid ones, by date range and phone / card / name, a page at a time. */
+    private JsonObject records(JsonObject d) {
+        String from = str(d, "beginTimeStr");
+        String to = str(d, "endTimeStr");
+        String q = str(d, "queryParam");
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : store.collection("recharge")) {
+            JsonObject r = e.getAsJsonObject();
+            String day = str(r, "payTimeStr").length() >= 10 ? str(r, "payTimeStr").substring(0, 10) : "";
+            if ("01".equals(str(r, "payState")) && (from.isEmpty() || day.compareTo(from.substring(0, Math.min(10, from.length()))) >= 0)
+                    && (to.isEmpty() || day.compareTo(to.substring(0, Math.min(10, to.length()))) <= 0)
+                    && (q.isEmpty() || q.equals(str(r, "phone")) || q.equals(str(r, "offlineCardNo")) || str(r, "userName").contains(q))) {
+                out.add(0, r);
+            }
+        }
+        int size = d.has("pageSize") ? (int) num(d, "pageSize") : 20;
+        int page = Math.max(1, (int) num(d, "pageIndex"));
+        int start = Math.min(out.size(), (page - 1) * size);
+        return ok(array(out.subList(start, Math.min(out.size(), start + size))));
+    }
+
+    private JsonObject useCoupon(JsonObject d) {
+        JsonObject c = store.first("memberCoupon", "couponId", str(d, "couponId"));
+        if (c == null || !str(c, "openId").equals(str(d, "openId"))) {
+            return fail("SAAS300006", "优惠券不存在");
+        }
+        if (!"00".equals(str(c, "useState"))) {
+            return fail("SAAS300007", "优惠券已使用");
+        }
+        c.addProperty("useState", "01");
+        c.addProperty("useTime", now("yyyy-MM-dd HH:mm:ss"));
+        return ok(c.deepCopy());
+    }
+
+    private static String now(String pattern) {
+        return new SimpleDateFormat(pattern).format(new Date());
+    }
+}
