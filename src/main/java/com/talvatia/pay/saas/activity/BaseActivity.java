@@ -185,10 +185,12 @@ public abstract class BaseActivity extends FyBaseActivity implements View.OnClic
     }
 
     /**
-     * The "data" extra that {@link #startActivity(Class, Serializable)} hands to the screen.
+     * The model the screen was opened with: the "_model" extra that the screens' toThere helpers put,
+     * else the "data" extra that {@link #startActivity(Class, Serializable)} hands to the screen.
      */
     public Serializable getModel() {
-        return getIntent().getSerializableExtra("data");
+        Serializable model = getIntent().getSerializableExtra("_model");
+        return model != null ? model : getIntent().getSerializableExtra("data");
     }
 
     /**

@@ -2,8 +2,9 @@
  * Part of the backend stand-in (BackendServer): the vendor server's member work. Members are kept in the
  * "member" collection: registration stores one; lookups by phone, card number, name, short phone or open id
  * find it; a recharge raises the balance by the paid amount and what the shop's rule ("rechargeRule") gives
- * (gift, points, coupons), and is recorded ("recharge"); points edits change the stored points; a written-off
- * coupon ("memberCoupon") is no longer usable; the pay password is compared with the stored one.
+ * (gift, points, coupons, times cards: "memberCoupon", "memberTimesCard"), and is recorded ("recharge"); points
+ * edits change the stored points; a written-off coupon is no longer usable; the pay password is compared with
+ * the stored one.
  */
 package com.garrotix.stubs.server;
 
@@ -36,7 +37,7 @@ public class Members extends Domain {
             case "queryByShortPhone":
                 return shortPhone(p);
             case "registerMember":
-                return register(data(p));
+                return register(data(p), p);
             case "updateMember":
                 return update(data(p));
             case "editMemberPoint":
@@ -59,7 +60,7 @@ public class Members extends Domain {
                 if (r == null) {
                     return fail("030001", "充值订单不存在");
                 }
-                if (!"01".equals(str(r, "payState"))) {
+                if (!"00".equals(str(r, "payState"))) {
                     credit(r); // the customer's pay code is charged when the server asks its pay channel
                 }
                 return ok(r.deepCopy());
@@ -137,6 +138,9 @@ public class Members extends Domain {
         v.add("canUseCouponList", can);
         v.add("cannotUseCouponList", coupons(m, false));
         v.addProperty("couponSum", can.size());
+        JsonArray cards = array(store.find("memberTimesCard", java.util.Map.of("openId", str(m, "openId"))));
+        v.add("userTimesCardList", cards);
+        v.addProperty("timesCardSum", cards.size());
         return v;
     }
 
@@ -169,7 +173,7 @@ public class Members extends Domain {
         return ok(array(out));
     }
 
-    private JsonObject register(JsonObject d) {
+    private JsonObject register(JsonObject d, JsonObject p) {
         String phone = str(d, "phone");
         String card = str(d, "offlineCardNo");
         if ((!phone.isEmpty() && store.first("member", "phone", phone) != null)
@@ -179,7 +183,7 @@ public class Members extends Domain {
         JsonObject m = new JsonObject();
         m.addProperty("openId", "M" + store.newId());
         for (String k : new String[]{"userName", "sex", "phone", "offlineCardNo", "email", "promoterNo", "mchntCd", "shopId"}) {
-            m.addProperty(k, str(d, k));
+            m.addProperty(k, str(d, k).isEmpty() ? str(p, k) : str(d, k));
         }
         m.addProperty("userBirth", str(d, "userbirth"));
         m.addProperty("payPwd", str(d, "pwd"));
@@ -287,7 +291,7 @@ public class Members extends Domain {
         r.addProperty("freeAmt", free);
         r.addProperty("freeFoint", point);
         r.addProperty("ruleId", rule == null ? 0 : num(rule, "id"));
-        r.addProperty("payState", "00");
+        r.addProperty("payState", "01");
         for (String k : new String[]{"userName", "phone", "offlineCardNo", "shopId"}) {
             r.addProperty(k, str(m, k));
         }
@@ -313,18 +317,35 @@ public class Members extends Domain {
                 JsonObject cr = e.getAsJsonObject();
                 for (long i = 0; i < Math.max(1, num(cr, "couponNum")); i++) {
                     JsonObject c = new JsonObject();
-                    c.addProperty("couponId", store.newId());
-                    c.addProperty("mchntCouponId", num(cr, "couponId"));
+                    c.addProperty("mchntCouponId", store.newId()); // the member's coupon; couponId names the shop's kind
+                    c.addProperty("couponId", num(cr, "couponId"));
                     c.addProperty("couponName", str(cr, "couponName"));
                     c.addProperty("couponFee", num(cr, "couponFee"));
-                    c.addProperty("favbType", "01");
+                    c.addProperty("favbType", "00");
                     c.addProperty("openId", str(m, "openId"));
                     c.addProperty("useState", "00");
                     store.collection("memberCoupon").add(c);
                 }
             }
         }
-        r.addProperty("payState", "01");
+        if (rule != null && rule.has("timesCardList")) {
+            for (JsonElement e : rule.getAsJsonArray("timesCardList")) {
+                JsonObject tc = e.getAsJsonObject();
+                JsonObject card = new JsonObject();
+                card.addProperty("userCardId", store.newId());
+                card.addProperty("timesCardId", num(tc, "timesCardId"));
+                card.addProperty("cardName", str(tc, "cardName"));
+                card.addProperty("openId", str(m, "openId"));
+                card.addProperty("cardType", "2");
+                card.addProperty("expType", "1");
+                card.addProperty("stats", "1");
+                card.addProperty("timesLimitFlag", "1");
+                card.addProperty("totalUsableTimes", num(tc, "freeSum"));
+                card.addProperty("usableTimes", num(tc, "freeSum"));
+                store.collection("memberTimesCard").add(card);
+            }
+        }
+        r.addProperty("payState", "00");
         r.addProperty("payTimeStr", now("yyyy-MM-dd HH:mm:ss"));
         r.addProperty("balance", num(m, "balance"));
     }
@@ -338,7 +359,7 @@ public class Members extends Domain {
         for (JsonElement e : store.collection("recharge")) {
             JsonObject r = e.getAsJsonObject();
             String day = str(r, "payTimeStr").length() >= 10 ? str(r, "payTimeStr").substring(0, 10) : "";
-            if ("01".equals(str(r, "payState")) && (from.isEmpty() || day.compareTo(from.substring(0, Math.min(10, from.length()))) >= 0)
+            if ("00".equals(str(r, "payState")) && (from.isEmpty() || day.compareTo(from.substring(0, Math.min(10, from.length()))) >= 0)
                     && (to.isEmpty() || day.compareTo(to.substring(0, Math.min(10, to.length()))) <= 0)
                     && (q.isEmpty() || q.equals(str(r, "phone")) || q.equals(str(r, "offlineCardNo")) || str(r, "userName").contains(q))) {
                 out.add(0, r);
@@ -351,7 +372,7 @@ public class Members extends Domain {
     }
 
     private JsonObject useCoupon(JsonObject d) {
-        JsonObject c = store.first("memberCoupon", "couponId", str(d, "couponId"));
+        JsonObject c = store.first("memberCoupon", "mchntCouponId", str(d, "couponId"));
         if (c == null || !str(c, "openId").equals(str(d, "openId"))) {
             return fail("SAAS300006", "优惠券不存在");
         }

@@ -1,0 +1,182 @@
+package com.talvatia.pay.saas;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.garrotix.pay.saas.host.AppHost;
+import com.garrotix.stubs.server.BackendServer;
+import com.google.gson.JsonObject;
+import com.talvatia.pay.baselibrary.BaseLanguage;
+import com.talvatia.pay.saas.activity.MemberInfoActivity;
+import com.talvatia.pay.saas.activity.MemberMoreCouponActivity;
+import com.talvatia.pay.saas.activity.QueryMemberActivity;
+import com.talvatia.pay.saas.activity.vip.VipRechargeActivity;
+import com.talvatia.pay.saas.dialog.PasswordDialog;
+import com.talvatia.pay.saas.jarmodel.member.MemberInfoModel;
+import com.talvatia.pay.saas.login.LoginCtrl;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+/** P5 jobs 24-28: members against the backend stand-in, from the member query route. */
+@RunWith(RobolectricTestRunner.class)
+public class MemberTest {
+    private BackendServer server;
+    private AppHost host;
+
+    @Before
+    public void start() {
+        try {
+            server = BackendServer.start(0);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        System.setProperty("saas.server.url", server.baseUrl());
+        host = new AppHost().grantPermissions();
+        host.launch();
+        host.tap(BaseLanguage.confirm);
+        host.type("account", "demo");
+        host.type("account_pass", "123456");
+        host.tap("agreeIv");
+        host.tap("user_logon");
+        host.waitFor(3000);
+    }
+
+    @After
+    public void stop() {
+        if (LoginCtrl.getInstance().isLogin()) LoginCtrl.getInstance().setLogin(false);
+        server.stop();
+        System.clearProperty("saas.server.url");
+    }
+
+    private JsonObject member() {
+        JsonObject m = new JsonObject();
+        m.addProperty("openId", "M1");
+        m.addProperty("phone", "13900002222");
+        m.addProperty("offlineCardNo", "C8001");
+        m.addProperty("userName", "王五");
+        m.addProperty("payPwd", "654321");
+        m.addProperty("balance", 0);
+        m.addProperty("totalPoint", 10);
+        server.store().collection("member").add(m);
+        return m;
+    }
+
+    private void search(String text) {
+        host.type("search_et", text);
+        host.tap("queryOneTv");
+        host.waitFor(1500);
+    }
+
+    @Test
+    public void findByPhoneCardNameAndNfcOpensMemberInfo() {
+        member();
+        host.start("/member/query", Map.of());
+        for (String key : new String[]{"13900002222", "C8001", "王五"}) {
+            search(key);
+            assertEquals(host.screen(), MemberInfoActivity.class, host.top().getClass());
+            assertTrue(host.screen(), host.screen().contains("王五"));
+            host.back();
+        }
+        search("13900009999");
+        assertEquals("会员不存在", ShadowToast.getTextOfLatestToast());
+        // a card read fills the field and searches when it differs from what is typed
+        ((QueryMemberActivity) host.top()).readNFCCardNo("C8001");
+        host.waitFor(1500);
+        assertEquals(host.screen(), MemberInfoActivity.class, host.top().getClass());
+        host.back();
+        ((QueryMemberActivity) host.top()).onScannerResult("13900002222");
+        host.waitFor(1500);
+        assertEquals(host.screen(), MemberInfoActivity.class, host.top().getClass());
+    }
+
+    @Test
+    public void registerStoresMemberAndPointEditChangesStoredPoints() {
+        host.start("/member/query", Map.of());
+        host.tap("registerRl");
+        host.type("phoneEditText", "13900001111");
+        host.type("nameEditText", "李四");
+        host.type("pwdEditText", "123456");
+        host.type("cpwdEditText", "123456");
+        host.tap("subitTextView");
+        host.waitFor(1500);
+        JsonObject m = server.store().first("member", "phone", "13900001111");
+        assertEquals("123456", m.get("payPwd").getAsString());
+        assertEquals(host.screen(), MemberInfoActivity.class, host.top().getClass());
+        host.tap("积分调整");
+        host.type("etEditPoint", "50");
+        host.tap("sumbitTv");
+        host.waitFor(1500);
+        assertEquals(50, m.get("totalPoint").getAsLong());
+    }
+
+    @Test
+    public void cashRechargeAddsRuleGiftAndServerRefusalIsShown() {
+        JsonObject m = member();
+        host.start("/member/query", Map.of("routeAction", "700403050100"));
+        search("13900002222");
+        assertEquals(host.screen(), VipRechargeActivity.class, host.top().getClass());
+        host.tap("￥100  赠送￥20,赠送100积分");
+        host.tap("现金");
+        host.tap("confirmTv");
+        host.waitFor(1500);
+        assertEquals(12000, m.get("balance").getAsLong());
+        assertEquals(110, m.get("totalPoint").getAsLong());
+        assertEquals(1, server.store().find("memberCoupon", Map.of("openId", "M1")).size());
+        server.store().delete("member", "openId", java.util.List.of("M1"));
+        host.tap("￥100  赠送￥20,赠送100积分");
+        host.tap("confirmTv");
+        host.waitFor(1500);
+        assertEquals("会员不存在", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void writtenOffCouponIsNoLongerUsable() {
+        member();
+        JsonObject c = new JsonObject();
+        c.addProperty("mchntCouponId", 7001);
+        c.addProperty("couponName", "满50减10");
+        c.addProperty("couponFee", 1000);
+        c.addProperty("favbType", "00");
+        c.addProperty("openId", "M1");
+        c.addProperty("useState", "00");
+        server.store().collection("memberCoupon").add(c);
+        host.start("/member/query", Map.of("go_to_action", "2"));
+        search("C8001");
+        assertEquals(host.screen(), MemberMoreCouponActivity.class, host.top().getClass());
+        host.tap("handleTv");
+        host.tap("button_1");
+        host.tap("button_0");
+        host.tap("confirmBtn");
+        host.waitFor(1500);
+        assertEquals("01", c.get("useState").getAsString());
+    }
+
+    @Test
+    public void memberPayPasswordIsCheckedByServer() {
+        member();
+        host.start("/member/query", Map.of());
+        MemberInfoModel model = new MemberInfoModel();
+        model.setOpenId("M1");
+        model.isCustomerbefourPay = true;
+        PasswordDialog dialog = new PasswordDialog(host.top());
+        dialog.setMemberInfoModel(model);
+        String[] got = new String[1];
+        dialog.setListener(pwd -> got[0] = pwd);
+        dialog.show();
+        host.type("pwdEt", "111111");
+        host.tap("submitBtn");
+        host.waitFor(1000);
+        assertEquals("支付密码错误", ShadowToast.getTextOfLatestToast());
+        host.type("pwdEt", "654321");
+        host.tap("submitBtn");
+        host.waitFor(1000);
+        assertEquals("654321", got[0]);
+    }
+}
