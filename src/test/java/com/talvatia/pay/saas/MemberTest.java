@@ -156,6 +156,7 @@ public class MemberTest {
         host.tap("confirmBtn");
         host.waitFor(1500);
         assertEquals("01", c.get("useState").getAsString());
+        assertTrue(host.screen(), !host.screen().contains("满50减10"));
     }
 
     @Test

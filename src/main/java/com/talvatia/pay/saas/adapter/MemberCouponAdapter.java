@@ -61,10 +61,7 @@ public class MemberCouponAdapter extends BaseAdapter<MemberCouponInfo> {
     }
 
     public void setData(List<MemberCouponInfo> list) {
-        if (list != getData()) {
-            getData().clear();
-            getData().addAll(list);
-        }
+        setDataList(list);
         notifyDataSetChanged();
     }
 

@@ -336,7 +336,7 @@ public class Members extends Domain {
                 card.addProperty("timesCardId", num(tc, "timesCardId"));
                 card.addProperty("cardName", str(tc, "cardName"));
                 card.addProperty("openId", str(m, "openId"));
-                card.addProperty("cardType", "2");
+                card.addProperty("cardType", "00");
                 card.addProperty("expType", "1");
                 card.addProperty("stats", "1");
                 card.addProperty("timesLimitFlag", "1");

@@ -19,7 +19,7 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseHolder<T>>
         void onItemClick(int position, View v, T data);
     }
 
-    private final List<T> data;
+    private List<T> data;
     private final int layoutId;
     private OnItemClick<T> onItemClick;
 
@@ -30,6 +30,11 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseHolder<T>>
 
     public List<T> getData() {
         return data;
+    }
+
+    /** Shows the given list itself, so that the caller's later edits show after notifyDataSetChanged. */
+    protected void setDataList(List<T> data) {
+        this.data = data;
     }
 
     public void setOnItemClick(OnItemClick<T> onItemClick) {
