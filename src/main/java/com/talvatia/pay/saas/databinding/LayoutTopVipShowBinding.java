@@ -4,11 +4,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -20,7 +20,7 @@ import com.talvatia.pay.saas.R;
  */
 public final class LayoutTopVipShowBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final ImageView ivLogout;
@@ -37,7 +37,7 @@ public final class LayoutTopVipShowBinding implements ViewBinding {
   @NonNull
   public final TextView vipNameTv;
 
-  private LayoutTopVipShowBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivLogout,
+  private LayoutTopVipShowBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivLogout,
       @NonNull ImageView memberHeadIv, @NonNull TextView memberLevelTv,
       @NonNull TextView orderNumTv, @NonNull TextView vipNameTv) {
     this.rootView = rootView;
@@ -50,7 +50,7 @@ public final class LayoutTopVipShowBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -104,7 +104,7 @@ public final class LayoutTopVipShowBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LayoutTopVipShowBinding((LinearLayout) rootView, ivLogout, memberHeadIv,
+      return new LayoutTopVipShowBinding((ConstraintLayout) rootView, ivLogout, memberHeadIv,
           memberLevelTv, orderNumTv, vipNameTv);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -1,0 +1,117 @@
+package com.talvatia.pay.saas;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.garrotix.pay.saas.host.AppHost;
+import com.garrotix.stubs.server.BackendServer;
+import com.talvatia.pay.baselibrary.BaseLanguage;
+import com.talvatia.pay.http.HttpStatus;
+import com.talvatia.pay.saas.data.DataManager;
+import com.talvatia.pay.saas.data.OnDataListener;
+import com.talvatia.pay.saas.login.LoginCtrl;
+import com.talvatia.pay.saas.manager.SqliteProductManager;
+import com.talvatia.pay.saas.model.AddProductData;
+import com.talvatia.pay.saas.model.CashierInfo;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Consumer;
+
+/** P6 job 29: the product list and search, then create / edit / delete against the backend stand-in, synced to the kiosk. */
+@RunWith(RobolectricTestRunner.class)
+public class ProductTest {
+    private BackendServer server;
+    private AppHost host;
+
+    @Before
+    public void login() {
+        try {
+            server = BackendServer.start(0);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        System.setProperty("saas.server.url", server.baseUrl());
+        host = new AppHost().grantPermissions();
+        host.launch();
+        host.tap(BaseLanguage.confirm);
+        host.type("account", "demo");
+        host.type("account_pass", "123456");
+        host.tap("agreeIv");
+        host.tap("user_logon");
+        host.waitFor(3000);
+    }
+
+    @After
+    public void stop() {
+        if (LoginCtrl.getInstance().isLogin()) LoginCtrl.getInstance().setLogin(false);
+        server.stop();
+        System.clearProperty("saas.server.url");
+    }
+
+    /** Runs an app request and waits for its answer. */
+    static HttpStatus<?> call(AppHost host, Consumer<OnDataListener<Object>> request) {
+        List<HttpStatus<?>> out = new ArrayList<>();
+        request.accept(out::add);
+        for (int i = 0; i < 50 && out.isEmpty(); i++) host.waitFor(100);
+        return out.get(0);
+    }
+
+    private static AddProductData form(String name, long price, String barCode) {
+        AddProductData d = new AddProductData();
+        d.setGoodsName(name);
+        d.setPrice(price);
+        d.setCode(barCode);
+        d.setGoodsCount("20");
+        d.setShopId(20001L);
+        CashierInfo ci = new CashierInfo();
+        ci.setDiscountPrice(price);
+        ci.setMemberPrice(price - 200);
+        ci.setTypeIdArr(List.of(1002L));
+        d.setCashierInfo(ci);
+        return d;
+    }
+
+    @Test
+    public void listSearchCreateEditDelete() {
+        host.start("/product/manager", java.util.Map.of());
+        host.waitFor(2000);
+        assertTrue(host.screen(), host.screen().contains("美式咖啡"));
+        int before = host.screen().split("拿铁", -1).length;
+        host.type("search_et", "拿铁");
+        host.waitFor(1500);
+        assertEquals(host.screen(), before + 1, host.screen().split("拿铁", -1).length);
+
+        HttpStatus<?> saved = call(host, l -> DataManager.getInstance().saveProductInfo(false, form("澳白", 2500, "6900000000099"), l));
+        assertTrue(saved.msg, saved.success);
+        String id = saved.obj.toString();
+        assertEquals("1002", server.store().first("product", "goodsId", id).get("typeId").getAsString());
+        // a bar code already on another product is refused
+        HttpStatus<?> dup = call(host, l -> DataManager.getInstance().saveProductInfo(false, form("澳白二", 2500, "6900000000099"), l));
+        assertFalse(dup.success);
+        assertEquals("条形码重复，请重新输入", dup.msg);
+
+        HttpStatus<?> detail = call(host, l -> DataManager.getInstance().querySpProductInfo(Long.parseLong(id), (OnDataListener) l));
+        AddProductData edit = (AddProductData) detail.obj;
+        assertEquals("澳白", edit.getGoodsName());
+        edit.setPrice(2800L);
+        assertTrue(call(host, l -> DataManager.getInstance().saveProductInfo(true, edit, l)).success);
+        assertEquals(2800, server.store().first("product", "goodsId", id).get("price").getAsLong());
+
+        // the app's product sync brings the new product to the kiosk's menu
+        call(host, l -> DataManager.getInstance().syncProducts((s, m, d) -> l.callBack(new HttpStatus<>("000000", m))));
+        assertEquals("澳白", SqliteProductManager.getInstance().getProductWithBarcode("6900000000099", 1).get(0).getGoodsName());
+
+        List<Long> ids = new ArrayList<>(List.of(Long.parseLong(id)));
+        assertTrue(call(host, l -> DataManager.getInstance().deleteGoods(false, 20001L, ids, List.of("澳白"), l)).success);
+        assertNull(server.store().first("product", "goodsId", id));
+    }
+}

@@ -1,0 +1,92 @@
+package com.talvatia.pay.saas;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.garrotix.pay.saas.host.AppHost;
+import com.garrotix.stubs.server.BackendServer;
+import com.google.gson.JsonObject;
+import com.talvatia.pay.baselibrary.BaseLanguage;
+import com.talvatia.pay.baselibrary.util.ObjectJsonMapper;
+import com.talvatia.pay.http.HttpStatus;
+import com.talvatia.pay.saas.activity.stock.StockPlanDetailActivity;
+import com.talvatia.pay.saas.data.DataManager;
+import com.talvatia.pay.saas.login.LoginCtrl;
+import com.talvatia.pay.saas.model.PreSheetAddResult;
+import com.talvatia.pay.saas.model.StockCheckGoods;
+import com.talvatia.pay.saas.model.StockPlanModel;
+import com.talvatia.pay.saas.model.StockSheetModel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/** P7 job 34: a stock-take plan made on its screen, counted on sheets, reverted, audited into the products' stock. */
+@RunWith(RobolectricTestRunner.class)
+public class StockTest {
+    private BackendServer server;
+    private AppHost host;
+
+    @Before
+    public void login() throws Exception {
+        server = BackendServer.start(0);
+        System.setProperty("saas.server.url", server.baseUrl());
+        host = new AppHost().grantPermissions();
+        host.launch();
+        host.tap(BaseLanguage.confirm);
+        host.type("account", "demo");
+        host.type("account_pass", "123456");
+        host.tap("agreeIv");
+        host.tap("user_logon");
+        host.waitFor(3000);
+    }
+
+    @After
+    public void stop() {
+        if (LoginCtrl.getInstance().isLogin()) LoginCtrl.getInstance().setLogin(false);
+        server.stop();
+        System.clearProperty("saas.server.url");
+    }
+
+    private static StockSheetModel sheet(String no, long goodsId, double count) {
+        StockSheetModel s = new StockSheetModel();
+        s.setTakeStockNo(no);
+        StockCheckGoods g = new StockCheckGoods();
+        g.setGoodsId(goodsId);
+        g.setCheckStock(count);
+        s.setGoodsJson(ObjectJsonMapper.toJson(List.of(g)));
+        return s;
+    }
+
+    @Test
+    public void createCountRevertAudit() {
+        host.start("com.talvatia.pay.saas.activity.stock.StockPlanCreateActivity", java.util.Map.of());
+        host.tap("addBtn");
+        host.waitFor(3000);
+        assertEquals(host.screen(), StockPlanDetailActivity.class, host.top().getClass());
+        StockPlanModel plan = ((StockPlanDetailActivity) host.top()).mDetail;
+        assertEquals(5, server.store().find("stockPlanGoods", java.util.Map.of("planNo", plan.getPlanNo())).size());
+        // one open plan a shop
+        assertFalse(ProductTest.call(host, l -> DataManager.getInstance().createStockPlan("PL2", "2026-12-16", false, "", l)).success);
+
+        HttpStatus<?> below = ProductTest.call(host, l -> DataManager.getInstance().addPreStockSheets(plan, List.of(sheet("PD1", 5001, -1)), l));
+        assertFalse(((List<PreSheetAddResult>) below.obj).get(0).getSubmitStatus());
+        HttpStatus<?> added = ProductTest.call(host, l -> DataManager.getInstance().addPreStockSheets(plan, List.of(sheet("PD1", 5001, 7), sheet("PD2", 5002, 3)), l));
+        assertTrue(((List<PreSheetAddResult>) added.obj).get(1).getSubmitStatus());
+        JsonObject goods = server.store().find("stockPlanGoods", java.util.Map.of("planNo", plan.getPlanNo(), "goodsId", "5001")).get(0);
+        assertEquals(7, goods.get("profitCount").getAsDouble() + goods.get("stock").getAsDouble(), 0.001);
+
+        // a sheet put back to counting holds the audit
+        assertTrue(ProductTest.call(host, l -> DataManager.getInstance().revertStockSheetStatus(sheet("PD2", 0, 0), l)).success);
+        assertFalse(ProductTest.call(host, l -> DataManager.getInstance().auditStockPlan(plan, l)).success);
+        assertTrue(ProductTest.call(host, l -> DataManager.getInstance().deleteStockSheet(sheet("PD2", 0, 0), l)).success);
+        assertTrue(ProductTest.call(host, l -> DataManager.getInstance().auditStockPlan(plan, l)).success);
+        assertEquals(7, server.store().first("product", "goodsId", "5001").get("goodsCount").getAsDouble(), 0.001);
+        assertEquals("1", server.store().first("stockPlan", "planNo", plan.getPlanNo()).get("status").getAsString());
+    }
+}

@@ -1,0 +1,327 @@
+/*
+ * Part of the backend stand-in (BackendServer): the vendor's product back office. Products ("product",
+ * flat as the app's product list reads them; the form the app saved is kept in "productForm" for the edit
+ * screen) and product groups ("productType"): the paged, searchable list, the groups with their goods
+ * counts, create / edit (a bar code already on another product is refused), delete, sell out, sort, group
+ * binding and the batch field updates (on/off shelf per channel). productDownload (the app's product sync)
+ * then serves what is stored here.
+ */
+package com.garrotix.stubs.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+public class Products extends Domain {
+
+    @Override
+    protected JsonObject route(String name, JsonObject p) {
+        switch (name) {
+            case "goodsPageList":
+            case "queryGoodsByType":
+                return page(p);
+            case "queryProductTypeWithCount":
+            case "queryProductTypeSelct":
+                return types(p);
+            case "productSave":
+                return save(p);
+            case "productDetail":
+                return detail(str(p, "goodsId"));
+            case "productDelete": {
+                List<String> ids = ids(json(p, "data").get("idList"));
+                store.delete("productForm", "goodsId", ids);
+                JsonObject o = new JsonObject();
+                o.addProperty("deleted", store.delete("product", "goodsId", ids));
+                return ok(o);
+            }
+            case "productSellOut":
+                return sellOut(p);
+            case "goodsQueryByGoodsName": {
+                JsonObject o = new JsonObject();
+                o.addProperty("isExistGoodsName", !str(p, "goodsName").isEmpty() && store.first("product", "goodsName", str(p, "goodsName")) != null);
+                o.addProperty("isExistGoodsBarCode", !str(p, "barCode").isEmpty() && store.first("product", "barCode", str(p, "barCode")) != null);
+                return ok(o);
+            }
+            case "productSearchBarcode":
+                return ok(array(store.find("product", filter(p, "barCode"))));
+            case "productTypeSave":
+                return saveType(p);
+            case "productTypeDelete": {
+                String typeId = str(json(p, "data"), "typeId");
+                for (JsonObject g : store.find("product", Map.of())) {
+                    if (inType(g, typeId)) {
+                        return fail("SAAS200001", "该分类下有商品，不能删除");
+                    }
+                }
+                store.delete("productType", "typeId", List.of(typeId));
+                return ok(null);
+            }
+            case "productTypeSort": {
+                List<String> ids = ids(p.get("typeIdList"));
+                for (int i = 0; i < ids.size(); i++) {
+                    JsonObject t = store.first("productType", "typeId", ids.get(i));
+                    if (t != null) {
+                        t.addProperty("sort", i + 1);
+                    }
+                }
+                return ok(null);
+            }
+            case "sortGoodsinfo":
+                for (JsonElement e : p.getAsJsonArray("data")) {
+                    JsonObject g = store.first("product", "goodsId", str(e.getAsJsonObject(), "goodsId"));
+                    if (g != null) {
+                        g.add("goodsSn", e.getAsJsonObject().get("goodsSn"));
+                    }
+                }
+                return ok(null);
+            case "productBindType": {
+                JsonObject d = json(p, "data");
+                List<String> types = ids(d.get("typeIdList"));
+                for (String id : ids(d.get("goodsIdList"))) {
+                    JsonObject g = store.first("product", "goodsId", id);
+                    if (g != null && !types.isEmpty()) {
+                        setTypes(g, types);
+                    }
+                }
+                return ok(null);
+            }
+            case "syncUpdateGoodsFiled": {
+                JsonObject d = json(p, "data");
+                for (String id : ids(d.get("goodsIdList"))) {
+                    JsonObject g = store.first("product", "goodsId", id);
+                    for (Map.Entry<String, JsonElement> e : g == null ? java.util.Set.<Map.Entry<String, JsonElement>>of() : d.entrySet()) {
+                        if (!e.getKey().endsWith("IdList") && !e.getValue().isJsonNull()) {
+                            g.add(e.getKey(), e.getValue());
+                        }
+                    }
+                }
+                return ok(null);
+            }
+            default:
+                return null;
+        }
+    }
+
+    /** The value of key as a JSON object (the app sends models as JSON text). */
+    static JsonObject json(JsonObject p, String key) {
+        JsonElement e = p.get(key);
+        if (e != null && e.isJsonPrimitive() && e.getAsString().trim().startsWith("{")) {
+            e = JsonParser.parseString(e.getAsString());
+        }
+        return e != null && e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
+    }
+
+    /** Ids from a JSON array, its text, or "a,b,c". */
+    static List<String> ids(JsonElement e) {
+        List<String> out = new ArrayList<>();
+        if (e == null || e.isJsonNull()) {
+            return out;
+        }
+        String s = e.isJsonPrimitive() ? e.getAsString() : e.toString();
+        for (String id : s.replaceAll("[\\[\\]\" ]", "").split(",")) {
+            if (!id.isEmpty()) {
+                out.add(id.endsWith(".0") ? id.substring(0, id.length() - 2) : id);
+            }
+        }
+        return out;
+    }
+
+    private static boolean inType(JsonObject g, String typeId) {
+        return str(g, "typeId").equals(typeId) || ids(g.get("typeIdArr")).contains(typeId);
+    }
+
+    private static void setTypes(JsonObject g, List<String> types) {
+        g.addProperty("typeId", types.get(0));
+        JsonArray a = new JsonArray();
+        types.forEach(t -> a.add(Long.parseLong(t)));
+        g.add("typeIdArr", a);
+    }
+
+    private JsonObject page(JsonObject p) {
+        JsonObject q = json(p, "query");
+        String type = q.has("type") ? str(q, "type") : str(p, p.has("typeTempId") ? "typeTempId" : "typeId");
+        List<String> types = ids(p.get("typeTempIdList"));
+        String text = (q.has("seachText") ? str(q, "seachText") : str(p, "queryParam")).toLowerCase(Locale.ROOT);
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonObject g : store.find("product", shop(p))) {
+            if ((!type.isEmpty() && !"0".equals(type) && !type.startsWith("-") && !inType(g, type))
+                    || (!types.isEmpty() && types.stream().noneMatch(t -> inType(g, t)))
+                    || ("1".equals(str(p, "isSellOut")) && !"1".equals(str(g, "isSellOut")))
+                    || (!text.isEmpty() && !str(g, "goodsName").toLowerCase(Locale.ROOT).contains(text)
+                    && !str(g, "barCode").equals(text) && !str(g, "goodsId").equals(text))) {
+                continue;
+            }
+            all.add(g);
+        }
+        all.sort(Comparator.comparingLong(g -> (long) Double.parseDouble(str(g, "goodsSn").isEmpty() ? "0" : str(g, "goodsSn"))));
+        if ("desc".equals(str(p, "orderByType"))) {
+            all.sort(Comparator.comparing((JsonObject g) -> str(g, "updateTime")).reversed());
+        }
+        int size = (int) Double.parseDouble(q.has("pageCount") ? str(q, "pageCount") : p.has("pageSize") ? str(p, "pageSize") : "1000");
+        int num = Math.max(1, (int) Double.parseDouble(q.has("pageIndex") ? str(q, "pageIndex") : p.has("pageNum") ? str(p, "pageNum") : "1"));
+        int from = Math.min(all.size(), (num - 1) * Math.max(1, size));
+        JsonObject o = new JsonObject();
+        o.addProperty("total", all.size());
+        JsonArray list = array(all.subList(from, Math.min(all.size(), from + Math.max(1, size))));
+        for (JsonElement e : list) {
+            // the list rows carry their channel and picture fields again as the JSON text the app parses
+            JsonObject g = e.getAsJsonObject();
+            g.addProperty("logoUrl", str(g, "goodsPicTiny"));
+            g.addProperty("json", g.toString());
+        }
+        o.add("list", list);
+        return ok(o);
+    }
+
+    private static Map<String, String> shop(JsonObject p) {
+        return "0".equals(str(p, "shopId")) ? Map.of() : filter(p, "shopId");
+    }
+
+    private JsonObject types(JsonObject p) {
+        List<JsonObject> products = store.find("product", shop(p));
+        JsonArray out = new JsonArray();
+        List<JsonObject> types = new ArrayList<>(store.find("productType", shop(p)));
+        types.sort(Comparator.comparingDouble(t -> t.has("sort") ? t.get("sort").getAsDouble() : 0));
+        String text = str(p, "typeName");
+        for (JsonObject t : types) {
+            long count = products.stream().filter(g -> inType(g, str(t, "typeId"))).count();
+            if (("1".equals(str(p, "filterNoGoods")) && count == 0) || !str(t, "typeName").contains(text)) {
+                continue;
+            }
+            JsonObject o = t.deepCopy();
+            o.addProperty("goodsSum", count);
+            out.add(o);
+        }
+        return ok(out);
+    }
+
+    private JsonObject saveType(JsonObject p) {
+        JsonObject t = p.has("data") ? json(p, "data").deepCopy() : new JsonObject();
+        for (String k : new String[]{"typeName", "sort", "pid"}) {
+            if (p.has(k)) {
+                t.add(k, p.get(k));
+            }
+        }
+        if (str(t, "typeName").isEmpty()) {
+            return fail("SAAS200002", "分类名称不能为空");
+        }
+        for (JsonObject other : store.find("productType", filter(p, "shopId"))) {
+            if (str(other, "typeName").equals(str(t, "typeName")) && !str(other, "typeId").equals(str(t, "typeId"))) {
+                return fail("SAAS200003", "分类名称已存在");
+            }
+        }
+        t.addProperty("shopId", str(p, "shopId"));
+        if (!t.has("tState")) {
+            t.addProperty("tState", "01");
+        }
+        if (!t.has("sort") || str(t, "sort").isEmpty()) {
+            t.addProperty("sort", store.collection("productType").size() + 1);
+        }
+        return ok(store.upsert("productType", "typeId", t).deepCopy());
+    }
+
+    /** The form (AddProductData) becomes the flat product the lists read; the form itself is kept for editing. */
+    private JsonObject save(JsonObject p) {
+        JsonObject form = json(p, "data");
+        JsonObject ci = form.has("cashierInfo") && form.get("cashierInfo").isJsonObject() ? form.getAsJsonObject("cashierInfo") : new JsonObject();
+        String goodsName = str(form, "goodsName").trim();
+        if (goodsName.isEmpty()) {
+            return fail("SAAS200004", "商品名称不能为空");
+        }
+        String barCode = str(form, "code");
+        String goodsId = str(form, "goodsId");
+        boolean edit = "true".equals(str(p, "isEdit")) && !goodsId.isEmpty() && !"0".equals(goodsId);
+        for (JsonObject g : store.find("product", Map.of())) {
+            if (!barCode.isEmpty() && barCode.equals(str(g, "barCode")) && !(edit && str(g, "goodsId").equals(goodsId))) {
+                return fail("SAAS200005", "条形码重复，请重新输入");
+            }
+        }
+        JsonObject g = edit ? store.first("product", "goodsId", goodsId) : null;
+        if (g == null) {
+            if (edit) {
+                return fail("SAAS200006", "商品不存在");
+            }
+            g = new JsonObject();
+            g.addProperty("goodsId", store.newId());
+            g.addProperty("isSellOut", "0");
+            g.addProperty("goodsType", "00");
+            g.addProperty("goodsSn", store.collection("product").size() + 1);
+            store.collection("product").add(g);
+            form.add("goodsId", g.get("goodsId"));
+        }
+        g.addProperty("shopId", str(p, "shopId"));
+        g.addProperty("goodsName", goodsName);
+        g.addProperty("barCode", barCode);
+        g.addProperty("updateTime", String.valueOf(System.currentTimeMillis()));
+        long price = form.has("price") && !form.get("price").isJsonNull() ? form.get("price").getAsLong() : 0;
+        g.addProperty("price", price);
+        g.addProperty("discountPrice", ci.has("discountPrice") ? ci.get("discountPrice").getAsLong() : price);
+        g.addProperty("memberPrice", ci.has("memberPrice") ? ci.get("memberPrice").getAsLong() : price);
+        g.addProperty("goodsCount", str(form, "goodsCount").isEmpty() ? 0 : Double.parseDouble(str(form, "goodsCount")));
+        for (String k : new String[]{"goodsSn", "stockUnit", "sellState", "cashierSellState", "supportCashier", "supportOrdering",
+                "isWeighGoods", "goodsPluCode", "isShelfLife", "shelfLife", "purchasePrice", "costPrice", "stockType", "isSellGoods"}) {
+            if (form.has(k) && !form.get(k).isJsonNull() && !str(form, k).isEmpty()) {
+                g.add(k, form.get(k));
+            }
+        }
+        if (!str(ci, "goodsPicTiny").isEmpty()) {
+            g.addProperty("goodsPicTiny", str(ci, "goodsPicTiny"));
+        }
+        List<String> types = ids(ci.get("typeIdArr"));
+        if (types.isEmpty() && !str(form, "typeId").isEmpty()) {
+            types = ids(form.get("typeId"));
+        }
+        if (!types.isEmpty()) {
+            setTypes(g, types);
+        }
+        store.upsert("productForm", "goodsId", form);
+        return ok(new JsonPrimitive(str(g, "goodsId")));
+    }
+
+    /** The edit screen's form: the one saved, brought up to the product's present state. */
+    private JsonObject detail(String goodsId) {
+        JsonObject g = store.first("product", "goodsId", goodsId);
+        if (g == null) {
+            return fail("SAAS200006", "商品不存在");
+        }
+        JsonObject saved = store.first("productForm", "goodsId", goodsId);
+        JsonObject f = saved == null ? new JsonObject() : saved.deepCopy();
+        for (String k : new String[]{"goodsId", "goodsName", "price", "goodsCount", "goodsSn", "stockUnit", "typeId", "sellState", "cashierSellState"}) {
+            if (g.has(k)) {
+                f.add(k, g.get(k));
+            }
+        }
+        f.addProperty("code", str(g, "barCode"));
+        JsonObject ci = f.has("cashierInfo") && f.get("cashierInfo").isJsonObject() ? f.getAsJsonObject("cashierInfo") : new JsonObject();
+        ci.add("discountPrice", g.has("discountPrice") ? g.get("discountPrice") : g.get("price"));
+        ci.add("memberPrice", g.has("memberPrice") ? g.get("memberPrice") : g.get("price"));
+        ci.add("typeIdArr", g.has("typeIdArr") ? g.get("typeIdArr") : JsonParser.parseString("[" + str(g, "typeId") + "]"));
+        f.add("cashierInfo", ci);
+        return ok(f);
+    }
+
+    private JsonObject sellOut(JsonObject p) {
+        List<String[]> changes = new ArrayList<>();
+        ids(p.get("idList")).forEach(id -> changes.add(new String[]{id, str(p, "isSellOut")}));
+        ids(p.get("sellOutIdList")).forEach(id -> changes.add(new String[]{id, "1"}));
+        ids(p.get("cancelSellOutIdList")).forEach(id -> changes.add(new String[]{id, "0"}));
+        if (p.has("data")) {
+            changes.add(new String[]{str(json(p, "data"), "goodsId"), str(p, "isSellOut")});
+        }
+        for (String[] c : changes) {
+            JsonObject g = store.first("product", "goodsId", c[0]);
+            if (g != null) {
+                g.addProperty("isSellOut", c[1]);
+            }
+        }
+        return ok(null);
+    }
+}
