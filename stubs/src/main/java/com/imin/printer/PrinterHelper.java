@@ -1,7 +1,8 @@
 /*
  * Stand-in for the iMin printer SDK (com.imin.printer): the built-in receipt printer of an iMin
  * device, which this host doesn't have. Once initPrinterService has connected, each raw ESC/POS
- * job is kept (getPrintedJobs) and appended to <files dir>/imin-printer.bin, and answered with
+ * job is kept (getPrintedJobs), recorded as printed tickets (stubs printer/PrintedTickets) and
+ * appended to <files dir>/imin-printer.bin, and answered with
  * print result 1 (printed); without a connection a job is answered with an exception and result -1.
  * openDrawer counts drawer kicks.
  */
@@ -64,6 +65,7 @@ public final class PrinterHelper {
                 return;
             }
             printedJobs.add(data.clone());
+            com.garrotix.stubs.printer.PrintedTickets.add("iMin built-in printer", data);
             try (FileOutputStream out = new FileOutputStream(output, true)) {
                 out.write(data);
             } catch (IOException e) {

@@ -693,6 +693,8 @@ public class DataManager extends SPData {
                             printCellDeviceHash.put(item.getTmSerialNo(), item);
                         }
                     }
+                    com.talvatia.pay.device.SSDeviceManager.getInstance().setDeviceModelList(list);
+                    com.talvatia.pay.device.SSDeviceManager.getInstance().loadNetTickets(list, false);
                     status.obj = list;
                 }
             }

@@ -108,6 +108,7 @@ object UserLoginManager {
      */
     fun loginSuccessUpdateProduct(activity: Activity, callback: Callback<String?>?) {
         ActivityManager.getInstance().showDialog()
+        DataManager.getInstance().loadNetPrintAndPdTypes(null)
         DataManager.getInstance().syncProducts(callback)
     }
 }

@@ -1,5 +1,7 @@
 package com.garrotix.pay.saas.host;
 
+import com.garrotix.stubs.printer.PrintedTickets;
+import com.garrotix.stubs.printer.PrinterPeer;
 import com.garrotix.stubs.server.BackendServer;
 
 import org.junit.Test;
@@ -17,7 +19,7 @@ import java.io.InputStreamReader;
  * The start command's screen and keys: starts the backend stand-in, boots the app in Robolectric as
  * Android would (manifest's Application, then launcher activity), prints the
  * visible text and saves a PNG after each step read from standard input:
- * tap ID|TEXT, type ID TEXT, back, wait MS, shot FILE, quit.
+ * tap ID|TEXT, type ID TEXT, back, wait MS, shot FILE, printed, printer off|on|nopaper|paper, quit.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -34,6 +36,8 @@ public class AppHostMain {
         // What the app talks to: the backend stand-in on a free local port, named by the app's server setting.
         BackendServer server = BackendServer.start(0);
         System.setProperty("saas.server.url", server.baseUrl());
+        // The shop's network receipt printer: a peer on this machine; the shop's printers point at it.
+        PrinterPeer printer = PrinterPeer.start("network printer");
         AppHost host = new AppHost().grantPermissions();
         host.launch();
         int step = 0;
@@ -58,6 +62,8 @@ public class AppHostMain {
                         host.start(w[1], extras);
                         break;
                     }
+                    case "printed": printed(host, shots); continue;
+                    case "printer": printer(printer, w[1]); continue;
                     case "back": host.back(); break;
                     case "wait": host.waitFor(Long.parseLong(w[1])); break;
                     case "shot": System.out.println("saved " + host.shot(new File(w[1]))); continue;
@@ -72,6 +78,28 @@ public class AppHostMain {
             if (!ok) System.out.println("not found: " + line.trim());
             show(host, shots, ++step);
         }
+    }
+
+    /** Prints the text of each ticket the printers got since the last printed step, and saves it under shots/. */
+    private static void printed(AppHost host, File shots) throws Exception {
+        host.waitFor(1500);
+        java.util.List<PrintedTickets.Ticket> list = PrintedTickets.take();
+        System.out.println(list.size() + " ticket(s) printed");
+        for (PrintedTickets.Ticket t : list) {
+            File f = new File(shots, "ticket-" + (++tickets) + ".txt");
+            java.nio.file.Files.write(f.toPath(), t.text.getBytes("UTF-8"));
+            System.out.println("---- " + t.printer + " (" + f + ")\n" + t.text);
+        }
+    }
+
+    private static int tickets;
+
+    /** printer off|on|nopaper|paper: the network printer leaves / comes back / runs out of paper / gets paper. */
+    private static void printer(PrinterPeer printer, String state) throws Exception {
+        if (state.equals("off")) printer.stop();
+        if (state.equals("on")) printer.start();
+        printer.setPaperOut(state.equals("nopaper"));
+        System.out.println("printer " + printer.host() + " " + state);
     }
 
     private static void show(AppHost host, File shots, int step) throws Exception {
