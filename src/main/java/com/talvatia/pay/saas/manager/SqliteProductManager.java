@@ -752,12 +752,14 @@ public class SqliteProductManager {
 
     // ---------------------------------------------------------------- printing
 
+    /** The order's print state of this ticket type; a new one (not printed yet) when none is stored. */
     public PrintStateModel findPrintState(long orderNo, int type) {
-        return table(PrintStateModel_.__INSTANCE).findFirst(p -> p.getActionId() == orderNo && p.getType() == type);
+        PrintStateModel model = table(PrintStateModel_.__INSTANCE).findFirst(p -> p.getActionId() == orderNo && p.getType() == type);
+        return model != null ? model : new PrintStateModel(orderNo, type, "0");
     }
 
     public void saveOrUpdatePrintState(PrintStateModel model) {
-        PrintStateModel old = findPrintState(model.getActionId(), model.getType());
+        PrintStateModel old = table(PrintStateModel_.__INSTANCE).findFirst(p -> p.getActionId() == model.getActionId() && p.getType() == model.getType());
         if (old != null) {
             model.setPrintId(old.getPrintId());
         }

@@ -1,0 +1,98 @@
+package com.talvatia.pay.saas;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import com.garrotix.pay.saas.host.AppHost;
+import com.garrotix.stubs.printer.PrintedTickets;
+import com.garrotix.stubs.printer.PrinterPeer;
+import com.garrotix.stubs.server.BackendServer;
+import com.talvatia.pay.baselibrary.BaseLanguage;
+import com.talvatia.pay.baselibrary.util.ObjectJsonMapper;
+import com.talvatia.pay.device.SSDeviceManager;
+import com.talvatia.pay.saas.config.SSAppConfig;
+import com.talvatia.pay.saas.jarmodel.OrderModel;
+import com.talvatia.pay.saas.login.LoginCtrl;
+import com.talvatia.pay.saas.manager.SqliteProductManager;
+import com.talvatia.pay.saas.print.PrintManagerNew;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import android.os.Looper;
+
+import java.time.Duration;
+
+import java.util.List;
+
+/** P10 jobs 43, 44: tickets from the app's print path reach the network printer peer, decoded. */
+@RunWith(RobolectricTestRunner.class)
+public class PrintTest {
+    private BackendServer server;
+    private PrinterPeer printer;
+    private AppHost host;
+
+    @Before
+    public void start() throws Exception {
+        server = BackendServer.start(0);
+        System.setProperty("saas.server.url", server.baseUrl());
+        printer = PrinterPeer.start("network printer");
+        host = new AppHost().grantPermissions();
+        host.launch();
+        host.tap(BaseLanguage.confirm);
+        host.type("account", "demo");
+        host.type("account_pass", "123456");
+        host.tap("agreeIv");
+        host.tap("user_logon");
+        host.waitFor(3000);
+        // The kiosk's ticket printer is the network one at the peer, as the printer setting saves it.
+        SSAppConfig.getDeviceConfig().setNetTicket(printer.host());
+        SSDeviceManager.getInstance().networkTicketPrintHost(printer.host());
+        PrintedTickets.take();
+    }
+
+    @After
+    public void stop() {
+        if (LoginCtrl.getInstance().isLogin()) LoginCtrl.getInstance().setLogin(false);
+        printer.stop();
+        server.stop();
+    }
+
+    private static OrderModel paidOrder(long orderNo) {
+        return ObjectJsonMapper.parseJsonObject("{orderNo:" + orderNo + ",shopId:20001,channelType:'01',orderType:'01',orderState:'02',"
+                + "mealCode:'A018',orderAmt:5100,payAmt:5100,payTm:'2026-12-16 10:00:00',detailList:["
+                + "{detailNo:1,goodsId:5001,goodsName:'美式咖啡',goodsNumber:2,goodsPrice:1800,totalAmt:3600,dishState:'1'},"
+                + "{detailNo:2,goodsId:5003,goodsName:'薯条',goodsNumber:1,goodsPrice:1500,totalAmt:1500,dishState:'1'}]}", OrderModel.class);
+    }
+
+    @Test
+    public void checkoutReceiptPrintsOnTheNetworkPrinter() throws Exception {
+        PrintManagerNew.getInstance().printPayTicket(paidOrder(20261216001L), 0, false);
+        List<PrintedTickets.Ticket> t = PrintedTickets.await(1, 15000);
+        assertEquals(1, t.size());
+        String text = t.get(0).text;
+        assertTrue(text, text.contains("[C]示例门店\n") && text.contains("#A018") && text.contains("美式咖啡") && text.endsWith("[CUT]\n"));
+    }
+
+    @Test
+    public void failedTicketIsSavedAndPrintsAgainWhenThePrinterIsBack() throws Exception {
+        printer.stop();
+        PrintManagerNew.getInstance().printPayTicket(paidOrder(20261216002L), 0, false);
+        for (int i = 0; i < 40 && SqliteProductManager.getInstance().findDBTickets().isEmpty(); i++) host.waitFor(250);
+        assertEquals(1, SqliteProductManager.getInstance().findDBTickets().size());
+        host.waitFor(500);
+        assertEquals("网口小票打印机打印失败", ShadowToast.getTextOfLatestToast());
+        printer.start();
+        // The printer is not tried again for 15 s after a failure; the make-up print runs once a minute.
+        host.waitFor(15500);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        List<PrintedTickets.Ticket> t = PrintedTickets.await(1, 15000);
+        assertEquals(1, t.size());
+        assertTrue(t.get(0).text, t.get(0).text.contains("(M)") && t.get(0).text.contains("薯条"));
+    }
+}
