@@ -15,6 +15,8 @@ import com.talvatia.pay.saas.config.SSAppConfig;
 import com.talvatia.pay.saas.jarmodel.OrderModel;
 import com.talvatia.pay.saas.login.LoginCtrl;
 import com.talvatia.pay.saas.manager.SqliteProductManager;
+import com.talvatia.pay.saas.manager.PrintManager;
+import com.talvatia.pay.saas.model.vip.RechargePrintModel;
 import com.talvatia.pay.saas.print.PrintManagerNew;
 
 import org.junit.After;
@@ -94,5 +96,18 @@ public class PrintTest {
         List<PrintedTickets.Ticket> t = PrintedTickets.await(1, 15000);
         assertEquals(1, t.size());
         assertTrue(t.get(0).text, t.get(0).text.contains("(M)") && t.get(0).text.contains("薯条"));
+    }
+
+    @Test
+    public void kioskCashierTicketAndRechargeSlipPrint() throws Exception {
+        PrintManagerNew.getInstance().printCasherPay(paidOrder(20261216003L));
+        List<PrintedTickets.Ticket> t = PrintedTickets.await(1, 15000);
+        assertEquals(1, t.size());
+        assertTrue(t.get(0).text, t.get(0).text.contains("#A018") && t.get(0).text.contains("20261216003"));
+        PrintManager.getInstance().printRechargeInfo(ObjectJsonMapper.parseJsonObject("{name:'张三',phone:'13800000000',shop:'示例门店',"
+                + "charge:10000,free:2000,curMoney:12000,time:'2026-12-16 10:00:00',payType:'CASH'}", RechargePrintModel.class));
+        t = PrintedTickets.await(1, 15000);
+        assertEquals(1, t.size());
+        assertTrue(t.get(0).text, t.get(0).text.contains("张三") && t.get(0).text.contains("100.00") && t.get(0).text.contains("120.00"));
     }
 }

@@ -38,6 +38,7 @@ public class AppHostMain {
         System.setProperty("saas.server.url", server.baseUrl());
         // The shop's network receipt printer: a peer on this machine; the shop's printers point at it.
         PrinterPeer printer = PrinterPeer.start("network printer");
+        System.out.println("network printer at " + printer.host() + ":" + PrinterPeer.PRINT_PORT);
         AppHost host = new AppHost().grantPermissions();
         host.launch();
         int step = 0;
