@@ -122,7 +122,21 @@ public class PrintUtils {
         return ticketImage;
     }
 
+    /**
+     * The receipt logo and the shop logo as downloaded for the shop (FileUtils.getShopPic), the
+     * receipt QR code from the shop's receipt ad address; nothing when the shop has none.
+     */
     private static void addImage(FieldKeyNew fieldKeyNew, TicketImageBean bean) throws Exception {
+        com.talvatia.pay.saas.model.UserModel user = LoginCtrl.getInstance().getUserModel();
+        if (user == null) {
+            return;
+        }
+        if (FieldKeyNew.mchntLogo == fieldKeyNew && user.getReceiptLogo().length() > 1
+                || FieldKeyNew.shopLogo == fieldKeyNew && !TextUtils.isEmpty(user.getShopLogo())) {
+            bean.image = BitmapUtils.getImage(FileUtils.getShopPic(fieldKeyNew.key), false, 250, 250);
+        } else if (FieldKeyNew.mchntQRCode == fieldKeyNew && !TextUtils.isEmpty(user.getReceiptAdUrl())) {
+            bean.image = com.talvatia.pay.ability.FyAbility.INSTANCE.generateBarCode(user.getReceiptAdUrl(), 200, 200, null);
+        }
     }
 
     /**
