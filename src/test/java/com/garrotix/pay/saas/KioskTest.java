@@ -35,8 +35,6 @@ public class KioskTest {
 
     @Before
     public void start() {
-        // Glide outlives a test's application in this JVM: a fresh one for each.
-        com.bumptech.glide.Glide.tearDown();
         try {
             server = BackendServer.start(0);
         } catch (java.io.IOException e) {

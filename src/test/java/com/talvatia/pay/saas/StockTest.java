@@ -70,7 +70,9 @@ public class StockTest {
         host.waitFor(3000);
         assertEquals(host.screen(), StockPlanDetailActivity.class, host.top().getClass());
         StockPlanModel plan = ((StockPlanDetailActivity) host.top()).mDetail;
-        assertEquals(5, server.store().find("stockPlanGoods", java.util.Map.of("planNo", plan.getPlanNo())).size());
+        // the plan holds the shop's goods
+        assertEquals(server.store().find("product", java.util.Map.of("shopId", "20001")).size(),
+                server.store().find("stockPlanGoods", java.util.Map.of("planNo", plan.getPlanNo())).size());
         // one open plan a shop
         assertFalse(ProductTest.call(host, l -> DataManager.getInstance().createStockPlan("PL2", "2026-12-16", false, "", l)).success);
 

@@ -50,6 +50,8 @@ public final class AppHost {
     private static long lastClock;
 
     public AppHost() {
+        // A new device: the image loader left by an earlier test in this JVM goes with its threads.
+        com.bumptech.glide.Glide.tearDown();
         long now = android.os.SystemClock.uptimeMillis();
         if (now < lastClock) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(lastClock - now + 1000));
         // The device's shared storage, where the app keeps its files and asks for all-files access.
