@@ -95,6 +95,15 @@ public class MqttTest {
     }
 
     @Test
+    public void productSyncMessageBringsTheServersPrice() {
+        server.store().first("product", "goodsId", "5001").addProperty("price", 1900);
+        String id = send("{\"toObject\":\"06\"}");
+        host.waitFor(1500);
+        assertEquals(1900, SqliteProductManager.getInstance().findProduct(5001).getPrice());
+        assertEquals("1", state(id));
+    }
+
+    @Test
     public void newDeskThenItsStateChange() {
         send("{\"toObject\":\"13\",\"termId\":\"T9\",\"tableName\":\"A9\"}");
         send("{\"toObject\":\"05\",\"tableTalvatiaId\":\"T9\",\"tableState\":\"01\",\"guestsCount\":3}");
