@@ -12,13 +12,16 @@ import android.content.pm.PackageInfo;
 
 import com.garrotix.pay.saas.host.AppHost;
 import com.garrotix.stubs.server.BackendServer;
+import com.brabeto.tech.ocrl.OcrlLib;
 import com.garrotix.stubs.terminal.YedPayTerminal;
 import com.garrotix.stubs.terminal.YqshTerminal;
 import com.talvatia.pay.baselibrary.BaseLanguage;
 import com.talvatia.pay.http.HttpStatus;
 import com.talvatia.pay.saas.login.LoginCtrl;
 import com.talvatia.pay.saas.manager.SqliteProductManager;
+import com.talvatia.pay.saas.config.SSAppConfig;
 import com.talvatia.pay.saas.model.PosSettingModel;
+import com.talvatia.pay.saas.thirdPay.work.OctopusAutoSettleManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -96,15 +99,29 @@ public class ThirdOrderPayManagerTest {
     }
 
     @Test
-    public void octopusDeductsTheCardRefusesOverItsValueAndSettles() {
+    public void octopusDeductsTheCardRefusesOverItsValueAndSettlesByHandAndByItself() {
         assertTrue(octopus(1000).success);
         HttpStatus refused = octopus(900000);
         assertFalse(refused.success);
 
         HttpStatus[] settled = new HttpStatus[1];
+        int before = OcrlLib.settlements.size();
         ThirdOrderPayManager.getInstance().goManualSettle(host.top(), (action, payEnum, status) -> settled[0] = status);
         host.waitFor(3000);
         assertTrue(settled[0].success);
+        assertEquals(Integer.valueOf(1), OcrlLib.settlements.get(before));
+
+        // Auto-settle every 20 s (the setting's shortest interval) once Octopus is set up.
+        PosSettingModel octopus = new PosSettingModel();
+        octopus.setPayId(ThirdPayEnum.THIRD_OCTOPUS.payId);
+        octopus.setThirdPayId(ThirdPayEnum.THIRD_OCTOPUS.payId);
+        SqliteProductManager.getInstance().savePosSetting(octopus);
+        SSAppConfig.getLocalConfig().setOctopusAutoSettleTime(OctopusAutoSettleManager.TIME_DEBUG_TWENTY_SECONDS);
+        OctopusAutoSettleManager.getInstance().init();
+        host.waitFor(23000);
+        SSAppConfig.getLocalConfig().setOctopusAutoSettleTime(OctopusAutoSettleManager.TIME_NO_SETTLE);
+        OctopusAutoSettleManager.getInstance().refresh();
+        assertEquals(before + 2, OcrlLib.settlements.size());
     }
 
     @Test

@@ -2,7 +2,8 @@
  * Stand-in for the Octopus card reader library (OCRL, com.brabeto.tech.ocrl), a device SDK no
  * registry here serves: one simulated reader with one card on it. Commands are the JSON the app
  * sends (trans.request / trans.perform / trans.cancel, config.set, scheme.enquiry, display.img);
- * a deduct takes the value off the card, an enquiry reports the card and its deducts.
+ * a deduct takes the value off the card, an enquiry reports the card and its deducts, a settle closes
+ * the deducts since the last one (settlements).
  */
 package com.brabeto.tech.ocrl;
 
@@ -29,6 +30,9 @@ public final class OcrlLib {
     private static int nextTransaction = 1;
     private static final Map<String, JSONObject> requested = new HashMap<>();
     private static final List<JSONObject> logs = new ArrayList<>();
+    /** Each settlement the reader ran: how many deducts it closed (those since the one before). */
+    public static final List<Integer> settlements = new ArrayList<>();
+    private static int unsettled;
 
     private OcrlLib() {
     }
@@ -109,10 +113,15 @@ public final class OcrlLib {
                 return fail("insufficient value");
             }
             remainingValue -= value;
+            unsettled++;
             card.put("remainingValue", remainingValue).put("transactionValue", value);
             logs.add(new JSONObject().put("amount", value).put("date", now.substring(0, 8))
                     .put("time", now.substring(9)).put("machineId", DEVICE_ID).put("spType", 0)
                     .put("spName", new JSONArray()).put("spNameLong", new JSONArray()));
+        }
+        if ("settle".equals(type)) {
+            settlements.add(unsettled);
+            unsettled = 0;
         }
         JSONObject rsp = ok().put("transactionData", card);
         if ("card.enquiry".equals(type)) {
