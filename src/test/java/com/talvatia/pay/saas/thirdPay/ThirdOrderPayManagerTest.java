@@ -20,6 +20,7 @@ import com.talvatia.pay.http.HttpStatus;
 import com.talvatia.pay.saas.login.LoginCtrl;
 import com.talvatia.pay.saas.manager.SqliteProductManager;
 import com.talvatia.pay.saas.config.SSAppConfig;
+import com.talvatia.pay.saas.jarmodel.OctopusCardInfo;
 import com.talvatia.pay.saas.model.PosSettingModel;
 import com.talvatia.pay.saas.thirdPay.work.OctopusAutoSettleManager;
 
@@ -98,9 +99,22 @@ public class ThirdOrderPayManagerTest {
         return result[0];
     }
 
+    private int cardValue() {
+        HttpStatus[] card = new HttpStatus[1];
+        ThirdOrderPayManager.getInstance().goCardQuery(host.top(), (action, payEnum, status) -> card[0] = status);
+        host.waitFor(2000);
+        return ((OctopusCardInfo) card[0].obj).getRemainingValue();
+    }
+
     @Test
     public void octopusDeductsTheCardRefusesOverItsValueAndSettlesByHandAndByItself() {
+        int value = cardValue();
         assertTrue(octopus(1000).success);
+        assertEquals(value - 100, cardValue());
+        HttpStatus[] wifi = new HttpStatus[1];
+        ThirdOrderPayManager.getInstance().goWifiConfig(host.top(), "shop-wifi", "12345678", (action, payEnum, status) -> wifi[0] = status);
+        host.waitFor(2000);
+        assertTrue(wifi[0].success);
         HttpStatus refused = octopus(900000);
         assertFalse(refused.success);
 
