@@ -693,6 +693,8 @@ public class DataManager extends SPData {
                             printCellDeviceHash.put(item.getTmSerialNo(), item);
                         }
                     }
+                    com.talvatia.pay.device.SSDeviceManager.getInstance().setDeviceModelList(list);
+                    com.talvatia.pay.device.SSDeviceManager.getInstance().loadNetTickets(list, false);
                     status.obj = list;
                 }
             }
@@ -1065,7 +1067,7 @@ public class DataManager extends SPData {
     }
 
     public void queryMemLevelInfoList(OnDataListener listener) {
-        postList(HttpUri.SP_MEMBER_LEVEL_LIST, listOf(com.talvatia.pay.saas.model.MchntReserveFieldModel.class), listener);
+        postList(HttpUri.SP_MEMBER_LEVEL_LIST, listOf(com.talvatia.pay.saas.model.MemberLevelInfo.class), listener);
     }
 
     public void queryMchntReserveFields(OnDataListener listener) {

@@ -1,0 +1,149 @@
+package com.garrotix.pay.saas;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.garrotix.pay.saas.activity.MainActivity;
+import com.garrotix.pay.saas.host.AppHost;
+import com.garrotix.stubs.server.BackendServer;
+import com.google.gson.JsonObject;
+import com.talvatia.pay.baselibrary.BaseLanguage;
+import com.talvatia.pay.saas.activity.zzsy.SokProductListActivity;
+import com.talvatia.pay.saas.activity.zzsy.SokProductOrderActivity;
+import com.talvatia.pay.saas.R;
+import com.talvatia.pay.saas.cart.ShopCartManager;
+import com.talvatia.pay.saas.config.SSAppConfig;
+import com.talvatia.pay.saas.login.LoginCtrl;
+import com.talvatia.pay.saas.model.CartProductModel;
+import com.talvatia.pay.translate.I18nUtils;
+import com.talvatia.pay.saas.manager.InputScannerManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+/** P2 jobs 7-12: the kiosk's bodies, ordering, checkout and pay, against the backend stand-in's Kiosk domain. */
+@RunWith(RobolectricTestRunner.class)
+public class KioskTest {
+    private BackendServer server;
+    private AppHost host;
+
+    @Before
+    public void start() {
+        // Glide outlives a test's application in this JVM: a fresh one for each.
+        com.bumptech.glide.Glide.tearDown();
+        try {
+            server = BackendServer.start(0);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        System.setProperty("saas.server.url", server.baseUrl());
+        host = new AppHost().grantPermissions();
+        host.launch();
+        host.tap(BaseLanguage.confirm);
+    }
+
+    private void login(String account) {
+        host.type("account", account);
+        host.type("account_pass", "123456");
+        host.tap("agreeIv");
+        host.tap("user_logon");
+        host.waitFor(2000);
+    }
+
+    @After
+    public void stop() {
+        // Close the screens while still logged in (closing the order list empties the cart).
+        com.talvatia.pay.saas.ActivityManager.getInstance().exitApp();
+        host.settle();
+        if (LoginCtrl.getInstance().isLogin()) LoginCtrl.getInstance().setLogin(false);
+        server.stop();
+        System.clearProperty("saas.server.url");
+    }
+
+    private List<JsonObject> orders() {
+        return server.store().find("order", new java.util.HashMap<>());
+    }
+
+    private void scan(String code) {
+        InputScannerManager.getInstance().notifyScanValue(code);
+        host.waitFor(3000);
+    }
+
+    /** Jobs 7-9: dine-in from the home, two products, checkout creates the order, a scanned pay code pays it. */
+    @Test
+    public void dineInOrderPaidByScannedCode() {
+        login("demo");
+        assertTrue(host.screen(), host.tap("堂食"));
+        assertEquals(host.screen(), SokProductListActivity.class, host.top().getClass());
+        assertEquals(1, ((SokProductListActivity) host.top()).getDineType());
+        host.waitFor(1000);
+        host.tap("美式咖啡");
+        host.tap("拿铁");
+        host.tap("goBillTv");
+        assertEquals(host.screen(), SokProductOrderActivity.class, host.top().getClass());
+        host.tap("扫码支付");
+        host.waitFor(1000);
+        assertEquals(1, orders().size());
+        JsonObject order = orders().get(0);
+        assertEquals("00", order.get("orderState").getAsString());
+        assertEquals(4000, order.get("payAmt").getAsLong());
+        scan("134567890123456789");
+        assertEquals("02", order.get("orderState").getAsString());
+        assertEquals(host.screen(), MainActivity.class, host.top().getClass());
+    }
+
+    /** Jobs 8-9: take-away asks for packing boxes, which go on the order; the customer pays the QR code the screen shows. */
+    @Test
+    public void takeAwayWithBoxesPaidByQrCode() throws Exception {
+        login("demo");
+        SSAppConfig.getLocalConfig().setAutoAddPackingBox("0");
+        host.tap("外带");
+        host.waitFor(1000);
+        assertEquals(2, ((SokProductListActivity) host.top()).getDineType());
+        host.tap("goBillTv");
+        assertEquals(host.screen(), SokProductListActivity.class, host.top().getClass()); // empty cart: stays
+        host.tap("小吃");
+        host.waitFor(1000);
+        assertTrue(host.screen(), host.tap("薯条"));
+        host.tap("goBillTv");
+        assertTrue(host.screen(), host.tap("confirmTv")); // one small box
+        assertEquals(host.screen(), SokProductOrderActivity.class, host.top().getClass());
+        host.tap("扫码支付");
+        assertTrue(host.screen(), host.tap("显示二维码"));
+        host.waitFor(1000);
+        JsonObject order = orders().get(0);
+        assertEquals(1300, order.get("payAmt").getAsLong());
+        assertEquals("[外带]", order.get("userMemo").getAsString());
+        // the customer's phone opens the link in the QR code
+        java.net.URL link = new java.net.URL(server.baseUrl() + "sp/qrPay?orderNo=" + order.get("orderNo").getAsString());
+        assertTrue(new String(link.openStream().readAllBytes(), "UTF-8").contains("\"payState\":\"00\""));
+        host.waitFor(4000);
+        assertEquals(host.screen(), MainActivity.class, host.top().getClass());
+        assertEquals("02", order.get("orderState").getAsString());
+    }
+
+    /** Job 10: the retail body adds a barcode's product and a weight label's goods, refuses an unknown code, and is paid by a pay code. */
+    @Test
+    public void retailSelfCheckoutWithWeightCode() {
+        login("retail");
+        assertEquals(host.screen(), MainActivity.class, host.top().getClass());
+        scan("6900000000066");
+        scan("2001006015004");
+        List<CartProductModel> cart = ShopCartManager.getInstance().getNewProductList();
+        assertEquals(2, cart.size());
+        assertEquals(1.5, cart.get(0).getCount(), 0.001);
+        scan("6900000009999");
+        assertEquals(host.screen(), 2, ShopCartManager.getInstance().getNewProductList().size());
+        assertEquals(I18nUtils.getString(R.string.wei_zhao_dao_gai_shang_pin), ShadowToast.getTextOfLatestToast());
+        scan("134567890123456789");
+        JsonObject order = orders().get(0);
+        assertEquals(1700, order.get("payAmt").getAsLong());
+        assertEquals("02", order.get("orderState").getAsString());
+    }
+}
