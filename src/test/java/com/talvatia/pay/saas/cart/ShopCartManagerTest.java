@@ -24,6 +24,7 @@ public class ShopCartManagerTest {
 
     @Before
     public void start() throws Exception {
+        com.bumptech.glide.Glide.tearDown(); // Glide outlives a test's application in this JVM
         server = BackendServer.start(0);
         System.setProperty("saas.server.url", server.baseUrl());
         host = new AppHost().grantPermissions();

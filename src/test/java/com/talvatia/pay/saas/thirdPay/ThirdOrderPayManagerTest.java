@@ -159,8 +159,11 @@ public class ThirdOrderPayManagerTest {
             host.waitFor(5000);
             assertFalse(result[0].success);
 
-            yqsh.announce();
-            host.waitFor(1000);
+            for (int i = 0; i < 10 && !"127.0.0.1".equals(SqliteProductManager.getInstance()
+                    .getPosSettingWithThird(ThirdPayEnum.THIRD_YQSH_HTTP.payId).getIp()); i++) {
+                yqsh.announce();
+                host.waitFor(1000);
+            }
             assertEquals("127.0.0.1", SqliteProductManager.getInstance().getPosSettingWithThird(ThirdPayEnum.THIRD_YQSH_HTTP.payId).getIp());
         } finally {
             yqsh.stop();

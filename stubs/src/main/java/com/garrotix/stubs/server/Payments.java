@@ -150,6 +150,10 @@ public class Payments extends Domain {
         if (p.has("amt") && !str(p, "secondOrderNo").isEmpty()) {
             return cardPayOrder(p, orderNo);
         }
+        JsonObject order = store.first("order", "orderNo", orderNo);
+        if (order != null && "02".equals(str(order, "orderState")) && str(p, "secondOrderNo").isEmpty()) {
+            return ok(order.deepCopy());
+        }
         Map<String, String> f = new java.util.LinkedHashMap<>(Map.of("orderNo", orderNo));
         if (!str(p, "secondOrderNo").isEmpty()) {
             f.put("secondOrderNo", str(p, "secondOrderNo"));
