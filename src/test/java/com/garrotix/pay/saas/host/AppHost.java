@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -311,10 +312,15 @@ public final class AppHost {
         settle();
     }
 
-    /** Every text that a person sees, window by window. */
+    private android.widget.Toast lastToast;
+
+    /** Every text that a person sees, window by window, and the toast shown since the last look. */
     public String screen() {
         StringBuilder sb = new StringBuilder("== ").append(top() == null ? "(no activity)" : top().getClass().getSimpleName()).append('\n');
         for (View w : windows()) text(w, sb);
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        if (toast != null && toast != lastToast) sb.append("  [toast] ").append(ShadowToast.getTextOfLatestToast()).append('\n');
+        lastToast = toast;
         return sb.toString();
     }
 
