@@ -9,7 +9,6 @@ import com.google.gson.JsonObject;
 import com.talvatia.pay.baselibrary.BaseLanguage;
 import com.talvatia.pay.saas.activity.MemberInfoActivity;
 import com.talvatia.pay.saas.activity.MemberMoreCouponActivity;
-import com.talvatia.pay.saas.activity.QueryMemberActivity;
 import com.talvatia.pay.saas.activity.vip.VipRechargeActivity;
 import com.talvatia.pay.saas.dialog.PasswordDialog;
 import com.talvatia.pay.saas.jarmodel.member.MemberInfoModel;
@@ -59,7 +58,7 @@ public class MemberTest {
         JsonObject m = new JsonObject();
         m.addProperty("openId", "M1");
         m.addProperty("phone", "13900002222");
-        m.addProperty("offlineCardNo", "C8001");
+        m.addProperty("offlineCardNo", "0A8001");
         m.addProperty("userName", "王五");
         m.addProperty("payPwd", "654321");
         m.addProperty("balance", 0);
@@ -78,7 +77,7 @@ public class MemberTest {
     public void findByPhoneCardNameAndNfcOpensMemberInfo() {
         member();
         host.start("/member/query", Map.of());
-        for (String key : new String[]{"13900002222", "C8001", "王五"}) {
+        for (String key : new String[]{"13900002222", "0A8001", "王五"}) {
             search(key);
             assertEquals(host.screen(), MemberInfoActivity.class, host.top().getClass());
             assertTrue(host.screen(), host.screen().contains("王五"));
@@ -87,11 +86,11 @@ public class MemberTest {
         search("13900009999");
         assertEquals("会员不存在", ShadowToast.getTextOfLatestToast());
         // a card read fills the field and searches when it differs from what is typed
-        ((QueryMemberActivity) host.top()).readNFCCardNo("C8001");
+        host.card("0A8001");
         host.waitFor(1500);
         assertEquals(host.screen(), MemberInfoActivity.class, host.top().getClass());
         host.back();
-        ((QueryMemberActivity) host.top()).onScannerResult("13900002222");
+        host.scan("13900002222");
         host.waitFor(1500);
         assertEquals(host.screen(), MemberInfoActivity.class, host.top().getClass());
     }
@@ -148,7 +147,7 @@ public class MemberTest {
         c.addProperty("useState", "00");
         server.store().collection("memberCoupon").add(c);
         host.start("/member/query", Map.of("go_to_action", "2"));
-        search("C8001");
+        search("0A8001");
         assertEquals(host.screen(), MemberMoreCouponActivity.class, host.top().getClass());
         host.tap("handleTv");
         host.tap("button_1");
