@@ -1017,14 +1017,12 @@ public class DataManager extends SPData {
     }
 
     public void queryByShortPhone(String keyword, String flag, final IDataManagerInterface listener) {
-        HttpUtils.asyncWithUriForSP(HttpUri.SP_QUERY_BY_SHORT_PHONE, params("queryParam", keyword, "xFlag", flag), new HttpCallback() {
-            @Override
-            public void onResponse(HttpStatus status) {
-                if (listener != null) {
-                    listener.OnDataResponeCompleted(status);
-                }
-            }
-        });
+        HttpUtils.asyncWithUriForSP(HttpUri.SP_QUERY_BY_SHORT_PHONE, params("queryParam", keyword, "xFlag", flag),
+                listCallback(listOf(com.talvatia.pay.saas.model.vip.QueryShortPhoneVipInfoModel.class), status -> {
+                    if (listener != null) {
+                        listener.OnDataResponeCompleted(status);
+                    }
+                }));
     }
 
     /** 同步: 订单上的会员信息 */
