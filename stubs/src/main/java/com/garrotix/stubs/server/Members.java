@@ -338,6 +338,7 @@ public class Members extends Domain {
                 card.addProperty("openId", str(m, "openId"));
                 card.addProperty("cardType", "00");
                 card.addProperty("expType", "1");
+                card.addProperty("expTimeStr", "永久有效"); // expType 1: no end
                 card.addProperty("stats", "1");
                 card.addProperty("timesLimitFlag", "1");
                 card.addProperty("totalUsableTimes", num(tc, "freeSum"));
