@@ -99,7 +99,7 @@ public class PrintTest {
     }
 
     @Test
-    public void kioskCashierTicketAndRechargeSlipPrint() throws Exception {
+    public void cashierTicketRechargeAndRefundSlipsPrint() throws Exception {
         PrintManagerNew.getInstance().printCasherPay(paidOrder(20261216003L));
         List<PrintedTickets.Ticket> t = PrintedTickets.await(1, 15000);
         assertEquals(1, t.size());
@@ -109,5 +109,9 @@ public class PrintTest {
         t = PrintedTickets.await(1, 15000);
         assertEquals(1, t.size());
         assertTrue(t.get(0).text, t.get(0).text.contains("张三") && t.get(0).text.contains("100.00") && t.get(0).text.contains("120.00"));
+        PrintManager.getInstance().printRefundTicket(paidOrder(20261216004L), false);
+        t = PrintedTickets.await(1, 15000);
+        assertEquals(1, t.size());
+        assertTrue(t.get(0).text, t.get(0).text.contains("[C]--退款单") && t.get(0).text.contains("20261216004") && t.get(0).text.contains("薯条"));
     }
 }
