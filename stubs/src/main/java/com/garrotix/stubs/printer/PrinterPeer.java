@@ -91,6 +91,9 @@ public final class PrinterPeer {
                 }
                 if (!print) {
                     close(c);
+                    synchronized (this) {
+                        clients.remove(c);
+                    }
                     continue;
                 }
                 Thread t = new Thread(() -> serve(c), "printer-peer-job");
@@ -122,6 +125,9 @@ public final class PrinterPeer {
             // the app closed the connection, or the printer was taken off the network
         } finally {
             close(c);
+            synchronized (this) {
+                clients.remove(c);
+            }
         }
     }
 
