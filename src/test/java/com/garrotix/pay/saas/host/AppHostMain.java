@@ -3,6 +3,7 @@ package com.garrotix.pay.saas.host;
 import com.garrotix.stubs.printer.PrintedTickets;
 import com.garrotix.stubs.printer.PrinterPeer;
 import com.garrotix.stubs.server.BackendServer;
+import com.garrotix.stubs.server.Messages;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -19,8 +20,8 @@ import java.io.InputStreamReader;
  * The start command's screen and keys: starts the backend stand-in, boots the app in Robolectric as
  * Android would (manifest's Application, then launcher activity), prints the
  * visible text and saves a PNG after each step read from standard input:
- * tap ID|TEXT, type ID TEXT, start PATH|CLASS [k=v ...], scan CODE, card HEX, push JSON, back, wait MS, shot FILE,
- * printed, printer off|on|nopaper|paper, quit.
+ * tap ID|TEXT, type ID TEXT, start PATH|CLASS [k=v ...], scan CODE, card HEX, push JSON, restart-broker, launch, back,
+ * wait MS, shot FILE, printed, printer off|on|nopaper|paper, quit.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,6 +41,10 @@ public class AppHostMain {
         // The server's MQTT broker, and the app's MQTT address setting pointing at it.
         Broker broker = new Broker();
         com.talvatia.pay.saas.utils.MmkvUtil.put("mqttUrl", broker.url());
+        // The remote ping's default address is this machine.
+        com.talvatia.pay.saas.utils.MmkvUtil.put("pingHost", "127.0.0.1");
+        Messages messages = server.domain(Messages.class);
+        messages.broker = broker::push;
         // The shop's network receipt printer: a peer on this machine; the shop's printers point at it.
         PrinterPeer printer = PrinterPeer.start("network printer");
         System.out.println("network printer at " + printer.host() + ":" + PrinterPeer.PRINT_PORT);
@@ -71,18 +76,20 @@ public class AppHostMain {
                     case "card": host.card(w[1]); break;
                     case "push":
                         System.out.println("[broker] to " + broker.topics());
-                        broker.push(line.trim().substring(5).trim());
+                        messages.send(line.trim().substring(5).trim());
                         host.waitFor(1000);
                         break;
+                    case "restart-broker": broker.restart(); host.waitFor(1000); break;
+                    case "launch": host.launch(); break;
                     case "printed": printed(host, shots); continue;
                     case "printer": printer(printer, w[1]); continue;
                     case "back": host.back(); break;
                     case "wait": host.waitFor(Long.parseLong(w[1])); break;
                     case "shot": System.out.println("saved " + host.shot(new File(w[1]))); continue;
                     case "quit": broker.stop(); return;
-                    default: System.out.println("steps: tap ID|TEXT, type ID TEXT, start PATH|CLASS [k=v ...], scan CODE, card HEX, push JSON, back, wait MS, shot FILE, printed, printer off|on|nopaper|paper, quit"); continue;
+                    default: System.out.println("steps: tap ID|TEXT, type ID TEXT, start PATH|CLASS [k=v ...], scan CODE, card HEX, push JSON, restart-broker, launch, back, wait MS, shot FILE, printed, printer off|on|nopaper|paper, quit"); continue;
                 }
-            } catch (RuntimeException e) {
+            } catch (RuntimeException | java.io.IOException e) {
                 // the app crashed on this step, as it would on a device: say so and show what is left
                 System.out.println("app crashed: " + e);
                 e.printStackTrace(System.out);
