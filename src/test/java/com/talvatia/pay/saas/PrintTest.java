@@ -15,6 +15,7 @@ import com.talvatia.pay.saas.config.SSAppConfig;
 import com.talvatia.pay.saas.jarmodel.OrderModel;
 import com.talvatia.pay.saas.login.LoginCtrl;
 import com.talvatia.pay.saas.manager.SqliteProductManager;
+import com.talvatia.pay.saas.manager.InputScannerManager;
 import com.talvatia.pay.saas.manager.PrintManager;
 import com.talvatia.pay.saas.model.vip.RechargePrintModel;
 import com.talvatia.pay.saas.print.PrintManagerNew;
@@ -41,6 +42,7 @@ public class PrintTest {
 
     @Before
     public void start() throws Exception {
+        com.bumptech.glide.Glide.tearDown();
         server = BackendServer.start(0);
         System.setProperty("saas.server.url", server.baseUrl());
         printer = PrinterPeer.start("network printer");
@@ -60,6 +62,8 @@ public class PrintTest {
 
     @After
     public void stop() {
+        com.talvatia.pay.saas.ActivityManager.getInstance().exitApp();
+        host.settle();
         if (LoginCtrl.getInstance().isLogin()) LoginCtrl.getInstance().setLogin(false);
         printer.stop();
         server.stop();
@@ -73,12 +77,20 @@ public class PrintTest {
     }
 
     @Test
-    public void checkoutReceiptPrintsOnTheNetworkPrinter() throws Exception {
-        PrintManagerNew.getInstance().printPayTicket(paidOrder(20261216001L), 0, false);
+    public void kioskOrderPaidPrintsItsReceipt() throws Exception {
+        host.tap("堂食");
+        host.waitFor(1000);
+        host.tap("美式咖啡");
+        host.tap("拿铁");
+        host.tap("goBillTv");
+        host.tap("扫码支付");
+        host.waitFor(1000);
+        InputScannerManager.getInstance().notifyScanValue("134567890123456789");
+        host.waitFor(3000);
         List<PrintedTickets.Ticket> t = PrintedTickets.await(1, 15000);
         assertEquals(1, t.size());
         String text = t.get(0).text;
-        assertTrue(text, text.contains("[C]示例门店\n") && text.contains("#A018") && text.contains("美式咖啡") && text.endsWith("[CUT]\n"));
+        assertTrue(text, text.contains("[C]示例门店\n") && text.contains("美式咖啡") && text.contains("40.00") && text.endsWith("[CUT]\n"));
     }
 
     @Test
