@@ -42,7 +42,6 @@ public class PrintTest {
 
     @Before
     public void start() throws Exception {
-        com.bumptech.glide.Glide.tearDown();
         server = BackendServer.start(0);
         System.setProperty("saas.server.url", server.baseUrl());
         printer = PrinterPeer.start("network printer");
