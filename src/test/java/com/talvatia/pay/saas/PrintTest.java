@@ -15,6 +15,7 @@ import com.talvatia.pay.saas.config.SSAppConfig;
 import com.talvatia.pay.saas.jarmodel.OrderModel;
 import com.talvatia.pay.saas.login.LoginCtrl;
 import com.talvatia.pay.saas.manager.SqliteProductManager;
+import com.talvatia.pay.saas.manager.InputScannerManager;
 import com.talvatia.pay.saas.manager.PrintManager;
 import com.talvatia.pay.saas.model.vip.RechargePrintModel;
 import com.talvatia.pay.saas.print.PrintManagerNew;
@@ -60,6 +61,8 @@ public class PrintTest {
 
     @After
     public void stop() {
+        com.talvatia.pay.saas.ActivityManager.getInstance().exitApp();
+        host.settle();
         if (LoginCtrl.getInstance().isLogin()) LoginCtrl.getInstance().setLogin(false);
         printer.stop();
         server.stop();
@@ -73,12 +76,20 @@ public class PrintTest {
     }
 
     @Test
-    public void checkoutReceiptPrintsOnTheNetworkPrinter() throws Exception {
-        PrintManagerNew.getInstance().printPayTicket(paidOrder(20261216001L), 0, false);
+    public void kioskOrderPaidPrintsItsReceipt() throws Exception {
+        host.tap("堂食");
+        host.waitFor(1000);
+        host.tap("美式咖啡");
+        host.tap("拿铁");
+        host.tap("goBillTv");
+        host.tap("扫码支付");
+        host.waitFor(1000);
+        InputScannerManager.getInstance().notifyScanValue("134567890123456789");
+        host.waitFor(3000);
         List<PrintedTickets.Ticket> t = PrintedTickets.await(1, 15000);
         assertEquals(1, t.size());
         String text = t.get(0).text;
-        assertTrue(text, text.contains("[C]示例门店\n") && text.contains("#A018") && text.contains("美式咖啡") && text.endsWith("[CUT]\n"));
+        assertTrue(text, text.contains("[C]示例门店\n") && text.contains("美式咖啡") && text.contains("40.00") && text.endsWith("[CUT]\n"));
     }
 
     @Test
@@ -99,7 +110,7 @@ public class PrintTest {
     }
 
     @Test
-    public void kioskCashierTicketAndRechargeSlipPrint() throws Exception {
+    public void cashierTicketRechargeAndRefundSlipsPrint() throws Exception {
         PrintManagerNew.getInstance().printCasherPay(paidOrder(20261216003L));
         List<PrintedTickets.Ticket> t = PrintedTickets.await(1, 15000);
         assertEquals(1, t.size());
@@ -109,5 +120,9 @@ public class PrintTest {
         t = PrintedTickets.await(1, 15000);
         assertEquals(1, t.size());
         assertTrue(t.get(0).text, t.get(0).text.contains("张三") && t.get(0).text.contains("100.00") && t.get(0).text.contains("120.00"));
+        PrintManager.getInstance().printRefundTicket(paidOrder(20261216004L), false);
+        t = PrintedTickets.await(1, 15000);
+        assertEquals(1, t.size());
+        assertTrue(t.get(0).text, t.get(0).text.contains("[C]--退款单") && t.get(0).text.contains("20261216004") && t.get(0).text.contains("薯条"));
     }
 }
