@@ -128,6 +128,29 @@ public class KioskTest {
         assertEquals("02", order.get("orderState").getAsString());
     }
 
+    /** Job 11: the fixed-products home sells a configured product with one tap and a pay code; the order carries its meal code. */
+    @Test
+    public void fixedProductBoughtWithOneTap() {
+        SSAppConfig.getLocalConfig().setFixedHomeProducts("1");
+        SSAppConfig.getLocalConfig().setFixedHomeProductIds("5001,5003");
+        try {
+            login("demo");
+            host.waitFor(1000);
+            assertTrue(host.screen(), host.tap("薯条"));
+            host.waitFor(1000);
+            assertTrue(host.screen(), host.tap("扫码支付"));
+            host.waitFor(1000);
+            JsonObject order = orders().get(0);
+            assertEquals("11", order.get("extraOrderType").getAsString());
+            assertEquals(1200, order.get("payAmt").getAsLong());
+            scan("134567890123456789");
+            assertEquals("02", order.get("orderState").getAsString());
+            assertTrue(order.get("mealCode").getAsString().length() > 0);
+        } finally {
+            SSAppConfig.getLocalConfig().setFixedHomeProducts("0");
+        }
+    }
+
     /** Job 10: the retail body adds a barcode's product and a weight label's goods, refuses an unknown code, and is paid by a pay code. */
     @Test
     public void retailSelfCheckoutWithWeightCode() {

@@ -1,6 +1,7 @@
 package com.talvatia.pay.saas.calc;
 
 import com.elvishew.xlog.XLog;
+import com.talvatia.pay.saas.config.SSAppConfig;
 import com.talvatia.pay.saas.jarmodel.OrderModel;
 import com.talvatia.pay.saas.jarmodel.OrderPayModel;
 import com.talvatia.pay.saas.jarmodel.OrderProductModel;
@@ -579,7 +580,8 @@ public class AppCalcManager {
         req.setPromotionList(new ArrayList<>(cartPromotionList));
         req.setAppointPromotionList(new ArrayList<>(appointPromotionList));
         UserRequireDisData user = new UserRequireDisData();
-        user.setWipeZeroType(wipeZeroType);
+        // the shop's wipe-zero rule until a checkout screen sets it
+        user.setWipeZeroType(wipeZeroType != null ? wipeZeroType : SSAppConfig.getSpShopInfoConfig().getZeroWipingMethod());
         user.setOrderPayList(new ArrayList<>(orderPayList));
         if (cashierDisRequireData != null) {
             FullOrderDisReq fullOrder = new FullOrderDisReq();
