@@ -1,6 +1,9 @@
 package com.garrotix.pay.saas.host;
 
+import com.garrotix.stubs.printer.PrintedTickets;
+import com.garrotix.stubs.printer.PrinterPeer;
 import com.garrotix.stubs.server.BackendServer;
+import com.garrotix.stubs.server.Messages;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -17,7 +20,8 @@ import java.io.InputStreamReader;
  * The start command's screen and keys: starts the backend stand-in, boots the app in Robolectric as
  * Android would (manifest's Application, then launcher activity), prints the
  * visible text and saves a PNG after each step read from standard input:
- * tap ID|TEXT, type ID TEXT, back, wait MS, shot FILE, quit.
+ * tap ID|TEXT, type ID TEXT, start PATH|CLASS [k=v ...], scan CODE, card HEX, push JSON, restart-broker, launch, back,
+ * wait MS, shot FILE, printed, printer off|on|nopaper|paper, quit.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -34,6 +38,16 @@ public class AppHostMain {
         // What the app talks to: the backend stand-in on a free local port, named by the app's server setting.
         BackendServer server = BackendServer.start(0);
         System.setProperty("saas.server.url", server.baseUrl());
+        // The server's MQTT broker, and the app's MQTT address setting pointing at it.
+        Broker broker = new Broker();
+        com.talvatia.pay.saas.utils.MmkvUtil.put("mqttUrl", broker.url());
+        // The remote ping's default address is this machine.
+        com.talvatia.pay.saas.utils.MmkvUtil.put("pingHost", "127.0.0.1");
+        Messages messages = server.domain(Messages.class);
+        messages.broker = broker::push;
+        // The shop's network receipt printer: a peer on this machine; the shop's printers point at it.
+        PrinterPeer printer = PrinterPeer.start("network printer");
+        System.out.println("network printer at " + printer.host() + ":" + PrinterPeer.PRINT_PORT);
         AppHost host = new AppHost().grantPermissions();
         host.launch();
         int step = 0;
@@ -58,13 +72,24 @@ public class AppHostMain {
                         host.start(w[1], extras);
                         break;
                     }
+                    case "scan": host.scan(w[1]); break;
+                    case "card": host.card(w[1]); break;
+                    case "push":
+                        System.out.println("[broker] to " + broker.topics());
+                        messages.send(line.trim().substring(5).trim());
+                        host.waitFor(1000);
+                        break;
+                    case "restart-broker": broker.restart(); host.waitFor(1000); break;
+                    case "launch": host.launch(); break;
+                    case "printed": printed(host, shots); continue;
+                    case "printer": printer(printer, w[1]); continue;
                     case "back": host.back(); break;
                     case "wait": host.waitFor(Long.parseLong(w[1])); break;
                     case "shot": System.out.println("saved " + host.shot(new File(w[1]))); continue;
-                    case "quit": return;
-                    default: System.out.println("steps: tap ID|TEXT, type ID TEXT, start PATH|CLASS [k=v ...], back, wait MS, shot FILE, quit"); continue;
+                    case "quit": broker.stop(); return;
+                    default: System.out.println("steps: tap ID|TEXT, type ID TEXT, start PATH|CLASS [k=v ...], scan CODE, card HEX, push JSON, restart-broker, launch, back, wait MS, shot FILE, printed, printer off|on|nopaper|paper, quit"); continue;
                 }
-            } catch (RuntimeException e) {
+            } catch (RuntimeException | java.io.IOException e) {
                 // the app crashed on this step, as it would on a device: say so and show what is left
                 System.out.println("app crashed: " + e);
                 e.printStackTrace(System.out);
@@ -72,6 +97,28 @@ public class AppHostMain {
             if (!ok) System.out.println("not found: " + line.trim());
             show(host, shots, ++step);
         }
+    }
+
+    /** Prints the text of each ticket the printers got since the last printed step, and saves it under shots/. */
+    private static void printed(AppHost host, File shots) throws Exception {
+        host.waitFor(1500);
+        java.util.List<PrintedTickets.Ticket> list = PrintedTickets.take();
+        System.out.println(list.size() + " ticket(s) printed");
+        for (PrintedTickets.Ticket t : list) {
+            File f = new File(shots, "ticket-" + (++tickets) + ".txt");
+            java.nio.file.Files.write(f.toPath(), t.text.getBytes("UTF-8"));
+            System.out.println("---- " + t.printer + " (" + f + ")\n" + t.text);
+        }
+    }
+
+    private static int tickets;
+
+    /** printer off|on|nopaper|paper: the network printer leaves / comes back / runs out of paper / gets paper. */
+    private static void printer(PrinterPeer printer, String state) throws Exception {
+        if (state.equals("off")) printer.stop();
+        if (state.equals("on")) printer.start();
+        printer.setPaperOut(state.equals("nopaper"));
+        System.out.println("printer " + printer.host() + " " + state);
     }
 
     private static void show(AppHost host, File shots, int step) throws Exception {

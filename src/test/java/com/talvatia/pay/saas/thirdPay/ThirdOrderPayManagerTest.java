@@ -1,0 +1,161 @@
+package com.talvatia.pay.saas.thirdPay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+
+import com.garrotix.pay.saas.host.AppHost;
+import com.garrotix.stubs.server.BackendServer;
+import com.garrotix.stubs.terminal.YedPayTerminal;
+import com.garrotix.stubs.terminal.YqshTerminal;
+import com.talvatia.pay.baselibrary.BaseLanguage;
+import com.talvatia.pay.http.HttpStatus;
+import com.talvatia.pay.saas.login.LoginCtrl;
+import com.talvatia.pay.saas.manager.SqliteProductManager;
+import com.talvatia.pay.saas.model.PosSettingModel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+/** P11 job 46: the settings' test pay on a LAN terminal (YedPay), approved and declined by the terminal. */
+@RunWith(RobolectricTestRunner.class)
+public class ThirdOrderPayManagerTest {
+    private BackendServer server;
+    private YedPayTerminal terminal;
+    private AppHost host;
+
+    @Before
+    public void start() throws Exception {
+        server = BackendServer.start(0);
+        terminal = YedPayTerminal.start(5000, "key-1");
+        System.setProperty("saas.server.url", server.baseUrl());
+        host = new AppHost().grantPermissions();
+        host.launch();
+        host.tap(BaseLanguage.confirm);
+        host.type("account", "demo");
+        host.type("account_pass", "123456");
+        host.tap("agreeIv");
+        host.tap("user_logon");
+        host.waitFor(2000);
+        PosSettingModel setting = new PosSettingModel();
+        setting.setPayId(ThirdPayEnum.THIRD_YEDPAY.payId);
+        setting.setThirdPayId(ThirdPayEnum.THIRD_YEDPAY.payId);
+        setting.setIp("127.0.0.1");
+        setting.setApiKey("key-1");
+        SqliteProductManager.getInstance().savePosSetting(setting);
+    }
+
+    @After
+    public void stop() {
+        if (LoginCtrl.getInstance().isLogin()) LoginCtrl.getInstance().setLogin(false);
+        terminal.stop();
+        server.stop();
+        System.clearProperty("saas.server.url");
+    }
+
+    private HttpStatus testPay() {
+        HttpStatus[] result = new HttpStatus[1];
+        ThirdOrderPayManager.getInstance().testPay(host.top(), ThirdPayEnum.THIRD_YEDPAY, (action, payEnum, status) -> result[0] = status);
+        host.waitFor(1500);
+        assertTrue(host.screen(), host.tap("Alipay"));
+        host.waitFor(1500);
+        return result[0];
+    }
+
+    @Test
+    public void yedPayTestPayIsApprovedThenDeclinedOverTheCardsBalance() {
+        assertTrue(testPay().success);
+        assertEquals(100000 - 100, terminal.cardBalance);
+
+        terminal.cardBalance = 50;
+        HttpStatus declined = testPay();
+        assertFalse(declined.success);
+        assertEquals("Declined: insufficient balance", declined.msg);
+    }
+
+    private HttpStatus octopus(long fen) {
+        HttpStatus[] result = new HttpStatus[1];
+        ThirdPayParams params = new ThirdPayParams();
+        params.payEnum = ThirdPayEnum.THIRD_OCTOPUS;
+        params.payAmt = fen;
+        params.orderNo = "O" + fen;
+        ThirdOrderPayManager.getInstance().goPay(host.top(), params, (action, payEnum, status) -> result[0] = status);
+        host.waitFor(3000);
+        return result[0];
+    }
+
+    @Test
+    public void octopusDeductsTheCardRefusesOverItsValueAndSettles() {
+        assertTrue(octopus(1000).success);
+        HttpStatus refused = octopus(900000);
+        assertFalse(refused.success);
+
+        HttpStatus[] settled = new HttpStatus[1];
+        ThirdOrderPayManager.getInstance().goManualSettle(host.top(), (action, payEnum, status) -> settled[0] = status);
+        host.waitFor(3000);
+        assertTrue(settled[0].success);
+    }
+
+    @Test
+    public void yqshPaysAfterTheCardCancelsADeclineAndIsFoundByItsBroadcast() throws Exception {
+        YqshTerminal yqsh = YqshTerminal.start(5088, "YQSH-1");
+        try {
+            PosSettingModel setting = new PosSettingModel();
+            setting.setPayId(ThirdPayEnum.THIRD_YQSH_HTTP.payId);
+            setting.setThirdPayId(ThirdPayEnum.THIRD_YQSH_HTTP.payId);
+            setting.setIp("localhost");
+            setting.setAccount("YQSH-1");
+            SqliteProductManager.getInstance().savePosSetting(setting);
+            HttpStatus[] result = new HttpStatus[1];
+            ThirdOrderPayManager.getInstance().testPay(host.top(), ThirdPayEnum.THIRD_YQSH_HTTP, (action, payEnum, status) -> result[0] = status);
+            host.waitFor(5000);
+            assertTrue(result[0].success);
+            assertEquals(100000 - 100, yqsh.cardBalance);
+
+            yqsh.cardBalance = 50;
+            ThirdOrderPayManager.getInstance().testPay(host.top(), ThirdPayEnum.THIRD_YQSH_HTTP, (action, payEnum, status) -> result[0] = status);
+            host.waitFor(5000);
+            assertFalse(result[0].success);
+
+            yqsh.announce();
+            host.waitFor(1000);
+            assertEquals("127.0.0.1", SqliteProductManager.getInstance().getPosSettingWithThird(ThirdPayEnum.THIRD_YQSH_HTTP.payId).getIp());
+        } finally {
+            yqsh.stop();
+        }
+    }
+
+    @Test
+    public void chaseAppAnswersThePayIntentApprovedOrDeclined() {
+        // The Chase pay app is on the terminal; its answers below are the ones it gives.
+        PackageInfo chase = new PackageInfo();
+        chase.packageName = "com.chase.pay";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(chase);
+        HttpStatus[] result = new HttpStatus[1];
+        String[] answers = {"00|100|||||||", "51|100||||||1|余额不足"};
+        for (String answer : answers) {
+            ThirdPayParams params = new ThirdPayParams();
+            params.payEnum = ThirdPayEnum.THIRD_CHASE;
+            params.payAmt = 100;
+            params.orderNo = "C1";
+            ThirdOrderPayManager.getInstance().goPay(host.top(), params, (action, payEnum, status) -> result[0] = status);
+            ShadowActivity.IntentForResult asked = shadowOf(host.top()).getNextStartedActivityForResult();
+            assertTrue(asked.intent.getStringExtra("strin").startsWith("0|100|"));
+            ThirdOrderPayManager.getInstance().onActivityResult(asked.requestCode, Activity.RESULT_OK, new Intent().putExtra("strOut", answer));
+            host.waitFor(500);
+            assertEquals(answer.startsWith("00"), result[0].success);
+        }
+        assertEquals("余额不足", result[0].msg);
+    }
+}
