@@ -115,6 +115,7 @@ public class KioskTest {
         assertTrue(host.screen(), host.tap("confirmTv")); // one small box
         assertEquals(host.screen(), SokProductOrderActivity.class, host.top().getClass());
         host.tap("扫码支付");
+        host.waitFor(1000);
         assertTrue(host.screen(), host.tap("显示二维码"));
         host.waitFor(1000);
         JsonObject order = orders().get(0);

@@ -284,8 +284,6 @@ public class AppCalcManager {
         // The cart wipes nothing ("07"); wipe-zero is the checkout's.
         user.setWipeZeroType("07");
         user.setMemberRequireData(memberRequire(selectDiscountList, null, null));
-        // the cart wipes no zero ("07"); checkout does, by the shop's rule
-        user.setWipeZeroType("07");
         req.setUserRequireDisData(user);
         cartDisCalcRspData = run(req);
         cartDetailList = new ArrayList<>(list);
