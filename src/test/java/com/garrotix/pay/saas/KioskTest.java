@@ -16,7 +16,6 @@ import com.talvatia.pay.saas.config.SSAppConfig;
 import com.talvatia.pay.saas.login.LoginCtrl;
 import com.talvatia.pay.saas.model.CartProductModel;
 import com.talvatia.pay.translate.I18nUtils;
-import com.talvatia.pay.saas.manager.InputScannerManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -71,7 +70,7 @@ public class KioskTest {
     }
 
     private void scan(String code) {
-        InputScannerManager.getInstance().notifyScanValue(code);
+        host.scan(code);
         host.waitFor(3000);
     }
 
@@ -93,6 +92,9 @@ public class KioskTest {
         JsonObject order = orders().get(0);
         assertEquals("00", order.get("orderState").getAsString());
         assertEquals(4000, order.get("payAmt").getAsLong());
+        scan("134599999999999999"); // a code no wallet knows: refused, the order stays unpaid
+        assertEquals("付款码无效，请刷新后重试", ShadowToast.getTextOfLatestToast());
+        assertEquals("00", order.get("orderState").getAsString());
         scan("134567890123456789");
         assertEquals("02", order.get("orderState").getAsString());
         assertEquals(host.screen(), MainActivity.class, host.top().getClass());
