@@ -16,7 +16,6 @@ import com.talvatia.pay.saas.config.SSAppConfig;
 import com.talvatia.pay.saas.login.LoginCtrl;
 import com.talvatia.pay.saas.model.CartProductModel;
 import com.talvatia.pay.translate.I18nUtils;
-import com.talvatia.pay.saas.manager.InputScannerManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -69,7 +68,7 @@ public class KioskTest {
     }
 
     private void scan(String code) {
-        InputScannerManager.getInstance().notifyScanValue(code);
+        host.scan(code);
         host.waitFor(3000);
     }
 
@@ -91,6 +90,9 @@ public class KioskTest {
         JsonObject order = orders().get(0);
         assertEquals("00", order.get("orderState").getAsString());
         assertEquals(4000, order.get("payAmt").getAsLong());
+        scan("134599999999999999"); // a code no wallet knows: refused, the order stays unpaid
+        assertEquals("付款码无效，请刷新后重试", ShadowToast.getTextOfLatestToast());
+        assertEquals("00", order.get("orderState").getAsString());
         scan("134567890123456789");
         assertEquals("02", order.get("orderState").getAsString());
         assertEquals(host.screen(), MainActivity.class, host.top().getClass());
@@ -113,6 +115,7 @@ public class KioskTest {
         assertTrue(host.screen(), host.tap("confirmTv")); // one small box
         assertEquals(host.screen(), SokProductOrderActivity.class, host.top().getClass());
         host.tap("扫码支付");
+        host.waitFor(1000);
         assertTrue(host.screen(), host.tap("显示二维码"));
         host.waitFor(1000);
         JsonObject order = orders().get(0);
@@ -124,6 +127,29 @@ public class KioskTest {
         host.waitFor(4000);
         assertEquals(host.screen(), MainActivity.class, host.top().getClass());
         assertEquals("02", order.get("orderState").getAsString());
+    }
+
+    /** Job 11: the fixed-products home sells a configured product with one tap and a pay code; the order carries its meal code. */
+    @Test
+    public void fixedProductBoughtWithOneTap() {
+        SSAppConfig.getLocalConfig().setFixedHomeProducts("1");
+        SSAppConfig.getLocalConfig().setFixedHomeProductIds("5001,5003");
+        try {
+            login("demo");
+            host.waitFor(1000);
+            assertTrue(host.screen(), host.tap("薯条"));
+            host.waitFor(1000);
+            assertTrue(host.screen(), host.tap("扫码支付"));
+            host.waitFor(1000);
+            JsonObject order = orders().get(0);
+            assertEquals("11", order.get("extraOrderType").getAsString());
+            assertEquals(1200, order.get("payAmt").getAsLong());
+            scan("134567890123456789");
+            assertEquals("02", order.get("orderState").getAsString());
+            assertTrue(order.get("mealCode").getAsString().length() > 0);
+        } finally {
+            SSAppConfig.getLocalConfig().setFixedHomeProducts("0");
+        }
     }
 
     /** Job 10: the retail body adds a barcode's product and a weight label's goods, refuses an unknown code, and is paid by a pay code. */
