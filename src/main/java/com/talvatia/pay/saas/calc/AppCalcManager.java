@@ -280,6 +280,8 @@ public class AppCalcManager {
         req.setAppointPromotionList(new ArrayList<>(appointPromotionList));
         UserRequireDisData user = new UserRequireDisData();
         user.setMemberRequireData(memberRequire(selectDiscountList, null, null));
+        // the cart's lines are never wiped (07: no wipe-zero); the checkout wipes the order
+        user.setWipeZeroType("07");
         req.setUserRequireDisData(user);
         cartDisCalcRspData = run(req);
         cartDetailList = new ArrayList<>(list);
@@ -577,7 +579,7 @@ public class AppCalcManager {
         req.setPromotionList(new ArrayList<>(cartPromotionList));
         req.setAppointPromotionList(new ArrayList<>(appointPromotionList));
         UserRequireDisData user = new UserRequireDisData();
-        user.setWipeZeroType(wipeZeroType);
+        user.setWipeZeroType(wipeZeroType == null ? "07" : wipeZeroType);
         user.setOrderPayList(new ArrayList<>(orderPayList));
         if (cashierDisRequireData != null) {
             FullOrderDisReq fullOrder = new FullOrderDisReq();

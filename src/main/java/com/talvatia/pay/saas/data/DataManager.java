@@ -90,6 +90,21 @@ public class DataManager extends SPData {
         return obj == null ? "[]" : obj.toString();
     }
 
+    /** An order keeps the server's json: its lines, payments and totals are read from it (parseWithJSON). */
+    static void keepJson(Object obj, String json) {
+        if (obj instanceof com.talvatia.pay.saas.jarmodel.OrderModel) {
+            ((com.talvatia.pay.saas.jarmodel.OrderModel) obj).setJson(json);
+        }
+    }
+
+    private static JSONArray toArray(String json) {
+        try {
+            return new JSONArray(json);
+        } catch (org.json.JSONException e) {
+            return null;
+        }
+    }
+
     /** obj 原样交给 listener */
     @SuppressWarnings({"unchecked", "rawtypes"})
     static HttpCallback plainCallback(final OnDataListener listener) {
@@ -111,8 +126,13 @@ public class DataManager extends SPData {
             public void onParseRspData(HttpStatus status) {
                 super.onParseRspData(status);
                 if (status.success) {
-                    List<Object> list = ObjectJsonMapper.getGson().fromJson(listJson(status.obj), type);
+                    String json = listJson(status.obj);
+                    List<Object> list = ObjectJsonMapper.getGson().fromJson(json, type);
                     status.obj = list == null ? new ArrayList<>() : list;
+                    JSONArray items = list == null || list.isEmpty() || !(list.get(0) instanceof com.talvatia.pay.saas.jarmodel.OrderModel) ? null : toArray(json);
+                    for (int i = 0; items != null && i < list.size(); i++) {
+                        keepJson(list.get(i), items.optString(i));
+                    }
                 }
             }
 
@@ -133,7 +153,9 @@ public class DataManager extends SPData {
             public void onParseRspData(HttpStatus status) {
                 super.onParseRspData(status);
                 if (status.success && status.obj != null) {
-                    status.obj = ObjectJsonMapper.parseJsonObject(status.obj.toString(), clazz);
+                    String json = status.obj.toString();
+                    status.obj = ObjectJsonMapper.parseJsonObject(json, clazz);
+                    keepJson(status.obj, json);
                 }
             }
 

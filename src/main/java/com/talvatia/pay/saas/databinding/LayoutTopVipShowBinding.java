@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -20,7 +19,7 @@ import com.talvatia.pay.saas.R;
  */
 public final class LayoutTopVipShowBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final View rootView;
 
   @NonNull
   public final ImageView ivLogout;
@@ -37,7 +36,7 @@ public final class LayoutTopVipShowBinding implements ViewBinding {
   @NonNull
   public final TextView vipNameTv;
 
-  private LayoutTopVipShowBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivLogout,
+  private LayoutTopVipShowBinding(@NonNull View rootView, @NonNull ImageView ivLogout,
       @NonNull ImageView memberHeadIv, @NonNull TextView memberLevelTv,
       @NonNull TextView orderNumTv, @NonNull TextView vipNameTv) {
     this.rootView = rootView;
@@ -50,23 +49,18 @@ public final class LayoutTopVipShowBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public View getRoot() {
     return rootView;
   }
 
   @NonNull
-  public static LayoutTopVipShowBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static LayoutTopVipShowBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.layout_top_vip_show, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
+      @NonNull ViewGroup parent) {
+    if (parent == null) {
+      throw new NullPointerException("parent");
     }
-    return bind(root);
+    inflater.inflate(R.layout.layout_top_vip_show, parent);
+    return bind(parent);
   }
 
   @NonNull
@@ -104,7 +98,7 @@ public final class LayoutTopVipShowBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LayoutTopVipShowBinding((LinearLayout) rootView, ivLogout, memberHeadIv,
+      return new LayoutTopVipShowBinding(rootView, ivLogout, memberHeadIv,
           memberLevelTv, orderNumTv, vipNameTv);
     }
     String missingId = rootView.getResources().getResourceName(id);

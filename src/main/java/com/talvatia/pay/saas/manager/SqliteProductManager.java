@@ -203,7 +203,7 @@ public class SqliteProductManager {
             }
         }
         if (params.pageIndex >= 0) {
-            int from = Math.min(list.size(), params.pageIndex * params.pageCount);
+            int from = Math.min(list.size(), Math.max(0, params.pageIndex - 1) * params.pageCount);
             int to = Math.min(list.size(), from + params.pageCount);
             list = new ArrayList<>(list.subList(from, to));
         }

@@ -1,0 +1,381 @@
+/*
+ * Part of the backend stand-in (BackendServer): the server's order work for the cashier. It creates an
+ * order from the app's OrderParams (lines, amounts), takes payments by type (cash, scanned code, member
+ * balance, others) into the order's payment list until the order is paid, refunds a payment line, marks a
+ * payment as a deposit, completes an order and frees its table, settles credit orders, confirms dishes,
+ * and answers the order list (newest first), an order's detail and its payment list.
+ * States as the app reads them: 01 waiting for pay, 02 paid, 06 completed, 99 refunded, 00 cancelled;
+ * a payment line is 01 paid or 03 a refund (its payBatchNo is the paid line's paySsn).
+ */
+package com.garrotix.stubs.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+
+public class Orders extends Domain {
+
+    @Override
+    protected JsonObject route(String name, JsonObject p) {
+        switch (name) {
+            case "createOrder":
+                return create(obj(p, "data"), p);
+            case "payGo":
+                return pay(p);
+            case "payStateQuery": {
+                JsonObject o = order(str(p, "orderNo"));
+                return o == null ? fail("SAAS300001", "no such order")
+                        : "01".equals(str(o, "orderState")) ? fail("SAAS300002", "not paid yet") : ok(o.deepCopy());
+            }
+            case "orderInfo": {
+                JsonObject q = obj(p, "query");
+                JsonObject o = order(q != null ? str(q, "orderNo") : str(p, "orderNo"));
+                return o == null ? fail("SAAS300001", "no such order") : ok(o.deepCopy());
+            }
+            case "queryOrderList":
+                return list(p);
+            case "queryOrderPayList": {
+                JsonObject o = order(str(p, "orderNo"));
+                return o == null ? fail("SAAS300001", "no such order") : ok(o.getAsJsonArray("orderPayList").deepCopy());
+            }
+            case "orderRefundAmt":
+                return refund(obj(p, "data"));
+            case "orderUpdateDeposit":
+                return deposit(p);
+            case "orderComplete":
+                return complete(obj(p, "order"), p);
+            case "orderCreditConfirm":
+                return creditConfirm(p);
+            case "orderDishConfirm":
+                return dishConfirm(p);
+            default:
+                return null;
+        }
+    }
+
+    private static JsonObject obj(JsonObject p, String key) {
+        JsonElement e = p.get(key);
+        if (e != null && e.isJsonPrimitive()) {
+            String s = e.getAsString().trim();
+            e = s.startsWith("{") || s.startsWith("[") ? JsonParser.parseString(s) : null;
+        }
+        return e != null && e.isJsonObject() ? e.getAsJsonObject() : null;
+    }
+
+    private static long num(JsonObject o, String key) {
+        String s = o == null ? "" : str(o, key);
+        try {
+            return s.isEmpty() ? 0 : (long) Double.parseDouble(s);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    JsonObject order(String orderNo) {
+        return orderNo.isEmpty() ? null : store.first("order", "orderNo", orderNo);
+    }
+
+    /** What is paid and not refunded on the order's payment lines. */
+    static long paid(JsonObject o) {
+        long sum = 0;
+        for (JsonElement e : o.getAsJsonArray("orderPayList")) {
+            JsonObject line = e.getAsJsonObject();
+            if ("01".equals(str(line, "payState"))) {
+                sum += num(line, "payAmt") - num(line, "refundAmt");
+            }
+        }
+        return sum;
+    }
+
+    /** A new order from the app's OrderParams, or the same order number's lines and amounts replaced. */
+    private JsonObject create(JsonObject data, JsonObject p) {
+        if (data == null) {
+            return fail("SAAS300003", "no order data");
+        }
+        JsonArray lines = new JsonArray();
+        long orderAmt = 0;
+        JsonArray detail = data.getAsJsonArray("detailList");
+        for (int i = 0; detail != null && i < detail.size(); i++) {
+            JsonObject d = detail.get(i).getAsJsonObject();
+            JsonObject line = d.deepCopy();
+            double count = Double.parseDouble(str(d, "goodsNumber").isEmpty() ? "0" : str(d, "goodsNumber"));
+            long amt = Math.round(num(d, "goodsPrice") * count);
+            line.addProperty("detailId", store.newId());
+            line.addProperty("goodsAmt", amt);
+            line.addProperty("goodsPayAmt", amt);
+            line.addProperty("dishConfirm", "1");
+            lines.add(line);
+            orderAmt += amt;
+        }
+        long disAmt = num(data, "orderDisAmt") > 0 ? num(data, "orderDisAmt") : orderAmt;
+        long payAmt = num(data, "cashierDisAmt") > 0 ? num(data, "cashierDisAmt") : disAmt;
+        JsonObject o = num(data, "orderNo") > 0 ? order(str(data, "orderNo")) : null;
+        if (o == null) {
+            o = new JsonObject();
+            o.addProperty("orderNo", String.valueOf(store.newId()));
+            o.addProperty("crtTm", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX").format(new Date()));
+            o.add("orderPayList", new JsonArray());
+            o.addProperty("orderState", "01");
+            store.collection("order").add(o);
+        } else if (!"01".equals(str(o, "orderState"))) {
+            return fail("SAAS300004", "the order is no longer open");
+        }
+        for (String k : new String[]{"orderType", "orderModel", "userMemo", "accountMemo", "tableTalvatiaId", "tableTermName",
+                "guestsCount", "isMealOrder", "mealCode", "wipeZeroAmt", "cashierDiscount", "appOpenId", "payType"}) {
+            if (data.has(k)) {
+                o.add(k, data.get(k));
+            }
+        }
+        o.addProperty("shopId", str(p, "shopId"));
+        o.addProperty("cashierId", str(p, "cashierId"));
+        o.addProperty("channelType", "00");
+        o.addProperty("orderAmt", orderAmt);
+        o.addProperty("orderDisAmt", disAmt);
+        o.addProperty("cashierDisAmt", disAmt - payAmt);
+        o.addProperty("payAmt", payAmt);
+        o.addProperty("cashReceivedAmt", num(data, "cashReceivedAmt"));
+        o.addProperty("recUpdTm", now());
+        o.add("detailList", lines);
+        return ok(o.deepCopy());
+    }
+
+    /**
+     * A payment of amt (0: what is still due) by payType: a scanned code needs its authCode, member
+     * balance needs the member's balance. The order is paid (02) once the payments reach what is due.
+     */
+    private JsonObject pay(JsonObject p) {
+        JsonObject ref = obj(p, "order");
+        JsonObject o = order(ref == null ? str(p, "orderNo") : str(ref, "orderNo"));
+        if (o == null) {
+            return fail("SAAS300001", "no such order");
+        }
+        if (!"01".equals(str(o, "orderState"))) {
+            return fail("SAAS300005", "the order is already paid");
+        }
+        long due = num(o, "payAmt") - paid(o);
+        long amt = num(p, "amt") > 0 ? num(p, "amt") : due;
+        if (amt > due) {
+            return fail("SAAS300006", "the amount is more than is due");
+        }
+        String authCode = str(p, "authCode");
+        String type = str(p, "payType").isEmpty() ? (authCode.isEmpty() ? "CASH" : "SCAN") : str(p, "payType");
+        if ("SCAN".equals(type) && authCode.isEmpty()) {
+            return fail("SAAS300007", "no pay code");
+        }
+        if ("BALANCE".equals(type)) {
+            String openId = ref == null ? "" : !str(ref, "memberOpenId").isEmpty() ? str(ref, "memberOpenId") : str(ref, "openid");
+            JsonObject member = openId.isEmpty() ? null : store.first("member", "openId", openId);
+            if (member == null) {
+                return fail("SAAS300008", "no member on the order");
+            }
+            if (num(member, "balance") < amt) {
+                return fail("SAAS300009", "the member's balance is too low");
+            }
+            member.addProperty("balance", num(member, "balance") - amt);
+            o.addProperty("memberOpenId", openId);
+        }
+        JsonObject payType = store.first("payType", "payId", type);
+        JsonObject line = new JsonObject();
+        line.addProperty("paySsn", String.valueOf(store.newId()));
+        line.addProperty("orderNo", str(o, "orderNo"));
+        line.addProperty("payType", type);
+        line.addProperty("payName", payType == null ? type : str(payType, "payName"));
+        line.addProperty("payAmt", amt);
+        line.addProperty("refundAmt", 0);
+        line.addProperty("payState", "01");
+        line.addProperty("payTm", now());
+        o.getAsJsonArray("orderPayList").add(line);
+        o.addProperty("multiPayOrder", o.getAsJsonArray("orderPayList").size() > 1 ? "01" : "00");
+        o.addProperty("payType", type);
+        if (paid(o) >= num(o, "payAmt")) {
+            o.addProperty("orderState", "02");
+            o.addProperty("payTm", now());
+            o.addProperty("payCashierId", str(p, "cashierId"));
+        }
+        o.addProperty("recUpdTm", now());
+        return ok(o.deepCopy());
+    }
+
+    /** Refunds each named payment line by its amount, never more than the line has left; the order is then 99. */
+    private JsonObject refund(JsonObject data) {
+        JsonObject o = data == null ? null : order(str(data, "orderNo"));
+        if (o == null) {
+            return fail("SAAS300001", "no such order");
+        }
+        JsonArray reqs = data.getAsJsonArray("batchRefundList");
+        List<JsonObject[]> todo = new ArrayList<>();
+        for (int i = 0; reqs != null && i < reqs.size(); i++) {
+            JsonObject req = reqs.get(i).getAsJsonObject();
+            JsonObject line = null;
+            for (JsonElement e : o.getAsJsonArray("orderPayList")) {
+                if (str(e.getAsJsonObject(), "paySsn").equals(str(req, "paySnn")) && "01".equals(str(e.getAsJsonObject(), "payState"))) {
+                    line = e.getAsJsonObject();
+                }
+            }
+            if (line == null) {
+                return fail("SAAS300010", "no such payment");
+            }
+            if (num(req, "refundAmt") <= 0 || num(req, "refundAmt") > num(line, "payAmt") - num(line, "refundAmt")) {
+                return fail("SAAS300011", "the refund is more than was paid");
+            }
+            todo.add(new JsonObject[]{req, line});
+        }
+        for (JsonObject[] t : todo) {
+            long amt = num(t[0], "refundAmt");
+            t[1].addProperty("refundAmt", num(t[1], "refundAmt") + amt);
+            JsonObject back = new JsonObject();
+            back.addProperty("paySsn", String.valueOf(store.newId()));
+            back.addProperty("payBatchNo", str(t[1], "paySsn"));
+            back.addProperty("orderNo", str(o, "orderNo"));
+            back.addProperty("payType", str(t[1], "payType"));
+            back.addProperty("payName", str(t[1], "payName"));
+            back.addProperty("payAmt", amt);
+            back.addProperty("payState", "03");
+            back.addProperty("refundTm", now());
+            o.getAsJsonArray("orderPayList").add(back);
+            o.addProperty("refundAmt", num(o, "refundAmt") + amt);
+            if ("BALANCE".equals(str(t[1], "payType"))) {
+                JsonObject member = store.first("member", "openId", str(o, "memberOpenId"));
+                if (member != null) {
+                    member.addProperty("balance", num(member, "balance") + amt);
+                }
+            }
+        }
+        if (!"01".equals(str(o, "orderState"))) {
+            o.addProperty("orderState", "99");
+        }
+        o.addProperty("refundTm", now());
+        o.addProperty("recUpdTm", now());
+        return ok(o.deepCopy());
+    }
+
+    /** Marks a payment line as a deposit (the app reads secondOrderNo 999999) or back. */
+    private JsonObject deposit(JsonObject p) {
+        JsonObject o = order(str(p, "orderNo"));
+        if (o == null) {
+            return fail("SAAS300001", "no such order");
+        }
+        for (JsonElement e : o.getAsJsonArray("orderPayList")) {
+            JsonObject line = e.getAsJsonObject();
+            if (str(line, "paySsn").equals(str(p, "paySsn"))) {
+                boolean on = "1".equals(str(p, "supportDeposit")) || "true".equals(str(p, "supportDeposit"));
+                line.addProperty("supportDeposit", on ? "1" : "0");
+                line.addProperty("secondOrderNo", on ? 999999 : 0);
+                return ok(o.deepCopy());
+            }
+        }
+        return fail("SAAS300010", "no such payment");
+    }
+
+    /** Completes a paid order (wipe-zero taken off what is due) and frees its table. */
+    private JsonObject complete(JsonObject ref, JsonObject p) {
+        JsonObject o = ref == null ? null : order(str(ref, "orderNo"));
+        if (o == null) {
+            return fail("SAAS300001", "no such order");
+        }
+        long wipe = num(p, "wipeZeroAmt");
+        if ("01".equals(str(o, "orderState")) && paid(o) + wipe < num(o, "payAmt")) {
+            return fail("SAAS300012", "the order is not paid");
+        }
+        o.addProperty("wipeZeroAmt", wipe);
+        o.addProperty("orderState", "06");
+        o.addProperty("finshTm", now());
+        freeTable(str(o, "tableTalvatiaId"));
+        return ok(o.deepCopy());
+    }
+
+    void freeTable(String tableId) {
+        if (tableId.isEmpty()) {
+            return;
+        }
+        for (String coll : new String[]{"desk", "table"}) {
+            for (JsonElement e : store.collection(coll)) {
+                JsonObject t = e.getAsJsonObject();
+                if (tableId.equals(str(t, "termId")) || tableId.equals(str(t, "tableTalvatiaId"))) {
+                    t.addProperty("tableState", "00");
+                    t.addProperty("orderNo", "");
+                    t.addProperty("curSeatNum", 0);
+                }
+            }
+        }
+    }
+
+    /** Settles credit (on-account) orders: what is left due, less the discount, is paid by CREDIT. */
+    private JsonObject creditConfirm(JsonObject p) {
+        List<String> nos = new ArrayList<>();
+        JsonObject one = obj(p, "order");
+        if (one != null) {
+            nos.add(str(one, "orderNo"));
+        } else {
+            for (String s : str(p, "orderNoList").replaceAll("[\\[\\]\" ]", "").split(",")) {
+                if (!s.isEmpty()) {
+                    nos.add(s);
+                }
+            }
+        }
+        JsonArray done = new JsonArray();
+        long dis = num(p, "disAmt");
+        for (String no : nos) {
+            JsonObject o = order(no);
+            if (o == null) {
+                return fail("SAAS300001", "no such order");
+            }
+            long due = num(o, "payAmt") - paid(o);
+            long off = Math.min(dis, due);
+            dis -= off;
+            JsonObject line = new JsonObject();
+            line.addProperty("paySsn", String.valueOf(store.newId()));
+            line.addProperty("orderNo", no);
+            line.addProperty("payType", "CREDIT");
+            line.addProperty("payName", "挂账结算");
+            line.addProperty("payAmt", due - off);
+            line.addProperty("payState", "01");
+            line.addProperty("payTm", now());
+            o.getAsJsonArray("orderPayList").add(line);
+            o.addProperty("payAmt", num(o, "payAmt") - off);
+            o.addProperty("isAccountOrder", "2");
+            o.addProperty("orderState", "02");
+            done.add(o.deepCopy());
+        }
+        return ok(done);
+    }
+
+    /** Confirms the named dishes of an order. */
+    private JsonObject dishConfirm(JsonObject p) {
+        JsonObject ref = obj(p, "order");
+        JsonObject o = ref == null ? null : order(str(ref, "orderNo"));
+        if (o == null) {
+            return fail("SAAS300001", "no such order");
+        }
+        String ids = str(p, "idList");
+        for (JsonElement e : o.getAsJsonArray("detailList")) {
+            JsonObject line = e.getAsJsonObject();
+            if (ids.contains(str(line, "detailId")) || ids.contains(str(line, "goodsId"))) {
+                line.addProperty("dishConfirm", "1");
+            }
+        }
+        return ok(o.deepCopy());
+    }
+
+    /** The shop's orders, newest first, a page at a time; a cashier's own when cashierId is given. */
+    private JsonObject list(JsonObject p) {
+        Map<String, String> f = filter(p, "shopId", "cashierId", "payType");
+        List<JsonObject> all = new ArrayList<>(store.find("order", f));
+        Collections.reverse(all);
+        int size = Math.max(1, (int) Math.max(1, num(p, "pageSize")));
+        int from = Math.min(all.size(), (int) (Math.max(1, num(p, "pageNum")) - 1) * size);
+        return ok(array(all.subList(from, Math.min(all.size(), from + size))));
+    }
+}
