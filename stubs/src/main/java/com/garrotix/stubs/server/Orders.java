@@ -120,6 +120,7 @@ public class Orders extends Domain {
             orderAmt += amt;
         }
         long disAmt = num(data, "orderDisAmt") > 0 ? num(data, "orderDisAmt") : orderAmt;
+        orderAmt = lines.size() == 0 ? disAmt : orderAmt;
         long payAmt = num(data, "cashierDisAmt") > 0 ? num(data, "cashierDisAmt") : disAmt;
         JsonObject o = num(data, "orderNo") > 0 ? order(str(data, "orderNo")) : null;
         if (o == null) {
