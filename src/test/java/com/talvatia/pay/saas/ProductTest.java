@@ -21,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,6 +91,17 @@ public class ProductTest {
         host.waitFor(1500);
         assertEquals(host.screen(), before + 1, host.screen().split("拿铁", -1).length);
 
+        // the form's own checks, then a product saved as the form sends it
+        host.start("/createProduct/activity", java.util.Map.of());
+        host.tap("cardView");
+        host.waitFor(1000);
+        host.tap("subitTv");
+        host.waitFor(1000);
+        assertEquals("商品价格不能为空", ShadowToast.getTextOfLatestToast());
+        host.type("priceET", "25");
+        host.tap("subitTv");
+        host.waitFor(1000);
+        assertEquals("商品名称不能为空", ShadowToast.getTextOfLatestToast());
         HttpStatus<?> saved = call(host, l -> DataManager.getInstance().saveProductInfo(false, form("澳白", 2500, "6900000000099"), l));
         assertTrue(saved.msg, saved.success);
         String id = saved.obj.toString();

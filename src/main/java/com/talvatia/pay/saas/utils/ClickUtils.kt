@@ -3,7 +3,7 @@ package com.talvatia.pay.saas.utils
 import android.graphics.Rect
 import android.view.TouchDelegate
 import android.view.View
-import com.talvatia.pay.saas.login.LoginCtrl
+import com.talvatia.pay.saas.data.DataManager
 import com.talvatia.pay.saas.model.UserModel
 
 /**
@@ -54,6 +54,7 @@ object ClickUtils {
         }
     }
 
+    /** The current user, as DataManager.loadCurrUser gives it (which also loads the goods units) */
     @JvmStatic
-    fun loadUserModel(): UserModel? = LoginCtrl.getInstance().userModel
+    fun loadUserModel(): UserModel? = DataManager.getInstance().loadCurrUser()
 }

@@ -175,6 +175,10 @@ public class Products extends Domain {
             // the list rows carry their channel and picture fields again as the JSON text the app parses
             JsonObject g = e.getAsJsonObject();
             g.addProperty("logoUrl", str(g, "goodsPicTiny"));
+            if (!g.has("goodsCount")) {
+                g.addProperty("goodsCount", 0);
+            }
+            g.add("cashierMemberPrice", g.has("memberPrice") ? g.get("memberPrice") : g.get("discountPrice"));
             g.addProperty("json", g.toString());
         }
         o.add("list", list);
@@ -261,9 +265,11 @@ public class Products extends Domain {
         g.addProperty("goodsName", goodsName);
         g.addProperty("barCode", barCode);
         g.addProperty("updateTime", String.valueOf(System.currentTimeMillis()));
-        long price = form.has("price") && !form.get("price").isJsonNull() ? form.get("price").getAsLong() : 0;
+        // price is the line price, which the form leaves 0 when none is typed: the selling price stands in
+        long discount = ci.has("discountPrice") ? ci.get("discountPrice").getAsLong() : 0;
+        long price = form.has("price") && !form.get("price").isJsonNull() && form.get("price").getAsLong() > 0 ? form.get("price").getAsLong() : discount;
         g.addProperty("price", price);
-        g.addProperty("discountPrice", ci.has("discountPrice") ? ci.get("discountPrice").getAsLong() : price);
+        g.addProperty("discountPrice", discount > 0 ? discount : price);
         g.addProperty("memberPrice", ci.has("memberPrice") ? ci.get("memberPrice").getAsLong() : price);
         g.addProperty("goodsCount", str(form, "goodsCount").isEmpty() ? 0 : Double.parseDouble(str(form, "goodsCount")));
         for (String k : new String[]{"goodsSn", "stockUnit", "sellState", "cashierSellState", "supportCashier", "supportOrdering",
@@ -304,6 +310,14 @@ public class Products extends Domain {
         ci.add("discountPrice", g.has("discountPrice") ? g.get("discountPrice") : g.get("price"));
         ci.add("memberPrice", g.has("memberPrice") ? g.get("memberPrice") : g.get("price"));
         ci.add("typeIdArr", g.has("typeIdArr") ? g.get("typeIdArr") : JsonParser.parseString("[" + str(g, "typeId") + "]"));
+        JsonArray typeInfo = new JsonArray();
+        for (String id : ids(ci.get("typeIdArr"))) {
+            JsonObject t = store.first("productType", "typeId", id);
+            if (t != null) {
+                typeInfo.add(t.deepCopy());
+            }
+        }
+        ci.add("typeInfoList", typeInfo);
         f.add("cashierInfo", ci);
         return ok(f);
     }
