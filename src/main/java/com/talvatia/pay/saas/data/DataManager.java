@@ -146,6 +146,27 @@ public class DataManager extends SPData {
         };
     }
 
+    /** 成功时 obj 为 android.util.Pair(obj.first, obj.second) */
+    static HttpCallback pairCallback(final String first, final String second, final OnDataListener listener) {
+        return new HttpCallback() {
+            @Override
+            public void onParseRspData(HttpStatus status) {
+                super.onParseRspData(status);
+                if (status.success && status.obj instanceof JSONObject) {
+                    JSONObject o = (JSONObject) status.obj;
+                    status.obj = new android.util.Pair<>(o.optString(first), o.optString(second));
+                }
+            }
+
+            @Override
+            public void onResponse(HttpStatus status) {
+                if (listener != null) {
+                    listener.callBack(status);
+                }
+            }
+        };
+    }
+
     // ------------------------------------------------------------------ 登录用户
 
     public UserModel getUserModel() {
@@ -852,11 +873,12 @@ public class DataManager extends SPData {
     }
 
     public void registerShop(Object registerParams, OnDataListener listener) {
-        post(HttpUri.SP_REGISTER_SHOP, listener, "data", registerParams);
+        postObject(HttpUri.SP_REGISTER_SHOP, com.talvatia.pay.saas.model.RegisterModel.class, listener, "data", registerParams);
     }
 
+    /** 成功时 obj 为 Pair(业务员名称, 业务员 id) */
     public void getNameByInviteCode(String code, OnDataListener listener) {
-        post(HttpUri.SP_INVITE_CODE_NAME, listener, "inviteCode", code);
+        HttpUtils.asyncWithUriForSP(HttpUri.SP_INVITE_CODE_NAME, params("inviteCode", code), pairCallback("userName", "userId", listener));
     }
 
     public void isShouldCompleteInfo(String mobile, OnDataListener listener) {
@@ -1242,8 +1264,9 @@ public class DataManager extends SPData {
         postObject(HttpUri.SP_GENERATE_QR_CODE, com.talvatia.pay.saas.model.TableInfoModel.class, listener, "tableName", tableName, "tableSn", sn, "areaId", areaId);
     }
 
+    /** 图形验证码, 成功时 obj 为 Pair(imgCodeKey, 图片地址) */
     public void getImgCode(OnDataListener listener) {
-        post(HttpUri.SP_IMG_CODE, listener);
+        HttpUtils.asyncWithUriForSP(HttpUri.SP_IMG_CODE, params(), pairCallback("imgCodeKey", "imgUrl", listener));
     }
 
     public void getInviteCode(String phone, String contactMan, String shopName, String city, OnDataListener listener) {

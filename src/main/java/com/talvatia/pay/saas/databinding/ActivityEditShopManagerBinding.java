@@ -67,7 +67,7 @@ public final class ActivityEditShopManagerBinding implements ViewBinding {
   public final TextView shopModelTitleTv;
 
   @NonNull
-  public final TextView shopNameRt;
+  public final EditText shopNameRt;
 
   @NonNull
   public final EditText shopPhoneEt;
@@ -103,7 +103,7 @@ public final class ActivityEditShopManagerBinding implements ViewBinding {
       @NonNull RadioButton sellChannelCasiherRb, @NonNull RadioButton sellChannelXCXTangRb,
       @NonNull RadioButton sellChannelXCXWaiMaiRb, @NonNull TextView shopAuthDisableTv,
       @NonNull EditText shopContractEt, @NonNull TextView shopModelEt,
-      @NonNull TextView shopModelTitleTv, @NonNull TextView shopNameRt,
+      @NonNull TextView shopModelTitleTv, @NonNull EditText shopNameRt,
       @NonNull EditText shopPhoneEt, @NonNull TextView shopSiteShowTv, @NonNull TextView shopSiteTv,
       @NonNull Switch shopStateSw, @NonNull TextView sumbitTv,
       @NonNull SelectMoreTimesView takeOutSelectTmView, @NonNull TextView timeZoneTitleTv,
@@ -239,7 +239,7 @@ public final class ActivityEditShopManagerBinding implements ViewBinding {
       }
 
       id = R.id.shopNameRt;
-      TextView shopNameRt = ViewBindings.findChildViewById(rootView, id);
+      EditText shopNameRt = ViewBindings.findChildViewById(rootView, id);
       if (shopNameRt == null) {
         break missingId;
       }

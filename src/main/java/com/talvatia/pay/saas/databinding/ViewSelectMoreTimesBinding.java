@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -22,7 +21,7 @@ import com.talvatia.pay.saas.R;
  */
 public final class ViewSelectMoreTimesBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final View rootView;
 
   @NonNull
   public final ImageView addEatInHintIv;
@@ -36,7 +35,7 @@ public final class ViewSelectMoreTimesBinding implements ViewBinding {
   @NonNull
   public final TextView titleTv;
 
-  private ViewSelectMoreTimesBinding(@NonNull LinearLayout rootView,
+  private ViewSelectMoreTimesBinding(@NonNull View rootView,
       @NonNull ImageView addEatInHintIv, @NonNull RecyclerView eatInRw,
       @NonNull CheckBox isOverDayCb, @NonNull TextView titleTv) {
     this.rootView = rootView;
@@ -48,23 +47,21 @@ public final class ViewSelectMoreTimesBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public View getRoot() {
     return rootView;
   }
 
-  @NonNull
-  public static ViewSelectMoreTimesBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
+  /**
+   * The layout's root is a merge tag, so its views are added straight to the parent.
+   */
   @NonNull
   public static ViewSelectMoreTimesBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.view_select_more_times, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
+      @NonNull ViewGroup parent) {
+    if (parent == null) {
+      throw new NullPointerException("parent");
     }
-    return bind(root);
+    inflater.inflate(R.layout.view_select_more_times, parent);
+    return bind(parent);
   }
 
   @NonNull
@@ -96,7 +93,7 @@ public final class ViewSelectMoreTimesBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ViewSelectMoreTimesBinding((LinearLayout) rootView, addEatInHintIv, eatInRw,
+      return new ViewSelectMoreTimesBinding(rootView, addEatInHintIv, eatInRw,
           isOverDayCb, titleTv);
     }
     String missingId = rootView.getResources().getResourceName(id);

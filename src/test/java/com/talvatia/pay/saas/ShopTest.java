@@ -1,0 +1,105 @@
+package com.talvatia.pay.saas;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.garrotix.pay.saas.host.AppHost;
+import com.garrotix.stubs.server.BackendServer;
+import com.google.gson.JsonObject;
+import com.talvatia.pay.baselibrary.BaseLanguage;
+import com.talvatia.pay.saas.activity.CreateShopActivity;
+import com.talvatia.pay.saas.activity.ResetPasswordActivity;
+import com.talvatia.pay.saas.login.LoginCtrl;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+/** P8 jobs 36-38: merchant registration, password reset, shop profile, areas and tables, on the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class ShopTest {
+    private static final String MOBILE = "13700000000";
+    private BackendServer server;
+    private AppHost host;
+
+    @Before
+    public void start() throws Exception {
+        server = BackendServer.start(0);
+        System.setProperty("saas.server.url", server.baseUrl());
+        // The Application read the address before the property was set: read it again, as the login tap does.
+        LMAppConfig.resetUrlInfo();
+        host = new AppHost().grantPermissions();
+        host.launch();
+        host.tap(BaseLanguage.confirm);
+    }
+
+    @After
+    public void stop() {
+        if (LoginCtrl.getInstance().isLogin()) LoginCtrl.getInstance().setLogin(false);
+        server.stop();
+        System.clearProperty("saas.server.url");
+    }
+
+    private String code(String coll, String key, String value, String field) {
+        JsonObject o = server.store().first(coll, key, value);
+        return o == null ? "" : o.get(field).getAsString();
+    }
+
+    private void login(String account, String pwd) {
+        host.type("account", account);
+        host.type("account_pass", pwd);
+        host.tap("agreeIv");
+        host.tap("user_logon");
+        host.waitFor(2000);
+    }
+
+    @Test
+    public void registerThenChooseAPasswordAndLogIn() {
+        host.start(CreateShopActivity.class.getName(), Map.of(CreateShopActivity.REGISTER_PHONE, MOBILE));
+        host.type("nmEt", "新商户");
+        host.type("recommendationCodeEt", "888666");
+        host.waitFor(1500);
+        assertTrue(host.screen(), host.screen().contains("王业务"));
+        host.tap("smsCodeBtn");
+        host.waitFor(1000);
+        host.type("smsCodeEt", "000000".equals(code("smsCode", "mobile", MOBILE, "smsCode")) ? "111111" : "000000");
+        host.tap("agreeIv");
+        host.tap("immediateCreateShopBtn");
+        host.waitFor(1000);
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("短信验证码错误"));
+        host.type("smsCodeEt", code("smsCode", "mobile", MOBILE, "smsCode"));
+        host.tap("immediateCreateShopBtn");
+        host.waitFor(1000);
+        assertEquals(1, server.store().find("shop", Map.of("shopName", "新商户")).size());
+        assertNotNull(server.store().first("user", "account", MOBILE));
+
+        host.start(ResetPasswordActivity.class.getName(), Map.of(ResetPasswordActivity.REGISTER_PHONE, MOBILE));
+        host.type("accountEt", MOBILE);
+        host.type("passEt", "654321");
+        host.type("passConfirmEt", "654320");
+        host.type("imageCodeEt", "0");
+        host.type("smsCodeEt", "123456");
+        host.tap("immediateCreateShopBtn");
+        host.waitFor(1000);
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("两次密码输入不一致"));
+        host.type("passConfirmEt", "654321");
+        JsonObject img = server.store().collection("imgCode").get(server.store().collection("imgCode").size() - 1).getAsJsonObject();
+        host.type("imageCodeEt", img.get("imgCode").getAsString());
+        host.tap("smsCodeBtn");
+        host.waitFor(1000);
+        host.type("smsCodeEt", code("smsCode", "mobile", MOBILE, "smsCode"));
+        host.tap("immediateCreateShopBtn");
+        host.waitFor(1000);
+        assertTrue(host.screen(), host.top() == null || !(host.top() instanceof ResetPasswordActivity));
+
+        // The chosen password logs in: the new merchant's device list comes next.
+        login(MOBILE, "654321");
+        assertTrue(host.screen(), host.screen().contains(code("term", "shopId", code("user", "account", MOBILE, "shopId"), "tmSerialNo")));
+    }
+}
