@@ -10,6 +10,8 @@ import com.google.gson.JsonObject;
 import com.talvatia.pay.baselibrary.BaseLanguage;
 import com.talvatia.pay.saas.activity.CreateShopActivity;
 import com.talvatia.pay.saas.activity.ResetPasswordActivity;
+import com.talvatia.pay.saas.activity.ShopManagerActivity;
+import com.talvatia.pay.saas.activity.areaManage.AreaManageActivity;
 import com.talvatia.pay.saas.login.LoginCtrl;
 
 import org.junit.After;
@@ -101,5 +103,53 @@ public class ShopTest {
         // The chosen password logs in: the new merchant's device list comes next.
         login(MOBILE, "654321");
         assertTrue(host.screen(), host.screen().contains(code("term", "shopId", code("user", "account", MOBILE, "shopId"), "tmSerialNo")));
+    }
+
+    @Test
+    public void editShopInfoAndCloseTheShop() {
+        login("demo", "123456");
+        host.start("/shop/manager", Map.of());
+        host.tap("editShopTv");
+        host.type("shopContractEt", "李四");
+        host.type("shopPhoneEt", "13900000000");
+        host.type("shopNameRt", "");
+        host.waitFor(1000);
+        host.tap("sumbitTv");
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("请输入门店名称"));
+        host.type("shopNameRt", "新店名");
+        host.waitFor(1000);
+        host.tap("sumbitTv");
+        host.waitFor(1500);
+        assertTrue(host.screen(), host.top() instanceof ShopManagerActivity);
+        host.tap("shopRunSw");
+        host.back();
+        host.waitFor(1500);
+        JsonObject shop = server.store().first("shop", "shopId", "20001");
+        assertEquals("新店名", shop.get("shopName").getAsString());
+        assertEquals("00", shop.get("openState").getAsString());
+        host.start("/shop/manager", Map.of());
+        host.waitFor(1000);
+        assertTrue(host.screen(), host.screen().contains("新店名"));
+        assertTrue(!((android.widget.Switch) host.find("shopRunSw")).isChecked());
+    }
+
+    @Test
+    public void areasAreCreatedAndDeleted() {
+        login("demo", "123456");
+        host.start(AreaManageActivity.class.getName(), Map.of());
+        host.waitFor(1000);
+        host.tap("createAreaTv");
+        host.type("nameEt", "大厅");
+        host.waitFor(1000);
+        host.tap("确定");
+        host.waitFor(1000);
+        assertTrue(host.screen(), host.screen().contains("大厅"));
+        assertEquals(host.screen(), 1, server.store().find("shopArea", Map.of("shopId", "20001")).size());
+        host.tap("大厅");
+        host.waitFor(1000);
+        host.tap("删除");
+        host.waitFor(1000);
+        assertTrue(host.screen(), !host.screen().contains("大厅"));
+        assertEquals(0, server.store().collection("shopArea").size());
     }
 }

@@ -52,6 +52,7 @@ class CreateOrEditAreaFragment : AppCompatDialogFragment() {
             text = I18nUtils.getString(if (model.areaId > 0) R.string.qu_yu else R.string.xin_zeng_qu_yu) + " " + shopName
         })
         val nameEt = EditText(requireContext()).apply {
+            id = R.id.nameEt
             hint = I18nUtils.getString(R.string.qing_shu_ru_ming_cheng)
             setText(model.areaName ?: "")
         }
