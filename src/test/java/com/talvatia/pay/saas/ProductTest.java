@@ -53,6 +53,9 @@ public class ProductTest {
 
     @After
     public void stop() {
+        // Close the screens while still logged in, as KioskTest does.
+        com.talvatia.pay.saas.ActivityManager.getInstance().exitApp();
+        host.settle();
         if (LoginCtrl.getInstance().isLogin()) LoginCtrl.getInstance().setLogin(false);
         server.stop();
         System.clearProperty("saas.server.url");

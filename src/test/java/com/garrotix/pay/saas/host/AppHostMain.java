@@ -38,6 +38,8 @@ public class AppHostMain {
         // What the app talks to: the backend stand-in on a free local port, named by the app's server setting.
         BackendServer server = BackendServer.start(0);
         System.setProperty("saas.server.url", server.baseUrl());
+        // the app has started already and read its server address: it reads the setting again
+        com.talvatia.pay.saas.LMAppConfig.resetUrlInfo();
         // The server's MQTT broker, and the app's MQTT address setting pointing at it.
         Broker broker = new Broker();
         com.talvatia.pay.saas.utils.MmkvUtil.put("mqttUrl", broker.url());

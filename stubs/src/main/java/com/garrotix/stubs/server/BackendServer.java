@@ -51,8 +51,8 @@ public class BackendServer {
     private static final List<String> NOISE = Arrays.asList("sp", "rt", "list", "page", "info", "detail", "detal", "data", "for", "by", "with", "all", "one");
 
     /** The domains' own files (Domain subclasses in this package), where the part that needs one has written it. */
-    private static final List<String> DOMAINS = Arrays.asList("Accounts", "Kiosk", "Orders", "Members", "Products", "Stock",
-            "Shops", "Settings", "Printers", "Payments", "Messages", "Workbench");
+    private static final List<String> DOMAINS = Arrays.asList("Accounts", "Kiosk", "Payments", "Orders", "Members", "Products", "Stock",
+            "Shops", "Settings", "Printers", "Messages", "Workbench");
 
     private final HttpServer server;
     private final JsonStore store;

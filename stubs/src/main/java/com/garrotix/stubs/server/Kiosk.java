@@ -25,9 +25,9 @@ public class Kiosk extends Domain {
     protected JsonObject route(String name, JsonObject p) {
         switch (name) {
             case "createOrder":
-                return has("Orders") ? null : createOrder(p);
+                return createOrder(p);
             case "orderInfo":
-                return has("Orders") ? null : orderInfo(p);
+                return orderInfo(p);
             case "payGo":
                 return has("Payments") ? null : payGo(p);
             case "payStateQuery":
