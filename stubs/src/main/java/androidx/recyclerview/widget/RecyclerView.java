@@ -763,6 +763,8 @@ public class RecyclerView extends ViewGroup {
         long itemId = NO_ID;
         boolean needsBind = true;
         boolean fullBind = true;
+        /** The data set changed (notifyDataSetChanged): a holder that is not recyclable is dropped, not reused. */
+        boolean invalid;
         boolean removed;
         final List<Object> payloads = new ArrayList<>();
         Adapter<?> bindingAdapter;
@@ -948,11 +950,13 @@ public class RecyclerView extends ViewGroup {
                 if (h != null) {
                     h.needsBind = true;
                     h.fullBind = true;
+                    h.invalid = true;
                 }
             }
             for (ViewHolder h : scrap) {
                 h.needsBind = true;
                 h.fullBind = true;
+                h.invalid = true;
             }
         }
 
@@ -966,7 +970,7 @@ public class RecyclerView extends ViewGroup {
             ViewHolder holder = null;
             for (int i = 0; i < scrap.size(); i++) {
                 ViewHolder h = scrap.get(i);
-                if (h.position == position && h.itemViewType == type && !h.removed) {
+                if (h.position == position && h.itemViewType == type && !h.removed && !(h.invalid && !h.isRecyclable())) {
                     holder = scrap.remove(i);
                     break;
                 }
@@ -974,7 +978,7 @@ public class RecyclerView extends ViewGroup {
             if (holder == null) {
                 for (int i = 0; i < scrap.size(); i++) {
                     ViewHolder h = scrap.get(i);
-                    if (h.itemViewType == type && (h.removed || h.position < 0)) {
+                    if (h.itemViewType == type && (h.removed || h.position < 0) && !(h.invalid && !h.isRecyclable())) {
                         holder = scrap.remove(i);
                         holder.needsBind = true;
                         holder.fullBind = true;
@@ -995,6 +999,7 @@ public class RecyclerView extends ViewGroup {
                 holder.fullBind = true;
             }
             holder.owner = RecyclerView.this;
+            holder.invalid = false;
             ViewGroup.LayoutParams vlp = holder.itemView.getLayoutParams();
             LayoutParams lp;
             if (vlp == null) lp = (LayoutParams) generateDefaultLayoutParams();

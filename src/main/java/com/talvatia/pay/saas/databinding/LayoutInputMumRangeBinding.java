@@ -3,7 +3,7 @@ package com.talvatia.pay.saas.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -19,7 +19,7 @@ import com.talvatia.pay.saas.R;
  */
 public final class LayoutInputMumRangeBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final FrameLayout rootView;
 
   @NonNull
   public final TextView endNumTv;
@@ -27,7 +27,7 @@ public final class LayoutInputMumRangeBinding implements ViewBinding {
   @NonNull
   public final TextView startNumTv;
 
-  private LayoutInputMumRangeBinding(@NonNull LinearLayout rootView, @NonNull TextView endNumTv,
+  private LayoutInputMumRangeBinding(@NonNull FrameLayout rootView, @NonNull TextView endNumTv,
       @NonNull TextView startNumTv) {
     this.rootView = rootView;
     this.endNumTv = endNumTv;
@@ -36,7 +36,7 @@ public final class LayoutInputMumRangeBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -72,7 +72,7 @@ public final class LayoutInputMumRangeBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LayoutInputMumRangeBinding((LinearLayout) rootView, endNumTv, startNumTv);
+      return new LayoutInputMumRangeBinding((FrameLayout) rootView, endNumTv, startNumTv);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,7 +3,7 @@ package com.talvatia.pay.saas.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -19,7 +19,7 @@ import com.talvatia.pay.saas.R;
  */
 public final class LayoutInputNumBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final FrameLayout rootView;
 
   @NonNull
   public final TextView inputNumTv;
@@ -30,7 +30,7 @@ public final class LayoutInputNumBinding implements ViewBinding {
   @NonNull
   public final TextView unitTv;
 
-  private LayoutInputNumBinding(@NonNull LinearLayout rootView, @NonNull TextView inputNumTv,
+  private LayoutInputNumBinding(@NonNull FrameLayout rootView, @NonNull TextView inputNumTv,
       @NonNull TextView leftunitTv, @NonNull TextView unitTv) {
     this.rootView = rootView;
     this.inputNumTv = inputNumTv;
@@ -40,7 +40,7 @@ public final class LayoutInputNumBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -82,7 +82,7 @@ public final class LayoutInputNumBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LayoutInputNumBinding((LinearLayout) rootView, inputNumTv, leftunitTv, unitTv);
+      return new LayoutInputNumBinding((FrameLayout) rootView, inputNumTv, leftunitTv, unitTv);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
