@@ -1,0 +1,106 @@
+package com.garrotix.pay.saas;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.Switch;
+
+import com.garrotix.pay.saas.activity.MainActivity;
+import com.garrotix.pay.saas.host.AppHost;
+import com.garrotix.stubs.server.BackendServer;
+import com.google.gson.JsonObject;
+import com.talvatia.pay.baselibrary.BaseLanguage;
+import com.talvatia.pay.saas.activity.MoreSetActivity;
+import com.talvatia.pay.saas.activity.config.ConfigActivity;
+import com.talvatia.pay.saas.config.SSAppConfig;
+import com.talvatia.pay.saas.login.LoginCtrl;
+import com.talvatia.pay.saas.views.configSet.ItemTitleView;
+import com.talvatia.pay.saas.views.configSet.RightSwitch;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** P9 jobs 39 and 40: the kiosk's settings screen, reached from the home with the shop password. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+    private BackendServer server;
+    private AppHost host;
+
+    @Before
+    public void start() throws Exception {
+        server = BackendServer.start(0);
+        System.setProperty("saas.server.url", server.baseUrl());
+        host = launch();
+        host.type("account", "demo");
+        host.type("account_pass", "123456");
+        host.tap("agreeIv");
+        host.tap("user_logon");
+        host.waitFor(2000);
+        openSettings();
+    }
+
+    @After
+    public void stop() {
+        SSAppConfig.getLocalConfig().setCanVipPay("1");
+        if (LoginCtrl.getInstance().isLogin()) LoginCtrl.getInstance().setLogin(false);
+        server.stop();
+        System.clearProperty("saas.server.url");
+    }
+
+    private static AppHost launch() {
+        AppHost h = new AppHost().grantPermissions();
+        h.launch();
+        h.tap(BaseLanguage.confirm);
+        return h;
+    }
+
+    private void openSettings() {
+        assertEquals(host.screen(), MainActivity.class, host.top().getClass());
+        host.tap("vSettings");
+        host.type("pwdEt", "888888");
+        host.tap("submitBtn");
+        host.waitFor(1000);
+        assertEquals(host.screen(), ConfigActivity.class, host.top().getClass());
+    }
+
+    private Switch switchOf(String row) {
+        android.view.View v = host.find(row);
+        while (!(v instanceof ItemTitleView)) v = (android.view.View) v.getParent();
+        return ((RightSwitch) ((ItemTitleView) v).getRightView()).getSwitch();
+    }
+
+    @Test
+    public void aChangedRowIsSavedBackedUpAndShownAfterRestart() {
+        host.tap("会员码支付");
+        host.back(); // leaving settings saves
+        assertEquals(host.screen(), MainActivity.class, host.top().getClass());
+        assertFalse(SSAppConfig.getLocalConfig().canVipPay());
+        JsonObject backup = server.store().first("cashierConfig", "configType", "POS_LOCAL_SETTING");
+        assertNotNull(backup);
+        assertTrue(backup.toString(), backup.get("configContent").getAsString().contains("\"canVipPay\":\"0\""));
+        assertEquals(LoginCtrl.getInstance().getUserModel().getAppSn(), backup.get("source").getAsString());
+
+        host = launch(); // the app starts again with the same store: logged in, to the home
+        host.waitFor(2000);
+        openSettings();
+        assertFalse(switchOf("会员码支付").isChecked());
+        assertTrue(switchOf("刷脸支付").isChecked());
+    }
+
+    @Test
+    public void accountAndAboutPages() {
+        host.tap("更多设置");
+        host.tap("账户信息");
+        assertEquals(MoreSetActivity.class, host.top().getClass());
+        assertTrue(host.screen(), host.screen().contains("账号：demo") && host.screen().contains("店铺名称：示例门店"));
+        host.back();
+        host.waitFor(1000); // past the rows' double-tap guard
+        host.tap("关于我们");
+        assertTrue(host.screen(), host.screen().contains("版本号：5.1.0"));
+    }
+}
