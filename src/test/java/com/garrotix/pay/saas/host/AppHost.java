@@ -82,6 +82,18 @@ public final class AppHost {
         return top();
     }
 
+    /** Boots the app and logs in with the seed's account, as a person does on the login screen. */
+    public Activity login() {
+        launch();
+        tap(com.talvatia.pay.baselibrary.BaseLanguage.confirm);
+        type("account", "demo");
+        type("account_pass", "123456");
+        tap("agreeIv");
+        tap("user_logon");
+        waitFor(3000);
+        return top();
+    }
+
     /**
      * Opens a screen as `am start` or the app's router would: a path ("/fast/cashier") through the app's own
      * FyRoute, a class name as an explicit intent; extras are strings.
