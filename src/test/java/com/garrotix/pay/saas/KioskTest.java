@@ -88,11 +88,11 @@ public class KioskTest {
         host.waitFor(1000);
         assertEquals(1, orders().size());
         JsonObject order = orders().get(0);
-        assertEquals("00", order.get("orderState").getAsString());
+        assertEquals("01", order.get("orderState").getAsString());
         assertEquals(4000, order.get("payAmt").getAsLong());
         scan("134599999999999999"); // a code no wallet knows: refused, the order stays unpaid
         assertEquals("付款码无效，请刷新后重试", ShadowToast.getTextOfLatestToast());
-        assertEquals("00", order.get("orderState").getAsString());
+        assertEquals("01", order.get("orderState").getAsString());
         scan("134567890123456789");
         assertEquals("02", order.get("orderState").getAsString());
         assertEquals(host.screen(), MainActivity.class, host.top().getClass());

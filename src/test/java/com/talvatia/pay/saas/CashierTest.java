@@ -3,11 +3,14 @@ package com.talvatia.pay.saas;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.garrotix.pay.saas.activity.MainActivity;
 import com.garrotix.pay.saas.host.AppHost;
 import com.garrotix.stubs.server.BackendServer;
 import com.google.gson.JsonObject;
+import com.talvatia.pay.saas.activity.NewCasiherActivity;
 import com.talvatia.pay.saas.activity.OrderDetailActivity;
 import com.talvatia.pay.saas.activity.OrderListActivity;
+import com.talvatia.pay.saas.cart.ShopCartManager;
 import com.talvatia.pay.saas.login.LoginCtrl;
 
 import org.junit.After;
@@ -18,7 +21,11 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-/** P4 cashier: a quick-cashier sale paid by cash (job 18), then that order in the order list and its detail (job 19). */
+/**
+ * P4 cashier: the order menu takes two products and a scanned pay code opens the checkout (job 16); the checkout
+ * pays them by cash (job 17); a quick-cashier sale paid by cash (job 18), then that order in the order list and
+ * its detail (job 19).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CashierTest {
     private BackendServer server;
@@ -36,6 +43,7 @@ public class CashierTest {
     public void stop() {
         ActivityManager.getInstance().exitApp();
         host.settle();
+        ShopCartManager.getInstance().clearProducts();
         if (LoginCtrl.getInstance().isLogin()) LoginCtrl.getInstance().setLogin(false);
         server.stop();
         System.clearProperty("saas.server.url");
@@ -44,6 +52,42 @@ public class CashierTest {
     private JsonObject order() {
         assertEquals(1, server.store().collection("order").size());
         return server.store().collection("order").get(0).getAsJsonObject();
+    }
+
+    /** The order menu with 美式咖啡 (18) and 拿铁 (22) in the cart. */
+    private void orderTwoProducts() {
+        host.start("/product/List", Map.of());
+        host.waitFor(1000);
+        host.tap("美式咖啡");
+        host.tap("拿铁");
+        assertEquals(2.0, ShopCartManager.getInstance().getTotalCount(), 0);
+    }
+
+    /** Job 16: two products from the order menu; a customer's pay code scanned there opens the checkout with their total. */
+    @Test
+    public void orderMenuScanOpensTheCheckout() {
+        orderTwoProducts();
+        host.scan("134567890123456789");
+        assertEquals(host.screen(), NewCasiherActivity.class, host.top().getClass());
+        assertTrue(host.screen(), host.screen().contains("￥40"));
+    }
+
+    /** Job 17: the checkout pays the cart by cash: the stand-in holds the order of 4000, paid by one cash payment. */
+    @Test
+    public void checkoutPaysByCash() {
+        orderTwoProducts();
+        host.start(NewCasiherActivity.class.getName(), Map.of());
+        assertTrue(host.screen(), host.tap("现金"));
+        assertTrue(host.screen(), host.screen().contains("实收金额"));
+        host.tap("确定");
+        host.waitFor(3000);
+        JsonObject order = order();
+        assertEquals("02", order.get("orderState").getAsString());
+        assertEquals(4000, order.get("payAmt").getAsLong());
+        JsonObject pay = server.store().collection("orderPay").get(0).getAsJsonObject();
+        assertEquals("CASH", pay.get("payType").getAsString());
+        assertEquals(4000, pay.get("payAmt").getAsLong());
+        assertEquals(MainActivity.class, host.top().getClass());
     }
 
     /** Job 18: 25 on the keypad, paid by cash: the stand-in holds a paid order of 2500 and its cash payment. */

@@ -92,7 +92,7 @@ class NewCasiherActivity : BaseNfcActivity() {
             if (ClickUtils.isFastDoubleClick()) return@setOnClickListener
             binding.orderPayView.queryMember()
         }
-        binding.moreDiscountTv.tag == false
+        binding.moreDiscountTv.tag = false
         binding.orderPayView.discountClick = { isVip ->
             binding.moreDiscountTv.tag = !isVip
         }

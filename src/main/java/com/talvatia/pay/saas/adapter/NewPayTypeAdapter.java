@@ -7,6 +7,7 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -18,7 +19,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Pay types of the checkout as grid or list cells: icon and name. The screen handles the taps.
+ * Pay types of the checkout as grid or list cells: icon and name. A tap on a cell is the grid's item
+ * click, which the screen handles.
  */
 public class NewPayTypeAdapter extends BaseAdapter {
 
@@ -87,6 +89,11 @@ public class NewPayTypeAdapter extends BaseAdapter {
             iconIv.setVisibility(View.GONE);
         }
         ((TextView) cell.getChildAt(1)).setText(model.getPayName());
+        cell.setOnClickListener(v -> {
+            if (parent instanceof AdapterView) {
+                ((AdapterView<?>) parent).performItemClick(v, position, position);
+            }
+        });
         return cell;
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Part of the backend stand-in (BackendServer): the server's side of the self-service kiosk's order and pay.
- * createOrder stores the kiosk's order (state "00", unpaid) with a number and a meal code; payQrcode gives the
+ * createOrder stores the kiosk's order (state "01", waiting for pay; the app reads "00" as cancelled) with a number and a meal code; payQrcode gives the
  * pay link that the screen shows as a QR code, and opening that link (qrPay, the customer's phone) pays the
  * order; payGo pays it by a customer's pay code, a wallet of the seed's "wallet" collection (an unknown code or
  * a short balance is refused); payStateQuery and orderInfo answer from what is stored; nextMealCode counts up.
@@ -96,7 +96,7 @@ public class Kiosk extends Domain {
         return String.format("%03d", num(counter, "last"));
     }
 
-    /** The order as the kiosk sent it, with its number, meal code, amounts and state "00" (unpaid). */
+    /** The order as the kiosk sent it, with its number, meal code, amounts and state "01" (waiting for pay). */
     private JsonObject createOrder(JsonObject p) {
         JsonObject data = obj(p, "data");
         JsonArray lines = data.has("detailList") && data.get("detailList").isJsonArray() ? data.getAsJsonArray("detailList") : new JsonArray();
@@ -126,7 +126,7 @@ public class Kiosk extends Domain {
         order.addProperty("orderDisAmt", Math.max(0, orderAmt - payAmt));
         order.addProperty("payAmt", payAmt);
         order.addProperty("needPayAmt", payAmt);
-        order.addProperty("orderState", "00");
+        order.addProperty("orderState", "01");
         order.addProperty("crtTm", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX").format(new Date()));
         order.addProperty("crtTmStr", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         if (str(order, "mealCode").isEmpty()) {

@@ -5,10 +5,11 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.talvatia.pay.saas.R
 import com.talvatia.pay.saas.activity.BaseNfcActivity
 import com.talvatia.pay.saas.fragment.product.ProductListFragment
+import com.talvatia.pay.saas.manager.InputScannerManager
 
 /**
- * The order menu (route /product/List): hosts ProductListFragment and passes member card reads
- * on to it.
+ * The order menu (route /product/List): hosts ProductListFragment and passes member card reads,
+ * scanner codes (as the ordering screen's base scan listener) and window focus on to it.
  */
 @Route(path = "/product/List")
 class ProductListActivity : BaseNfcActivity() {
@@ -30,7 +31,23 @@ class ProductListActivity : BaseNfcActivity() {
         productListFragment = fragment
     }
 
-    override fun readNFCCardNo(cardNo: String?) {
+    override fun onResume() {
+        super.onResume()
+        useScannerKey = true
+        InputScannerManager.getInstance().setOnBaseScanListener(productListFragment)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        InputScannerManager.getInstance().removeOnBaseScanListener(productListFragment)
+    }
+
+    override fun onWindowFocusChanged(hasFocus: Boolean) {
+        super.onWindowFocusChanged(hasFocus)
+        productListFragment?.onWindowFocusChanged(hasFocus)
+    }
+
+        override fun readNFCCardNo(cardNo: String?) {
         productListFragment?.readNFCCardNo(cardNo)
     }
 }

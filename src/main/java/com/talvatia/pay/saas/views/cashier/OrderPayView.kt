@@ -1752,7 +1752,7 @@ class OrderPayView @JvmOverloads constructor(
         isMemberPayVerity = memberInfoModel!!.isBalancePayNeedVerify
         if (memberInfoModel!!.isbalancePayNeedSmsCode()) {//输入短信验证
             //距上次验证超时后需重新验证
-            if (System.currentTimeMillis() - lastMemberVerityTime > 21600L) {
+            if (System.currentTimeMillis() - lastMemberVerityTime > 21600L * 1000) {
                 isMemberPayVerity = true
             }
         }

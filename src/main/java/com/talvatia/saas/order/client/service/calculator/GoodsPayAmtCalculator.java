@@ -4,6 +4,8 @@ import com.talvatia.saas.order.client.data.req.OrderDisReqData;
 import com.talvatia.saas.order.client.data.resp.OrderDisCalcRspData;
 import com.talvatia.saas.order.client.itemDis.ItemDisDetailData;
 import com.talvatia.saas.order.client.member.coupon.data.CouponDisData;
+import com.talvatia.saas.order.client.member.integral.IntegralDisData;
+import com.talvatia.saas.order.client.order.GroupPayDisData;
 import com.talvatia.saas.order.client.order.WholeOrderDisData;
 
 import java.util.ArrayList;
@@ -91,9 +93,11 @@ public class GoodsPayAmtCalculator {
         rsp.setCurrentDisAmt(payAmt);
         rsp.setOrderPayAmt(payAmt);
         rsp.setFixedPriceTotalAmt(fixedAmt);
-        // the whole-order and coupon results are there (empty) when those steps don't run
+        // the whole-order, coupon, points and group-buy results are there (empty) when those steps don't run
         rsp.setWholeOrderDisData(new WholeOrderDisData());
         rsp.setCouponDisData(new CouponDisData());
+        rsp.setIntegralDisData(new IntegralDisData());
+        rsp.setGroupPayDisData(new GroupPayDisData());
     }
 
     /** The lines an order-wide discount may touch: not fixed-price. */
