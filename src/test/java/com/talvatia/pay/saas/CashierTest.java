@@ -18,6 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -63,10 +64,12 @@ public class CashierTest {
         assertEquals(2.0, ShopCartManager.getInstance().getTotalCount(), 0);
     }
 
-    /** Job 16: two products from the order menu; a customer's pay code scanned there opens the checkout with their total. */
+    /** Job 16: the groups switch the menu; two products; a customer's pay code scanned there opens the checkout with their total. */
     @Test
     public void orderMenuScanOpensTheCheckout() {
         orderTwoProducts();
+        host.tap("小吃");
+        assertTrue(host.screen(), host.screen().contains("薯条") && !host.screen().contains("拿铁"));
         host.scan("134567890123456789");
         assertEquals(host.screen(), NewCasiherActivity.class, host.top().getClass());
         assertTrue(host.screen(), host.screen().contains("￥40"));
@@ -105,6 +108,16 @@ public class CashierTest {
         JsonObject pay = server.store().collection("orderPay").get(0).getAsJsonObject();
         assertEquals(2500, pay.get("payAmt").getAsLong());
         assertEquals("CASH", pay.get("payType").getAsString());
+    }
+
+    /** Job 18's amount check: cash with nothing keyed (0.00) creates no order: the amount must be above 0. */
+    @Test
+    public void quickCashierRefusesNoAmount() {
+        host.start("/fast/cashier", Map.of());
+        host.tap("现金");
+        host.waitFor(1000);
+        assertEquals("金额必须大于0", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, server.store().collection("order").size());
     }
 
     /** Job 19: the sale shows in the order list, and tapping it opens its detail with what was paid. */
