@@ -23,8 +23,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Map;
 
 /**
- * P4 cashier: the order menu takes two products and a scanned pay code opens the checkout (job 16); the checkout
- * pays them by cash (job 17); a quick-cashier sale paid by cash (job 18), then that order in the order list and
+ * P4 cashier: the order menu takes two products and a scanned pay code opens the checkout and pays it (job 16); the
+ * checkout pays them by cash (job 17); a quick-cashier sale paid by cash (job 18), then that order in the order list and
  * its detail (job 19).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -64,7 +64,7 @@ public class CashierTest {
         assertEquals(2.0, ShopCartManager.getInstance().getTotalCount(), 0);
     }
 
-    /** Job 16: the groups switch the menu; two products; a customer's pay code scanned there opens the checkout with their total. */
+    /** Job 16: the groups switch the menu; two products; a customer's pay code scanned there opens the checkout, which it pays. */
     @Test
     public void orderMenuScanOpensTheCheckout() {
         orderTwoProducts();
@@ -73,6 +73,12 @@ public class CashierTest {
         host.scan("134567890123456789");
         assertEquals(host.screen(), NewCasiherActivity.class, host.top().getClass());
         assertTrue(host.screen(), host.screen().contains("￥40"));
+        host.waitFor(3000);
+        assertEquals("02", order().get("orderState").getAsString());
+        JsonObject pay = server.store().collection("orderPay").get(0).getAsJsonObject();
+        assertEquals("134567890123456789", pay.get("authCode").getAsString());
+        assertEquals(4000, pay.get("payAmt").getAsLong());
+        assertEquals(MainActivity.class, host.top().getClass());
     }
 
     /** Job 17: the checkout pays the cart by cash: the stand-in holds the order of 4000, paid by one cash payment. */
