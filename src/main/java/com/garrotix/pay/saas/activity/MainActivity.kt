@@ -280,6 +280,8 @@ class MainActivity : BaseActivity() {
         startCheckTimeError()
 
         initDownloadManager()
+        // 检测app版本: 下载由上面的下载监听接手
+        AppUpgradeManager.checkAppVersion(this)
     }
 
     /**

@@ -241,14 +241,14 @@ object AppUpgradeManager {
     }
 
     /**
-     * 处理下载URL，将路径各段按GB2312编码
+     * 处理下载URL，将路径各段按GB2312编码 (协议与主机:端口不编码)
      * @param string
      * @return
      */
     fun encodeGB(string: String): String {
         val split = string.split("/".toRegex()).toTypedArray()
         for (i in 1 until split.size) {
-            try {
+            if (i > 2) try {
                 split[i] = URLEncoder.encode(split[i], "GB2312")
             } catch (e: UnsupportedEncodingException) {
                 e.printStackTrace()

@@ -138,7 +138,11 @@ public class OrderManager {
             XLog.i(TAG + " 本机已处理的订单 orderNo=" + orderNo + " state=" + orderState);
             return;
         }
-        OrderModel orderModel = new OrderModel();
+        // the order's fields from the message, its lines and prices from the same json
+        OrderModel orderModel = com.talvatia.pay.baselibrary.util.ObjectJsonMapper.parseJsonObject(json.toString(), OrderModel.class);
+        if (orderModel == null) {
+            return;
+        }
         orderModel.setJson(json.toString());
         SqliteProductManager.getInstance().saveOrUpdateOrder(orderModel);
 

@@ -36,7 +36,10 @@ public class AppHostMain {
     public void run() throws Exception {
         File shots = new File(System.getProperty("shots", "shots"));
         // What the app talks to: the backend stand-in on a free local port, named by the app's server setting.
-        BackendServer server = BackendServer.start(0);
+        // (SEED=file: the stand-in starts from that seed instead of its own)
+        String seed = System.getenv("SEED");
+        BackendServer server = seed == null ? BackendServer.start(0)
+                : BackendServer.start(0, com.garrotix.stubs.server.JsonStore.fromFile(java.nio.file.Path.of(seed)));
         System.setProperty("saas.server.url", server.baseUrl());
         // the app has started already and read its server address: it reads the setting again
         com.talvatia.pay.saas.LMAppConfig.resetUrlInfo();

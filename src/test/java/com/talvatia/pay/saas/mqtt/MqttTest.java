@@ -9,8 +9,9 @@ import com.garrotix.pay.saas.host.AppHost;
 import com.garrotix.pay.saas.host.Broker;
 import com.garrotix.stubs.server.BackendServer;
 import com.garrotix.stubs.server.Messages;
-import com.talvatia.pay.baselibrary.BaseLanguage;
 import com.talvatia.pay.saas.LMAppConfig;
+import com.talvatia.pay.saas.data.DataManager;
+import com.talvatia.pay.saas.manager.DeskStateManager;
 import com.talvatia.pay.saas.login.LoginCtrl;
 import com.talvatia.pay.saas.manager.SqliteProductManager;
 import com.talvatia.pay.saas.utils.MmkvUtil;
@@ -38,12 +39,7 @@ public class MqttTest {
         messages = server.domain(Messages.class);
         messages.broker = broker::push;
         host = new AppHost().grantPermissions();
-        host.launch();
-        host.tap(BaseLanguage.confirm);
-        host.type("account", "demo");
-        host.type("account_pass", "123456");
-        host.tap("agreeIv");
-        host.tap("user_logon");
+        host.login();
         for (int i = 0; i < 100 && broker.topics().isEmpty(); i++) host.waitFor(100);
     }
 
@@ -129,5 +125,38 @@ public class MqttTest {
         host.waitFor(1500);
         assertFalse(LoginCtrl.getInstance().isLogin());
         assertNull(host.top());
+    }
+
+    @Test
+    public void orderKdsCallAndSaleLimitMessagesEndWhereTheirCodeSendsThem() {
+        String order = send("{\"toObject\":\"00\",\"orderNo\":\"900001\",\"orderState\":\"01\"}");
+        assertEquals("01", SqliteProductManager.getInstance().findSimpleOrder("900001").getOrderState());
+        assertEquals("1", state(order));
+        send("{\"toObject\":\"14\",\"text\":\"{\\\"kdsNoticeModels\\\":[{\\\"orderNo\\\":7}]}\"}");
+        assertEquals(1, SqliteProductManager.getInstance().findKDSNotices().size());
+        send("{\"toObject\":\"14\",\"text\":\"{\\\"kdsNoticeModels\\\":[]}\"}");
+        assertTrue(SqliteProductManager.getInstance().findKDSNotices().isEmpty());
+        send("{\"toObject\":\"16\",\"tableTalvatiaId\":\"T1\",\"tableName\":\"A1\",\"contentType\":\"01\"}");
+        assertTrue(DeskStateManager.getInstance().getNotifyMap().containsKey("T1"));
+        send("{\"toObject\":\"22\",\"list\":[{\"goodsId\":5001,\"saleCopiesLimit\":5}]}");
+        assertEquals(5.0, SqliteProductManager.getInstance().findProduct(5001).getSaleCopiesLimit(), 0);
+    }
+
+    @Test
+    public void printPlanMessageReloadsTheShopsPrinters() {
+        server.store().collection("printer").add(com.google.gson.JsonParser.parseString(
+                "{\"tmTalvatiaId\":\"P9\",\"tmSerialNo\":\"SN9\",\"tmType\":\"02\",\"shopId\":\"20001\"}"));
+        String id = send("{\"toObject\":\"07\"}");
+        assertTrue(DataManager.getInstance().getPrintCloudBackDeviceHash().containsKey("SN9"));
+        assertEquals("1", state(id));
+    }
+
+    @Test
+    public void brandSettingsChangeTheShopAndAnAccountChangeLogsOut() {
+        send("{\"toObject\":\"33\",\"data\":{\"mchntName\":\"新商户\"}}");
+        assertEquals("新商户", LoginCtrl.getInstance().getUserModel().getMchntName());
+        send("{\"toObject\":\"33\",\"data\":{\"roleType\":\"2\"}}");
+        host.waitFor(1500);
+        assertFalse(LoginCtrl.getInstance().isLogin());
     }
 }

@@ -304,6 +304,15 @@ public class BackendServer {
             }
             case "mqttConfig":
                 return mqttConfig(p);
+            case "checkVersion": {
+                // the version the devices should run; its package is served under files/, its MD5 the check code
+                JsonObject v = store.config().getAsJsonObject("appVersion").deepCopy();
+                String apk = "APK " + str(v, "versionName") + " " + str(v, "version");
+                files.put("app.apk", apk.getBytes(StandardCharsets.UTF_8));
+                v.addProperty("versionUrl", baseUrl() + "files/app.apk");
+                v.addProperty("checkCode", Shops.md5(apk));
+                return ok(v);
+            }
             case "heartbeat":
                 return ok(new JsonPrimitive("1"));
             case "countQueryOrderByUser": {
