@@ -1,0 +1,119 @@
+package com.garrotix.pay.saas;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.garrotix.pay.saas.activity.LoginActivity;
+import com.garrotix.pay.saas.activity.MainActivity;
+import com.garrotix.pay.saas.host.AppHost;
+import com.garrotix.stubs.server.BackendServer;
+import com.garrotix.stubs.wechat.WeChatApp;
+import com.talvatia.pay.baselibrary.BaseLanguage;
+import com.talvatia.pay.saas.LMAppConfig;
+import com.talvatia.pay.saas.activity.AgreementWebActivity;
+import com.talvatia.pay.saas.activity.login.BindAccountActivity;
+import com.talvatia.pay.saas.activity.login.SelectAccountActivity;
+import com.talvatia.pay.saas.activity.login.ZZBLoginActivity;
+import com.talvatia.pay.saas.login.LoginCtrl;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** P1 jobs 5 and 6: the environment switch and agreement page from the login screen; WeChat login, bind, account and shop choice. */
+@RunWith(RobolectricTestRunner.class)
+public class WeChatLoginTest {
+    private BackendServer server;
+    private AppHost host;
+
+    @Before
+    public void start() throws Exception {
+        server = BackendServer.start(0);
+        System.setProperty("saas.server.url", server.baseUrl());
+        LMAppConfig.resetUrlInfo(); // the app read its address at boot, before this test's server
+        host = new AppHost().grantPermissions();
+        host.launch();
+        host.tap(BaseLanguage.confirm);
+        assertEquals(host.screen(), LoginActivity.class, host.top().getClass());
+    }
+
+    @After
+    public void stop() {
+        LMAppConfig.setUrlDataType(0);
+        if (LoginCtrl.getInstance().isLogin()) LoginCtrl.getInstance().setLogin(false);
+        server.stop();
+        System.clearProperty("saas.server.url");
+    }
+
+    /** The WeChat login screen asks WeChat; the WeChat app (its stand-in, as the host's device has it) answers with a code. */
+    private void weChatLogin() {
+        Robolectric.buildActivity(ZZBLoginActivity.class).setup();
+        Intent toWeChat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(String.valueOf(toWeChat), WeChatApp.handle(RuntimeEnvironment.getApplication(), toWeChat));
+        host.settle();
+        host.waitFor(2000);
+    }
+
+    /** A tap on a list row: the list's item click (the host's tap clicks views, not a list's rows). */
+    private void pickRow(String list, String text) {
+        android.widget.AbsListView l = (android.widget.AbsListView) host.find(list);
+        for (int i = 0; i < l.getChildCount(); i++) {
+            java.util.ArrayList<View> found = new java.util.ArrayList<>();
+            l.getChildAt(i).findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            if (!found.isEmpty()) l.performItemClick(l.getChildAt(i), l.getFirstVisiblePosition() + i, 0);
+        }
+        host.settle();
+    }
+
+    @Test
+    public void environmentSwitchAndAgreementPage() {
+        assertTrue(host.tap("appIntoTv"));
+        assertTrue(host.screen(), host.screen().contains("当前环境：生产环境"));
+        host.tap("测试环境");
+        host.tap("submitBtn");
+        assertEquals(2, LMAppConfig.getUrlDataType());
+        assertTrue(LMAppConfig.getServerUrl(), LMAppConfig.getServerUrl().endsWith("/test"));
+        host.tap("appIntoTv");
+        assertTrue(host.screen(), host.screen().contains("当前环境：测试环境"));
+        host.tap("cancelBtn");
+        // the login screen's privacy-policy link opens the agreement page
+        android.widget.TextView agree = (android.widget.TextView) host.find("agreeTitleTv");
+        ((android.text.Spanned) agree.getText()).getSpans(0, agree.length(), android.text.style.ClickableSpan.class)[0].onClick(agree);
+        host.settle();
+        assertEquals(host.screen(), AgreementWebActivity.class, host.top().getClass());
+    }
+
+    @Test
+    public void weChatUserBindsAnAccountThenPicksItsShop() {
+        weChatLogin();
+        assertEquals(host.screen(), BindAccountActivity.class, host.top().getClass());
+        host.type("accountEt", "boss");
+        host.type("accountPwd", "654321");
+        host.tap("sumbitBtn");
+        host.waitFor(2000);
+        assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
+        host.type("accountPwd", "123456");
+        host.tap("sumbitBtn");
+        host.waitFor(2000);
+        assertEquals(host.screen(), SelectAccountActivity.class, host.top().getClass());
+        assertNotNull(server.store().first("wxBind", "account", "boss"));
+        pickRow("accountRw", "示例超市");
+        host.waitFor(3000);
+        assertEquals(host.screen(), MainActivity.class, host.top().getClass());
+        assertEquals("20002", LoginCtrl.getInstance().getUserModel().getShopId());
+
+        LoginCtrl.getInstance().setLogin(false);
+        weChatLogin(); // bound now: straight to the account choice
+        assertEquals(host.screen(), SelectAccountActivity.class, host.top().getClass());
+    }
+}
