@@ -9,13 +9,17 @@ import android.widget.Switch;
 
 import com.garrotix.pay.saas.activity.MainActivity;
 import com.garrotix.pay.saas.host.AppHost;
+import com.garrotix.stubs.printer.PrintedTickets;
+import com.garrotix.stubs.printer.PrinterPeer;
 import com.garrotix.stubs.server.BackendServer;
 import com.google.gson.JsonObject;
 import com.talvatia.pay.baselibrary.BaseLanguage;
+import com.talvatia.pay.device.SSDeviceManager;
 import com.talvatia.pay.saas.activity.MoreSetActivity;
 import com.talvatia.pay.saas.activity.config.ConfigActivity;
 import com.talvatia.pay.saas.config.SSAppConfig;
 import com.talvatia.pay.saas.login.LoginCtrl;
+import com.talvatia.pay.saas.views.IPEditView;
 import com.talvatia.pay.saas.views.configSet.ItemTitleView;
 import com.talvatia.pay.saas.views.configSet.RightSwitch;
 
@@ -24,6 +28,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 /** P9 jobs 39 and 40: the kiosk's settings screen, reached from the home with the shop password. */
 @RunWith(RobolectricTestRunner.class)
@@ -102,5 +109,36 @@ public class SettingsTest {
         host.waitFor(1000); // past the rows' double-tap guard
         host.tap("关于我们");
         assertTrue(host.screen(), host.screen().contains("版本号：5.1.0"));
+    }
+
+    @Test
+    public void networkTicketPrinterIsCheckedSavedAndTestPrints() throws Exception {
+        PrinterPeer printer = PrinterPeer.start("network printer");
+        try {
+            PrintedTickets.take();
+            host.tap("设备设置");
+            host.tap("小票打印机");
+            host.tap("deviceTypeTv");
+            WeChatLoginTest.pickRow(host, "listView", "网络小票打印机");
+            IPEditView ip = (IPEditView) host.find("ipEditView");
+            ip.setIpContent("300.0.0.1");
+            host.waitFor(1000); // past the dialog's double-tap guard
+            host.tap("confirmBtn");
+            assertEquals("请输入合法的IP地址", ShadowToast.getTextOfLatestToast());
+            assertTrue(android.text.TextUtils.isEmpty(SSAppConfig.getDeviceConfig().getNetTicket()));
+            ip.setIpContent(printer.host());
+            host.waitFor(1000);
+            host.tap("printTicketBtn");
+            List<PrintedTickets.Ticket> t = PrintedTickets.await(1, 15000);
+            assertEquals(1, t.size());
+            host.waitFor(1000);
+            host.tap("confirmBtn");
+            assertEquals(printer.host(), SSAppConfig.getDeviceConfig().getNetTicket());
+            assertTrue(host.screen(), host.screen().contains(printer.host()));
+        } finally {
+            SSAppConfig.getDeviceConfig().setNetTicket("");
+            SSDeviceManager.getInstance().networkTicketPrintHost("");
+            printer.stop();
+        }
     }
 }

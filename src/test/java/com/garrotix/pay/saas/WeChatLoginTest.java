@@ -65,7 +65,7 @@ public class WeChatLoginTest {
     }
 
     /** A tap on a list row: the list's item click (the host's tap clicks views, not a list's rows). */
-    private void pickRow(String list, String text) {
+    static void pickRow(AppHost host, String list, String text) {
         android.widget.AbsListView l = (android.widget.AbsListView) host.find(list);
         for (int i = 0; i < l.getChildCount(); i++) {
             java.util.ArrayList<View> found = new java.util.ArrayList<>();
@@ -107,7 +107,7 @@ public class WeChatLoginTest {
         host.waitFor(2000);
         assertEquals(host.screen(), SelectAccountActivity.class, host.top().getClass());
         assertNotNull(server.store().first("wxBind", "account", "boss"));
-        pickRow("accountRw", "示例超市");
+        pickRow(host, "accountRw", "示例超市");
         host.waitFor(3000);
         assertEquals(host.screen(), MainActivity.class, host.top().getClass());
         assertEquals("20002", LoginCtrl.getInstance().getUserModel().getShopId());
