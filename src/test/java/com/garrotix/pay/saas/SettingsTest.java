@@ -12,6 +12,7 @@ import com.garrotix.pay.saas.host.AppHost;
 import com.garrotix.stubs.printer.PrintedTickets;
 import com.garrotix.stubs.printer.PrinterPeer;
 import com.garrotix.stubs.server.BackendServer;
+import com.garrotix.stubs.terminal.YedPayTerminal;
 import com.google.gson.JsonObject;
 import com.talvatia.pay.baselibrary.BaseLanguage;
 import com.talvatia.pay.device.SSDeviceManager;
@@ -19,6 +20,8 @@ import com.talvatia.pay.saas.activity.MoreSetActivity;
 import com.talvatia.pay.saas.activity.config.ConfigActivity;
 import com.talvatia.pay.saas.config.SSAppConfig;
 import com.talvatia.pay.saas.login.LoginCtrl;
+import com.talvatia.pay.saas.manager.SqliteProductManager;
+import com.talvatia.pay.saas.thirdPay.ThirdPayEnum;
 import com.talvatia.pay.saas.views.IPEditView;
 import com.talvatia.pay.saas.views.configSet.ItemTitleView;
 import com.talvatia.pay.saas.views.configSet.RightSwitch;
@@ -42,6 +45,9 @@ public class SettingsTest {
     public void start() throws Exception {
         server = BackendServer.start(0);
         System.setProperty("saas.server.url", server.baseUrl());
+        // a pay type of the shop's own (custom), which a pay terminal takes
+        server.store().collection("payType").add(com.google.gson.JsonParser.parseString(
+                "{payId:'CARD',payType:'CARD',payName:'银行卡',shopId:'20001',state:'01',srcThirdPay:'0',discountList:[{}]}"));
         host = launch();
         host.type("account", "demo");
         host.type("account_pass", "123456");
@@ -118,6 +124,7 @@ public class SettingsTest {
             PrintedTickets.take();
             host.tap("设备设置");
             host.tap("小票打印机");
+            host.waitFor(1000); // past the rows' double-tap guard
             host.tap("deviceTypeTv");
             WeChatLoginTest.pickRow(host, "listView", "网络小票打印机");
             IPEditView ip = (IPEditView) host.find("ipEditView");
@@ -139,6 +146,36 @@ public class SettingsTest {
             SSAppConfig.getDeviceConfig().setNetTicket("");
             SSDeviceManager.getInstance().networkTicketPrintHost("");
             printer.stop();
+        }
+    }
+
+    @Test
+    public void payTerminalIsSetThroughItsDialogAndTestPays() throws Exception {
+        YedPayTerminal terminal = YedPayTerminal.start(5000, "key-1");
+        try {
+            host.tap("设备设置");
+            host.tap("支付设备");
+            host.tap("deviceModelTv");
+            WeChatLoginTest.pickRow(host, "listView", "YedPay");
+            host.waitFor(1000);
+            host.tap("testPayBtn");
+            assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
+            host.tap("payTypeTv");
+            WeChatLoginTest.pickRow(host, "listView", "银行卡");
+            host.tap("ipTv");
+            ((IPEditView) host.find("ipEditView")).setIpContent("127.0.0.1");
+            host.tap("confirmBtn");
+            host.type("apiKeyEt", "key-1");
+            host.waitFor(1000);
+            host.tap("testPayBtn");
+            host.waitFor(1500);
+            assertTrue(host.screen(), host.tap("Alipay"));
+            host.waitFor(1500);
+            assertEquals(100000 - 100, terminal.cardBalance); // the terminal took the test payment
+            assertEquals("127.0.0.1", SqliteProductManager.getInstance().getPosSettingWithThird(ThirdPayEnum.THIRD_YEDPAY.payId).getIp());
+        } finally {
+            SSAppConfig.getLocalConfig().setPosDevice("");
+            terminal.stop();
         }
     }
 }
