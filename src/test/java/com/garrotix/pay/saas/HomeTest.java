@@ -105,7 +105,7 @@ public class HomeTest {
         assertTrue(home.toString(), readDelegate(home) instanceof FixedProductsMainDelegate);
     }
 
-    private static Object readDelegate(MainActivity a) {
+    static Object readDelegate(MainActivity a) {
         try {
             java.lang.reflect.Field f = MainActivity.class.getDeclaredField("delegate");
             f.setAccessible(true);

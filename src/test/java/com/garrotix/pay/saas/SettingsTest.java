@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.widget.Switch;
 
 import com.garrotix.pay.saas.activity.MainActivity;
+import com.garrotix.pay.saas.activity.delegate.FixedProductsMainDelegate;
 import com.garrotix.pay.saas.host.AppHost;
 import com.garrotix.stubs.printer.PrintedTickets;
 import com.garrotix.stubs.printer.PrinterPeer;
@@ -60,6 +61,8 @@ public class SettingsTest {
     @After
     public void stop() {
         SSAppConfig.getLocalConfig().setCanVipPay("1");
+        SSAppConfig.getLocalConfig().setFixedHomeProducts("0");
+        SSAppConfig.getLocalConfig().setHideHomeTopInfo("0");
         if (LoginCtrl.getInstance().isLogin()) LoginCtrl.getInstance().setLogin(false);
         server.stop();
         System.clearProperty("saas.server.url");
@@ -103,6 +106,17 @@ public class SettingsTest {
         openSettings();
         assertFalse(switchOf("会员码支付").isChecked());
         assertTrue(switchOf("刷脸支付").isChecked());
+    }
+
+    @Test
+    public void leavingSettingsHidesTheTopInfoAndSwapsTheHomeBody() {
+        host.tap("隐藏首页顶部信息");
+        host.tap("商品设置");
+        host.tap("首页固定商品");
+        host.back();
+        MainActivity home = (MainActivity) host.top();
+        assertEquals(android.view.View.GONE, home.findViewById(R.id.llAppInfo).getVisibility());
+        assertTrue(HomeTest.readDelegate(home) instanceof FixedProductsMainDelegate);
     }
 
     @Test

@@ -41,6 +41,7 @@ public enum ConfigItem {
     LDSMSXTSZ("扫码商线通收款位置设置", TYSZ, "localInfo", View.TEXT, null, "vellerelPosScanSet"),
     SYJZFTLSJ("支付页提示停留时间", TYSZ, "localInfo", View.TEXT, null, "cashierPayShowTime"),
     SYTJSHFHJG("收银台结算后分配货柜", TYSZ, "localInfo", View.SWITCH, "1", "SYTJSHFHJG"),
+    YCSYDBXX("隐藏首页顶部信息", TYSZ, "localInfo", View.SWITCH, "1", "hideHomeTopInfo"),
     ZZSYQCMQZ("取餐码前缀", TYSZ, "localInfo", View.TEXT, null, "zzsyMealCodePrefix"),
     ZZSYQCMQZALL("全部取餐码前缀", TYSZ, "localInfo", View.TEXT, null, "zzsyAllMealCodePrefix"),
     SLZF("刷脸支付", TYSZ, "localInfo", View.SWITCH, "1", "canFacePay"),
@@ -49,6 +50,7 @@ public enum ConfigItem {
     YCYHKZF("隐藏银行卡支付", TYSZ, "localInfo", View.SWITCH, "1", "hidePosPay"),
 
     // ---- 商品设置 ----
+    SYGDSP("首页固定商品", SPSZ, "localInfo", View.SWITCH, "1", "fixedHomeProducts"),
     SYGDSPSZ("首页固定商品设置", SPSZ, "localInfo", View.TEXT, null, "fixedHomeProductIds"),
     SPZSLS("商品展示列数", SPSZ, "localInfo", View.AD_COUNT, null, "productShowColumn"),
     XSLSSY("首页固定商品显示列数", SPSZ, "localInfo", View.AD_COUNT, null, "fixedHomeProductColumns"),
