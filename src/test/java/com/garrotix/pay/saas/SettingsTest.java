@@ -8,14 +8,22 @@ import static org.junit.Assert.assertTrue;
 import android.widget.Switch;
 
 import com.garrotix.pay.saas.activity.MainActivity;
+import com.garrotix.pay.saas.activity.delegate.FixedProductsMainDelegate;
 import com.garrotix.pay.saas.host.AppHost;
+import com.garrotix.stubs.printer.PrintedTickets;
+import com.garrotix.stubs.printer.PrinterPeer;
 import com.garrotix.stubs.server.BackendServer;
+import com.garrotix.stubs.terminal.YedPayTerminal;
 import com.google.gson.JsonObject;
 import com.talvatia.pay.baselibrary.BaseLanguage;
+import com.talvatia.pay.device.SSDeviceManager;
 import com.talvatia.pay.saas.activity.MoreSetActivity;
 import com.talvatia.pay.saas.activity.config.ConfigActivity;
 import com.talvatia.pay.saas.config.SSAppConfig;
 import com.talvatia.pay.saas.login.LoginCtrl;
+import com.talvatia.pay.saas.manager.SqliteProductManager;
+import com.talvatia.pay.saas.thirdPay.ThirdPayEnum;
+import com.talvatia.pay.saas.views.IPEditView;
 import com.talvatia.pay.saas.views.configSet.ItemTitleView;
 import com.talvatia.pay.saas.views.configSet.RightSwitch;
 
@@ -24,6 +32,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 /** P9 jobs 39 and 40: the kiosk's settings screen, reached from the home with the shop password. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,6 +46,9 @@ public class SettingsTest {
     public void start() throws Exception {
         server = BackendServer.start(0);
         System.setProperty("saas.server.url", server.baseUrl());
+        // a pay type of the shop's own (custom), which a pay terminal takes
+        server.store().collection("payType").add(com.google.gson.JsonParser.parseString(
+                "{payId:'CARD',payType:'CARD',payName:'银行卡',shopId:'20001',state:'01',srcThirdPay:'0',discountList:[{}]}"));
         host = launch();
         host.type("account", "demo");
         host.type("account_pass", "123456");
@@ -47,6 +61,8 @@ public class SettingsTest {
     @After
     public void stop() {
         SSAppConfig.getLocalConfig().setCanVipPay("1");
+        SSAppConfig.getLocalConfig().setFixedHomeProducts("0");
+        SSAppConfig.getLocalConfig().setHideHomeTopInfo("0");
         if (LoginCtrl.getInstance().isLogin()) LoginCtrl.getInstance().setLogin(false);
         server.stop();
         System.clearProperty("saas.server.url");
@@ -93,6 +109,17 @@ public class SettingsTest {
     }
 
     @Test
+    public void leavingSettingsHidesTheTopInfoAndSwapsTheHomeBody() {
+        host.tap("隐藏首页顶部信息");
+        host.tap("商品设置");
+        host.tap("首页固定商品");
+        host.back();
+        MainActivity home = (MainActivity) host.top();
+        assertEquals(android.view.View.GONE, home.findViewById(R.id.llAppInfo).getVisibility());
+        assertTrue(HomeTest.readDelegate(home) instanceof FixedProductsMainDelegate);
+    }
+
+    @Test
     public void accountAndAboutPages() {
         host.tap("更多设置");
         host.tap("账户信息");
@@ -102,5 +129,67 @@ public class SettingsTest {
         host.waitFor(1000); // past the rows' double-tap guard
         host.tap("关于我们");
         assertTrue(host.screen(), host.screen().contains("版本号：5.1.0"));
+    }
+
+    @Test
+    public void networkTicketPrinterIsCheckedSavedAndTestPrints() throws Exception {
+        PrinterPeer printer = PrinterPeer.start("network printer");
+        try {
+            PrintedTickets.take();
+            host.tap("设备设置");
+            host.tap("小票打印机");
+            host.waitFor(1000); // past the rows' double-tap guard
+            host.tap("deviceTypeTv");
+            WeChatLoginTest.pickRow(host, "listView", "网络小票打印机");
+            IPEditView ip = (IPEditView) host.find("ipEditView");
+            ip.setIpContent("300.0.0.1");
+            host.waitFor(1000); // past the dialog's double-tap guard
+            host.tap("confirmBtn");
+            assertEquals("请输入合法的IP地址", ShadowToast.getTextOfLatestToast());
+            assertTrue(android.text.TextUtils.isEmpty(SSAppConfig.getDeviceConfig().getNetTicket()));
+            ip.setIpContent(printer.host());
+            host.waitFor(1000);
+            host.tap("printTicketBtn");
+            List<PrintedTickets.Ticket> t = PrintedTickets.await(1, 15000);
+            assertEquals(1, t.size());
+            host.waitFor(1000);
+            host.tap("confirmBtn");
+            assertEquals(printer.host(), SSAppConfig.getDeviceConfig().getNetTicket());
+            assertTrue(host.screen(), host.screen().contains(printer.host()));
+        } finally {
+            SSAppConfig.getDeviceConfig().setNetTicket("");
+            SSDeviceManager.getInstance().networkTicketPrintHost("");
+            printer.stop();
+        }
+    }
+
+    @Test
+    public void payTerminalIsSetThroughItsDialogAndTestPays() throws Exception {
+        YedPayTerminal terminal = YedPayTerminal.start(5000, "key-1");
+        try {
+            host.tap("设备设置");
+            host.tap("支付设备");
+            host.tap("deviceModelTv");
+            WeChatLoginTest.pickRow(host, "listView", "YedPay");
+            host.waitFor(1000);
+            host.tap("testPayBtn");
+            assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
+            host.tap("payTypeTv");
+            WeChatLoginTest.pickRow(host, "listView", "银行卡");
+            host.tap("ipTv");
+            ((IPEditView) host.find("ipEditView")).setIpContent("127.0.0.1");
+            host.tap("confirmBtn");
+            host.type("apiKeyEt", "key-1");
+            host.waitFor(1000);
+            host.tap("testPayBtn");
+            host.waitFor(1500);
+            assertTrue(host.screen(), host.tap("Alipay"));
+            host.waitFor(1500);
+            assertEquals(100000 - 100, terminal.cardBalance); // the terminal took the test payment
+            assertEquals("127.0.0.1", SqliteProductManager.getInstance().getPosSettingWithThird(ThirdPayEnum.THIRD_YEDPAY.payId).getIp());
+        } finally {
+            SSAppConfig.getLocalConfig().setPosDevice("");
+            terminal.stop();
+        }
     }
 }
