@@ -170,4 +170,22 @@ public class KioskTest {
         assertEquals(1700, order.get("payAmt").getAsLong());
         assertEquals("02", order.get("orderState").getAsString());
     }
+
+    /** Job 12: an unknown phone on the order list's member entry offers registration; the new member is logged in to the cart. */
+    @Test
+    public void memberRegistersAndLogsInOnTheKiosk() {
+        login("demo");
+        host.tap("堂食");
+        host.waitFor(1000);
+        assertTrue(host.screen(), host.tap("ll_member_login"));
+        ((android.widget.TextView) host.find("editText")).setText("13900000077");
+        host.tap("confirmBtn");
+        host.waitFor(1000);
+        assertTrue(host.screen(), host.tap(BaseLanguage.confirm)); // 未注册会员信息，是否立即注册？
+        host.type("nameEditText", "小明");
+        host.tap("confirmBtn");
+        host.waitFor(2000);
+        assertEquals("小明", server.store().first("member", "phone", "13900000077").get("userName").getAsString());
+        assertEquals(host.screen(), "13900000077", com.talvatia.pay.saas.calc.AppCalcManager.getInstance().getMemberInfoModel().getPhone());
+    }
 }

@@ -22,7 +22,7 @@ import java.util.List;
 
 public class Members extends Domain {
 
-    private static final String NO_MEMBER = "SAAS300001";
+    private static final String NO_MEMBER = "100004"; // the app's FY_CODE_MEMBER_NOT_EXISTS: the kiosk offers registration
 
     @Override
     protected JsonObject route(String name, JsonObject p) {
@@ -101,7 +101,7 @@ public class Members extends Domain {
         return s.isEmpty() ? 0 : (long) Double.parseDouble(s);
     }
 
-    /** The member an open id, phone, card number or name (queryParam) names, in that order. */
+    /** The member an open id, phone, card number, email or name (queryParam) names, in that order. */
     private JsonObject find(JsonObject p) {
         if (!str(p, "openId").isEmpty() && store.first("member", "openId", str(p, "openId")) != null) {
             return store.first("member", "openId", str(p, "openId"));
@@ -110,7 +110,7 @@ public class Members extends Domain {
         if (key.isEmpty()) {
             return null;
         }
-        for (String field : new String[]{"phone", "offlineCardNo", "realName", "userName"}) {
+        for (String field : new String[]{"phone", "offlineCardNo", "email", "realName", "userName"}) {
             JsonObject m = store.first("member", field, key);
             if (m != null) {
                 return m;
