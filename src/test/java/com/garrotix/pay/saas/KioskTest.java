@@ -187,5 +187,11 @@ public class KioskTest {
         host.waitFor(2000);
         assertEquals("小明", server.store().first("member", "phone", "13900000077").get("userName").getAsString());
         assertEquals(host.screen(), "13900000077", com.talvatia.pay.saas.calc.AppCalcManager.getInstance().getMemberInfoModel().getPhone());
+        host.tap("拿铁"); // member price 20 instead of 22
+        host.tap("goBillTv");
+        assertTrue(host.screen(), host.screen().contains("会员优惠：￥2"));
+        host.tap("扫码支付");
+        host.waitFor(1000);
+        assertEquals(2000, orders().get(0).get("payAmt").getAsLong());
     }
 }

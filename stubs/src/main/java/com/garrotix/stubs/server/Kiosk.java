@@ -119,6 +119,8 @@ public class Kiosk extends Domain {
         order.addProperty("needPayAmt", payAmt);
         order.addProperty("orderState", "00");
         order.addProperty("crtTmStr", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        order.addProperty("crtTm", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX").format(new Date()));
+        order.addProperty("recUpdTm", str(order, "crtTmStr"));
         if (str(order, "mealCode").isEmpty()) {
             order.addProperty("mealCode", nextMealCode());
         }
