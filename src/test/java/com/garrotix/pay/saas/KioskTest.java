@@ -194,4 +194,36 @@ public class KioskTest {
         host.waitFor(1000);
         assertEquals(2000, orders().get(0).get("payAmt").getAsLong());
     }
+
+    /** Job 11: with the member guide on, a fixed product asks for the member first; the member buys, and the 15 s session ends. */
+    @Test
+    public void fixedProductBoughtByAMember() {
+        SSAppConfig.getLocalConfig().setFixedHomeProducts("1");
+        SSAppConfig.getLocalConfig().setFixedHomeProductIds("5001,5003");
+        SSAppConfig.getLocalConfig().setFixedHomeMemberGuide("1");
+        JsonObject m = new JsonObject();
+        m.addProperty("openId", "M1");
+        m.addProperty("phone", "13900000066");
+        m.addProperty("userName", "小李");
+        server.store().collection("member").add(m);
+        try {
+            login("demo");
+            host.waitFor(1000);
+            host.tap("薯条");
+            assertTrue(host.screen(), host.tap("loginMemberButton"));
+            ((android.widget.TextView) host.find("editText")).setText("13900000066");
+            host.tap("confirmBtn");
+            host.waitFor(1000);
+            assertEquals(host.screen(), "小李", com.talvatia.pay.saas.calc.AppCalcManager.getInstance().getMemberInfoModel().getUserName());
+            assertTrue(host.screen(), host.tap("扫码支付"));
+            host.waitFor(1000);
+            scan("134567890123456789");
+            assertEquals("02", orders().get(0).get("orderState").getAsString());
+            host.waitFor(16000);
+            assertEquals(host.screen(), null, com.talvatia.pay.saas.calc.AppCalcManager.getInstance().getMemberInfoModel());
+        } finally {
+            SSAppConfig.getLocalConfig().setFixedHomeProducts("0");
+            SSAppConfig.getLocalConfig().setFixedHomeMemberGuide("0");
+        }
+    }
 }

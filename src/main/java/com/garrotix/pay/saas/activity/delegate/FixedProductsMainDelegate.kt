@@ -289,7 +289,7 @@ class FixedProductsMainDelegate : IMainDelegate {
                     }
                 }
             }
-            show(activity.supportFragmentManager, "FixedHomeMemberLogin")
+            show(this@FixedProductsMainDelegate.activity.supportFragmentManager, "FixedHomeMemberLogin")
         }
     }
 
