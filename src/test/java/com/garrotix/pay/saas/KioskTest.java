@@ -59,6 +59,7 @@ public class KioskTest {
         com.talvatia.pay.saas.ActivityManager.getInstance().exitApp();
         host.settle();
         if (LoginCtrl.getInstance().isLogin()) LoginCtrl.getInstance().setLogin(false);
+        com.talvatia.pay.saas.calc.AppCalcManager.getInstance().setMemberInfoModel(null); // a member left by an unpaid order
         server.stop();
         System.clearProperty("saas.server.url");
     }
