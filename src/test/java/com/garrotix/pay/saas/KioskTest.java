@@ -59,6 +59,7 @@ public class KioskTest {
         com.talvatia.pay.saas.ActivityManager.getInstance().exitApp();
         host.settle();
         if (LoginCtrl.getInstance().isLogin()) LoginCtrl.getInstance().setLogin(false);
+        com.talvatia.pay.saas.calc.AppCalcManager.getInstance().setMemberInfoModel(null); // a member left by an unpaid order
         server.stop();
         System.clearProperty("saas.server.url");
     }
@@ -169,5 +170,61 @@ public class KioskTest {
         JsonObject order = orders().get(0);
         assertEquals(1700, order.get("payAmt").getAsLong());
         assertEquals("02", order.get("orderState").getAsString());
+    }
+
+    /** Job 12: an unknown phone on the order list's member entry offers registration; the new member is logged in to the cart. */
+    @Test
+    public void memberRegistersAndLogsInOnTheKiosk() {
+        login("demo");
+        host.tap("堂食");
+        host.waitFor(1000);
+        assertTrue(host.screen(), host.tap("ll_member_login"));
+        ((android.widget.TextView) host.find("editText")).setText("13900000077");
+        host.tap("confirmBtn");
+        host.waitFor(1000);
+        assertTrue(host.screen(), host.tap(BaseLanguage.confirm)); // 未注册会员信息，是否立即注册？
+        host.type("nameEditText", "小明");
+        host.tap("confirmBtn");
+        host.waitFor(2000);
+        assertEquals("小明", server.store().first("member", "phone", "13900000077").get("userName").getAsString());
+        assertEquals(host.screen(), "13900000077", com.talvatia.pay.saas.calc.AppCalcManager.getInstance().getMemberInfoModel().getPhone());
+        host.tap("拿铁"); // member price 20 instead of 22
+        host.tap("goBillTv");
+        assertTrue(host.screen(), host.screen().contains("会员优惠：￥2"));
+        host.tap("扫码支付");
+        host.waitFor(1000);
+        assertEquals(2000, orders().get(0).get("payAmt").getAsLong());
+    }
+
+    /** Job 11: with the member guide on, a fixed product asks for the member first; the member buys, and the 15 s session ends. */
+    @Test
+    public void fixedProductBoughtByAMember() {
+        SSAppConfig.getLocalConfig().setFixedHomeProducts("1");
+        SSAppConfig.getLocalConfig().setFixedHomeProductIds("5001,5003");
+        SSAppConfig.getLocalConfig().setFixedHomeMemberGuide("1");
+        JsonObject m = new JsonObject();
+        m.addProperty("openId", "M1");
+        m.addProperty("phone", "13900000066");
+        m.addProperty("userName", "小李");
+        server.store().collection("member").add(m);
+        try {
+            login("demo");
+            host.waitFor(1000);
+            host.tap("薯条");
+            assertTrue(host.screen(), host.tap("loginMemberButton"));
+            ((android.widget.TextView) host.find("editText")).setText("13900000066");
+            host.tap("confirmBtn");
+            host.waitFor(1000);
+            assertEquals(host.screen(), "小李", com.talvatia.pay.saas.calc.AppCalcManager.getInstance().getMemberInfoModel().getUserName());
+            assertTrue(host.screen(), host.tap("扫码支付"));
+            host.waitFor(1000);
+            scan("134567890123456789");
+            assertEquals("02", orders().get(0).get("orderState").getAsString());
+            host.waitFor(16000);
+            assertEquals(host.screen(), null, com.talvatia.pay.saas.calc.AppCalcManager.getInstance().getMemberInfoModel());
+        } finally {
+            SSAppConfig.getLocalConfig().setFixedHomeProducts("0");
+            SSAppConfig.getLocalConfig().setFixedHomeMemberGuide("0");
+        }
     }
 }

@@ -129,6 +129,8 @@ public class Kiosk extends Domain {
         order.addProperty("orderState", "01");
         order.addProperty("crtTm", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX").format(new Date()));
         order.addProperty("crtTmStr", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        order.addProperty("crtTm", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX").format(new Date()));
+        order.addProperty("recUpdTm", str(order, "crtTmStr"));
         if (str(order, "mealCode").isEmpty()) {
             order.addProperty("mealCode", nextMealCode());
         }
