@@ -290,6 +290,14 @@ public class AppCalcManager {
         DeviceLogUtils.packageLog(buffer, "购物车计算 行数=" + list.size() + " 应付=" + cartDisCalcRspData.getOrderPayAmt());
     }
 
+    /** The shop's goods promotions (downloaded with its products) that the cart and the checkout run with. */
+    public void setCartPromotionList(List<GoodsPromotionData> list) {
+        cartPromotionList.clear();
+        if (list != null) {
+            cartPromotionList.addAll(list);
+        }
+    }
+
     public void clearAppointPromotionList() {
         appointPromotionList.clear();
     }
@@ -352,11 +360,18 @@ public class AppCalcManager {
                 || (promotion.getGoodsIdList() != null && promotion.getGoodsIdList().contains(goodsId));
     }
 
-    /** Counts the promotion's goods (or only the given line) and, when the start count is reached, sets the gift. */
+    /**
+     * Counts the promotion's goods (or only the given line) and, when the start count is reached, sets the gift;
+     * a gift of the promotion already in the cart stays while the count is reached and goes (count 0) when not.
+     */
     private static boolean giftFor(BuyGiftRsp rsp, GoodsPromotionData promotion, List<ItemDisDetailData> itemList, long detailNo) {
         double count = 0;
+        ItemDisDetailData given = null;
         for (ItemDisDetailData item : itemList) {
             if (item.isGiftedGoods()) {
+                if (promotion.getPromotionId() != null && item.getPromotionId() == promotion.getPromotionId()) {
+                    given = item;
+                }
                 continue;
             }
             if (detailNo > 0 ? item.getDetailNo() == detailNo : covers(promotion, item.getGoodsId())) {
@@ -364,8 +379,12 @@ public class AppCalcManager {
             }
         }
         BigDecimal start = promotion.getDisStartNumber();
-        if (count <= 0 || (start != null && BigDecimal.valueOf(count).compareTo(start) < 0)) {
-            return false;
+        boolean reached = count > 0 && (start == null || BigDecimal.valueOf(count).compareTo(start) >= 0);
+        if (given != null && !reached) {
+            given.setGoodsNumber(0);
+        }
+        if (given != null || !reached) {
+            return reached;
         }
         GiftInfo gift = new GiftInfo();
         gift.setGiftGoodId(promotion.getGiftGoodsId());

@@ -420,6 +420,9 @@ public class DataManager extends SPData {
                 db.saveOrUpdateProductTypes(types == null ? new ArrayList<>() : types);
                 db.saveOrUpdateProducts(products == null ? new ArrayList<>() : products);
                 db.saveOrUpdateTypeBinds(binds);
+                // The shop's goods promotions come with its products: the cart and checkout run with them.
+                com.talvatia.pay.saas.calc.AppCalcManager.getInstance().setCartPromotionList(ObjectJsonMapper.getGson().fromJson(
+                        String.valueOf(obj.optJSONArray("promotionList")), listOf(com.talvatia.saas.order.client.data.GoodsPromotionData.class)));
             }
 
             @Override

@@ -74,7 +74,10 @@ public class GoodsPayAmtCalculator {
             if (line.getGoodsNumber() == 0) {
                 continue;
             }
-            if (line.getGoodsDisPrice() == 0 && !line.isGiftedGoods()) {
+            if (line.isGiftedGoods()) {
+                // a buy-gift promotion's gift is free
+                line.setGoodsDisPrice(0);
+            } else if (line.getGoodsDisPrice() == 0) {
                 line.setGoodsDisPrice(line.getGoodsPrice());
             }
             line.setCurrentGoodsPayAmt(line.getGoodsTotalDisAmt());
