@@ -159,17 +159,20 @@ public class ConstHelps {
         return "YMSS".equals(payId);
     }
 
-    /** 价格比较: 0 原价, 1 优惠价, 2 加价 */
+    /** 价格比较: 0 原价, 1 赠送 (0 元), 2 优惠价, 3 加价 */
     public static int getAmtDisPriceType(long price, long disPrice) {
         if (disPrice == price) {
             return 0;
         }
-        return disPrice < price ? 1 : 2;
+        if (disPrice == 0) {
+            return 1;
+        }
+        return disPrice < price ? 2 : 3;
     }
 
     /** 优惠价相对原价的折扣, 如 "8.5折"; 原价时为空 */
     public static String getAmtDisPriceTag(long price, long disPrice) {
-        if (getAmtDisPriceType(price, disPrice) != 1 || price <= 0) {
+        if (getAmtDisPriceType(price, disPrice) != 2 || price <= 0) {
             return "";
         }
         return getAmtDiscount(disPrice * 10.0 / price);
