@@ -1,7 +1,6 @@
 package com.talvatia.pay.saas.cart;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -10,6 +9,8 @@ import com.garrotix.stubs.server.BackendServer;
 import com.talvatia.pay.saas.calc.AppCalcManager;
 import com.talvatia.pay.saas.jarmodel.member.MemberInfoModel;
 import com.talvatia.pay.saas.login.LoginCtrl;
+import com.talvatia.pay.saas.manager.SqliteProductManager;
+import com.talvatia.pay.saas.model.CartProductModel;
 
 import org.junit.After;
 import org.junit.Before;
@@ -51,39 +52,55 @@ public class ShopCartManagerTest {
     @Test
     public void linesTakeTheShopsPromotionAndTheMembersLevelRate() {
         host.tap("美式咖啡");
-        host.tap("拿铁");
+        host.tap("主食");
+        host.waitFor(1000);
+        host.tap("牛肉饭");
         host.waitFor(500);
-        assertEquals(4000, cart.getNewAmt());
-        // 拿铁 at the shop's 80 % promotion: 1800 + 1760.
-        assertEquals(3560, cart.getNewDisAmt());
-        assertEquals(7001, cart.findByProductId(5002L).getProductModel().getPromotionId());
+        assertEquals(5000, cart.getNewAmt());
+        // 牛肉饭 at the shop's 80 % promotion: 1800 + 2560.
+        assertEquals(4360, cart.getNewDisAmt());
+        assertEquals(7001, cart.findByProductId(5005L).getProductModel().getPromotionId());
 
         MemberInfoModel member = new MemberInfoModel();
         member.setMemberLevelDisFlag("1");
         member.setFixedDiscount(90);
         AppCalcManager.getInstance().setMemberInfoModel(member);
-        host.tap("美式咖啡");
+        host.tap("牛肉饭");
         host.waitFor(500);
-        assertEquals(5800, cart.getNewAmt());
-        // (3600 + 1760) at the member's 90 %.
-        assertEquals(4824, cart.getNewDisAmt());
+        assertEquals(8200, cart.getNewAmt());
+        // (1800 + 2 x 2560) at the member's 90 %.
+        assertEquals(6228, cart.getNewDisAmt());
     }
 
     @Test
-    public void buyGiftLineComesAndGoesWithItsGoods() {
+    public void buyGiftAndExchangeLinesComeAndGoWithTheirGoods() {
         host.tap("小吃");
         host.waitFor(1000);
-        host.tap("薯条");
-        assertNull(cart.findByProductId(5004L));
-        host.tap("薯条");
+        host.tap("鸡翅");
+        assertNull(cart.findByProductId(5003L));
+        host.tap("鸡翅");
         host.waitFor(500);
-        // Two 薯条 reach the promotion's start count: one 鸡翅 joins as a gift.
-        assertNotNull(cart.findByProductId(5004L));
-        assertTrue(cart.findByProductId(5004L).getItemDisData().isGiftedGoods());
-        assertEquals(2400, cart.getNewDisAmt());
+        // Two 鸡翅 reach the promotion's start count: one 薯条 joins free.
+        assertTrue(cart.findByProductId(5003L).getItemDisData().isGiftedGoods());
+        assertEquals(3000, cart.getNewDisAmt());
         // The cart line's count goes down to 1: the gift goes.
-        CartHelps.cartUpdateProductCount(cart.findByProductId(5003L).getProductModel(), 1);
+        CartHelps.cartUpdateProductCount(cart.findByProductId(5004L).getProductModel(), 1);
         host.waitFor(500);
-        assertNull(cart.findByProductId(5004L));
+        assertNull(cart.findByProductId(5003L));
+
+        host.tap("主食");
+        host.waitFor(1000);
+        host.tap("牛肉饭");
+        assertNull(cart.getBuyActivityData());
+        host.tap("牛肉饭");
+        host.waitFor(500);
+        // Two 牛肉饭 open the exchange: one 薯条 at 500, picked as the exchange dialog does.
+        assertEquals(1, cart.getBuyActivityData().getTotalExchangeGoodsNum(), 0);
+        cart.updateBuyActivityData(java.util.List.of(new CartProductModel(1, SqliteProductManager.getInstance().findProduct(5003))));
+        host.waitFor(500);
+        assertEquals(1500 + 2 * 2560 + 500, cart.getNewDisAmt());
+        CartHelps.cartUpdateProductCount(cart.findByProductId(5005L).getProductModel(), 1);
+        host.waitFor(500);
+        assertNull(cart.findByProductId(5003L));
     }
 }

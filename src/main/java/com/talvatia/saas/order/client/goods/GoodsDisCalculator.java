@@ -4,7 +4,13 @@ import com.talvatia.saas.order.client.data.GoodsPromotionData;
 import com.talvatia.saas.order.client.data.LimitDisTypeData;
 import com.talvatia.saas.order.client.data.req.OrderDisReqData;
 import com.talvatia.saas.order.client.data.resp.OrderDisCalcRspData;
+import com.talvatia.saas.order.client.itemDis.ItemDetailSplitFactory;
+import com.talvatia.saas.order.client.itemDis.ItemDisData;
 import com.talvatia.saas.order.client.itemDis.ItemDisDetailData;
+import com.talvatia.saas.order.client.itemDis.bargain.multi.MultiBargainAlgorithm;
+import com.talvatia.saas.order.client.itemDis.bargain.multi.MultiBargainDisParamData;
+import com.talvatia.saas.order.client.itemDis.exchange.ExchangeActivityDetailData;
+import com.talvatia.saas.order.client.itemDis.exchange.ExchangeBuyActivityData;
 import com.talvatia.saas.order.client.service.PromotionFilterService;
 import com.talvatia.saas.order.client.service.calculator.OrderDisCalcInterface;
 import com.talvatia.saas.order.client.util.CollectionUtil;
@@ -21,9 +27,10 @@ import java.util.List;
  * price, "03" sells at goodsDiscount percent (a value up to 10 is read as tenths, 8.5 being 85 %),
  * "04" sells at the one price goodsDisAmt, "20" at the goods' price in exchangeGoodsMap. A line
  * takes the lowest price; promotions come in their own order (priority, sort number). Then the
- * N-th item promotions ("07" at goodsDiscount, "16" at goodsDisAmt) on lines still at full price.
+ * N-th item promotions ("07" at goodsDiscount, "16" at goodsDisAmt) and multi-item bargains ("09") on lines
+ * still at full price, and the first exchange promotion reached ("17" by count, "18" by amount).
  * A promotion that may not go with member (canEnjoyMemberDis "0") or coupon (canEnjoyCouponDis "0")
- * discounts forbids them for the order. Buy-gift and exchange promotions are the cart's.
+ * discounts forbids them for the order. Buy-gift promotions are the cart's.
  */
 public class GoodsDisCalculator implements OrderDisCalcInterface {
 
@@ -74,14 +81,22 @@ public class GoodsDisCalculator implements OrderDisCalcInterface {
             line.setCurrentGoodsPayAmt(line.getGoodsTotalDisAmt());
             reduce += before - line.getCurrentGoodsPayAmt();
         }
+        boolean exchange = false;
         for (GoodsPromotionData promotion : promotions) {
+            long dis = 0;
             if ("07".equals(promotion.getPromotionType()) || "16".equals(promotion.getPromotionType())) {
-                long dis = nthItem(promotion, orderDisCalcRspData.getDetailDataList());
-                if (dis > 0) {
-                    forbidShared(orderDisReqData, promotion);
-                }
-                reduce += dis;
+                dis = nthItem(promotion, orderDisCalcRspData.getDetailDataList());
+            } else if ("09".equals(promotion.getPromotionType())) {
+                dis = multiBargain(promotion, orderDisCalcRspData);
+            } else if (!exchange && ("17".equals(promotion.getPromotionType()) || "18".equals(promotion.getPromotionType()))) {
+                // one exchange activity an order: the first that its goods reach
+                exchange = exchange(promotion, orderDisCalcRspData);
+                dis = exchange ? exchangeReduce : 0;
             }
+            if (dis > 0) {
+                forbidShared(orderDisReqData, promotion);
+            }
+            reduce += dis;
         }
         orderDisCalcRspData.setItemDisReduceAmt(reduce);
         return reduce;
@@ -140,6 +155,125 @@ public class GoodsDisCalculator implements OrderDisCalcInterface {
             reduce += dis;
         }
         return reduce;
+    }
+
+    /** Lines a promotion on the whole unit price may still take: at full price, no gift, exchange or fixed price. */
+    private static boolean freeForPromotion(GoodsPromotionData promotion, ItemDisDetailData line) {
+        return !line.isDiscounted() && !line.isFixedPriceGoods() && !line.isNotJoinPromotion()
+                && !line.isGiftedGoods() && !line.isExchangeBuyGoods() && coversGoods(promotion, line);
+    }
+
+    /**
+     * 多件特价 ("09"): of the listed goods' lines still at full price, dearest first, every disStartNumber
+     * units together cost goodsDisAmt (MultiBargainAlgorithm); a line running past a group is split there
+     * (ItemDetailSplitFactory) and its rest goes on to the next group; units short of a group pay full price.
+     */
+    private static long multiBargain(GoodsPromotionData promotion, OrderDisCalcRspData rsp) {
+        double n = promotion.getDisStartNumber() == null ? 0 : promotion.getDisStartNumber().doubleValue();
+        List<ItemDisDetailData> lines = new ArrayList<>();
+        for (ItemDisDetailData line : rsp.getDetailDataList()) {
+            if (freeForPromotion(promotion, line)) {
+                lines.add(line);
+            }
+        }
+        if (n <= 0 || promotion.getGoodsDisAmt() <= 0 || lines.isEmpty()) {
+            return 0;
+        }
+        lines.sort((a, b) -> Long.compare(b.getGoodsDisPrice(), a.getGoodsDisPrice()));
+        MultiBargainDisParamData param = new MultiBargainDisParamData();
+        param.setDisStartNumber(n);
+        param.setGoodsTotalDisAmt(promotion.getGoodsDisAmt());
+        param.setPromotionId(promotion.getPromotionId() == null ? 0 : promotion.getPromotionId());
+        param.setPromotionName(promotion.getPromotionMemo());
+        MultiBargainAlgorithm group = new MultiBargainAlgorithm(new ItemDisData(), param);
+        long before = 0;
+        List<ItemDisDetailData> touched = new ArrayList<>();
+        for (ItemDisDetailData line : lines) {
+            before += line.getCurrentGoodsPayAmt();
+            ItemDisDetailData rest = line;
+            while (rest != null) {
+                touched.add(rest);
+                if (group.nextSumBelowDisNum(rest.getGoodsNumber())) {
+                    group.addDetail(rest);
+                    break;
+                }
+                ItemDetailSplitFactory split = new ItemDetailSplitFactory(rest, group.getReachDisLackNum());
+                split.replaceDetailData(rsp);
+                group.addDetail(split.getFixedNumData());
+                group.calcMultiBargainDis();
+                touched.add(split.getFixedNumData());
+                rest = split.isSameData() ? null : split.getRemainData();
+            }
+        }
+        long after = 0;
+        for (ItemDisDetailData line : new java.util.LinkedHashSet<>(touched)) {
+            line.setCurrentGoodsPayAmt(line.getGoodsTotalDisAmt());
+            after += line.getCurrentGoodsPayAmt();
+        }
+        return before - after;
+    }
+
+    /** What the exchange lines of the last exchange() were taken off. */
+    private long exchangeReduce;
+
+    /**
+     * 换购: once the promotion's goods reach disStartNumber units ("17") or disStartAmt ("18"), giftGoodsNumber
+     * units (with everyType "1" that many each time the start is reached) of the goods in exchangeGoodsMap may be
+     * bought at their price there: the order gets the activity (ExchangeBuyActivityData, which the cart shows and
+     * takes its exchange lines from) and its exchange lines take that price. False when the start isn't reached.
+     */
+    private boolean exchange(GoodsPromotionData promotion, OrderDisCalcRspData rsp) {
+        exchangeReduce = 0;
+        boolean byAmt = "18".equals(promotion.getPromotionType());
+        double num = 0;
+        long amt = 0;
+        for (ItemDisDetailData line : rsp.getDetailDataList()) {
+            if (!line.isExchangeBuyGoods() && !line.isGiftedGoods() && coversGoods(promotion, line)) {
+                num += line.getGoodsNumber();
+                amt += line.getCurrentGoodsPayAmt();
+            }
+        }
+        double start = byAmt ? promotion.getDisStartAmt()
+                : promotion.getDisStartNumber() == null ? 0 : promotion.getDisStartNumber().doubleValue();
+        double reached = byAmt ? amt : num;
+        if (promotion.getExchangeGoodsMap() == null || reached <= 0 || reached < start) {
+            return false;
+        }
+        double times = "1".equals(promotion.getEveryType()) && start > 0 ? Math.floor(reached / start) : 1;
+        double units = promotion.getGiftGoodsNumber() == null || promotion.getGiftGoodsNumber().signum() == 0
+                ? 1 : promotion.getGiftGoodsNumber().doubleValue();
+        ExchangeBuyActivityData activity = new ExchangeBuyActivityData();
+        activity.setPromotionId(promotion.getPromotionId() == null ? 0 : promotion.getPromotionId());
+        activity.setPromotionType(promotion.getPromotionType());
+        activity.setExchangeStartNum(byAmt ? 0 : start);
+        activity.setExchangeStartAmt(byAmt ? (long) start : 0);
+        activity.setTotalExchangeGoodsNum(units * times);
+        List<ItemDisDetailData> exchanged = new ArrayList<>();
+        for (java.util.Map.Entry<Long, Long> goods : promotion.getExchangeGoodsMap().entrySet()) {
+            ExchangeActivityDetailData detail = new ExchangeActivityDetailData();
+            detail.setGoodsId(goods.getKey());
+            detail.setGoodsDisPrice(goods.getValue());
+            for (ItemDisDetailData line : rsp.getDetailDataList()) {
+                if (line.isExchangeBuyGoods() && line.getGoodsId() == goods.getKey()) {
+                    detail.setAlreadyExchangeNum(detail.getAlreadyExchangeNum() + line.getGoodsNumber());
+                    long before = line.getCurrentGoodsPayAmt();
+                    line.setGoodsDisPrice(goods.getValue());
+                    line.setDiscounted(true);
+                    line.setPromotionId(activity.getPromotionId());
+                    line.setPromotionType(promotion.getPromotionType());
+                    line.setPromotionName(promotion.getPromotionMemo());
+                    line.setCurrentGoodsPayAmt(line.getGoodsTotalDisAmt());
+                    exchangeReduce += before - line.getCurrentGoodsPayAmt();
+                    exchanged.add(line);
+                }
+            }
+            activity.getExchangeActivityList().add(detail);
+        }
+        activity.initRemainExchangeGoodsNum();
+        activity.initExchangeBuyName();
+        activity.initTotalExchangeAmt(exchanged);
+        rsp.setExchangeBuyActivityData(activity);
+        return true;
     }
 
     private static boolean coversGoods(GoodsPromotionData promotion, ItemDisDetailData line) {

@@ -173,6 +173,45 @@ public class OrderDisCalculatorTest {
     }
 
     @Test
+    public void multiBargainPricesWholeGroupsOnlySplittingALine() {
+        OrderDisReqData req = order(line(1, 1000, 2), line(2, 800, 2));
+        GoodsPromotionData multi = promotion("09", 1);
+        multi.setGoodsIdList(Arrays.asList(1L, 2L));
+        multi.setDisStartNumber(new BigDecimal(3));
+        multi.setGoodsDisAmt(2100);
+        req.setPromotionList(new ArrayList<>(Collections.singletonList(multi)));
+
+        OrderDisCalcRspData rsp = run(req);
+
+        // Two 1000 and one 800 (split off its line) cost 2100 together; the fourth unit, short of a group, 800.
+        assertEquals(3, rsp.getDetailDataList().size());
+        assertEquals(2900, rsp.getOrderPayAmt());
+        assertEquals(700, rsp.getItemDisReduceAmt());
+    }
+
+    @Test
+    public void exchangeBuyOpensOnceItsGoodsReachTheStartCount() {
+        GoodsPromotionData exchange = promotion("17", 1);
+        exchange.setDisStartNumber(new BigDecimal(2));
+        exchange.setExchangeGoodsMap(new java.util.HashMap<>(java.util.Map.of(9L, 100L)));
+        ItemDisDetailData picked = line(9, 500, 1);
+        picked.setIsExchangeBuyGoods(true);
+        OrderDisReqData req = order(line(1, 1000, 1), picked);
+        req.setPromotionList(new ArrayList<>(Collections.singletonList(exchange)));
+        assertEquals(null, run(req).getExchangeBuyActivityData());
+
+        picked = line(9, 500, 1);
+        picked.setIsExchangeBuyGoods(true);
+        req = order(line(1, 1000, 2), picked);
+        req.setPromotionList(new ArrayList<>(Collections.singletonList(exchange)));
+        OrderDisCalcRspData rsp = run(req);
+        // One unit of goods 9 at 100 once two of goods 1 are bought; it is taken.
+        assertEquals(1, rsp.getExchangeBuyActivityData().getTotalExchangeGoodsNum(), 0);
+        assertEquals(0, rsp.getExchangeBuyActivityData().getRemainExchangeGoodsNum(), 0);
+        assertEquals(2100, rsp.getOrderPayAmt());
+    }
+
+    @Test
     public void memberPriceAndLevelRateOrMemberDayAmount() {
         ItemDisDetailData priced = line(1, 1000, 2);
         priced.setGoodsMemberPrice(800);
