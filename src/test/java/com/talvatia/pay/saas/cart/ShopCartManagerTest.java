@@ -61,10 +61,13 @@ public class ShopCartManagerTest {
         assertEquals(4360, cart.getNewDisAmt());
         assertEquals(7001, cart.findByProductId(5005L).getProductModel().getPromotionId());
 
-        MemberInfoModel member = new MemberInfoModel();
-        member.setMemberLevelDisFlag("1");
-        member.setFixedDiscount(90);
-        AppCalcManager.getInstance().setMemberInfoModel(member);
+        // The seed's 银卡会员 (90 %), found by phone as the kiosk's member dialog finds a member.
+        java.util.List<MemberInfoModel> found = new java.util.ArrayList<>();
+        com.talvatia.pay.saas.data.DataManager.getInstance().queryCustomerMultiPayWithPhone(true, 0L, "13900007001", "",
+                (com.talvatia.pay.saas.data.OnDataListener<java.util.List<MemberInfoModel>>) status -> found.addAll(status.obj));
+        for (int i = 0; i < 50 && found.isEmpty(); i++) host.waitFor(100);
+        AppCalcManager.getInstance().setMemberInfoModel(found.get(0));
+        AppCalcManager.getInstance().defaultMemberConfig();
         host.tap("牛肉饭");
         host.waitFor(500);
         assertEquals(8200, cart.getNewAmt());

@@ -1,7 +1,7 @@
 /*
  * Part of the backend stand-in (BackendServer): the vendor server's member work. Members are kept in the
  * "member" collection: registration stores one; lookups by phone, card number, name, short phone or open id
- * find it; a recharge raises the balance by the paid amount and what the shop's rule ("rechargeRule") gives
+ * find it, with its level's discount rate ("memberLevel"); a recharge raises the balance by the paid amount and what the shop's rule ("rechargeRule") gives
  * (gift, points, coupons, times cards: "memberCoupon", "memberTimesCard"), and is recorded ("recharge"); points
  * edits change the stored points; a written-off coupon is no longer usable; the pay password is compared with
  * the stored one.
@@ -141,6 +141,13 @@ public class Members extends Domain {
         JsonArray cards = array(store.find("memberTimesCard", java.util.Map.of("openId", str(m, "openId"))));
         v.add("userTimesCardList", cards);
         v.addProperty("timesCardSum", cards.size());
+        // the benefits of the member's level: its discount rate
+        JsonObject level = store.first("memberLevel", "levelValue", String.valueOf(num(m, "levelValue")));
+        for (String k : new String[]{"memberLevelDisFlag", "fixedDiscount", "levelMaxDisAmt"}) {
+            if (level != null && level.has(k)) {
+                v.add(k, level.get(k));
+            }
+        }
         return v;
     }
 
