@@ -11,6 +11,7 @@ import com.talvatia.pay.saas.jarmodel.member.MemberInfoModel;
 import com.talvatia.pay.saas.login.LoginCtrl;
 import com.talvatia.pay.saas.manager.SqliteProductManager;
 import com.talvatia.pay.saas.model.CartProductModel;
+import com.talvatia.saas.order.client.data.resp.OrderDisCalcRspData;
 
 import org.junit.After;
 import org.junit.Before;
@@ -73,6 +74,11 @@ public class ShopCartManagerTest {
         assertEquals(8200, cart.getNewAmt());
         // (1800 + 2 x 2560) at the member's 90 %.
         assertEquals(6228, cart.getNewDisAmt());
+        // The checkout runs the cart's lines again: the same amount, the member's part shown as such.
+        AppCalcManager.getInstance().setFirstOrderCalc(true);
+        OrderDisCalcRspData checkout = AppCalcManager.getInstance().orderCalc(AppCalcManager.getInstance().getMemberInfoModel(), null, true);
+        assertEquals(6228, checkout.getShouldPayAmt());
+        assertEquals(692, checkout.getMemberDisData().getMemberDisAmt());
     }
 
     @Test
