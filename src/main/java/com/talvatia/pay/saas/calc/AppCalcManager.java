@@ -41,6 +41,7 @@ import com.talvatia.saas.order.client.member.coupon.data.CouponDisDetailData;
 import com.talvatia.saas.order.client.member.coupon.data.UserCouponInfo;
 import com.talvatia.saas.order.client.member.day.MemberDayBenefits;
 import com.talvatia.saas.order.client.member.level.MemberLevelBenefits;
+import com.talvatia.saas.order.client.service.PromotionFilterService;
 import com.talvatia.saas.order.client.service.calculator.GoodsPayAmtCalculator;
 import com.talvatia.saas.order.client.service.calculator.OrderDisCalculator;
 import com.talvatia.saas.order.client.util.LogUtil;
@@ -317,8 +318,13 @@ public class AppCalcManager {
      */
     public BuyGiftRsp calcBuyGiftPromotion(StringBuffer buffer, long addGoodsId, List<ItemDisDetailData> itemList) {
         BuyGiftRsp rsp = new BuyGiftRsp();
-        for (GoodsPromotionData promotion : cartPromotionList) {
-            if (promotion.getGiftGoodsId() <= 0 || !covers(promotion, addGoodsId)) {
+        // the buy-gift promotions of the added goods running now
+        OrderDisReqData req = new OrderDisReqData();
+        req.setAddGoodsId(addGoodsId);
+        req.setPromotionList(new ArrayList<>(cartPromotionList));
+        new PromotionFilterService().filterPromotion4calcBuyGift(req);
+        for (GoodsPromotionData promotion : req.getPromotionList()) {
+            if (promotion.getGiftGoodsId() <= 0) {
                 continue;
             }
             if (giftFor(rsp, promotion, itemList, 0)) {
@@ -878,14 +884,13 @@ public class AppCalcManager {
         return rsp;
     }
 
-    /** The cart's promotions that cover goodsId, for a line to be pinned to one of them. */
+    /** The cart's promotions running now that the cart's units of goodsId may take, for a line to be pinned to one of them. */
     public List<GoodsPromotionData> findCartPromotions(long goodsId) {
-        List<GoodsPromotionData> list = new ArrayList<>();
-        for (GoodsPromotionData promotion : cartPromotionList) {
-            if (covers(promotion, goodsId)) {
-                list.add(promotion);
-            }
-        }
-        return list;
+        OrderDisReqData req = new OrderDisReqData();
+        req.setAddGoodsId(goodsId);
+        req.setPromotionList(new ArrayList<>(cartPromotionList));
+        req.getDetailDataList().addAll(cartDetailList);
+        new PromotionFilterService().filterPromotion4GoodsId(req);
+        return req.getPromotionList();
     }
 }

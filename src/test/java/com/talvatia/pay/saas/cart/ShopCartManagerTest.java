@@ -61,6 +61,9 @@ public class ShopCartManagerTest {
         // 牛肉饭 at the shop's 80 % promotion: 1800 + 2560.
         assertEquals(4360, cart.getNewDisAmt());
         assertEquals(7001, cart.findByProductId(5005L).getProductModel().getPromotionId());
+        // The line may be pinned to that promotion only (an exchange is not pinned to a line; none covers 美式咖啡).
+        assertEquals(1, AppCalcManager.getInstance().findCartPromotions(5005).size());
+        assertTrue(AppCalcManager.getInstance().findCartPromotions(5001).isEmpty());
 
         // The seed's 银卡会员 (90 %), found by phone as the kiosk's member dialog finds a member.
         java.util.List<MemberInfoModel> found = new java.util.ArrayList<>();
