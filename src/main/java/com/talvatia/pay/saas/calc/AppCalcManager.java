@@ -41,6 +41,7 @@ import com.talvatia.saas.order.client.member.coupon.data.CouponDisDetailData;
 import com.talvatia.saas.order.client.member.coupon.data.UserCouponInfo;
 import com.talvatia.saas.order.client.member.day.MemberDayBenefits;
 import com.talvatia.saas.order.client.member.level.MemberLevelBenefits;
+import com.talvatia.saas.order.client.service.PromotionFilterService;
 import com.talvatia.saas.order.client.service.calculator.GoodsPayAmtCalculator;
 import com.talvatia.saas.order.client.service.calculator.OrderDisCalculator;
 import com.talvatia.saas.order.client.util.LogUtil;
@@ -290,6 +291,14 @@ public class AppCalcManager {
         DeviceLogUtils.packageLog(buffer, "购物车计算 行数=" + list.size() + " 应付=" + cartDisCalcRspData.getOrderPayAmt());
     }
 
+    /** The shop's goods promotions (downloaded with its products) that the cart and the checkout run with. */
+    public void setCartPromotionList(List<GoodsPromotionData> list) {
+        cartPromotionList.clear();
+        if (list != null) {
+            cartPromotionList.addAll(list);
+        }
+    }
+
     public void clearAppointPromotionList() {
         appointPromotionList.clear();
     }
@@ -309,8 +318,13 @@ public class AppCalcManager {
      */
     public BuyGiftRsp calcBuyGiftPromotion(StringBuffer buffer, long addGoodsId, List<ItemDisDetailData> itemList) {
         BuyGiftRsp rsp = new BuyGiftRsp();
-        for (GoodsPromotionData promotion : cartPromotionList) {
-            if (promotion.getGiftGoodsId() <= 0 || !covers(promotion, addGoodsId)) {
+        // the buy-gift promotions of the added goods running now
+        OrderDisReqData req = new OrderDisReqData();
+        req.setAddGoodsId(addGoodsId);
+        req.setPromotionList(new ArrayList<>(cartPromotionList));
+        new PromotionFilterService().filterPromotion4calcBuyGift(req);
+        for (GoodsPromotionData promotion : req.getPromotionList()) {
+            if (promotion.getGiftGoodsId() <= 0) {
                 continue;
             }
             if (giftFor(rsp, promotion, itemList, 0)) {
@@ -352,11 +366,18 @@ public class AppCalcManager {
                 || (promotion.getGoodsIdList() != null && promotion.getGoodsIdList().contains(goodsId));
     }
 
-    /** Counts the promotion's goods (or only the given line) and, when the start count is reached, sets the gift. */
+    /**
+     * Counts the promotion's goods (or only the given line) and, when the start count is reached, sets the gift;
+     * a gift of the promotion already in the cart stays while the count is reached and goes (count 0) when not.
+     */
     private static boolean giftFor(BuyGiftRsp rsp, GoodsPromotionData promotion, List<ItemDisDetailData> itemList, long detailNo) {
         double count = 0;
+        ItemDisDetailData given = null;
         for (ItemDisDetailData item : itemList) {
             if (item.isGiftedGoods()) {
+                if (promotion.getPromotionId() != null && item.getPromotionId() == promotion.getPromotionId()) {
+                    given = item;
+                }
                 continue;
             }
             if (detailNo > 0 ? item.getDetailNo() == detailNo : covers(promotion, item.getGoodsId())) {
@@ -364,8 +385,12 @@ public class AppCalcManager {
             }
         }
         BigDecimal start = promotion.getDisStartNumber();
-        if (count <= 0 || (start != null && BigDecimal.valueOf(count).compareTo(start) < 0)) {
-            return false;
+        boolean reached = count > 0 && (start == null || BigDecimal.valueOf(count).compareTo(start) >= 0);
+        if (given != null && !reached) {
+            given.setGoodsNumber(0);
+        }
+        if (given != null || !reached) {
+            return reached;
         }
         GiftInfo gift = new GiftInfo();
         gift.setGiftGoodId(promotion.getGiftGoodsId());
@@ -859,14 +884,13 @@ public class AppCalcManager {
         return rsp;
     }
 
-    /** The cart's promotions that cover goodsId, for a line to be pinned to one of them. */
+    /** The cart's promotions running now that the cart's units of goodsId may take, for a line to be pinned to one of them. */
     public List<GoodsPromotionData> findCartPromotions(long goodsId) {
-        List<GoodsPromotionData> list = new ArrayList<>();
-        for (GoodsPromotionData promotion : cartPromotionList) {
-            if (covers(promotion, goodsId)) {
-                list.add(promotion);
-            }
-        }
-        return list;
+        OrderDisReqData req = new OrderDisReqData();
+        req.setAddGoodsId(goodsId);
+        req.setPromotionList(new ArrayList<>(cartPromotionList));
+        req.getDetailDataList().addAll(cartDetailList);
+        new PromotionFilterService().filterPromotion4GoodsId(req);
+        return req.getPromotionList();
     }
 }
