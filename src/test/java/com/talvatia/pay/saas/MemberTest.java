@@ -2,11 +2,14 @@ package com.talvatia.pay.saas;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.garrotix.pay.saas.host.AppHost;
 import com.garrotix.stubs.server.BackendServer;
 import com.google.gson.JsonObject;
 import com.talvatia.pay.baselibrary.BaseLanguage;
+import com.talvatia.pay.saas.activity.FastCashierActivity;
+import com.talvatia.pay.saas.activity.MemberDisInfoActivity;
 import com.talvatia.pay.saas.activity.MemberInfoActivity;
 import com.talvatia.pay.saas.activity.MemberMoreCouponActivity;
 import com.talvatia.pay.saas.activity.vip.VipRechargeActivity;
@@ -20,6 +23,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import android.app.Activity;
+import android.content.Intent;
 
 import java.util.Map;
 
@@ -158,8 +166,43 @@ public class MemberTest {
         assertTrue(host.screen(), !host.screen().contains("满50减10"));
     }
 
+    /** Hands a finished screen's result to the screen below it (request MEMBER_DISCOUNT), as Android does. */
+    private Activity result(Activity done) {
+        Intent data = shadowOf(done).getResultIntent();
+        Activity below = host.top();
+        ReflectionHelpers.callInstanceMethod(Activity.class, below, "onActivityResult", ClassParameter.from(int.class, 88),
+                ClassParameter.from(int.class, Activity.RESULT_OK), ClassParameter.from(Intent.class, data));
+        host.waitFor(500);
+        return below;
+    }
+
     @Test
-    public void memberPayPasswordIsCheckedByServer() {
+    public void balancePayAtQuickCashierLowersStoredBalance() {
+        JsonObject m = member();
+        m.addProperty("balance", 500);
+        host.start("/fast/cashier", Map.of());
+        host.tap("1");
+        host.tap("0");
+        host.tap("selectMemberLl");
+        host.waitFor(1500);
+        search("13900002222");
+        Activity dis = host.top();
+        assertEquals(host.screen(), MemberDisInfoActivity.class, dis.getClass());
+        host.tap("确定");
+        result(result(dis));
+        assertEquals(host.screen(), FastCashierActivity.class, host.top().getClass());
+        host.tap("余额支付");
+        host.waitFor(1500);
+        assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
+        assertEquals(500, m.get("balance").getAsLong());
+        m.addProperty("balance", 5000);
+        host.tap("余额支付");
+        host.waitFor(1500);
+        assertEquals(4000, m.get("balance").getAsLong());
+    }
+
+    @Test
+    public void memberPayAndLogoutPasswordsAreCheckedByServer() {
         member();
         host.start("/member/query", Map.of());
         MemberInfoModel model = new MemberInfoModel();
@@ -178,5 +221,17 @@ public class MemberTest {
         host.tap("submitBtn");
         host.waitFor(1000);
         assertEquals("654321", got[0]);
+        PasswordDialog logout = new PasswordDialog(host.top());
+        logout.setCheckLoginOut(true);
+        logout.setListener(pwd -> got[0] = pwd);
+        logout.show();
+        host.type("pwdEt", "654321");
+        host.tap("submitBtn");
+        host.waitFor(1000);
+        assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
+        host.type("pwdEt", "123456");
+        host.tap("submitBtn");
+        host.waitFor(1000);
+        assertEquals("123456", got[0]);
     }
 }

@@ -105,11 +105,20 @@ public class Kiosk extends Domain {
         }
         long orderAmt = 0;
         for (JsonElement line : lines) {
+            if (!line.getAsJsonObject().has("pkgGoodsCopies")) {
+                line.getAsJsonObject().addProperty("pkgGoodsCopies", 0); // the stored line's package copies (none)
+            }
             orderAmt += Math.round(num(line.getAsJsonObject(), "goodsPrice") * Double.parseDouble(
                     str(line.getAsJsonObject(), "goodsNumber").isEmpty() ? "0" : str(line.getAsJsonObject(), "goodsNumber")));
         }
         JsonObject order = data.deepCopy();
         long payAmt = num(data, "shouldPayAmt");
+        if (payAmt == 0) { // a cashier's order sends no shouldPayAmt: its lines less its discount lines and wipe-zero
+            payAmt = orderAmt - num(data, "wipeZeroAmt");
+            for (JsonElement d : data.has("cashierDisList") ? data.getAsJsonArray("cashierDisList") : new JsonArray()) {
+                payAmt -= num(d.getAsJsonObject(), "cashierDiscountAmt");
+            }
+        }
         order.addProperty("orderNo", Long.parseLong(new SimpleDateFormat("yyMMdd").format(new Date())) * 100000 + store.newId());
         order.addProperty("shopId", str(p, "shopId"));
         order.addProperty("cashierId", str(p, "cashierId"));
@@ -118,6 +127,7 @@ public class Kiosk extends Domain {
         order.addProperty("payAmt", payAmt);
         order.addProperty("needPayAmt", payAmt);
         order.addProperty("orderState", "00");
+        order.addProperty("crtTm", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX").format(new Date()));
         order.addProperty("crtTmStr", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         if (str(order, "mealCode").isEmpty()) {
             order.addProperty("mealCode", nextMealCode());

@@ -4,7 +4,7 @@
  * find it; a recharge raises the balance by the paid amount and what the shop's rule ("rechargeRule") gives
  * (gift, points, coupons, times cards: "memberCoupon", "memberTimesCard"), and is recorded ("recharge"); points
  * edits change the stored points; a written-off coupon is no longer usable; the pay password is compared with
- * the stored one.
+ * the stored one; a balance pay (balancePay, through Payments) lowers the balance.
  */
 package com.garrotix.stubs.server;
 
@@ -383,6 +383,45 @@ public class Members extends Domain {
         c.addProperty("useState", "01");
         c.addProperty("useTime", now("yyyy-MM-dd HH:mm:ss"));
         return ok(c.deepCopy());
+    }
+
+    /**
+     * A member balance pay (pay type YFK, or BALANCE as the seed's shops name it) of amt, for the pay gateway
+     * (Payments): the member that the pay's data (VipPayParams) or order names pays from the stored balance,
+     * the paid part first. Null when paid or not a balance pay, else the refusal.
+     */
+    static JsonObject balancePay(JsonStore store, JsonObject p, long amt) {
+        if (!"YFK".equals(str(p, "payType")) && !"BALANCE".equals(str(p, "payType"))) {
+            return null;
+        }
+        JsonObject d = json(p, "data");
+        JsonObject o = json(p, "order");
+        String openId = "";
+        for (String id : new String[]{str(d, "openId"), str(p, "openId"), str(o, "openid"), str(o, "openId")}) {
+            openId = openId.isEmpty() ? id : openId;
+        }
+        JsonObject m = openId.isEmpty() ? null : store.first("member", "openId", openId);
+        if (m == null) {
+            return fail(NO_MEMBER, "会员不存在");
+        }
+        if (num(m, "balance") < amt) {
+            return fail("030012", "余额不足");
+        }
+        long real = Math.min(amt, num(m, "realBal"));
+        m.addProperty("realBal", num(m, "realBal") - real);
+        m.addProperty("freeBal", Math.max(0, num(m, "freeBal") - (amt - real)));
+        m.addProperty("balance", num(m, "balance") - amt);
+        return null;
+    }
+
+    private static JsonObject json(JsonObject p, String key) {
+        try {
+            JsonElement e = p.get(key);
+            e = e != null && e.isJsonPrimitive() ? com.google.gson.JsonParser.parseString(e.getAsString()) : e;
+            return e != null && e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
+        } catch (RuntimeException e) {
+            return new JsonObject();
+        }
     }
 
     private static String now(String pattern) {

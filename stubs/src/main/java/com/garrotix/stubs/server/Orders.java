@@ -116,6 +116,9 @@ public class Orders extends Domain {
             line.addProperty("goodsAmt", amt);
             line.addProperty("goodsPayAmt", amt);
             line.addProperty("dishConfirm", "1");
+            if (!line.has("pkgGoodsCopies")) {
+                line.addProperty("pkgGoodsCopies", 0);
+            }
             lines.add(line);
             orderAmt += amt;
         }
@@ -365,6 +368,9 @@ public class Orders extends Domain {
             JsonObject line = e.getAsJsonObject();
             if (ids.contains(str(line, "detailId")) || ids.contains(str(line, "goodsId"))) {
                 line.addProperty("dishConfirm", "1");
+            if (!line.has("pkgGoodsCopies")) {
+                line.addProperty("pkgGoodsCopies", 0);
+            }
             }
         }
         return ok(o.deepCopy());

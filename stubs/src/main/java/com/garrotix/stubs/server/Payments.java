@@ -79,6 +79,10 @@ public class Payments extends Domain {
             if (str(p, "payType").isEmpty()) {
                 return fail("030003", "支付方式不能为空");
             }
+            JsonObject refused = Members.balancePay(store, p, amt); // member balance (YFK / BALANCE)
+            if (refused != null) {
+                return refused;
+            }
             return paid(order, pay);
         }
         JsonObject wallet = store.first("wallet", "authCode", code);
