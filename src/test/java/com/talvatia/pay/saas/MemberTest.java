@@ -116,6 +116,10 @@ public class MemberTest {
         JsonObject m = server.store().first("member", "phone", "13900001111");
         assertEquals("123456", m.get("payPwd").getAsString());
         assertEquals(host.screen(), MemberInfoActivity.class, host.top().getClass());
+        host.tap("账号信息");
+        assertTrue(host.screen(), host.screen().contains("[nameEt] 李四"));
+        host.back();
+        host.waitFor(1000);
         host.tap("积分调整");
         host.type("etEditPoint", "50");
         host.tap("sumbitTv");
@@ -144,8 +148,17 @@ public class MemberTest {
     }
 
     @Test
-    public void writtenOffCouponIsNoLongerUsable() {
+    public void writtenOffCouponIsNoLongerUsableAndTimesCardsAreListed() {
         member();
+        JsonObject card = new JsonObject();
+        card.addProperty("userCardId", 8101);
+        card.addProperty("cardName", "咖啡次卡");
+        card.addProperty("openId", "M1");
+        card.addProperty("cardType", "00");
+        card.addProperty("stats", "1");
+        card.addProperty("timesLimitFlag", "1");
+        card.addProperty("totalUsableTimes", 5);
+        server.store().collection("memberTimesCard").add(card);
         JsonObject c = new JsonObject();
         c.addProperty("mchntCouponId", 7001);
         c.addProperty("couponName", "满50减10");
@@ -164,6 +177,10 @@ public class MemberTest {
         host.waitFor(1500);
         assertEquals("01", c.get("useState").getAsString());
         assertTrue(host.screen(), !host.screen().contains("满50减10"));
+        host.start("/member/query", Map.of());
+        search("0A8001");
+        host.tap("次卡");
+        assertTrue(host.screen(), host.screen().contains("咖啡次卡") && host.screen().contains("5次可用"));
     }
 
     /** Hands a finished screen's result to the screen below it (request MEMBER_DISCOUNT), as Android does. */
@@ -188,6 +205,9 @@ public class MemberTest {
         search("13900002222");
         Activity dis = host.top();
         assertEquals(host.screen(), MemberDisInfoActivity.class, dis.getClass());
+        host.tap("王五"); // the member pop-up (MemberInfoDialog)
+        assertTrue(host.screen(), host.screen().contains("手机号"));
+        host.back();
         host.tap("确定");
         result(result(dis));
         assertEquals(host.screen(), FastCashierActivity.class, host.top().getClass());

@@ -185,6 +185,7 @@ public class Members extends Domain {
         for (String k : new String[]{"userName", "sex", "phone", "offlineCardNo", "email", "promoterNo", "mchntCd", "shopId"}) {
             m.addProperty(k, str(d, k).isEmpty() ? str(p, k) : str(d, k));
         }
+        m.addProperty("realName", str(m, "userName")); // the name the member info and edit screens show
         m.addProperty("userBirth", str(d, "userbirth"));
         m.addProperty("payPwd", str(d, "pwd"));
         m.addProperty("levelValue", num(d, "levelValue"));
@@ -223,6 +224,7 @@ public class Members extends Domain {
         }
         for (String k : new String[]{"phone", "userName", "offlineCardNo"}) {
             if (!str(d, k).isEmpty()) {
+                m.addProperty("userName".equals(k) ? "realName" : k, str(d, k));
                 m.addProperty(k, str(d, k));
             }
         }
