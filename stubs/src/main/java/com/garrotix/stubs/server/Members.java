@@ -4,7 +4,7 @@
  * find it, with its level's discount rate ("memberLevel"); a recharge raises the balance by the paid amount and what the shop's rule ("rechargeRule") gives
  * (gift, points, coupons, times cards: "memberCoupon", "memberTimesCard"), and is recorded ("recharge"); points
  * edits change the stored points; a written-off coupon is no longer usable; the pay password is compared with
- * the stored one.
+ * the stored one; a balance pay (balancePay, through Payments) lowers the balance.
  */
 package com.garrotix.stubs.server;
 
@@ -192,6 +192,7 @@ public class Members extends Domain {
         for (String k : new String[]{"userName", "sex", "phone", "offlineCardNo", "email", "promoterNo", "mchntCd", "shopId"}) {
             m.addProperty(k, str(d, k).isEmpty() ? str(p, k) : str(d, k));
         }
+        m.addProperty("realName", str(m, "userName")); // the name the member info and edit screens show
         m.addProperty("userBirth", str(d, "userbirth"));
         m.addProperty("payPwd", str(d, "pwd"));
         m.addProperty("levelValue", num(d, "levelValue"));
@@ -230,6 +231,7 @@ public class Members extends Domain {
         }
         for (String k : new String[]{"phone", "userName", "offlineCardNo"}) {
             if (!str(d, k).isEmpty()) {
+                m.addProperty("userName".equals(k) ? "realName" : k, str(d, k));
                 m.addProperty(k, str(d, k));
             }
         }
@@ -390,6 +392,45 @@ public class Members extends Domain {
         c.addProperty("useState", "01");
         c.addProperty("useTime", now("yyyy-MM-dd HH:mm:ss"));
         return ok(c.deepCopy());
+    }
+
+    /**
+     * A member balance pay (pay type YFK, or BALANCE as the seed's shops name it) of amt, for the pay gateway
+     * (Payments): the member that the pay's data (VipPayParams) or order names pays from the stored balance,
+     * the paid part first. Null when paid or not a balance pay, else the refusal.
+     */
+    static JsonObject balancePay(JsonStore store, JsonObject p, long amt) {
+        if (!"YFK".equals(str(p, "payType")) && !"BALANCE".equals(str(p, "payType"))) {
+            return null;
+        }
+        JsonObject d = json(p, "data");
+        JsonObject o = json(p, "order");
+        String openId = "";
+        for (String id : new String[]{str(d, "openId"), str(p, "openId"), str(o, "openid"), str(o, "openId")}) {
+            openId = openId.isEmpty() ? id : openId;
+        }
+        JsonObject m = openId.isEmpty() ? null : store.first("member", "openId", openId);
+        if (m == null) {
+            return fail(NO_MEMBER, "会员不存在");
+        }
+        if (num(m, "balance") < amt) {
+            return fail("030012", "余额不足");
+        }
+        long real = Math.min(amt, num(m, "realBal"));
+        m.addProperty("realBal", num(m, "realBal") - real);
+        m.addProperty("freeBal", Math.max(0, num(m, "freeBal") - (amt - real)));
+        m.addProperty("balance", num(m, "balance") - amt);
+        return null;
+    }
+
+    private static JsonObject json(JsonObject p, String key) {
+        try {
+            JsonElement e = p.get(key);
+            e = e != null && e.isJsonPrimitive() ? com.google.gson.JsonParser.parseString(e.getAsString()) : e;
+            return e != null && e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
+        } catch (RuntimeException e) {
+            return new JsonObject();
+        }
     }
 
     private static String now(String pattern) {
