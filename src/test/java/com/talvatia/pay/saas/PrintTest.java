@@ -27,7 +27,28 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import android.content.Context;
+import android.content.Intent;
+import android.hardware.usb.IUsbSerialReader;
+import android.hardware.usb.UsbConfiguration;
+import android.hardware.usb.UsbConstants;
+import android.hardware.usb.UsbDevice;
+import android.hardware.usb.UsbEndpoint;
+import android.hardware.usb.UsbInterface;
+import android.hardware.usb.UsbManager;
 import android.os.Looper;
+import android.os.Parcelable;
+
+import com.talvatia.pay.device.constants.DeviceConnectType;
+import com.talvatia.pay.device.utils.DeviceUtils;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowUsbDeviceConnection;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
 
 import java.time.Duration;
 
@@ -124,5 +145,46 @@ public class PrintTest {
         t = PrintedTickets.await(1, 15000);
         assertEquals(1, t.size());
         assertTrue(t.get(0).text, t.get(0).text.contains("[C]--退款单") && t.get(0).text.contains("20261216004") && t.get(0).text.contains("薯条"));
+    }
+
+    @Test
+    public void usbPrinterPickedInTheSettingsPrintsItsTicket() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        UsbInterface face = new UsbInterface(0, 0, "printer", UsbConstants.USB_CLASS_PRINTER, 1, 2);
+        face.setEndpoints(new Parcelable[]{new UsbEndpoint(0x01, UsbConstants.USB_ENDPOINT_XFER_BULK, 64, 0)});
+        UsbConfiguration conf = new UsbConfiguration(1, "", 0, 0);
+        conf.setInterfaces(new Parcelable[]{face});
+        UsbDevice device = new UsbDevice.Builder("/dev/bus/usb/001/002", 0x0416, 0x5011, 0, 0, 0, "POS", "USB printer", "1.0",
+                new UsbConfiguration[]{conf}, "U01", false, false, false, false, false).build(new IUsbSerialReader.Stub() {
+            @Override
+            public String getSerial(String packageName) {
+                return "U01";
+            }
+        });
+        shadowOf((UsbManager) app.getSystemService(Context.USB_SERVICE)).addOrUpdateUsbDevice(device, true);
+        // The settings pick it as the USB ticket printer; it is plugged in.
+        SSAppConfig.getDeviceConfig().setUsbTicket(DeviceUtils.getDeviceUUID(device));
+        app.sendBroadcast(new Intent(UsbManager.ACTION_USB_DEVICE_ATTACHED).putExtra(UsbManager.EXTRA_DEVICE, device));
+        host.settle();
+        Object connection = ReflectionHelpers.getField(SSDeviceManager.getInstance().getUsbTicketPrint(), "connection");
+        InputStream in = ((ShadowUsbDeviceConnection) Shadow.extract(connection)).getOutgoingDataStream();
+        ByteArrayOutputStream got = new ByteArrayOutputStream();
+        Thread paper = new Thread(() -> {
+            byte[] b = new byte[4096];
+            try {
+                for (int n; (n = in.read(b)) > 0; ) synchronized (got) { got.write(b, 0, n); }
+            } catch (Exception end) {
+            }
+        });
+        paper.setDaemon(true);
+        paper.start();
+        PrintManager.getInstance().testTicketPrint(DeviceConnectType.USB);
+        for (int i = 0, last = -1; i < 40 && (got.size() == 0 || got.size() != last); i++) {
+            last = got.size();
+            host.waitFor(250);
+        }
+        synchronized (got) { PrintedTickets.add("usb printer", got.toByteArray()); }
+        String text = PrintedTickets.take().get(0).text;
+        assertTrue(text, text.contains("示例门店") && text.contains("mm"));
     }
 }
