@@ -13,6 +13,7 @@ import android.content.pm.PackageInfo;
 import com.garrotix.pay.saas.host.AppHost;
 import com.garrotix.stubs.server.BackendServer;
 import com.brabeto.tech.ocrl.OcrlLib;
+import com.garrotix.stubs.terminal.AdyenTerminal;
 import com.garrotix.stubs.terminal.YedPayTerminal;
 import com.garrotix.stubs.terminal.YqshTerminal;
 import com.talvatia.pay.baselibrary.BaseLanguage;
@@ -22,6 +23,7 @@ import com.talvatia.pay.saas.manager.SqliteProductManager;
 import com.talvatia.pay.saas.config.SSAppConfig;
 import com.talvatia.pay.saas.jarmodel.OctopusCardInfo;
 import com.talvatia.pay.saas.model.PosSettingModel;
+import com.talvatia.pay.saas.thirdPay.work.AdyenPayWork;
 import com.talvatia.pay.saas.thirdPay.work.OctopusAutoSettleManager;
 
 import org.junit.After;
@@ -86,6 +88,34 @@ public class ThirdOrderPayManagerTest {
         HttpStatus declined = testPay();
         assertFalse(declined.success);
         assertEquals("Declined: insufficient balance", declined.msg);
+    }
+
+    @Test
+    public void adyenTestPayIsApprovedRefusedOverTheCardsBalanceAndReversed() throws Exception {
+        AdyenTerminal adyen = AdyenTerminal.start(0, "AMS1-123");
+        PosSettingModel setting = new PosSettingModel();
+        setting.setPayId(ThirdPayEnum.THIRD_ADYEN.payId);
+        setting.setThirdPayId(ThirdPayEnum.THIRD_ADYEN.payId);
+        setting.setIp("127.0.0.1");
+        setting.setPort(adyen.port());
+        setting.setSerialPath(AdyenPayWork.createTerminalId("AMS1", "123"));
+        SqliteProductManager.getInstance().savePosSetting(setting);
+        HttpStatus[] result = new HttpStatus[1];
+        ThirdOrderPayManager.getInstance().testPay(host.top(), ThirdPayEnum.THIRD_ADYEN, (action, payEnum, status) -> result[0] = status);
+        host.waitFor(1500);
+        assertTrue(String.valueOf(result[0].msg), result[0].success);
+        assertEquals(100000 - 100, adyen.cardBalance);
+        ThirdPayParams paid = (ThirdPayParams) result[0].obj;
+        ThirdOrderPayManager.getInstance().goRefund(host.top(), paid, (action, payEnum, status) -> result[0] = status);
+        host.waitFor(1500);
+        assertTrue(result[0].success);
+        assertEquals(100000, adyen.cardBalance);
+        adyen.cardBalance = 50;
+        ThirdOrderPayManager.getInstance().testPay(host.top(), ThirdPayEnum.THIRD_ADYEN, (action, payEnum, status) -> result[0] = status);
+        host.waitFor(1500);
+        adyen.stop();
+        assertFalse(result[0].success);
+        assertEquals("Declined: insufficient balance", result[0].msg);
     }
 
     private HttpStatus octopus(long fen) {
