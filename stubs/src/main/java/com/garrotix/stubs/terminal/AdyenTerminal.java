@@ -11,32 +11,24 @@ package com.garrotix.stubs.terminal;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.math.BigDecimal;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Instant;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
 
-public class AdyenTerminal {
-    private final HttpServer server;
+public class AdyenTerminal extends HttpTerminal {
     private final String poiId;
     /** Each payment's response body, by its POI transaction id and by the ServiceID of its request. */
     private final Map<String, JsonObject> payments = new ConcurrentHashMap<>();
     private final AtomicLong nextId = new AtomicLong(System.currentTimeMillis());
-    /** The balance of the card presented at the terminal, in cents. */
-    public volatile long cardBalance = 100000;
 
     private AdyenTerminal(int port, String poiId) throws IOException {
+        super(port, "/nexo");
         this.poiId = poiId;
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        server.createContext("/nexo", this::handle);
-        server.start();
     }
 
     public static AdyenTerminal start(int port, String poiId) throws IOException {
@@ -48,18 +40,11 @@ public class AdyenTerminal {
         if (args.length > 2) {
             t.cardBalance = Long.parseLong(args[2]);
         }
-        System.out.println("Adyen terminal " + t.poiId + " on 127.0.0.1:" + t.server.getAddress().getPort());
+        System.out.println("Adyen terminal " + t.poiId + " on 127.0.0.1:" + t.port());
     }
 
-    public int port() {
-        return server.getAddress().getPort();
-    }
-
-    public void stop() {
-        server.stop(0);
-    }
-
-    private void handle(HttpExchange ex) throws IOException {
+    @Override
+    protected void handle(HttpExchange ex) throws IOException {
         JsonObject request = JsonParser.parseString(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8))
                 .getAsJsonObject().getAsJsonObject("SaleToPOIRequest");
         JsonObject header = request.getAsJsonObject("MessageHeader");
@@ -79,15 +64,7 @@ public class AdyenTerminal {
             body.add("SaleToPOIResponse", rsp);
             out = body.toString().getBytes(StandardCharsets.UTF_8);
         }
-        ex.getResponseHeaders().set("Content-Type", "application/json");
-        ex.sendResponseHeaders(code, out.length);
-        try (OutputStream os = ex.getResponseBody()) {
-            os.write(out);
-        }
-    }
-
-    private static String str(JsonObject o, String key) {
-        return o != null && o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
+        reply(ex, code, out);
     }
 
     private static JsonObject result(boolean success, String errorCondition, String message) {

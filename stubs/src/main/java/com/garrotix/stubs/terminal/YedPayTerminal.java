@@ -14,12 +14,9 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.math.BigDecimal;
-import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
@@ -30,19 +27,14 @@ import java.util.concurrent.atomic.AtomicLong;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
-public class YedPayTerminal {
-    private final HttpServer server;
+public class YedPayTerminal extends HttpTerminal {
     private final String apiKey;
     private final Map<String, JsonObject> transactions = new ConcurrentHashMap<>();
     private final AtomicLong nextId = new AtomicLong(System.currentTimeMillis());
-    /** The balance of the card presented at the terminal, in fen. */
-    public volatile long cardBalance = 100000;
 
     private YedPayTerminal(int port, String apiKey) throws IOException {
+        super(port, "/");
         this.apiKey = apiKey;
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        server.createContext("/", this::handle);
-        server.start();
     }
 
     public static YedPayTerminal start(int port, String apiKey) throws IOException {
@@ -54,14 +46,11 @@ public class YedPayTerminal {
         if (args.length > 2) {
             t.cardBalance = Long.parseLong(args[2]);
         }
-        System.out.println("YedPay terminal on 127.0.0.1:" + t.server.getAddress().getPort());
+        System.out.println("YedPay terminal on 127.0.0.1:" + t.port());
     }
 
-    public void stop() {
-        server.stop(0);
-    }
-
-    private void handle(HttpExchange ex) throws IOException {
+    @Override
+    protected void handle(HttpExchange ex) throws IOException {
         JsonObject p = new JsonObject();
         String query = ex.getRequestURI().getRawQuery();
         if (query != null) {
@@ -82,11 +71,7 @@ public class YedPayTerminal {
             rsp = answer(ex.getRequestURI().getPath(), p);
         }
         byte[] out = rsp.toString().getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json");
-        ex.sendResponseHeaders(200, out.length);
-        try (OutputStream os = ex.getResponseBody()) {
-            os.write(out);
-        }
+        reply(ex, 200, out);
     }
 
     /** HmacSHA256 (hex) of the parameters sorted by key, as JSON. */
@@ -106,10 +91,6 @@ public class YedPayTerminal {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    private static String str(JsonObject p, String key) {
-        return p.has(key) && !p.get(key).isJsonNull() ? p.get(key).getAsString() : "";
     }
 
     private static JsonObject ok(JsonObject data) {

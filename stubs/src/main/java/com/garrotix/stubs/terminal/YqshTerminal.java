@@ -12,31 +12,23 @@ package com.garrotix.stubs.terminal;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.math.BigDecimal;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-public class YqshTerminal {
-    private final HttpServer server;
+public class YqshTerminal extends HttpTerminal {
     private final String appSn;
     private final Map<String, JsonObject> trades = new ConcurrentHashMap<>();
-    /** The balance of the card the customer presents, in fen. */
-    public volatile long cardBalance = 100000;
 
     private YqshTerminal(int port, String appSn) throws IOException {
+        super(port, "/api");
         this.appSn = appSn;
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        server.createContext("/api", this::handle);
-        server.start();
     }
 
     public static YqshTerminal start(int port, String appSn) throws IOException {
@@ -48,7 +40,7 @@ public class YqshTerminal {
         if (args.length > 2) {
             t.cardBalance = Long.parseLong(args[2]);
         }
-        System.out.println("YQSH middleware on 127.0.0.1:" + t.server.getAddress().getPort());
+        System.out.println("YQSH middleware on 127.0.0.1:" + t.port());
         while (true) {
             t.announce();
             Thread.sleep(5000);
@@ -60,7 +52,7 @@ public class YqshTerminal {
         JsonObject msg = new JsonObject();
         msg.addProperty("msgType", "YQSH");
         msg.addProperty("hostIp", "127.0.0.1");
-        msg.addProperty("hostPort", server.getAddress().getPort());
+        msg.addProperty("hostPort", port());
         msg.addProperty("appSn", appSn);
         msg.addProperty("timestamp", System.currentTimeMillis());
         byte[] data = msg.toString().getBytes(StandardCharsets.UTF_8);
@@ -69,23 +61,12 @@ public class YqshTerminal {
         }
     }
 
-    public void stop() {
-        server.stop(0);
-    }
-
-    private void handle(HttpExchange ex) throws IOException {
+    @Override
+    protected void handle(HttpExchange ex) throws IOException {
         String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         JsonObject p = body.isBlank() ? new JsonObject() : JsonParser.parseString(body).getAsJsonObject();
         byte[] out = answer(p).toString().getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json");
-        ex.sendResponseHeaders(200, out.length);
-        try (OutputStream os = ex.getResponseBody()) {
-            os.write(out);
-        }
-    }
-
-    private static String str(JsonObject p, String key) {
-        return p.has(key) && !p.get(key).isJsonNull() ? p.get(key).getAsString() : "";
+        reply(ex, 200, out);
     }
 
     private static JsonObject result(String code, String msg) {
