@@ -27,6 +27,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCallback;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothProfile;
 import android.content.Context;
 import android.content.Intent;
 import android.hardware.usb.IUsbSerialReader;
@@ -39,11 +44,14 @@ import android.hardware.usb.UsbManager;
 import android.os.Looper;
 import android.os.Parcelable;
 
+import com.talvatia.pay.device.ble.BleManager;
 import com.talvatia.pay.device.constants.DeviceConnectType;
+import com.talvatia.pay.device.ticket.company.BLETicketPrint;
 import com.talvatia.pay.device.utils.DeviceUtils;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBluetoothGatt;
 import org.robolectric.shadows.ShadowUsbDeviceConnection;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -53,6 +61,7 @@ import java.io.InputStream;
 import java.time.Duration;
 
 import java.util.List;
+import java.util.UUID;
 
 /** P10 jobs 43, 44: tickets from the app's print path reach the network printer peer, decoded. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,6 +91,7 @@ public class PrintTest {
 
     @After
     public void stop() {
+        SSDeviceManager.getInstance().exit();
         com.talvatia.pay.saas.ActivityManager.getInstance().exitApp();
         host.settle();
         if (LoginCtrl.getInstance().isLogin()) LoginCtrl.getInstance().setLogin(false);
@@ -184,6 +194,44 @@ public class PrintTest {
             host.waitFor(250);
         }
         synchronized (got) { PrintedTickets.add("usb printer", got.toByteArray()); }
+        String text = PrintedTickets.take().get(0).text;
+        assertTrue(text, text.contains("示例门店") && text.contains("mm"));
+    }
+
+    @Test
+    public void blePrinterConnectedInTheSettingsPrintsItsTicket() throws Exception {
+        BLETicketPrint ble = SSDeviceManager.getInstance().getBleTicketPrint();
+        ble.setBlueAddress("00:11:22:AA:BB:CC");
+        ble.open();
+        BluetoothGatt gatt = ReflectionHelpers.getField(BleManager.getInstance(), "gatt");
+        ShadowBluetoothGatt printer = Shadow.extract(gatt);
+        BluetoothGattService service = new BluetoothGattService(UUID.randomUUID(), BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        service.addCharacteristic(new BluetoothGattCharacteristic(UUID.randomUUID(),
+                BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE, BluetoothGattCharacteristic.PERMISSION_WRITE));
+        printer.addDiscoverableService(service);
+        BluetoothGattCallback app = printer.getGattCallback();
+        ByteArrayOutputStream got = new ByteArrayOutputStream();
+        printer.setGattCallback(new BluetoothGattCallback() {
+            @Override
+            public void onServicesDiscovered(BluetoothGatt g, int status) {
+                app.onServicesDiscovered(g, status);
+            }
+
+            @Override
+            public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
+                got.write(c.getValue(), 0, c.getValue().length);
+            }
+        });
+        // The printer takes the connection.
+        app.onConnectionStateChange(gatt, BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
+        PrintManager.getInstance().testTicketPrint(DeviceConnectType.BLE_DEVICE);
+        for (int i = 0, last = -1; i < 40 && (got.size() == 0 || got.size() != last); i++) {
+            last = got.size();
+            host.waitFor(250);
+        }
+        ble.close();
+        ble.setBlueAddress("");
+        PrintedTickets.add("ble printer", got.toByteArray());
         String text = PrintedTickets.take().get(0).text;
         assertTrue(text, text.contains("示例门店") && text.contains("mm"));
     }
