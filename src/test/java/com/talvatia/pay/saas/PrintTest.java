@@ -34,6 +34,7 @@ import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothProfile;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.hardware.usb.IUsbSerialReader;
 import android.hardware.usb.UsbConfiguration;
 import android.hardware.usb.UsbConstants;
@@ -157,9 +158,8 @@ public class PrintTest {
         assertTrue(t.get(0).text, t.get(0).text.contains("[C]--退款单") && t.get(0).text.contains("20261216004") && t.get(0).text.contains("薯条"));
     }
 
-    @Test
-    public void usbPrinterPickedInTheSettingsPrintsItsTicket() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
+    /** A USB printer (printer class, one bulk OUT endpoint) plugged in, which the app may use. */
+    private static UsbDevice plugUsbPrinter(Context app) {
         UsbInterface face = new UsbInterface(0, 0, "printer", UsbConstants.USB_CLASS_PRINTER, 1, 2);
         face.setEndpoints(new Parcelable[]{new UsbEndpoint(0x01, UsbConstants.USB_ENDPOINT_XFER_BULK, 64, 0)});
         UsbConfiguration conf = new UsbConfiguration(1, "", 0, 0);
@@ -172,30 +172,56 @@ public class PrintTest {
             }
         });
         shadowOf((UsbManager) app.getSystemService(Context.USB_SERVICE)).addOrUpdateUsbDevice(device, true);
-        // The settings pick it as the USB ticket printer; it is plugged in.
-        SSAppConfig.getDeviceConfig().setUsbTicket(DeviceUtils.getDeviceUUID(device));
-        app.sendBroadcast(new Intent(UsbManager.ACTION_USB_DEVICE_ATTACHED).putExtra(UsbManager.EXTRA_DEVICE, device));
-        host.settle();
-        Object connection = ReflectionHelpers.getField(SSDeviceManager.getInstance().getUsbTicketPrint(), "connection");
-        InputStream in = ((ShadowUsbDeviceConnection) Shadow.extract(connection)).getOutgoingDataStream();
+        return device;
+    }
+
+    /** What a USB print action sends to its printer, until it stops sending; as one ticket of that printer. */
+    private String usbPaper(Object action, String name, Runnable print) throws Exception {
+        InputStream in = ((ShadowUsbDeviceConnection) Shadow.extract(ReflectionHelpers.getField(action, "connection"))).getOutgoingDataStream();
         ByteArrayOutputStream got = new ByteArrayOutputStream();
         Thread paper = new Thread(() -> {
             byte[] b = new byte[4096];
             try {
-                for (int n; (n = in.read(b)) > 0; ) synchronized (got) { got.write(b, 0, n); }
+                for (int n; (n = in.read(b)) > 0; ) got.write(b, 0, n);
             } catch (Exception end) {
             }
         });
         paper.setDaemon(true);
         paper.start();
-        PrintManager.getInstance().testTicketPrint(DeviceConnectType.USB);
+        print.run();
         for (int i = 0, last = -1; i < 40 && (got.size() == 0 || got.size() != last); i++) {
             last = got.size();
             host.waitFor(250);
         }
-        synchronized (got) { PrintedTickets.add("usb printer", got.toByteArray()); }
-        String text = PrintedTickets.take().get(0).text;
+        PrintedTickets.add(name, got.toByteArray());
+        return PrintedTickets.take().get(0).text;
+    }
+
+    @Test
+    public void usbPrinterPickedInTheSettingsPrintsItsTicket() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        UsbDevice device = plugUsbPrinter(app);
+        // The settings pick it as the USB ticket printer; it is plugged in.
+        SSAppConfig.getDeviceConfig().setUsbTicket(DeviceUtils.getDeviceUUID(device));
+        app.sendBroadcast(new Intent(UsbManager.ACTION_USB_DEVICE_ATTACHED).putExtra(UsbManager.EXTRA_DEVICE, device));
+        host.settle();
+        String text = usbPaper(SSDeviceManager.getInstance().getUsbTicketPrint(), "usb printer",
+                () -> PrintManager.getInstance().testTicketPrint(DeviceConnectType.USB));
         assertTrue(text, text.contains("示例门店") && text.contains("mm"));
+    }
+
+    @Test
+    public void builtInPrinterOfTheDeviceServiceOpensTheCashBox() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        plugUsbPrinter(app);
+        PackageInfo service = new PackageInfo();
+        service.packageName = "com.peldarex.deviceservice";
+        shadowOf(app.getPackageManager()).installPackage(service);
+        // The device manager starts on a terminal with the device service app: its built-in printer is found.
+        SSDeviceManager.getInstance().init(app);
+        String text = usbPaper(SSDeviceManager.getInstance().getInTicketAction(), "built-in printer",
+                () -> com.talvatia.pay.saas.ActivityManager.getInstance().openBox());
+        assertTrue(text, text.contains("[DRAWER]"));
     }
 
     @Test
