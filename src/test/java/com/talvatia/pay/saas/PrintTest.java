@@ -27,11 +27,42 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCallback;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothProfile;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.hardware.usb.IUsbSerialReader;
+import android.hardware.usb.UsbConfiguration;
+import android.hardware.usb.UsbConstants;
+import android.hardware.usb.UsbDevice;
+import android.hardware.usb.UsbEndpoint;
+import android.hardware.usb.UsbInterface;
+import android.hardware.usb.UsbManager;
 import android.os.Looper;
+import android.os.Parcelable;
+
+import com.talvatia.pay.device.ble.BleManager;
+import com.talvatia.pay.device.constants.DeviceConnectType;
+import com.talvatia.pay.device.ticket.company.BLETicketPrint;
+import com.talvatia.pay.device.utils.DeviceUtils;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBluetoothGatt;
+import org.robolectric.shadows.ShadowUsbDeviceConnection;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
 
 import java.time.Duration;
 
 import java.util.List;
+import java.util.UUID;
 
 /** P10 jobs 43, 44: tickets from the app's print path reach the network printer peer, decoded. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +92,7 @@ public class PrintTest {
 
     @After
     public void stop() {
+        SSDeviceManager.getInstance().exit();
         com.talvatia.pay.saas.ActivityManager.getInstance().exitApp();
         host.settle();
         if (LoginCtrl.getInstance().isLogin()) LoginCtrl.getInstance().setLogin(false);
@@ -124,5 +156,109 @@ public class PrintTest {
         t = PrintedTickets.await(1, 15000);
         assertEquals(1, t.size());
         assertTrue(t.get(0).text, t.get(0).text.contains("[C]--退款单") && t.get(0).text.contains("20261216004") && t.get(0).text.contains("薯条"));
+    }
+
+    /** A USB printer (printer class, one bulk OUT endpoint) plugged in, which the app may use. */
+    private static UsbDevice plugUsbPrinter(Context app) {
+        UsbInterface face = new UsbInterface(0, 0, "printer", UsbConstants.USB_CLASS_PRINTER, 1, 2);
+        face.setEndpoints(new Parcelable[]{new UsbEndpoint(0x01, UsbConstants.USB_ENDPOINT_XFER_BULK, 64, 0)});
+        UsbConfiguration conf = new UsbConfiguration(1, "", 0, 0);
+        conf.setInterfaces(new Parcelable[]{face});
+        UsbDevice device = new UsbDevice.Builder("/dev/bus/usb/001/002", 0x0416, 0x5011, 0, 0, 0, "POS", "USB printer", "1.0",
+                new UsbConfiguration[]{conf}, "U01", false, false, false, false, false).build(new IUsbSerialReader.Stub() {
+            @Override
+            public String getSerial(String packageName) {
+                return "U01";
+            }
+        });
+        shadowOf((UsbManager) app.getSystemService(Context.USB_SERVICE)).addOrUpdateUsbDevice(device, true);
+        return device;
+    }
+
+    /** What a USB print action sends to its printer, until it stops sending; as one ticket of that printer. */
+    private String usbPaper(Object action, String name, Runnable print) throws Exception {
+        InputStream in = ((ShadowUsbDeviceConnection) Shadow.extract(ReflectionHelpers.getField(action, "connection"))).getOutgoingDataStream();
+        ByteArrayOutputStream got = new ByteArrayOutputStream();
+        Thread paper = new Thread(() -> {
+            byte[] b = new byte[4096];
+            try {
+                for (int n; (n = in.read(b)) > 0; ) got.write(b, 0, n);
+            } catch (Exception end) {
+            }
+        });
+        paper.setDaemon(true);
+        paper.start();
+        print.run();
+        for (int i = 0, last = -1; i < 40 && (got.size() == 0 || got.size() != last); i++) {
+            last = got.size();
+            host.waitFor(250);
+        }
+        PrintedTickets.add(name, got.toByteArray());
+        return PrintedTickets.take().get(0).text;
+    }
+
+    @Test
+    public void usbPrinterPickedInTheSettingsPrintsItsTicket() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        UsbDevice device = plugUsbPrinter(app);
+        // The settings pick it as the USB ticket printer; it is plugged in.
+        SSAppConfig.getDeviceConfig().setUsbTicket(DeviceUtils.getDeviceUUID(device));
+        app.sendBroadcast(new Intent(UsbManager.ACTION_USB_DEVICE_ATTACHED).putExtra(UsbManager.EXTRA_DEVICE, device));
+        host.settle();
+        String text = usbPaper(SSDeviceManager.getInstance().getUsbTicketPrint(), "usb printer",
+                () -> PrintManager.getInstance().testTicketPrint(DeviceConnectType.USB));
+        assertTrue(text, text.contains("示例门店") && text.contains("mm"));
+    }
+
+    @Test
+    public void builtInPrinterOfTheDeviceServiceOpensTheCashBox() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        plugUsbPrinter(app);
+        PackageInfo service = new PackageInfo();
+        service.packageName = "com.peldarex.deviceservice";
+        shadowOf(app.getPackageManager()).installPackage(service);
+        // The device manager starts on a terminal with the device service app: its built-in printer is found.
+        SSDeviceManager.getInstance().init(app);
+        String text = usbPaper(SSDeviceManager.getInstance().getInTicketAction(), "built-in printer",
+                () -> com.talvatia.pay.saas.ActivityManager.getInstance().openBox());
+        assertTrue(text, text.contains("[DRAWER]"));
+    }
+
+    @Test
+    public void blePrinterConnectedInTheSettingsPrintsItsTicket() throws Exception {
+        BLETicketPrint ble = SSDeviceManager.getInstance().getBleTicketPrint();
+        ble.setBlueAddress("00:11:22:AA:BB:CC");
+        ble.open();
+        BluetoothGatt gatt = ReflectionHelpers.getField(BleManager.getInstance(), "gatt");
+        ShadowBluetoothGatt printer = Shadow.extract(gatt);
+        BluetoothGattService service = new BluetoothGattService(UUID.randomUUID(), BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        service.addCharacteristic(new BluetoothGattCharacteristic(UUID.randomUUID(),
+                BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE, BluetoothGattCharacteristic.PERMISSION_WRITE));
+        printer.addDiscoverableService(service);
+        BluetoothGattCallback app = printer.getGattCallback();
+        ByteArrayOutputStream got = new ByteArrayOutputStream();
+        printer.setGattCallback(new BluetoothGattCallback() {
+            @Override
+            public void onServicesDiscovered(BluetoothGatt g, int status) {
+                app.onServicesDiscovered(g, status);
+            }
+
+            @Override
+            public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
+                got.write(c.getValue(), 0, c.getValue().length);
+            }
+        });
+        // The printer takes the connection.
+        app.onConnectionStateChange(gatt, BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
+        PrintManager.getInstance().testTicketPrint(DeviceConnectType.BLE_DEVICE);
+        for (int i = 0, last = -1; i < 40 && (got.size() == 0 || got.size() != last); i++) {
+            last = got.size();
+            host.waitFor(250);
+        }
+        ble.close();
+        ble.setBlueAddress("");
+        PrintedTickets.add("ble printer", got.toByteArray());
+        String text = PrintedTickets.take().get(0).text;
+        assertTrue(text, text.contains("示例门店") && text.contains("mm"));
     }
 }
