@@ -140,7 +140,7 @@ public class SettingsTest {
             host.tap("小票打印机");
             host.waitFor(1000); // past the rows' double-tap guard
             host.tap("deviceTypeTv");
-            WeChatLoginTest.pickRow(host, "listView", "网络小票打印机");
+            host.tap("网络小票打印机");
             IPEditView ip = (IPEditView) host.find("ipEditView");
             ip.setIpContent("300.0.0.1");
             host.waitFor(1000); // past the dialog's double-tap guard
@@ -170,12 +170,12 @@ public class SettingsTest {
             host.tap("设备设置");
             host.tap("支付设备");
             host.tap("deviceModelTv");
-            WeChatLoginTest.pickRow(host, "listView", "YedPay");
+            host.tap("YedPay");
             host.waitFor(1000);
             host.tap("testPayBtn");
             assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
             host.tap("payTypeTv");
-            WeChatLoginTest.pickRow(host, "listView", "银行卡");
+            host.tap("银行卡");
             host.tap("ipTv");
             ((IPEditView) host.find("ipEditView")).setIpContent("127.0.0.1");
             host.tap("confirmBtn");

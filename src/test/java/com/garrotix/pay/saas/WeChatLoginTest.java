@@ -3,16 +3,12 @@ package com.garrotix.pay.saas;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.view.View;
 
 import com.garrotix.pay.saas.activity.LoginActivity;
 import com.garrotix.pay.saas.activity.MainActivity;
 import com.garrotix.pay.saas.host.AppHost;
 import com.garrotix.stubs.server.BackendServer;
-import com.garrotix.stubs.wechat.WeChatApp;
 import com.talvatia.pay.baselibrary.BaseLanguage;
 import com.talvatia.pay.saas.LMAppConfig;
 import com.talvatia.pay.saas.activity.AgreementWebActivity;
@@ -25,9 +21,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** P1 jobs 5 and 6: the environment switch and agreement page from the login screen; WeChat login, bind, account and shop choice. */
@@ -57,22 +51,8 @@ public class WeChatLoginTest {
 
     /** The WeChat login screen asks WeChat; the WeChat app (its stand-in, as the host's device has it) answers with a code. */
     private void weChatLogin() {
-        Robolectric.buildActivity(ZZBLoginActivity.class).setup();
-        Intent toWeChat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertTrue(String.valueOf(toWeChat), WeChatApp.handle(RuntimeEnvironment.getApplication(), toWeChat));
-        host.settle();
+        host.start(ZZBLoginActivity.class.getName(), java.util.Map.of());
         host.waitFor(2000);
-    }
-
-    /** A tap on a list row: the list's item click (the host's tap clicks views, not a list's rows). */
-    static void pickRow(AppHost host, String list, String text) {
-        android.widget.AbsListView l = (android.widget.AbsListView) host.find(list);
-        for (int i = 0; i < l.getChildCount(); i++) {
-            java.util.ArrayList<View> found = new java.util.ArrayList<>();
-            l.getChildAt(i).findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-            if (!found.isEmpty()) l.performItemClick(l.getChildAt(i), l.getFirstVisiblePosition() + i, 0);
-        }
-        host.settle();
     }
 
     @Test
@@ -107,7 +87,7 @@ public class WeChatLoginTest {
         host.waitFor(2000);
         assertEquals(host.screen(), SelectAccountActivity.class, host.top().getClass());
         assertNotNull(server.store().first("wxBind", "account", "boss"));
-        pickRow(host, "accountRw", "示例超市");
+        host.tap("示例超市");
         host.waitFor(3000);
         assertEquals(host.screen(), MainActivity.class, host.top().getClass());
         assertEquals("20002", LoginCtrl.getInstance().getUserModel().getShopId());

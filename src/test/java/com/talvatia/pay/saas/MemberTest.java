@@ -2,7 +2,6 @@ package com.talvatia.pay.saas;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import com.garrotix.pay.saas.host.AppHost;
 import com.garrotix.stubs.server.BackendServer;
@@ -23,11 +22,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import java.util.Map;
 
@@ -184,15 +180,6 @@ public class MemberTest {
     }
 
     /** Hands a finished screen's result to the screen below it (request MEMBER_DISCOUNT), as Android does. */
-    private Activity result(Activity done) {
-        Intent data = shadowOf(done).getResultIntent();
-        Activity below = host.top();
-        ReflectionHelpers.callInstanceMethod(Activity.class, below, "onActivityResult", ClassParameter.from(int.class, 88),
-                ClassParameter.from(int.class, Activity.RESULT_OK), ClassParameter.from(Intent.class, data));
-        host.waitFor(500);
-        return below;
-    }
-
     @Test
     public void balancePayAtQuickCashierLowersStoredBalance() {
         JsonObject m = member();
@@ -209,7 +196,7 @@ public class MemberTest {
         assertTrue(host.screen(), host.screen().contains("手机号"));
         host.back();
         host.tap("确定");
-        result(result(dis));
+        host.waitFor(500);
         assertEquals(host.screen(), FastCashierActivity.class, host.top().getClass());
         host.tap("余额支付");
         host.waitFor(1500);

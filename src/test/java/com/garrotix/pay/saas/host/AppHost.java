@@ -163,8 +163,16 @@ public final class AppHost {
                 continue;
             }
             if (!stack.isEmpty() && stack.peek().get().isFinishing()) {
-                stack.pop().pause().stop().destroy();
-                if (!stack.isEmpty()) stack.peek().restart().resume();
+                Activity done = stack.pop().pause().stop().destroy().get();
+                if (!stack.isEmpty()) {
+                    // a screen started for a result hands it to the screen that asked
+                    try {
+                        shadowOf(stack.peek().get()).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+                    } catch (RuntimeException notForResult) {
+                        // started without asking for a result
+                    }
+                    stack.peek().restart().resume();
+                }
                 continue;
             }
             // An activity below the top that finished (e.g. login after it opened the main screen) goes away.
@@ -198,6 +206,8 @@ public final class AppHost {
 
     /** A page of the system that the app opens; the user allows what it asks, then comes back. */
     private void system(Intent intent) {
+        // the WeChat app (its stand-in) answers the WeChat SDK's requests
+        if (com.garrotix.stubs.wechat.WeChatApp.handle(app, intent)) return;
         System.out.println("[system page] " + intent.getAction());
         if (Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION.equals(intent.getAction())) {
             shadowOf(app.getSystemService(AppOpsManager.class)).setMode(
@@ -260,7 +270,7 @@ public final class AppHost {
 
     private static View clickable(View v) {
         for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
-            if (p.isClickable()) return p;
+            if (p.isClickable() || p.getParent() instanceof android.widget.AbsListView) return p;
         }
         return v;
     }
@@ -277,7 +287,17 @@ public final class AppHost {
     public boolean tap(String what) {
         View v = find(what);
         if (v == null) return false;
-        v.performClick();
+        // a finger on a field gives it the focus; on a list's row, the list's item click
+        if (v.isFocusableInTouchMode()) v.requestFocus();
+        View row = v;
+        while (!row.isClickable() && row.getParent() instanceof View && !(row.getParent() instanceof android.widget.AbsListView)) row = (View) row.getParent();
+        if (!row.isClickable() && row.getParent() instanceof android.widget.AbsListView) {
+            android.widget.AbsListView list = (android.widget.AbsListView) row.getParent();
+            int at = list.getPositionForView(row);
+            list.performItemClick(row, at, list.getItemIdAtPosition(at));
+        } else {
+            v.performClick();
+        }
         settle();
         return true;
     }
