@@ -16,6 +16,7 @@ import com.talvatia.pay.saas.ActivityManager
 import com.talvatia.pay.saas.CustomApplicaiton
 import com.talvatia.pay.saas.LMAppConfig
 import com.talvatia.pay.saas.activity.BaseActivity
+import com.talvatia.pay.saas.activity.SupportFuncMenuModel
 import com.talvatia.pay.saas.activity.config.ConfigActivity
 import com.talvatia.pay.saas.config.SSAppConfig
 import com.talvatia.pay.saas.constants.ProductConst
@@ -23,6 +24,7 @@ import com.talvatia.pay.saas.constants.VerifyAction
 import com.talvatia.pay.saas.data.DataManager
 import com.talvatia.pay.saas.dialog.DialogUtils
 import com.talvatia.pay.saas.dialog.LanguageSwitchDialog
+import com.talvatia.pay.saas.fragment.WorkSpaceFragment
 import com.talvatia.pay.saas.listener.OnDownloadListener
 import com.talvatia.pay.saas.listener.OnScannerListener
 import com.talvatia.pay.saas.login.LoginCtrl
@@ -78,6 +80,7 @@ class MainActivity : BaseActivity() {
 
         initDelegateView()
         initCommonData()
+        showWorkSpace(intent)
     }
 
     override fun onResume() {
@@ -198,7 +201,14 @@ class MainActivity : BaseActivity() {
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
+        showWorkSpace(intent)
         delegate.onNewIntent(intent)
+    }
+
+    /** FuncMenuManager.funcAction opens the main screen with routeAction 700400000000 (跳转到工作台): the workbench over the home. */
+    private fun showWorkSpace(intent: Intent) {
+        if (intent.getStringExtra("routeAction") != SupportFuncMenuModel.MORE.funcId.toString()) return
+        supportFragmentManager.beginTransaction().add(android.R.id.content, WorkSpaceFragment()).addToBackStack(null).commit()
     }
 
     private fun resolveDelegate(): IMainDelegate {

@@ -3,7 +3,6 @@ package com.talvatia.pay.saas.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -21,7 +20,7 @@ import com.talvatia.pay.saas.views.NoDataView;
  */
 public final class ViewPagerCommonFuncBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final View rootView;
 
   @NonNull
   public final NoDataView emptyDataView;
@@ -32,7 +31,7 @@ public final class ViewPagerCommonFuncBinding implements ViewBinding {
   @NonNull
   public final TextView titleTv;
 
-  private ViewPagerCommonFuncBinding(@NonNull LinearLayout rootView,
+  private ViewPagerCommonFuncBinding(@NonNull View rootView,
       @NonNull NoDataView emptyDataView, @NonNull RecyclerView funcRw, @NonNull TextView titleTv) {
     this.rootView = rootView;
     this.emptyDataView = emptyDataView;
@@ -42,23 +41,21 @@ public final class ViewPagerCommonFuncBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public View getRoot() {
     return rootView;
   }
 
-  @NonNull
-  public static ViewPagerCommonFuncBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
+  /**
+   * The layout's root is a merge tag, so its views are added straight to the parent.
+   */
   @NonNull
   public static ViewPagerCommonFuncBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.view_pager_common_func, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
+      @NonNull ViewGroup parent) {
+    if (parent == null) {
+      throw new NullPointerException("parent");
     }
-    return bind(root);
+    inflater.inflate(R.layout.view_pager_common_func, parent);
+    return bind(parent);
   }
 
   @NonNull
@@ -84,7 +81,7 @@ public final class ViewPagerCommonFuncBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ViewPagerCommonFuncBinding((LinearLayout) rootView, emptyDataView, funcRw,
+      return new ViewPagerCommonFuncBinding(rootView, emptyDataView, funcRw,
           titleTv);
     }
     String missingId = rootView.getResources().getResourceName(id);

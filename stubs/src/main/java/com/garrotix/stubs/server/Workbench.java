@@ -1,0 +1,159 @@
+/*
+ * Part of the backend stand-in (BackendServer): the vendor server's workbench work. sp/managePermission
+ * answers the function menus of the user's shop (seed collection managePermission; a record with a shopId
+ * belongs to that shop only). Notices are the notices the server sent the devices over MQTT (type 11,
+ * kept by Messages): sp/msgQueryShopMsg answers them, as the shop's announcements (noticeType 0, asked
+ * with a "query" page) or grouped by message type with their unread count; sp/msgUpdateDeviceMsgState
+ * marks one read. sp/queryMsgSet / sp/updateMsgSet keep each device's message settings.
+ */
+package com.garrotix.stubs.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class Workbench extends Domain {
+    private static final String[] MSG_SETTINGS = {"isTxnPush", "isStockPush", "isSupplyPush", "isSensitiveOperPush", "isAuditPush", "isPaymentPush"};
+
+    @Override
+    protected JsonObject route(String name, JsonObject p) {
+        switch (name) {
+            case "managePermission": {
+                JsonArray menus = new JsonArray();
+                for (JsonElement e : store.collection("managePermission")) {
+                    JsonObject m = e.getAsJsonObject();
+                    if (!m.has("shopId") || str(m, "shopId").equals(str(p, "shopId"))) {
+                        JsonObject menu = m.deepCopy();
+                        for (String k : new String[]{"menuType", "menuUrl", "menuIcon", "menuDesc"}) {
+                            if (!menu.has(k)) {
+                                menu.addProperty(k, "");
+                            }
+                        }
+                        menus.add(menu);
+                    }
+                }
+                return ok(menus);
+            }
+            case "msgQueryShopMsg":
+                return p.has("query") ? ok(announcements(JsonParser.parseString(str(p, "query")).getAsJsonObject())) : ok(messageGroups());
+            case "msgUpdateDeviceMsgState": {
+                for (JsonObject n : notices()) {
+                    if (str(n, "noticeId").equals(str(p, "msgId")) || str(n, "noticeId").equals(str(p, "rowId"))) {
+                        n.addProperty("read", "1");
+                    }
+                }
+                return ok(null);
+            }
+            case "queryMsgSet": {
+                JsonObject set = store.first("msgSet", "deviceId", str(p, "deviceId"));
+                if (set == null) {
+                    set = new JsonObject();
+                    set.addProperty("deviceId", str(p, "deviceId"));
+                    for (String k : MSG_SETTINGS) {
+                        set.addProperty(k, "1");
+                    }
+                }
+                return ok(set.deepCopy());
+            }
+            case "updateMsgSet": {
+                JsonObject set = new JsonObject();
+                set.addProperty("deviceId", str(p, "deviceId"));
+                for (String k : MSG_SETTINGS) {
+                    set.addProperty(k, str(p, k));
+                }
+                store.upsert("msgSet", "deviceId", set);
+                return ok(null);
+            }
+            default:
+                return null;
+        }
+    }
+
+    /** The type-11 messages the server sent (Messages keeps them), each its message object, newest first. */
+    private List<JsonObject> notices() {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : store.collection("mqttMsg")) {
+            JsonObject m = e.getAsJsonObject().getAsJsonObject("msg");
+            if ("11".equals(str(m, "toObject"))) {
+                if (!m.has("noticeId")) {
+                    m.addProperty("noticeId", str(m, "mqttId"));
+                }
+                list.add(0, m);
+            }
+        }
+        return list;
+    }
+
+    private static String text(JsonObject n) {
+        return URLDecoder.decode(str(n, "noticeMsg"), StandardCharsets.UTF_8);
+    }
+
+    private static String time(JsonObject n) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(n.get("mqttSendTime").getAsLong()));
+    }
+
+    /** The shop's announcements (noticeType 0 or none), a page of them; readStatus "00" keeps the unread ones. */
+    private JsonArray announcements(JsonObject q) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject n : notices()) {
+            boolean read = "1".equals(str(n, "read"));
+            if ((str(n, "noticeType").isEmpty() || "0".equals(str(n, "noticeType"))) && !("00".equals(str(q, "readStatus")) && read)) {
+                JsonObject m = new JsonObject();
+                m.addProperty("rowId", n.get("noticeId").getAsLong());
+                m.addProperty("title", text(n));
+                m.addProperty("content", text(n));
+                m.addProperty("noticeType", "0");
+                m.addProperty("readStatus", read ? "01" : "00");
+                m.addProperty("createTime", time(n));
+                list.add(m);
+            }
+        }
+        int size = q.has("pageSize") ? q.get("pageSize").getAsInt() : 20;
+        int from = Math.min(list.size(), (Math.max(1, q.has("pageNum") ? q.get("pageNum").getAsInt() : 1) - 1) * size);
+        return array(list.subList(from, Math.min(list.size(), from + size)));
+    }
+
+    /** The other notices by their type (the notice centre's rows): unread count and the messages, newest first. */
+    private JsonArray messageGroups() {
+        Map<String, JsonObject> groups = new LinkedHashMap<>();
+        for (JsonObject n : notices()) {
+            String type = str(n, "noticeType");
+            if (type.isEmpty() || "0".equals(type)) {
+                continue;
+            }
+            JsonObject g = groups.computeIfAbsent(type, t -> {
+                JsonObject o = new JsonObject();
+                o.addProperty("msgType", t);
+                o.addProperty("noReadNum", 0);
+                o.add("msgList", new JsonArray());
+                return o;
+            });
+            JsonObject content = new JsonObject();
+            content.addProperty("subject", text(n));
+            content.addProperty("desc", text(n));
+            content.addProperty("crtTime", time(n));
+            JsonObject item = new JsonObject();
+            item.addProperty("msgId", str(n, "noticeId"));
+            item.addProperty("msgType", type);
+            item.addProperty("msgContent", content.toString());
+            item.addProperty("msgState", "1".equals(str(n, "read")) ? "1" : "0");
+            item.addProperty("createAt", n.get("mqttSendTime").getAsLong());
+            item.addProperty("toObject", "11");
+            g.getAsJsonArray("msgList").add(item);
+            if (!"1".equals(str(n, "read"))) {
+                g.addProperty("noReadNum", g.get("noReadNum").getAsLong() + 1);
+            }
+        }
+        return array(new ArrayList<>(groups.values()));
+    }
+}
