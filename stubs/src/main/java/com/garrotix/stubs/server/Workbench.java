@@ -142,6 +142,7 @@ public class Workbench extends Domain {
             content.addProperty("subject", text(n));
             content.addProperty("desc", text(n));
             content.addProperty("crtTime", time(n));
+            content.addProperty("pushDate", n.get("mqttSendTime").getAsLong());
             JsonObject item = new JsonObject();
             item.addProperty("msgId", str(n, "noticeId"));
             item.addProperty("msgType", type);

@@ -1,0 +1,92 @@
+package com.talvatia.pay.saas;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.garrotix.pay.saas.activity.MainActivity;
+import com.garrotix.pay.saas.host.AppHost;
+import com.garrotix.stubs.server.BackendServer;
+import com.garrotix.stubs.server.Messages;
+import com.talvatia.pay.saas.activity.FastCashierActivity;
+import com.talvatia.pay.saas.activity.NoticeCenterActivity;
+import com.talvatia.pay.saas.activity.QueryMemberActivity;
+import com.talvatia.pay.saas.activity.SystemNoticeActivity;
+import com.talvatia.pay.saas.login.LoginCtrl;
+import com.talvatia.pay.saas.manager.FuncMenuManager;
+import com.talvatia.pay.saas.model.FuncMenuModel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+/** P13 jobs 51-52: the workbench's menus and their routes, notices in the notice centre, on the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class WorkbenchTest {
+    private BackendServer server;
+    private AppHost host;
+
+    @Before
+    public void start() throws Exception {
+        server = BackendServer.start(0);
+        System.setProperty("saas.server.url", server.baseUrl());
+        LMAppConfig.resetUrlInfo();
+        host = new AppHost().grantPermissions();
+        host.login();
+    }
+
+    @After
+    public void stop() {
+        if (LoginCtrl.getInstance().isLogin()) LoginCtrl.getInstance().setLogin(false);
+        FuncMenuManager.INSTANCE.clearData();
+        FuncMenuManager.INSTANCE.setRegisterVipFragment(null);
+        server.stop();
+        System.clearProperty("saas.server.url");
+    }
+
+    private FuncMenuModel menu(long id) {
+        FuncMenuModel m = new FuncMenuModel("x");
+        m.setMenuId(id);
+        m.setAction("/feeding/manager");
+        return m;
+    }
+
+    @Test
+    public void workbenchMenusOpenTheirScreens() {
+        host.start(MainActivity.class.getName(), Map.of("routeAction", "700400000000"));
+        host.waitFor(1500);
+        assertTrue(host.screen(), host.screen().contains("店铺管理"));
+        host.tap("快速收银");
+        assertEquals(host.screen(), FastCashierActivity.class, host.top().getClass());
+        host.back();
+        host.waitFor(1000);
+        host.tap("查询会员");
+        assertEquals(host.screen(), QueryMemberActivity.class, host.top().getClass());
+        host.back();
+        // funcAction's branches: the register-member dialog, and a menu with no route.
+        FuncMenuManager.INSTANCE.funcAction(menu(700406090000L), host.top(), null);
+        host.waitFor(500);
+        assertTrue(FuncMenuManager.INSTANCE.getRegisterVipFragment() != null);
+        FuncMenuModel none = menu(700499990000L);
+        none.setAction("");
+        FuncMenuManager.INSTANCE.funcAction(none, host.top(), null);
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), String.valueOf(ShadowToast.getTextOfLatestToast()).contains("暂时不支持"));
+    }
+
+    @Test
+    public void noticeSentOverMqttShowsInTheNoticeCentre() {
+        Messages messages = server.domain(Messages.class);
+        messages.send("{\"toObject\":\"11\",\"noticeType\":\"0\",\"noticeId\":71,\"noticeMsg\":\"%E4%BB%8A%E6%99%9A%E5%81%9C%E7%94%B5\"}");
+        messages.send("{\"toObject\":\"11\",\"noticeType\":\"1\",\"noticeId\":72,\"noticeMsg\":\"%E7%B3%BB%E7%BB%9F%E5%8D%87%E7%BA%A7\"}");
+        host.start(NoticeCenterActivity.class.getName(), Map.of());
+        host.waitFor(2500);
+        assertTrue(host.screen(), host.screen().contains("今晚停电") && host.screen().contains("系统升级"));
+        host.tap("公告");
+        assertEquals(host.screen(), SystemNoticeActivity.class, host.top().getClass());
+        assertTrue(host.screen(), host.screen().contains("今晚停电"));
+    }
+}
