@@ -60,7 +60,7 @@ public class Workbench extends Domain {
                     set = new JsonObject();
                     set.addProperty("deviceId", str(p, "deviceId"));
                     for (String k : MSG_SETTINGS) {
-                        set.addProperty(k, "1");
+                        set.addProperty(k, "Y");
                     }
                 }
                 return ok(set.deepCopy());
