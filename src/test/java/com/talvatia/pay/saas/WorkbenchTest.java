@@ -88,5 +88,10 @@ public class WorkbenchTest {
         host.tap("公告");
         assertEquals(host.screen(), SystemNoticeActivity.class, host.top().getClass());
         assertTrue(host.screen(), host.screen().contains("今晚停电"));
+        // An H5 page loads its address with the user's token on the system WebView.
+        host.start("/webView/func/activity", Map.of(FuncMenuManager.WEB_URL, "http://localhost:9/report"));
+        android.view.View page = ((com.tencent.smtt.sdk.WebView) host.find("cWebView")).getView();
+        String url = org.robolectric.Shadows.shadowOf((android.webkit.WebView) page).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("http://localhost:9/report?loginId=demo") && url.contains("&token="));
     }
 }

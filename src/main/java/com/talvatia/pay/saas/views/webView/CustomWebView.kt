@@ -12,7 +12,7 @@ import com.tencent.smtt.sdk.WebViewClient
  * page limits), and the page's "android" bridge can ask to go back, reload or close. Closing goes to
  * the screen's OnHTMLActionListener.
  */
-abstract class CustomWebView @JvmOverloads constructor(
+open class CustomWebView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : WebView(context, attrs, defStyleAttr) {
 
@@ -60,16 +60,20 @@ abstract class CustomWebView @JvmOverloads constructor(
     }
 
     /** The screen came to the front again: the page is told or reloaded. */
-    abstract fun callHtml()
+    open fun callHtml() {}
 
     /** Back pressed: the page goes back, or closes when it can't. */
-    abstract fun back()
+    open fun back() {
+        if (canGoBack()) goBack() else close()
+    }
 
     /** Loads the page. */
-    abstract fun loadData()
+    open fun loadData() {}
 
-    /** Loads the page again; isManual for a user's refresh, false for an automatic one. */
-    abstract fun refresh(isManual: Boolean)
+    /** Loads the page again; isManual for a user's refresh, false for an automatic one (a plain page leaves its error shown). */
+    open fun refresh(isManual: Boolean) {
+        if (isManual) reload()
+    }
 
     private inner class JsBridge {
         @JavascriptInterface
