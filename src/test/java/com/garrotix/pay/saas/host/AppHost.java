@@ -286,7 +286,7 @@ public final class AppHost {
 
     public boolean tap(String what) {
         View v = find(what);
-        if (v == null) return false;
+        if (v == null) return tapLink(what);
         // a finger on a field gives it the focus; on a list's row, the list's item click
         if (v.isFocusableInTouchMode()) v.requestFocus();
         View row = v;
@@ -300,6 +300,27 @@ public final class AppHost {
         }
         settle();
         return true;
+    }
+
+    /** A link inside a text (a ClickableSpan over exactly these words). */
+    private boolean tapLink(String what) {
+        List<View> wins = windows();
+        ArrayDeque<View> todo = new ArrayDeque<>(wins);
+        while (!todo.isEmpty()) {
+            View v = todo.pop();
+            if (!v.isShown()) continue;
+            if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) todo.push(((ViewGroup) v).getChildAt(i));
+            if (!(v instanceof TextView) || !(((TextView) v).getText() instanceof android.text.Spanned)) continue;
+            android.text.Spanned t = (android.text.Spanned) ((TextView) v).getText();
+            for (android.text.style.ClickableSpan link : t.getSpans(0, t.length(), android.text.style.ClickableSpan.class)) {
+                if (what.contentEquals(t.subSequence(t.getSpanStart(link), t.getSpanEnd(link)))) {
+                    link.onClick(v);
+                    settle();
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     public boolean type(String id, String text) {
