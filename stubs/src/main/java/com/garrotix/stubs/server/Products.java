@@ -42,6 +42,8 @@ public class Products extends Domain {
                 o.addProperty("deleted", store.delete("product", "goodsId", ids));
                 return ok(o);
             }
+            case "queryGoodsForProerties":
+                return properties(str(p, "goodsId"));
             case "productSellOut":
                 return sellOut(p);
             case "goodsQueryByGoodsName": {
@@ -132,6 +134,10 @@ public class Products extends Domain {
             }
         }
         return out;
+    }
+
+    private static long num(JsonObject o, String k) {
+        return o.has(k) && !o.get(k).isJsonNull() ? o.get(k).getAsLong() : 0;
     }
 
     private static boolean inType(JsonObject g, String typeId) {
@@ -267,13 +273,21 @@ public class Products extends Domain {
         g.addProperty("updateTime", String.valueOf(System.currentTimeMillis()));
         // price is the line price, which the form leaves 0 when none is typed: the selling price stands in
         long discount = ci.has("discountPrice") ? ci.get("discountPrice").getAsLong() : 0;
+        // a product with spec variants sells from its cheapest variant's price
+        if (discount == 0 && form.has("specGoodsInfoVOList") && form.get("specGoodsInfoVOList").isJsonArray()) {
+            for (JsonElement e : form.getAsJsonArray("specGoodsInfoVOList")) {
+                JsonObject sp = e.getAsJsonObject();
+                long v = Math.max(num(sp, "cashierDiscountPrice"), num(sp, "discountPrice"));
+                discount = discount == 0 ? v : Math.min(discount, v);
+            }
+        }
         long price = form.has("price") && !form.get("price").isJsonNull() && form.get("price").getAsLong() > 0 ? form.get("price").getAsLong() : discount;
         g.addProperty("price", price);
         g.addProperty("discountPrice", discount > 0 ? discount : price);
         g.addProperty("memberPrice", ci.has("memberPrice") ? ci.get("memberPrice").getAsLong() : price);
         g.addProperty("goodsCount", str(form, "goodsCount").isEmpty() ? 0 : Double.parseDouble(str(form, "goodsCount")));
         for (String k : new String[]{"goodsSn", "stockUnit", "sellState", "cashierSellState", "supportCashier", "supportOrdering",
-                "isWeighGoods", "goodsPluCode", "isShelfLife", "shelfLife", "purchasePrice", "costPrice", "stockType", "isSellGoods"}) {
+                "isWeighGoods", "goodsPluCode", "isShelfLife", "shelfLife", "purchasePrice", "costPrice", "stockType", "isSellGoods", "isConfSpecGoods"}) {
             if (form.has(k) && !form.get(k).isJsonNull() && !str(form, k).isEmpty()) {
                 g.add(k, form.get(k));
             }
@@ -287,6 +301,14 @@ public class Products extends Domain {
         }
         if (!types.isEmpty()) {
             setTypes(g, types);
+        }
+        // each spec variant is a goods of its own on the server
+        if (form.has("specGoodsInfoVOList") && form.get("specGoodsInfoVOList").isJsonArray()) {
+            for (JsonElement e : form.getAsJsonArray("specGoodsInfoVOList")) {
+                if (num(e.getAsJsonObject(), "goodsId") == 0) {
+                    e.getAsJsonObject().addProperty("goodsId", store.newId());
+                }
+            }
         }
         store.upsert("productForm", "goodsId", form);
         return ok(new JsonPrimitive(str(g, "goodsId")));
@@ -320,6 +342,32 @@ public class Products extends Domain {
         ci.add("typeInfoList", typeInfo);
         f.add("cashierInfo", ci);
         return ok(f);
+    }
+
+    /** The attributes saved with the product and with each of its spec variants, by goods id. */
+    private JsonObject properties(String goodsId) {
+        JsonObject form = store.first("productForm", "goodsId", goodsId);
+        JsonArray list = new JsonArray();
+        if (form != null) {
+            JsonObject ci = json(form, "cashierInfo");
+            JsonObject main = new JsonObject();
+            main.addProperty("goodsId", Long.parseLong(goodsId));
+            main.addProperty("isRequiredAttr", str(ci, "isRequiredAttr"));
+            main.add("cashierSpecInfoList", ci.has("specInfoList") ? ci.get("specInfoList") : new JsonArray());
+            list.add(main);
+            if (form.has("specGoodsInfoVOList") && form.get("specGoodsInfoVOList").isJsonArray()) {
+                for (JsonElement e : form.getAsJsonArray("specGoodsInfoVOList")) {
+                    JsonObject sp = e.getAsJsonObject(), o = new JsonObject();
+                    o.add("goodsId", sp.get("goodsId"));
+                    o.add("cashierSpecInfoList", sp.has("specInfoList") ? sp.get("specInfoList") : new JsonArray());
+                    list.add(o);
+                }
+            }
+        }
+        JsonObject data = new JsonObject(), o = new JsonObject();
+        data.add("specGoodsAttrInfoList", list);
+        o.add("goodsAttrInfoData", data);
+        return ok(o);
     }
 
     private JsonObject sellOut(JsonObject p) {
