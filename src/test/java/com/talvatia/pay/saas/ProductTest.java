@@ -129,4 +129,25 @@ public class ProductTest {
         assertTrue(call(host, l -> DataManager.getInstance().deleteGoods(false, 20001L, ids, List.of("澳白"), l)).success);
         assertNull(server.store().first("product", "goodsId", id));
     }
+
+    /** Job 29 on the screen: the form (name dialog, price, group, stock) passes its menu pick and saves the product. */
+    @Test
+    public void formSavesProduct() {
+        host.start("/createProduct/activity", java.util.Map.of());
+        host.tap("cardView");
+        host.waitFor(1000);
+        host.tap("productNameEt");
+        host.type("inputEt", "澳白");
+        host.tap(BaseLanguage.confirm);
+        host.type("priceET", "25");
+        host.tap("groupSpinnerTx");
+        host.waitFor(1000);
+        host.tap("热饮");
+        host.tap(BaseLanguage.confirm);
+        host.type("storeET", "20");
+        host.tap("subitTv");
+        host.waitFor(2000);
+        com.google.gson.JsonObject g = server.store().first("product", "goodsName", "澳白");
+        assertEquals("1001", g.get("typeId").getAsString());
+    }
 }
