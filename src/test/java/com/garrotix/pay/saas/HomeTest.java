@@ -36,13 +36,7 @@ public class HomeTest {
         server = BackendServer.start(0);
         System.setProperty("saas.server.url", server.baseUrl());
         host = new AppHost().grantPermissions();
-        host.launch();
-        host.tap(BaseLanguage.confirm);
-        host.type("account", "demo");
-        host.type("account_pass", "123456");
-        host.tap("agreeIv");
-        host.tap("user_logon");
-        host.waitFor(2000);
+        host.login();
         assertEquals(host.screen(), MainActivity.class, host.top().getClass());
     }
 

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import com.garrotix.pay.saas.host.AppHost;
 import com.garrotix.stubs.server.BackendServer;
 import com.google.gson.JsonObject;
-import com.talvatia.pay.baselibrary.BaseLanguage;
 import com.talvatia.pay.saas.activity.FastCashierActivity;
 import com.talvatia.pay.saas.activity.MemberDisInfoActivity;
 import com.talvatia.pay.saas.activity.MemberInfoActivity;
@@ -42,13 +41,7 @@ public class MemberTest {
         }
         System.setProperty("saas.server.url", server.baseUrl());
         host = new AppHost().grantPermissions();
-        host.launch();
-        host.tap(BaseLanguage.confirm);
-        host.type("account", "demo");
-        host.type("account_pass", "123456");
-        host.tap("agreeIv");
-        host.tap("user_logon");
-        host.waitFor(3000);
+        host.login();
     }
 
     @After

@@ -8,7 +8,6 @@ import com.garrotix.pay.saas.host.AppHost;
 import com.garrotix.stubs.printer.PrintedTickets;
 import com.garrotix.stubs.printer.PrinterPeer;
 import com.garrotix.stubs.server.BackendServer;
-import com.talvatia.pay.baselibrary.BaseLanguage;
 import com.talvatia.pay.baselibrary.util.ObjectJsonMapper;
 import com.talvatia.pay.device.SSDeviceManager;
 import com.talvatia.pay.saas.config.SSAppConfig;
@@ -77,13 +76,7 @@ public class PrintTest {
         System.setProperty("saas.server.url", server.baseUrl());
         printer = PrinterPeer.start("network printer");
         host = new AppHost().grantPermissions();
-        host.launch();
-        host.tap(BaseLanguage.confirm);
-        host.type("account", "demo");
-        host.type("account_pass", "123456");
-        host.tap("agreeIv");
-        host.tap("user_logon");
-        host.waitFor(3000);
+        host.login();
         // The kiosk's ticket printer is the network one at the peer, as the printer setting saves it.
         SSAppConfig.getDeviceConfig().setNetTicket(printer.host());
         SSDeviceManager.getInstance().networkTicketPrintHost(printer.host());

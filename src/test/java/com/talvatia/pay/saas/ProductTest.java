@@ -42,13 +42,7 @@ public class ProductTest {
         }
         System.setProperty("saas.server.url", server.baseUrl());
         host = new AppHost().grantPermissions();
-        host.launch();
-        host.tap(BaseLanguage.confirm);
-        host.type("account", "demo");
-        host.type("account_pass", "123456");
-        host.tap("agreeIv");
-        host.tap("user_logon");
-        host.waitFor(3000);
+        host.login();
     }
 
     @After

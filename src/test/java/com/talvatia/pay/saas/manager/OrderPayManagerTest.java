@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import com.garrotix.pay.saas.host.AppHost;
 import com.garrotix.stubs.server.BackendServer;
 import com.google.gson.JsonObject;
-import com.talvatia.pay.baselibrary.BaseLanguage;
 import com.talvatia.pay.http.HttpStatus;
 import com.talvatia.pay.saas.LMAppConfig;
 import com.talvatia.pay.saas.R;
@@ -34,13 +33,7 @@ public class OrderPayManagerTest {
         server = BackendServer.start(0);
         System.setProperty("saas.server.url", server.baseUrl());
         host = new AppHost().grantPermissions();
-        host.launch();
-        host.tap(BaseLanguage.confirm);
-        host.type("account", "demo");
-        host.type("account_pass", "123456");
-        host.tap("agreeIv");
-        host.tap("user_logon");
-        host.waitFor(2000);
+        host.login();
     }
 
     @After

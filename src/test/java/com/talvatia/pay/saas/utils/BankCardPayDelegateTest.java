@@ -10,7 +10,6 @@ import android.content.pm.PackageInfo;
 
 import com.garrotix.pay.saas.host.AppHost;
 import com.garrotix.stubs.server.BackendServer;
-import com.talvatia.pay.baselibrary.BaseLanguage;
 import com.talvatia.pay.saas.activity.BaseActivity;
 import com.talvatia.pay.saas.jarmodel.OrderModel;
 import com.talvatia.pay.saas.login.LoginCtrl;
@@ -35,13 +34,7 @@ public class BankCardPayDelegateTest {
         server = BackendServer.start(0);
         System.setProperty("saas.server.url", server.baseUrl());
         host = new AppHost().grantPermissions();
-        host.launch();
-        host.tap(BaseLanguage.confirm);
-        host.type("account", "demo");
-        host.type("account_pass", "123456");
-        host.tap("agreeIv");
-        host.tap("user_logon");
-        host.waitFor(2000);
+        host.login();
     }
 
     @After
