@@ -75,7 +75,7 @@ public class CashierTest {
         assertTrue(host.screen(), host.screen().contains("￥40"));
         host.waitFor(3000);
         assertEquals("02", order().get("orderState").getAsString());
-        JsonObject pay = server.store().collection("orderPay").get(0).getAsJsonObject();
+        JsonObject pay = order().getAsJsonArray("orderPayList").get(0).getAsJsonObject();
         assertEquals("134567890123456789", pay.get("authCode").getAsString());
         assertEquals(4000, pay.get("payAmt").getAsLong());
         assertEquals(MainActivity.class, host.top().getClass());
@@ -93,7 +93,7 @@ public class CashierTest {
         JsonObject order = order();
         assertEquals("02", order.get("orderState").getAsString());
         assertEquals(4000, order.get("payAmt").getAsLong());
-        JsonObject pay = server.store().collection("orderPay").get(0).getAsJsonObject();
+        JsonObject pay = order().getAsJsonArray("orderPayList").get(0).getAsJsonObject();
         assertEquals("CASH", pay.get("payType").getAsString());
         assertEquals(4000, pay.get("payAmt").getAsLong());
         assertEquals(MainActivity.class, host.top().getClass());
@@ -111,7 +111,7 @@ public class CashierTest {
         JsonObject order = order();
         assertEquals("02", order.get("orderState").getAsString());
         assertEquals(2500, order.get("payAmt").getAsLong());
-        JsonObject pay = server.store().collection("orderPay").get(0).getAsJsonObject();
+        JsonObject pay = order().getAsJsonArray("orderPayList").get(0).getAsJsonObject();
         assertEquals(2500, pay.get("payAmt").getAsLong());
         assertEquals("CASH", pay.get("payType").getAsString());
     }

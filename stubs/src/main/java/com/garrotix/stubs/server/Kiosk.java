@@ -4,8 +4,8 @@
  * pay link that the screen shows as a QR code, and opening that link (qrPay, the customer's phone) pays the
  * order; payGo pays it by a customer's pay code, a wallet of the seed's "wallet" collection (an unknown code or
  * a short balance is refused); payStateQuery and orderInfo answer from what is stored; nextMealCode counts up.
- * A paid order gets state "02" and its pay records ("orderPay"). createOrder / orderInfo and payGo /
- * payStateQuery are the cashier's too: where the Orders or Payments domain has its own file, that one answers.
+ * A pay is a paid line (01) on the order's orderPayList (Orders.payLine); the order is "02" once nothing is
+ * due. createOrder / orderInfo and payGo / payStateQuery are the cashier's too: where the Orders or Payments domain has its own file, that one answers.
  */
 package com.garrotix.stubs.server;
 
@@ -17,7 +17,6 @@ import com.google.gson.JsonPrimitive;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.Map;
 
 public class Kiosk extends Domain {
 
@@ -127,6 +126,7 @@ public class Kiosk extends Domain {
         order.addProperty("payAmt", payAmt);
         order.addProperty("needPayAmt", payAmt);
         order.addProperty("orderState", "01");
+        order.add("orderPayList", new JsonArray());
         order.addProperty("crtTm", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX").format(new Date()));
         order.addProperty("crtTmStr", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         if (str(order, "mealCode").isEmpty()) {
@@ -146,17 +146,11 @@ public class Kiosk extends Domain {
         if (!str(q, "mealCode").isEmpty()) {
             order.addProperty("mealCode", str(q, "mealCode"));
         }
-        JsonObject o = order.deepCopy();
-        o.add("orderPayList", array(store.find("orderPay", Map.of("orderNo", str(order, "orderNo"), "payState", "00"))));
-        return ok(o);
+        return ok(order.deepCopy());
     }
 
     private long owed(JsonObject order) {
-        long amt = num(order, "needPayAmt");
-        for (JsonObject pay : store.find("orderPay", Map.of("orderNo", str(order, "orderNo"), "payState", "00"))) {
-            amt -= num(pay, "payAmt");
-        }
-        return Math.max(0, amt);
+        return Math.max(0, Orders.due(order));
     }
 
     /** Pays the order by the customer's pay code: a known wallet with the balance for what the order owes. */
@@ -191,18 +185,11 @@ public class Kiosk extends Domain {
 
     /** Records the pay as paid and, once nothing is owed, the order as paid ("02"). */
     private JsonObject paid(JsonObject order, JsonObject pay) {
-        pay.addProperty("payState", "00");
-        pay.addProperty("payTm", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
-        store.upsert("orderPay", "paySsn", pay);
-        if (owed(order) == 0) {
-            order.addProperty("orderState", "02");
-            order.addProperty("payType", str(pay, "payType"));
-            order.addProperty("payTm", str(pay, "payTm"));
-        }
+        server.domain(Orders.class).payLine(order, pay, "");
         JsonObject result = new JsonObject();
         result.addProperty("orderNo", str(order, "orderNo"));
         result.addProperty("payState", "00");
-        result.add("orderPayList", array(store.find("orderPay", Map.of("orderNo", str(order, "orderNo"), "payState", "00"))));
+        result.add("orderPayList", order.getAsJsonArray("orderPayList").deepCopy());
         return ok(result);
     }
 

@@ -90,13 +90,18 @@ public class Orders extends Domain {
     /** What is paid and not refunded on the order's payment lines. */
     static long paid(JsonObject o) {
         long sum = 0;
-        for (JsonElement e : o.getAsJsonArray("orderPayList")) {
+        for (JsonElement e : o.has("orderPayList") ? o.getAsJsonArray("orderPayList") : new JsonArray()) {
             JsonObject line = e.getAsJsonObject();
             if ("01".equals(str(line, "payState"))) {
                 sum += num(line, "payAmt") - num(line, "refundAmt");
             }
         }
         return sum;
+    }
+
+    /** What the order still owes: its pay amount (else its order amount) less what its payment lines hold. */
+    static long due(JsonObject o) {
+        return (num(o, "payAmt") > 0 ? num(o, "payAmt") : num(o, "orderAmt")) - paid(o);
     }
 
     /** A new order from the app's OrderParams, or the same order number's lines and amounts replaced. */
@@ -168,7 +173,7 @@ public class Orders extends Domain {
         if (!"01".equals(str(o, "orderState"))) {
             return fail("SAAS300005", "the order is already paid");
         }
-        long due = num(o, "payAmt") - paid(o);
+        long due = due(o);
         long amt = num(p, "amt") > 0 ? num(p, "amt") : due;
         if (amt > due) {
             return fail("SAAS300006", "the amount is more than is due");
@@ -190,26 +195,39 @@ public class Orders extends Domain {
             member.addProperty("balance", num(member, "balance") - amt);
             o.addProperty("memberOpenId", openId);
         }
-        JsonObject payType = store.first("payType", "payId", type);
         JsonObject line = new JsonObject();
+        line.addProperty("payType", type);
+        line.addProperty("payAmt", amt);
+        payLine(o, line, str(p, "cashierId"));
+        return ok(o.deepCopy());
+    }
+
+    /**
+     * Records a paid line (01) on the order: the pay's payType and payAmt, with whatever else it carries
+     * (authCode, secondOrderNo); the order is paid (02) once nothing is due. The line is given back.
+     */
+    JsonObject payLine(JsonObject o, JsonObject line, String cashierId) {
+        String type = str(line, "payType");
+        JsonObject payType = store.first("payType", "payId", type);
         line.addProperty("paySsn", String.valueOf(store.newId()));
         line.addProperty("orderNo", str(o, "orderNo"));
-        line.addProperty("payType", type);
         line.addProperty("payName", payType == null ? type : str(payType, "payName"));
-        line.addProperty("payAmt", amt);
         line.addProperty("refundAmt", 0);
         line.addProperty("payState", "01");
         line.addProperty("payTm", now());
+        if (!o.has("orderPayList")) {
+            o.add("orderPayList", new JsonArray());
+        }
         o.getAsJsonArray("orderPayList").add(line);
         o.addProperty("multiPayOrder", o.getAsJsonArray("orderPayList").size() > 1 ? "01" : "00");
         o.addProperty("payType", type);
-        if (paid(o) >= num(o, "payAmt")) {
+        if (due(o) <= 0) {
             o.addProperty("orderState", "02");
             o.addProperty("payTm", now());
-            o.addProperty("payCashierId", str(p, "cashierId"));
+            o.addProperty("payCashierId", cashierId);
         }
         o.addProperty("recUpdTm", now());
-        return ok(o.deepCopy());
+        return line;
     }
 
     /** Refunds each named payment line by its amount, never more than the line has left; the order is then 99. */

@@ -3,13 +3,15 @@
  * customers' pay codes, which can't be had). payGo pays an order by pay type or by the customer's code
  * (barCode / authCode), payStateQuery says whether it is paid. A code is a wallet of the "wallet" collection
  * (seed): unknown codes and short balances are refused; a wallet with needPwd "1" leaves the pay waiting
- * (030010) until the customer confirms, which the stand-in's customer does before the next state query when
- * confirm is "1" and never otherwise (the app then times out). A paid order gets state "02" and a record in
- * "orderPay". The bank-card pay app's pay orders are registered here too (cardPayOrder).
+ * (030010, kept in "orderPay") until the customer confirms, which the stand-in's customer does before the next
+ * state query when confirm is "1" and never otherwise (the app then times out). A pay is a paid line (01) on
+ * the order's orderPayList (Orders.payLine), and the order is "02" once nothing is due. The bank-card pay
+ * app's pay orders are registered here too (cardPayOrder).
  */
 package com.garrotix.stubs.server;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -50,15 +52,6 @@ public class Payments extends Domain {
         }
     }
 
-    /** What the order still owes: its pay amount less what its paid records hold. */
-    private long owed(String orderNo, JsonObject order) {
-        long amt = num(order, "needPayAmt") > 0 ? num(order, "needPayAmt") : num(order, "orderAmt");
-        for (JsonObject pay : store.find("orderPay", Map.of("orderNo", orderNo, "payState", "00"))) {
-            amt -= num(pay, "payAmt");
-        }
-        return Math.max(0, amt);
-    }
-
     private JsonObject payGo(JsonObject p) {
         String orderNo = orderNo(p);
         if (orderNo.isEmpty()) {
@@ -68,7 +61,7 @@ public class Payments extends Domain {
         if (order != null && "02".equals(str(order, "orderState"))) {
             return fail("030002", "订单已支付");
         }
-        long amt = num(p, "partPayAmt") > 0 ? num(p, "partPayAmt") : num(p, "amt") > 0 ? num(p, "amt") : owed(orderNo, order);
+        long amt = num(p, "partPayAmt") > 0 ? num(p, "partPayAmt") : num(p, "amt") > 0 ? num(p, "amt") : (order == null ? 0 : Orders.due(order));
         String code = str(p, "barCode").isEmpty() ? str(p, "authCode") : str(p, "barCode");
         JsonObject pay = new JsonObject();
         pay.addProperty("orderNo", orderNo);
@@ -101,24 +94,23 @@ public class Payments extends Domain {
     /** Takes the pay from its wallet, records it as paid and, once nothing is owed, marks the order paid. */
     private JsonObject paid(JsonObject order, JsonObject pay) {
         String orderNo = str(pay, "orderNo");
+        if (order == null) {
+            return fail("030001", "订单不存在");
+        }
         if (pay.has("authCode")) {
             JsonObject wallet = store.first("wallet", "authCode", str(pay, "authCode"));
             wallet.addProperty("balance", num(wallet, "balance") - num(pay, "payAmt"));
             store.upsert("wallet", "authCode", wallet);
         }
-        pay.addProperty("payState", "00");
-        store.upsert("orderPay", "paySsn", pay);
-        if (order != null && owed(orderNo, order) == 0) {
-            order.addProperty("orderState", "02");
-            store.upsert("order", "orderNo", order);
+        if (pay.has("paySsn")) { // a waiting pay, now paid: its line goes on the order
+            store.delete("orderPay", "paySsn", List.of(str(pay, "paySsn")));
+            pay.remove("paySsn");
         }
+        server.domain(Orders.class).payLine(order, pay, "");
         JsonObject result = new JsonObject();
         result.addProperty("orderNo", orderNo);
         result.addProperty("payState", "00");
-        JsonArray list = new JsonArray();
-        for (JsonObject record : store.find("orderPay", Map.of("orderNo", orderNo, "payState", "00"))) {
-            list.add(record.deepCopy());
-        }
+        JsonArray list = order.getAsJsonArray("orderPayList").deepCopy();
         result.add("orderPayList", list);
         return ok(result);
     }
@@ -158,12 +150,13 @@ public class Payments extends Domain {
         if (!str(p, "secondOrderNo").isEmpty()) {
             f.put("secondOrderNo", str(p, "secondOrderNo"));
         }
-        List<JsonObject> pays = store.find("orderPay", f);
-        for (JsonObject pay : pays) {
-            if ("00".equals(str(pay, "payState"))) {
-                return ok(pay.deepCopy());
+        for (JsonElement e : order == null || !order.has("orderPayList") ? new JsonArray() : order.getAsJsonArray("orderPayList")) {
+            if ("01".equals(str(e.getAsJsonObject(), "payState")) && (!f.containsKey("secondOrderNo")
+                    || f.get("secondOrderNo").equals(str(e.getAsJsonObject(), "secondOrderNo")))) {
+                return ok(e.deepCopy()); // a paid line of the order
             }
         }
+        List<JsonObject> pays = store.find("orderPay", f);
         for (JsonObject pay : pays) {
             JsonObject wallet = store.first("wallet", "authCode", str(pay, "authCode"));
             if ("01".equals(str(pay, "payState")) && wallet != null && "1".equals(str(wallet, "confirm"))) {
