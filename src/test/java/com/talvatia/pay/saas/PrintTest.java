@@ -85,12 +85,16 @@ public class PrintTest {
 
     @After
     public void stop() {
-        SSDeviceManager.getInstance().exit();
         com.talvatia.pay.saas.ActivityManager.getInstance().exitApp();
         host.settle();
         if (LoginCtrl.getInstance().isLogin()) LoginCtrl.getInstance().setLogin(false);
         printer.stop();
         server.stop();
+        try {
+            SSDeviceManager.getInstance().exit();
+        } catch (IllegalArgumentException registeredOnAnEarlierApp) {
+            // the USB receiver was registered on an earlier test's application
+        }
     }
 
     private static OrderModel paidOrder(long orderNo) {
