@@ -192,7 +192,7 @@ public class MemberTest {
         host.waitFor(500);
         assertEquals(host.screen(), FastCashierActivity.class, host.top().getClass());
         host.tap("余额支付");
-        host.waitFor(1500);
+        for (int i = 0; i < 20 && ShadowToast.getTextOfLatestToast() == null; i++) host.waitFor(250);
         assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
         assertEquals(500, m.get("balance").getAsLong());
         m.addProperty("balance", 5000);
