@@ -142,11 +142,12 @@ public class SettingsTest {
             host.tap("deviceTypeTv");
             host.tap("网络小票打印机");
             IPEditView ip = (IPEditView) host.find("ipEditView");
+            String saved = SSAppConfig.getDeviceConfig().getNetTicket();
             ip.setIpContent("300.0.0.1");
             host.waitFor(1000); // past the dialog's double-tap guard
             host.tap("confirmBtn");
             assertEquals("请输入合法的IP地址", ShadowToast.getTextOfLatestToast());
-            assertTrue(android.text.TextUtils.isEmpty(SSAppConfig.getDeviceConfig().getNetTicket()));
+            assertEquals(saved, SSAppConfig.getDeviceConfig().getNetTicket());
             ip.setIpContent(printer.host());
             host.waitFor(1000);
             host.tap("printTicketBtn");

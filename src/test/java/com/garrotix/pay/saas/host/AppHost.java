@@ -53,6 +53,8 @@ public final class AppHost {
     public AppHost() {
         // A new device: the image loader left by an earlier test in this JVM goes with its threads.
         com.bumptech.glide.Glide.tearDown();
+        // The app's USB receiver was registered on the earlier device's application: this one has none yet.
+        org.robolectric.util.ReflectionHelpers.setField(com.talvatia.pay.device.usb.USBController.getInstance(), "receiverRegistered", false);
         long now = android.os.SystemClock.uptimeMillis();
         if (now < lastClock) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(lastClock - now + 1000));
         // The device's shared storage, where the app keeps its files and asks for all-files access.
