@@ -191,6 +191,7 @@ public class MemberTest {
         host.tap("确定");
         host.waitFor(500);
         assertEquals(host.screen(), FastCashierActivity.class, host.top().getClass());
+        host.waitFor(1000); // past the pay buttons' double-tap guard
         host.tap("余额支付");
         for (int i = 0; i < 20 && ShadowToast.getTextOfLatestToast() == null; i++) host.waitFor(250);
         assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
