@@ -191,14 +191,15 @@ public class MemberTest {
         host.tap("确定");
         host.waitFor(500);
         assertEquals(host.screen(), FastCashierActivity.class, host.top().getClass());
-        host.waitFor(1000); // past the pay buttons' double-tap guard
+        host.waitFor(2500); // past the pay buttons' double-tap guard
         host.tap("余额支付");
         for (int i = 0; i < 20 && ShadowToast.getTextOfLatestToast() == null; i++) host.waitFor(250);
         assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
         assertEquals(500, m.get("balance").getAsLong());
         m.addProperty("balance", 5000);
+        host.waitFor(2500);
         host.tap("余额支付");
-        host.waitFor(1500);
+        for (int i = 0; i < 20 && m.get("balance").getAsLong() == 5000; i++) host.waitFor(250);
         assertEquals(4000, m.get("balance").getAsLong());
     }
 
