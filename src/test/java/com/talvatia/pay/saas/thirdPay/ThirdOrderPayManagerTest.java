@@ -14,6 +14,10 @@ import com.garrotix.pay.saas.host.AppHost;
 import com.garrotix.stubs.server.BackendServer;
 import com.brabeto.tech.ocrl.OcrlLib;
 import com.garrotix.stubs.terminal.AdyenTerminal;
+import com.garrotix.stubs.terminal.BBMSLTerminal;
+import com.garrotix.stubs.terminal.HttpTerminal;
+import com.garrotix.stubs.terminal.QFPayTerminal;
+import com.garrotix.stubs.terminal.StripeTerminal;
 import com.garrotix.stubs.terminal.YedPayTerminal;
 import com.garrotix.stubs.terminal.YqshTerminal;
 import com.talvatia.pay.http.HttpStatus;
@@ -214,5 +218,54 @@ public class ThirdOrderPayManagerTest {
             assertEquals(answer.startsWith("00"), result[0].success);
         }
         assertEquals("余额不足", result[0].msg);
+    }
+
+    /** Test pays on a terminal set up as given, approved, refunded, then declined over the card's balance. */
+    private void payRefundDecline(ThirdPayEnum payEnum, HttpTerminal terminal, PosSettingModel setting, int wait) {
+        setting.setPayId(payEnum.payId);
+        setting.setThirdPayId(payEnum.payId);
+        SqliteProductManager.getInstance().savePosSetting(setting);
+        HttpStatus[] result = new HttpStatus[1];
+        ThirdOrderPayManager.getInstance().testPay(host.top(), payEnum, (action, e, status) -> result[0] = status);
+        host.waitFor(wait);
+        assertTrue(payEnum + " " + result[0].msg, result[0].success);
+        assertEquals(100000 - 100, terminal.cardBalance);
+        ThirdOrderPayManager.getInstance().goRefund(host.top(), (ThirdPayParams) result[0].obj, (action, e, status) -> result[0] = status);
+        host.waitFor(1500);
+        assertTrue(payEnum + " " + result[0].msg, result[0].success);
+        assertEquals(100000, terminal.cardBalance);
+        terminal.cardBalance = 50;
+        ThirdOrderPayManager.getInstance().testPay(host.top(), payEnum, (action, e, status) -> result[0] = status);
+        host.waitFor(wait);
+        terminal.stop();
+        assertFalse(result[0].success);
+        assertEquals("Declined: insufficient balance", result[0].msg);
+    }
+
+    @Test
+    public void qfPayBbmslAndStripeTerminalsPayRefundAndDecline() throws Exception {
+        QFPayTerminal qf = QFPayTerminal.start(0, "0123456789ABCDEF");
+        PosSettingModel setting = new PosSettingModel();
+        setting.setIp("127.0.0.1");
+        setting.setPort(qf.port());
+        setting.setApiKey("0123456789ABCDEF");
+        payRefundDecline(ThirdPayEnum.THIRD_QFPAY, qf, setting, 1500);
+
+        BBMSLTerminal bbmsl = BBMSLTerminal.start(0, "shop1", "pw1");
+        setting = new PosSettingModel();
+        setting.setIp("127.0.0.1");
+        setting.setPort(bbmsl.port());
+        setting.setAccount("shop1");
+        setting.setPassword("pw1");
+        payRefundDecline(ThirdPayEnum.THIRD_BBMSL, bbmsl, setting, 1500);
+
+        StripeTerminal stripe = StripeTerminal.start(0, "sk_1", "tml_1", "WSC1");
+        System.setProperty("stripe.api.url", "http://127.0.0.1:" + stripe.port());
+        setting = new PosSettingModel();
+        setting.setAccount("tml_1");
+        setting.setPassword("sk_1");
+        setting.setSerialPath("WSC1");
+        payRefundDecline(ThirdPayEnum.THIRD_STRIPE, stripe, setting, 6500);
+        System.clearProperty("stripe.api.url");
     }
 }

@@ -2,10 +2,16 @@ package com.talvatia.pay.saas.thirdPay.work;
 
 import android.text.TextUtils;
 
+import com.talvatia.pay.http.HttpCallback;
+import com.talvatia.pay.http.HttpManager;
+import com.talvatia.pay.http.HttpMethod;
+import com.talvatia.pay.http.HttpParams;
 import com.talvatia.pay.http.HttpStatus;
 import com.talvatia.pay.saas.ActivityManager;
 import com.talvatia.pay.saas.R;
 import com.talvatia.pay.translate.I18nUtils;
+
+import java.util.Map;
 
 /**
  * A terminal reached over HTTP on the shop's network, at the ip (and with the api key) of its
@@ -19,6 +25,43 @@ public abstract class AbstractHttpPayWork extends BaseThirdPayWork {
      */
     protected void checkHttpState(HttpStatus httpStatus) {
         httpStatus.success = false;
+    }
+
+    protected interface OnAnswer {
+        void onAnswer(HttpStatus httpStatus);
+    }
+
+    /**
+     * POSTs params (JSON) to the terminal; read reads its answer on the network thread (a request
+     * that got no answer is not read: obj stays null), onAnswer gets it on the main thread.
+     */
+    protected void post(String url, Map<String, String> headers, HttpParams params, boolean waitDialog, OnAnswer read, OnAnswer onAnswer) {
+        request(url, HttpMethod.POST_JSON, headers, params, waitDialog, read, onAnswer);
+    }
+
+    /** As post, by another method (GET, a form POST...). */
+    protected void request(String url, HttpMethod method, Map<String, String> headers, HttpParams params, boolean waitDialog, OnAnswer read, OnAnswer onAnswer) {
+        params.offlineRequest = true;
+        HttpManager.getInstance().reqAsync(url, method, headers, params, new HttpCallback() {
+            @Override
+            public void onHttpStart() {
+                super.onHttpStart();
+                if (waitDialog) {
+                    showPosWaitDialog();
+                }
+            }
+
+            @Override
+            public void onParseRspData(HttpStatus httpStatus) {
+                super.onParseRspData(httpStatus);
+                read.onAnswer(httpStatus);
+            }
+
+            @Override
+            public void onResponse(HttpStatus httpStatus) {
+                onAnswer.onAnswer(httpStatus);
+            }
+        });
     }
 
     protected String getIpAddress() {

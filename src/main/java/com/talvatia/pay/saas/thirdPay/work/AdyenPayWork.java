@@ -2,9 +2,6 @@ package com.talvatia.pay.saas.thirdPay.work;
 
 import android.text.TextUtils;
 
-import com.talvatia.pay.http.HttpCallback;
-import com.talvatia.pay.http.HttpManager;
-import com.talvatia.pay.http.HttpMethod;
 import com.talvatia.pay.http.HttpParams;
 import com.talvatia.pay.http.HttpStatus;
 import com.talvatia.pay.saas.LMAppConfig;
@@ -59,10 +56,6 @@ public class AdyenPayWork extends AbstractHttpPayWork {
         return new String[]{terminalId.substring(0, split), terminalId.substring(split + 1)};
     }
 
-    private interface OnAnswer {
-        void onAnswer(HttpStatus httpStatus);
-    }
-
     private static String now() {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
         format.setTimeZone(TimeZone.getTimeZone("UTC"));
@@ -73,7 +66,6 @@ public class AdyenPayWork extends AbstractHttpPayWork {
     private String send(String category, JSONObject request, boolean waitDialog, OnAnswer onAnswer) {
         String serviceId = String.valueOf(System.currentTimeMillis() % 10000000000L);
         HttpParams params = new HttpParams();
-        params.offlineRequest = true;
         params.readTimeOut = 150;
         try {
             JSONObject header = new JSONObject().put("ProtocolVersion", "3.0").put("MessageClass", "Service")
@@ -86,26 +78,7 @@ public class AdyenPayWork extends AbstractHttpPayWork {
         }
         int port = posSettingModel.getPort();
         String url = "http://" + getIpAddress() + ":" + (port > 0 ? port : DEFAULT_PORT) + "/nexo";
-        HttpManager.getInstance().reqAsync(url, HttpMethod.POST_JSON, null, params, new HttpCallback() {
-            @Override
-            public void onHttpStart() {
-                super.onHttpStart();
-                if (waitDialog) {
-                    showPosWaitDialog();
-                }
-            }
-
-            @Override
-            public void onParseRspData(HttpStatus httpStatus) {
-                super.onParseRspData(httpStatus);
-                read(httpStatus, category + "Response");
-            }
-
-            @Override
-            public void onResponse(HttpStatus httpStatus) {
-                onAnswer.onAnswer(httpStatus);
-            }
-        });
+        post(url, null, params, waitDialog, status -> read(status, category + "Response"), onAnswer);
         return serviceId;
     }
 
