@@ -6,7 +6,8 @@
  * (030010, kept in "orderPay") until the customer confirms, which the stand-in's customer does before the next
  * state query when confirm is "1" and never otherwise (the app then times out). A pay is a paid line (01) on
  * the order's orderPayList (Orders.payLine), and the order is "02" once nothing is due. The bank-card pay
- * app's pay orders are registered here too (cardPayOrder).
+ * app's pay orders are registered here too (cardPayOrder). getThirdPayConfig serves the shop's account with a
+ * card-terminal provider (seed "thirdPayConfig": QFPay's POS-KEY, Stripe's location and key, Adyen's keys).
  */
 package com.garrotix.stubs.server;
 
@@ -27,6 +28,11 @@ public class Payments extends Domain {
                 return payGo(p);
             case "payStateQuery":
                 return payState(p);
+            case "getThirdPayConfig": {
+                // The shop's account with a pay-terminal provider (seed "thirdPayConfig", by thirdPayId).
+                JsonObject config = store.first("thirdPayConfig", "thirdPayId", str(p, "thirdPayId"));
+                return config == null ? fail("030020", "未开通该支付渠道") : ok(config);
+            }
             default:
                 return null;
         }
