@@ -6,6 +6,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -16,7 +17,9 @@ import java.util.List;
  * pager at a time, shown by an inner RecyclerView whose layout manager binds the current page and the
  * pages within the offscreen limit. Dragging moves the pages and settles on the nearest one on release;
  * callbacks hear scrolls, selections (also of the first page on first layout) and state changes; a page
- * transformer gets each page's offset from the current position.
+ * transformer gets each page's offset from the current position. As in the real pager, the inner list's layout
+ * manager is a LinearLayoutManager in mLayoutManager: a library may swap it (youth Banner's ScrollSpeedManger
+ * does), and then the pager scrolls that manager to the current page and settles a drag by its first page.
  */
 public final class ViewPager2 extends ViewGroup {
     public static final int ORIENTATION_HORIZONTAL = RecyclerView.HORIZONTAL;
@@ -44,7 +47,9 @@ public final class ViewPager2 extends ViewGroup {
     }
 
     private final RecyclerView recyclerView;
-    private final PageLayoutManager layoutManager = new PageLayoutManager();
+    private LinearLayoutManager mLayoutManager;
+    /** The real pager's helpers bound to its layout manager; none here (Banner reflects on them, skipping null). */
+    private Object mPageTransformerAdapter, mScrollEventAdapter;
     private final List<OnPageChangeCallback> callbacks = new ArrayList<>();
     private PageTransformer transformer;
     private int currentItem;
@@ -79,7 +84,8 @@ public final class ViewPager2 extends ViewGroup {
         super(context, attrs, defStyleAttr);
         recyclerView = new InnerRecyclerView(context);
         recyclerView.setId(View.generateViewId());
-        recyclerView.setLayoutManager(layoutManager);
+        mLayoutManager = new PageLayoutManager(context);
+        recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -90,6 +96,11 @@ public final class ViewPager2 extends ViewGroup {
                     int page = pageSize();
                     int target = currentItem;
                     if (page > 0 && Math.abs(offset) > page / 3) target += offset > 0 ? 1 : -1;
+                    View first = recyclerView.getChildAt(0);
+                    if (!(mLayoutManager instanceof PageLayoutManager) && first != null && page > 0) {
+                        int off = orientation == ORIENTATION_HORIZONTAL ? -first.getLeft() : -first.getTop();
+                        target = recyclerView.getChildAdapterPosition(first) + (off > page / 2 ? 1 : 0);
+                    }
                     setScrollState(SCROLL_STATE_SETTLING);
                     setCurrentItemInternal(target);
                     setScrollState(SCROLL_STATE_IDLE);
@@ -139,6 +150,7 @@ public final class ViewPager2 extends ViewGroup {
 
     public void setOrientation(int orientation) {
         this.orientation = orientation;
+        mLayoutManager.setOrientation(orientation);
         recyclerView.requestLayout();
     }
 
@@ -230,7 +242,8 @@ public final class ViewPager2 extends ViewGroup {
         boolean changed = item != currentItem || !selectedDispatched;
         currentItem = item;
         offset = 0;
-        recyclerView.requestLayout();
+        if (mLayoutManager instanceof PageLayoutManager) recyclerView.requestLayout();
+        else mLayoutManager.scrollToPositionWithOffset(item, 0);
         if (changed) {
             selectedDispatched = true;
             for (OnPageChangeCallback c : new ArrayList<>(callbacks)) c.onPageSelected(item);
@@ -283,7 +296,11 @@ public final class ViewPager2 extends ViewGroup {
     }
 
     /** Pages the size of the list: the current one at offset 0, its neighbours beside it. */
-    private final class PageLayoutManager extends RecyclerView.LayoutManager {
+    private final class PageLayoutManager extends LinearLayoutManager {
+        PageLayoutManager(Context context) {
+            super(context, HORIZONTAL, false);
+        }
+
         @Override
         public RecyclerView.LayoutParams generateDefaultLayoutParams() {
             return new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);

@@ -77,8 +77,9 @@ public class GoodsPayAmtCalculator {
                 continue;
             }
             if (line.isGiftedGoods()) {
-                // a buy-gift promotion's gift is free
+                // a buy-gift promotion's gift is free (its activity price too, which the cart line shows)
                 line.setGoodsDisPrice(0);
+                line.setItemActivityPrice(0);
             } else if (line.getGoodsDisPrice() == 0) {
                 line.setGoodsDisPrice(line.getGoodsPrice());
             }
