@@ -94,6 +94,7 @@ public class ShopCartManagerTest {
         host.waitFor(500);
         // Two 鸡翅 reach the promotion's start count: one 薯条 joins free.
         assertTrue(cart.findByProductId(5003L).getItemDisData().isGiftedGoods());
+        assertEquals(0, cart.findByProductId(5003L).getProductModel().getCashierDisAmt()); // the line's 赠 tag
         assertEquals(3000, cart.getNewDisAmt());
         // The cart line's count goes down to 1: the gift goes.
         CartHelps.cartUpdateProductCount(cart.findByProductId(5004L).getProductModel(), 1);
@@ -114,5 +115,25 @@ public class ShopCartManagerTest {
         CartHelps.cartUpdateProductCount(cart.findByProductId(5005L).getProductModel(), 1);
         host.waitFor(500);
         assertNull(cart.findByProductId(5003L));
+    }
+
+    /** A table order from the server goes into the cart as the cashier loads it: lines, unconfirmed ones, deleted ones last. */
+    @Test
+    public void tableOrderLoadsIntoTheCart() {
+        com.google.gson.JsonObject order = com.google.gson.JsonParser.parseString("{orderNo:'900100',orderState:'01',isMealOrder:'1',"
+                + "tableTalvatiaId:'T1',detailList:[{detailNo:1,goodsId:5001,goodsName:'美式咖啡',goodsNumber:2,goodsPrice:1800,dishState:'1',isDishConfirm:'1'},"
+                + "{detailNo:2,goodsId:5002,goodsName:'拿铁',goodsNumber:1,goodsPrice:2200,dishState:'0',isDishConfirm:'1'},"
+                + "{detailNo:3,goodsId:5003,goodsName:'薯条',goodsNumber:1,goodsPrice:1200,dishState:'1',isDishConfirm:'0'}]}").getAsJsonObject();
+        server.store().collection("order").add(order);
+        java.util.List<com.talvatia.pay.saas.jarmodel.OrderModel> got = new java.util.ArrayList<>();
+        com.talvatia.pay.saas.data.DataManager.getInstance().getOrderInfoSaveNoCheck("900100",
+                (com.talvatia.pay.saas.data.OnDataListener<com.talvatia.pay.saas.jarmodel.OrderModel>) status -> got.add(status.obj));
+        for (int i = 0; i < 50 && got.isEmpty(); i++) host.waitFor(100);
+        cart.buyHeavyOrderProduct(got.get(0));
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (CartProductModel line : cart.getOrderProductList()) names.add(line.getOrderProductModel().getGoodsName());
+        assertEquals(java.util.List.of("美式咖啡", "薯条", "拿铁"), names);
+        assertEquals(3, cart.getOrderCount(), 0); // the deleted 拿铁 is not counted
+        cart.buyHeavyOrderProduct(null, true, false); // the cart without an order again
     }
 }

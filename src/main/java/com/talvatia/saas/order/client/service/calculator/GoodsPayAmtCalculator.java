@@ -77,9 +77,10 @@ public class GoodsPayAmtCalculator {
                 continue;
             }
             if (line.isGiftedGoods()) {
-                // a buy-gift promotion's gift is free (its activity price too, which the cart line shows)
+                // a buy-gift promotion's gift is free: a line its promotion discounted to 0, which the cart line shows
                 line.setGoodsDisPrice(0);
                 line.setItemActivityPrice(0);
+                line.setDiscounted(true);
             } else if (line.getGoodsDisPrice() == 0) {
                 line.setGoodsDisPrice(line.getGoodsPrice());
             }
