@@ -11,6 +11,7 @@ import com.talvatia.pay.saas.http.HttpUri;
 import com.talvatia.pay.saas.http.HttpUtils;
 import com.talvatia.pay.saas.jarmodel.PayTypeModel;
 import com.talvatia.pay.saas.login.LoginCtrl;
+import com.talvatia.pay.saas.manager.DeskStateManager;
 import com.talvatia.pay.saas.manager.SqliteProductManager;
 import com.talvatia.pay.saas.model.ProductModel;
 import com.talvatia.pay.saas.model.ProductTypeModel;
@@ -948,8 +949,16 @@ public class DataManager extends SPData {
         post(HttpUri.SP_DISH_CHANGE_TABLE, listener, "fromDesk", fromDesk, "toDesk", toDesk, "dishList", dishes, "isPart", isPart, "spn", spn, "isBatch", isBatch);
     }
 
+    /** 今日预定: 按桌台放入 DeskStateManager */
     public void getTodayReserveList(OnDataListener listener) {
-        post(HttpUri.SP_TODAY_RESERVE_LIST, listener);
+        postList(HttpUri.SP_TODAY_RESERVE_LIST, listOf(com.talvatia.pay.saas.model.DeskReserveModel.class), status -> {
+            if (status.success) {
+                DeskStateManager.getInstance().loadReserveList((List<com.talvatia.pay.saas.model.DeskReserveModel>) status.obj);
+            }
+            if (listener != null) {
+                listener.callBack(status);
+            }
+        });
     }
 
     // ------------------------------------------------------------------ 订单

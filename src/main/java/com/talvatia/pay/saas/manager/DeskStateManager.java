@@ -67,6 +67,31 @@ public class DeskStateManager {
         }
     }
 
+    /** Today's reservations (the server's list), each onto the desks it reserves. */
+    public void loadReserveList(List<DeskReserveModel> list) {
+        Map<String, List<DeskReserveModel>> byDesk = new java.util.HashMap<>();
+        for (DeskReserveModel reserve : list) {
+            List<String> ids = new java.util.ArrayList<>();
+            if (reserve.getReserveTables() != null) {
+                for (DeskReserveModel.DeskReserveTableModel table : reserve.getReserveTables()) {
+                    ids.add(table.getTableId());
+                }
+            }
+            if (ids.isEmpty()) {
+                ids.add(reserve.getTableId());
+            }
+            for (String id : ids) {
+                byDesk.computeIfAbsent(id, k -> new java.util.ArrayList<>()).add(reserve);
+            }
+        }
+        for (DeskStateModel state : stateMap.values()) {
+            state.loadReserveList(byDesk.get(state.tableId));
+        }
+        for (Map.Entry<String, List<DeskReserveModel>> e : byDesk.entrySet()) {
+            getDeskStateModel(e.getKey()).loadReserveList(e.getValue());
+        }
+    }
+
     public List<DeskReserveModel> getReserveTableList(String termId) {
         return getDeskStateModel(termId).getReserveList();
     }

@@ -159,4 +159,46 @@ public class MqttTest {
         host.waitFor(1500);
         assertFalse(LoginCtrl.getInstance().isLogin());
     }
+
+    private void add(String coll, String json) {
+        server.store().collection(coll).add(com.google.gson.JsonParser.parseString(json));
+    }
+
+    @Test
+    public void orderPayAndVipMessagesLoadTheOrderFromTheServer() {
+        add("order", "{\"orderNo\":\"900017\",\"orderState\":\"01\",\"shopId\":\"20001\",\"orderAmt\":2500}");
+        String id = send("{\"toObject\":\"17\",\"orderNo\":900017}");
+        assertEquals("01", SqliteProductManager.getInstance().findSimpleOrder("900017").getOrderState());
+        assertEquals("1", state(id));
+        server.store().first("order", "orderNo", "900017").addProperty("orderState", "02");
+        send("{\"toObject\":\"20\",\"orderNo\":\"900017\"}");
+        assertEquals("02", SqliteProductManager.getInstance().findSimpleOrder("900017").getOrderState());
+    }
+
+    @Test
+    public void reservationAndStaffMessagesReloadTheShopsLists() {
+        add("todayReserve", "{\"reserveNo\":31,\"contactName\":\"王先生\",\"tableId\":\"T1\",\"shopId\":\"20001\"}");
+        send("{\"toObject\":\"10\"}");
+        assertEquals("王先生", DeskStateManager.getInstance().getReserveTableList("T1").get(0).getContactName());
+        server.store().collection("todayReserve").remove(0);
+        send("{\"toObject\":\"15\"}");
+        assertTrue(DeskStateManager.getInstance().getReserveTableList("T1").isEmpty());
+        add("mechanic", "{\"mechanicId\":\"G1\",\"userName\":\"小李\",\"mechanicType\":\"01\",\"shopId\":\"20001\"}");
+        send("{\"toObject\":\"37\",\"optionType\":\"01\"}");
+        assertEquals("小李", DataManager.getInstance().getMechanicModelById("G1").getUserName());
+    }
+
+    @Test
+    public void menuAndTemplateUpdatesReachTheWorkbenchAndTheTemplates() {
+        host.start(com.garrotix.pay.saas.activity.MainActivity.class.getName(), java.util.Map.of("routeAction", "700400000000"));
+        host.waitFor(1500);
+        assertTrue(host.screen(), host.screen().contains("快速收银"));
+        server.store().collection("managePermission").remove(server.store().first("managePermission", "menuName", "快速收银"));
+        send("{\"toObject\":\"21\"}");
+        assertFalse(host.screen(), host.screen().contains("快速收银"));
+        send("{\"toObject\":\"32\",\"templateType\":\"01\",\"templateId\":\"88\",\"isEnableTemplate\":\"1\"}");
+        assertEquals("88", com.talvatia.pay.saas.print.TemplateUtils.getTemplateId("01"));
+        send("{\"toObject\":\"32\",\"templateType\":\"01\",\"templateId\":\"88\",\"delStatus\":\"1\"}");
+        assertEquals("", com.talvatia.pay.saas.print.TemplateUtils.getTemplateId("01"));
+    }
 }

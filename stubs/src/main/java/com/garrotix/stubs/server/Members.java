@@ -79,6 +79,13 @@ public class Members extends Domain {
                 return ok(array(store.find("memberLevel", java.util.Map.of())));
             case "shopPromoterList":
                 return ok(array(store.find("promoter", filter(p, "shopId"))));
+            case "queryMechanicList": { // the shop's guides / technicians of a kind, of one type or all (typeId -1)
+                java.util.Map<String, String> f = filter(p, "shopId", "mechanicType");
+                if (!str(p, "typeId").isEmpty() && !"-1".equals(str(p, "typeId"))) {
+                    f.put("typeId", str(p, "typeId"));
+                }
+                return ok(array(store.find("mechanic", f)));
+            }
             case "mchntReserveFields":
                 return ok(array(store.find("mchntReserveField", filter(p, "mchntCd"))));
             case "shopMemberInfo": {
