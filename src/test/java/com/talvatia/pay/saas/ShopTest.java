@@ -44,6 +44,7 @@ public class ShopTest {
     @After
     public void stop() {
         if (LoginCtrl.getInstance().isLogin()) LoginCtrl.getInstance().setLogin(false);
+        com.talvatia.pay.saas.utils.MmkvUtil.remove("TQ_BIND_TABLE");
         server.stop();
         System.clearProperty("saas.server.url");
     }
@@ -151,5 +152,18 @@ public class ShopTest {
         host.waitFor(1000);
         assertTrue(host.screen(), !host.screen().contains("大厅"));
         assertEquals(0, server.store().collection("shopArea").size());
+    }
+
+    @Test
+    public void tqDeviceIsBoundToATableOfTheDeskList() {
+        login("demo", "123456");
+        host.start("/tqDesk/list", Map.of());
+        host.waitFor(1500);
+        assertTrue(host.screen(), host.screen().contains("A1") && host.screen().contains("空闲"));
+        assertNotNull(com.talvatia.pay.saas.manager.SqliteProductManager.getInstance().findDeskInfo("D60002"));
+        host.tap("A2");
+        assertTrue(host.screen(), !(host.top() instanceof com.talvatia.pay.saas.activity.zztq.TQDeskBindActivity));
+        String bound = com.talvatia.pay.saas.utils.MmkvUtil.get("TQ_BIND_TABLE", "");
+        assertTrue(bound, bound.contains("\"termId\":\"D60002\"") && bound.contains("A2"));
     }
 }

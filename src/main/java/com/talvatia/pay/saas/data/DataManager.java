@@ -912,12 +912,26 @@ public class DataManager extends SPData {
         postObject(HttpUri.SP_SHOULD_COMPLETE_INFO, com.talvatia.pay.saas.model.ShouldCompleteInfo.class, listener, "mobile", mobile);
     }
 
+    /** saveLocal: the areas, then the shop's desks, are kept in the database too (the desk lists read them there) */
     public void loadDeskArea(boolean saveLocal, OnDataListener listener) {
-        postList(HttpUri.SP_LOAD_DESK_AREA, listOf(com.talvatia.pay.saas.model.DeskAreaModel.class), listener);
+        postList(HttpUri.SP_LOAD_DESK_AREA, listOf(com.talvatia.pay.saas.model.DeskAreaModel.class), status -> {
+            if (!saveLocal || !status.success) {
+                if (listener != null) listener.callBack(status);
+                return;
+            }
+            SqliteProductManager.getInstance().saveOrUpdateDeskAreas((List<com.talvatia.pay.saas.model.DeskAreaModel>) status.obj);
+            loadDeskInfoList(desks -> { if (listener != null) listener.callBack(status); });
+        });
     }
 
+    /** The shop's desks, kept in the database */
     public void loadDeskInfoList(OnDataListener listener) {
-        post(HttpUri.SP_LOAD_DESK_INFO_LIST, listener);
+        postList(HttpUri.SP_LOAD_DESK_INFO_LIST, listOf(com.talvatia.pay.saas.model.DeskInfoModel.class), status -> {
+            if (status.success) {
+                SqliteProductManager.getInstance().saveOrUpdateDeskInfos((List<com.talvatia.pay.saas.model.DeskInfoModel>) status.obj);
+            }
+            if (listener != null) listener.callBack(status);
+        });
     }
 
     public void changeTableQrCode(Object tableModel, OnDataListener listener) {

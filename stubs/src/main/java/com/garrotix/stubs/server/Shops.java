@@ -1,7 +1,7 @@
 /*
  * Part of the backend stand-in (BackendServer), for the vendor's merchant and shop service and its SMS and
  * image-code (captcha) gateways: merchant registration (invite code and SMS code checked), the merchant's
- * shops (list, create), table areas and tables with their QR codes, and password reset (image code and SMS
+ * shops (list, create), table areas and tables (desks, each its own terminal id) with their QR codes and states, and password reset (image code and SMS
  * code checked against what this server issued). An SMS is "sent" by printing it on standard output.
  */
 package com.garrotix.stubs.server;
@@ -51,6 +51,7 @@ public class Shops extends Domain {
                 return createShop(p, data(p));
             case "areaLoadAreaInfoList":
             case "tableSettingLoadAreaList":
+            case "loadDeskArea":
                 return areas(p);
             case "saveShopAreaInfo":
                 return saveArea(p);
@@ -70,7 +71,16 @@ public class Shops extends Domain {
                 return ok(o);
             }
             case "tableSettingLoadTableList":
+            case "loadDeskInfoList":
                 return ok(array(store.find("table", filter(p, "shopId", "areaId"))));
+            case "deskState": {
+                // One desk (by its terminal id) or all the shop's desks, with their states.
+                if (str(p, "termId").isEmpty()) {
+                    return ok(array(store.find("table", filter(p, "shopId"))));
+                }
+                JsonObject t = store.first("table", "termId", str(p, "termId"));
+                return t == null ? fail("SAAS200009", "桌台不存在") : ok(t.deepCopy());
+            }
             case "checkTableName": {
                 JsonArray used = new JsonArray();
                 for (String n : str(p, "tableNameList").split(",")) {
@@ -333,6 +343,7 @@ public class Shops extends Domain {
         t.addProperty("seatNum", 4);
         t.addProperty("tableState", "00");
         t = store.upsert("table", "tableId", t);
+        t.addProperty("termId", "D" + str(t, "tableId"));
         t.addProperty("qrCodeUrl", server.baseUrl() + "qr/" + str(t, "tableId"));
         return ok(t.deepCopy());
     }

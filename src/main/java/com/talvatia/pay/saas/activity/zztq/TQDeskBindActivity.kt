@@ -7,6 +7,7 @@ import android.widget.ImageButton
 import android.widget.TextView
 
 import androidx.fragment.app.FragmentManager
+import com.alibaba.android.arouter.facade.annotation.Route
 
 import com.talvatia.pay.saas.ActivityManager
 import com.talvatia.pay.saas.LMAppConfig
@@ -28,6 +29,7 @@ import com.talvatia.pay.saas.utils.AppInfoUtils
  * Hosts TQDeskListFragment without its top view inside contentFl. The title bar's back action just
  * finishes this screen.
  */
+@Route(path = "/tqDesk/list")
 class TQDeskBindActivity : BaseActivity() {
     private var fragmentManager: FragmentManager? = null
     private var fragment: TQDeskListFragment? = null
