@@ -57,8 +57,10 @@ public class WorkbenchTest {
 
     @Test
     public void workbenchMenusOpenTheirScreens() {
-        host.start(MainActivity.class.getName(), Map.of("routeAction", "700400000000"));
+        // The 跳转到工作台 menu (routeAction branch): the main screen opens with the workbench over it.
+        FuncMenuManager.INSTANCE.funcAction(menu(700400000000L), host.top(), null);
         host.waitFor(1500);
+        assertEquals(MainActivity.class, host.top().getClass());
         assertTrue(host.screen(), host.screen().contains("店铺管理"));
         host.tap("快速收银");
         assertEquals(host.screen(), FastCashierActivity.class, host.top().getClass());
