@@ -59,7 +59,7 @@ class CreateOrEditBackPrintActivity : BaseActivity() {
         // A missing "_index" extra turns into the text "null" rather than an empty string, so the
         // non-empty check on netId after saving still passes and getNetworkTicketById decides
         // whether anything is updated.
-        netId = intent.getStringExtra("_index").toString()
+        netId = "${intent.getStringExtra("_index")}"
         if (mNetPrintModel == null) {
             isEdit = false
         }

@@ -157,7 +157,7 @@ class EditOrCreateCloudPrinterActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         HiStatusBar.setStatusBar(this, true, Color.WHITE, false)
         // With no "_model" extra the page creates a new printer. Otherwise it edits the given one.
-        model = intent.getSerializableExtra("_model") as CloudPrinterInfoModel?
+        model = getModel() as CloudPrinterInfoModel?
         isEdit = model != null
         binding = ActivityEditCloudPrintBinding.inflate(layoutInflater)
         setContentView(binding.root)

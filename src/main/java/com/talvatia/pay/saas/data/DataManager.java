@@ -755,7 +755,7 @@ public class DataManager extends SPData {
     }
 
     public void getCloudPrinterList(String keyword, OnDataListener listener) {
-        postList(HttpUri.SP_CLOUD_PRINTER_LIST, listOf(PrintDeviceModel.class), listener, "queryParam", keyword);
+        postList(HttpUri.SP_CLOUD_PRINTER_LIST, listOf(com.talvatia.pay.saas.model.CloudPrinterInfoModel.class), listener, "queryParam", keyword);
     }
 
     public void editOrCreateCloudPrint(Object body, OnDataListener listener) {

@@ -22,6 +22,8 @@ public class Printers extends Domain {
             case "loadBackPrintDetail":
                 for (JsonObject o : printers(p)) {
                     if (str(o, "tmTalvatiaId").equals(str(p, "tmTalvatiaId")) || str(o, "tmSerialNo").equals(str(p, "tmSerialNo"))) {
+                        o.addProperty("tmPhoneNo", str(o, "printIp"));
+                        o.addProperty("tmTmsParam", str(o, "newType"));
                         return ok(o);
                     }
                 }
@@ -29,7 +31,37 @@ public class Printers extends Domain {
             case "editOrCreateBackPrint": {
                 JsonObject item = p.has("data") && p.get("data").isJsonObject() ? p.getAsJsonObject("data").deepCopy() : p.deepCopy();
                 if (!item.has("shopId")) item.addProperty("shopId", str(p, "shopId"));
+                item.addProperty("printIp", str(item, "tmPhoneNo"));
+                item.addProperty("newType", str(item, "tmTmsParam"));
+                item.addProperty("mac", str(item, "tmSerialNo"));
+                if (!item.has("deviceType")) item.addProperty("deviceType", "01");
                 return ok(store.upsert("printer", "tmTalvatiaId", item).deepCopy());
+            }
+            case "cloudPrinterList": {
+                List<JsonObject> list = new ArrayList<>();
+                String q = str(p, "queryParam");
+                for (JsonObject o : store.find("cloudPrinter", filter(p, "shopId"))) {
+                    if (q.isEmpty() || str(o, "tmNameCn").contains(q) || str(o, "tmSerialNo").contains(q)) list.add(o);
+                }
+                return ok(array(list));
+            }
+            case "cloudPrinterSave": {
+                JsonObject item = p.has("data") && p.get("data").isJsonObject() ? p.getAsJsonObject("data").deepCopy() : new JsonObject();
+                JsonObject same = store.first("cloudPrinter", "tmSerialNo", str(item, "tmSerialNo"));
+                if (same != null && !str(same, "tmTalvatiaId").equals(str(item, "tmTalvatiaId"))) {
+                    return fail("SAAS100409", "打印机序列号已被绑定");
+                }
+                item.addProperty("shopId", str(p, "shopId"));
+                return ok(store.upsert("cloudPrinter", "tmTalvatiaId", item).deepCopy());
+            }
+            case "cloudPrinterDelete":
+                return store.delete("cloudPrinter", "tmTalvatiaId", java.util.Collections.singletonList(str(p, "tmTalvatiaId"))) > 0
+                        ? ok(new JsonObject()) : fail("SAAS100404", "printer not found");
+            case "cloudPrinterTest": {
+                if (store.first("cloudPrinter", "tmTalvatiaId", str(p, "tmTalvatiaId")) == null) return fail("SAAS100404", "printer not found");
+                JsonObject r = ok(new JsonObject());
+                r.addProperty("msg", "测试打印已发送到云端");
+                return r;
             }
             default:
                 return null;
