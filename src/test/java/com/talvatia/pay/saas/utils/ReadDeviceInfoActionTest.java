@@ -1,0 +1,51 @@
+package com.talvatia.pay.saas.utils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.garrotix.pay.saas.host.AppHost;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.junit.After;
+import org.robolectric.util.ReflectionHelpers;
+
+/** P14 job 53: the device SN that the app reads at start (ReadDeviceInfoAction) and shows on the login screen. */
+@RunWith(RobolectricTestRunner.class)
+public class ReadDeviceInfoActionTest {
+
+    private static void setSerial(String sn) {
+        ReflectionHelpers.setStaticField(android.os.Build.class, "SERIAL", sn);
+    }
+
+    @After
+    public void unknownAgain() {
+        setSerial("unknown");
+    }
+
+    private String loginScreenSn() {
+        AppHost host = new AppHost().grantPermissions();
+        host.launch();
+        host.tap(com.talvatia.pay.baselibrary.BaseLanguage.confirm);
+        return ((TextView) host.find("account_serial")).getText().toString();
+    }
+
+    @Test
+    public void theDevicesSerialShowsOnTheLoginScreenItsTailWhenLong() {
+        setSerial("K1L2M3N4P5Q6R7S8T9U0V1W2");
+        assertEquals("M3N4P5Q6R7S8T9U0V1W2", loginScreenSn());
+    }
+
+    @Test
+    public void aFaultySerialGivesTheDevicesOwnKeptNumber() {
+        setSerial("unknown");
+        String sn = loginScreenSn();
+        assertTrue(sn, sn.startsWith("ZZ") && sn.length() == 18);
+        // "…123456…" is a placeholder serial too; the kept number stays the same
+        setSerial("SN0123456789");
+        assertEquals(sn, new ReadDeviceInfoAction().handleAppSn(null, false));
+    }
+}
