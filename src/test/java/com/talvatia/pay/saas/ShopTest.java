@@ -45,6 +45,7 @@ public class ShopTest {
     public void stop() {
         if (LoginCtrl.getInstance().isLogin()) LoginCtrl.getInstance().setLogin(false);
         com.talvatia.pay.saas.utils.MmkvUtil.remove("TQ_BIND_TABLE");
+        com.talvatia.pay.saas.utils.MmkvUtil.remove("TQ_ENABLE_CUS_OPEN");
         server.stop();
         System.clearProperty("saas.server.url");
     }
@@ -155,7 +156,7 @@ public class ShopTest {
     }
 
     @Test
-    public void tqDeviceIsBoundToATableOfTheDeskList() {
+    public void tqDeviceIsBoundToATableAndItsSettingsSaved() {
         login("demo", "123456");
         host.start("/tqDesk/list", Map.of());
         host.waitFor(1500);
@@ -165,5 +166,11 @@ public class ShopTest {
         assertTrue(host.screen(), !(host.top() instanceof com.talvatia.pay.saas.activity.zztq.TQDeskBindActivity));
         String bound = com.talvatia.pay.saas.utils.MmkvUtil.get("TQ_BIND_TABLE", "");
         assertTrue(bound, bound.contains("\"termId\":\"D60002\"") && bound.contains("A2"));
+        // TQ basic settings: customers may no longer open the table themselves.
+        host.start(com.talvatia.pay.saas.activity.MoreSetActivity.class.getName(), Map.of("type", "TYPE_TQ_BASIC"));
+        host.tap("openByCusCb");
+        host.tap("saveBtn");
+        assertEquals("00", com.talvatia.pay.saas.utils.MmkvUtil.get("TQ_ENABLE_CUS_OPEN", "01"));
+        assertTrue(host.screen(), !(host.top() instanceof com.talvatia.pay.saas.activity.MoreSetActivity));
     }
 }
