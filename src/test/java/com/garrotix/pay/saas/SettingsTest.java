@@ -120,6 +120,82 @@ public class SettingsTest {
     }
 
     @Test
+    public void wrongShopPasswordKeepsSettingsShutAndTheLanguageSwitchChangesTheText() {
+        host.back();
+        host.waitFor(1000);
+        host.tap("vSettings");
+        host.type("pwdEt", "111111");
+        host.tap("submitBtn");
+        host.waitFor(500);
+        assertEquals("门店密码错误", ShadowToast.getTextOfLatestToast());
+        assertEquals(MainActivity.class, host.top().getClass());
+        host.back();
+        host.tap("llLanguageSwitch");
+        host.tap("繁體中文");
+        host.tap("confirmBtn");
+        host.waitFor(1500);
+        assertTrue(host.screen(), host.screen().contains("同步門店"));
+        host.tap("llLanguageSwitch");
+        host.tap("简体中文");
+        host.tap("confirmBtn");
+        host.waitFor(1500);
+        assertTrue(host.screen(), host.screen().contains("同步门店"));
+    }
+
+    private void waitTap(String what) {
+        host.waitFor(1000); // past the double-tap guard
+        assertTrue(host.screen(), host.tap(what));
+    }
+
+    @Test
+    public void kitchenPrinterIsCreatedAndACloudPrinterCreatedTestedAndDeleted() {
+        host.start("com.talvatia.pay.saas.activity.DeviceInfoActivity", java.util.Map.of("intent_item_key", "005003_net"));
+        waitTap("createPrinterTv");
+        host.tap("网络打印机");
+        host.type("printerNameEt", "凉菜打印机");
+        host.type("printerIdEt", "300.1.1.1");
+        waitTap("printerProducterTv");
+        host.tap("美恒通");
+        host.tap("确定");
+        host.tap("堂食后厨");
+        host.tap("一单一切");
+        waitTap("submitBtn");
+        assertEquals("请输入正确打印机IP地址，如192.168.35.8", ShadowToast.getTextOfLatestToast());
+        host.type("printerIdEt", "127.0.0.1");
+        waitTap("submitBtn");
+        JsonObject kitchen = server.store().first("printer", "tmNameCn", "凉菜打印机");
+        assertNotNull(kitchen);
+        assertEquals("127.0.0.1 0 00 LAN-MHT-CD-ZDJ", kitchen.get("printIp").getAsString() + " " + kitchen.get("newType").getAsString()
+                + " " + kitchen.get("printType").getAsString() + " " + kitchen.get("tmModel").getAsString());
+
+        host.start("com.talvatia.pay.saas.activity.DeviceInfoActivity", java.util.Map.of("intent_item_key", "005cloud"));
+        for (int i = 0; i < 2; i++) {
+            waitTap("addCloudPrintTv");
+            host.type("printerSnEt", "FE123456");
+            host.type("printerNameEt", "前台云打印机");
+            host.tap("结账单");
+            host.tap("一单一切");
+            host.tap("80mm");
+            waitTap("saveBtn");
+            host.waitFor(1000);
+        }
+        assertEquals("打印机序列号已被绑定", ShadowToast.getTextOfLatestToast()); // the second one is refused
+        host.back();
+        host.waitFor(1000);
+        JsonObject cloud = server.store().first("cloudPrinter", "tmSerialNo", "FE123456");
+        assertEquals("1 00 80", cloud.get("tmTmsParam").getAsString() + " " + cloud.get("printType").getAsString() + " " + cloud.get("paperWidth").getAsString());
+        waitTap("测试打印");
+        host.waitFor(500);
+        assertEquals("测试打印已发送到云端", ShadowToast.getTextOfLatestToast());
+        waitTap("printerEditTv");
+        waitTap("deleteBtn");
+        host.tap("确定");
+        host.waitFor(1000);
+        assertEquals(0, server.store().collection("cloudPrinter").size());
+        assertTrue(host.screen(), host.screen().contains("暂无数据"));
+    }
+
+    @Test
     public void accountAndAboutPages() {
         host.tap("更多设置");
         host.tap("账户信息");
