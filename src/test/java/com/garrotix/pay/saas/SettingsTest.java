@@ -62,6 +62,7 @@ public class SettingsTest {
     public void stop() {
         SSAppConfig.getLocalConfig().setCanVipPay("1");
         SSAppConfig.getLocalConfig().setFixedHomeProducts("0");
+        SSAppConfig.getLocalConfig().setFixedHomeProductIds("");
         SSAppConfig.getLocalConfig().setHideHomeTopInfo("0");
         if (LoginCtrl.getInstance().isLogin()) LoginCtrl.getInstance().setLogin(false);
         server.stop();
@@ -113,7 +114,14 @@ public class SettingsTest {
         host.tap("隐藏首页顶部信息");
         host.tap("商品设置");
         host.tap("首页固定商品");
+        host.tap("首页固定商品设置");
+        host.waitFor(1000);
+        host.tap("美式咖啡");
+        host.tap("拿铁");
+        host.tap("确定");
+        assertEquals("5001,5002", SSAppConfig.getLocalConfig().getFixedHomeProductIds());
         host.back();
+        assertTrue(host.screen(), host.screen().contains("拿铁"));
         MainActivity home = (MainActivity) host.top();
         assertEquals(android.view.View.GONE, home.findViewById(R.id.llAppInfo).getVisibility());
         assertTrue(HomeTest.readDelegate(home) instanceof FixedProductsMainDelegate);
@@ -193,6 +201,15 @@ public class SettingsTest {
         host.waitFor(1000);
         assertEquals(0, server.store().collection("cloudPrinter").size());
         assertTrue(host.screen(), host.screen().contains("暂无数据"));
+    }
+
+    @Test
+    public void productSyncButtonBringsTheServersPrice() {
+        server.store().first("product", "goodsId", "5001").addProperty("price", 1900);
+        host.tap("商品设置");
+        waitTap("syncProductBtn");
+        host.waitFor(2000);
+        assertEquals(1900, SqliteProductManager.getInstance().findProduct(5001).getPrice());
     }
 
     @Test
