@@ -155,6 +155,16 @@ public class PrintTest {
         assertTrue(t.get(0).text, t.get(0).text.contains("[C]--退款单") && t.get(0).text.contains("20261216004") && t.get(0).text.contains("薯条"));
     }
 
+    @Test
+    public void shiftChangeTicketPrints() throws Exception {
+        PrintManager.getInstance().printCashierShiftInfo(RuntimeEnvironment.getApplication(), ObjectJsonMapper.parseJsonObject(
+                "{totalAmt:5100,horizontalArrangeList:[],countList:[],amtList:[],rateList:[],discountList:[],rechargeList:[],specDataList:[],tableDataList:[]}",
+                com.talvatia.pay.saas.model.CashierShiftStatisticsModel.class), LoginCtrl.getInstance().getUserModel(), false, true);
+        List<PrintedTickets.Ticket> t = PrintedTickets.await(1, 15000);
+        assertEquals(1, t.size());
+        assertTrue(t.get(0).text, t.get(0).text.contains("示例门店") && t.get(0).text.contains("--交接班打印--"));
+    }
+
     /** A USB printer (printer class, one bulk OUT endpoint) plugged in, which the app may use. */
     private static UsbDevice plugUsbPrinter(Context app) {
         UsbInterface face = new UsbInterface(0, 0, "printer", UsbConstants.USB_CLASS_PRINTER, 1, 2);
