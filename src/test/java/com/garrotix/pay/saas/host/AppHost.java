@@ -164,6 +164,7 @@ public final class AppHost {
                 service(stop, false);
                 continue;
             }
+            if (usbPrinter != null) usbPaper();
             if (!stack.isEmpty() && stack.peek().get().isFinishing()) {
                 Activity done = stack.pop().pause().stop().destroy().get();
                 if (!stack.isEmpty()) {
@@ -216,6 +217,13 @@ public final class AppHost {
                     AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
             if (!stack.isEmpty()) stack.peek().pause().resume();
         }
+        // the run-time permissions that the top screen asks for: the user allows them
+        if (android.content.pm.PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction()) && top() != null) {
+            String[] names = intent.getStringArrayExtra(android.content.pm.PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+            System.out.println("[system page] allow " + String.join(", ", names));
+            shadowOf(app).grantPermissions(names);
+            top().onRequestPermissionsResult(shadowOf(top()).getLastRequestedPermission().requestCode, names, new int[names.length]);
+        }
     }
 
     /** Lets ms pass, on the app's clock and on the wall clock, so that answers from the network come in. */
@@ -259,7 +267,8 @@ public final class AppHost {
     private View find(View v, String what) {
         if (!v.isShown()) return null;
         if (what.equals(idName(v))) return v;
-        if (v instanceof TextView && what.contentEquals(((TextView) v).getText())) return clickable(v);
+        // a text of several lines (a list row's name over its details) is found by its first line too
+        if (v instanceof TextView && (what.contentEquals(((TextView) v).getText()) || ((TextView) v).getText().toString().startsWith(what + "\n"))) return clickable(v);
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = g.getChildCount() - 1; i >= 0; i--) {
@@ -327,6 +336,22 @@ public final class AppHost {
 
     public boolean type(String id, String text) {
         View v = find(id);
+        // a field of parts (the four of an IP address): each part gets its piece, as a person types them in turn
+        List<EditText> parts = new ArrayList<>();
+        for (ArrayDeque<View> todo = new ArrayDeque<>(v instanceof ViewGroup ? List.of(v) : List.of()); !todo.isEmpty(); ) {
+            View c = todo.poll();
+            if (c instanceof EditText) parts.add((EditText) c);
+            else if (c instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) c).getChildCount(); i++) todo.add(((ViewGroup) c).getChildAt(i));
+        }
+        String[] pieces = text.split("\\.");
+        if (parts.size() > 1 && parts.size() == pieces.length) {
+            for (int i = 0; i < pieces.length; i++) {
+                parts.get(i).requestFocus();
+                parts.get(i).setText(pieces[i]);
+            }
+            settle();
+            return true;
+        }
         if (!(v instanceof EditText)) return false;
         ((EditText) v).setText(text);
         settle();
@@ -356,6 +381,23 @@ public final class AppHost {
         settle();
     }
 
+    /** A finger down, then up, at the centre of the view, through its window (for views that act on touch, not click). */
+    public boolean touch(String what) {
+        View v = find(what);
+        if (v == null) return false;
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            android.view.MotionEvent e = android.view.MotionEvent.obtain(t, android.os.SystemClock.uptimeMillis(), action, x, y, 0);
+            v.getRootView().dispatchTouchEvent(e);
+            e.recycle();
+        }
+        settle();
+        return true;
+    }
+
     /** An NFC card with this id (hex) is held to the device: the top screen gets the tag as Android hands it on. */
     public void card(String hexId) {
         byte[] id = new java.math.BigInteger("01" + hexId, 16).toByteArray();
@@ -365,6 +407,119 @@ public final class AppHost {
                 .putExtra(android.nfc.NfcAdapter.EXTRA_TAG, tag).putExtra(android.nfc.NfcAdapter.EXTRA_ID, id);
         if (!stack.isEmpty()) stack.peek().newIntent(i);
         settle();
+    }
+
+    private android.hardware.usb.UsbDevice usbPrinter;
+    private final java.util.Set<Object> usbConnections = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
+
+    /** A USB ticket printer (printer class, a bulk OUT endpoint) is plugged in, the app allowed to use it. */
+    public void usbPrinter() {
+        android.hardware.usb.UsbInterface face = new android.hardware.usb.UsbInterface(0, 0, "printer", android.hardware.usb.UsbConstants.USB_CLASS_PRINTER, 1, 2);
+        face.setEndpoints(new android.os.Parcelable[]{new android.hardware.usb.UsbEndpoint(0x01, android.hardware.usb.UsbConstants.USB_ENDPOINT_XFER_BULK, 64, 0)});
+        android.hardware.usb.UsbConfiguration conf = new android.hardware.usb.UsbConfiguration(1, "", 0, 0);
+        conf.setInterfaces(new android.os.Parcelable[]{face});
+        usbPrinter = new android.hardware.usb.UsbDevice.Builder("/dev/bus/usb/001/002", 0x0416, 0x5011, 0, 0, 0, "POS", "USB printer", "1.0",
+                new android.hardware.usb.UsbConfiguration[]{conf}, "U01", false, false, false, false, false).build(new android.hardware.usb.IUsbSerialReader.Stub() {
+            @Override
+            public String getSerial(String packageName) {
+                return "U01";
+            }
+        });
+        shadowOf(app.getSystemService(android.hardware.usb.UsbManager.class)).addOrUpdateUsbDevice(usbPrinter, true);
+        app.sendBroadcast(new Intent(android.hardware.usb.UsbManager.ACTION_USB_DEVICE_ATTACHED).putExtra(android.hardware.usb.UsbManager.EXTRA_DEVICE, usbPrinter));
+        settle();
+    }
+
+    /** The USB printer's paper: what each connection the app's USB printers opened sends to it. */
+    private void usbPaper() {
+        Object manager = com.talvatia.pay.device.SSDeviceManager.getInstance();
+        for (java.lang.reflect.Field f : manager.getClass().getDeclaredFields()) {
+            Object print;
+            try {
+                f.setAccessible(true);
+                print = f.get(manager);
+            } catch (ReflectiveOperationException | RuntimeException e) {
+                continue;
+            }
+            if (!(print instanceof com.talvatia.pay.device.ticket.company.USBTicketPrint)) continue;
+            Object c = org.robolectric.util.ReflectionHelpers.getField(print, "connection");
+            if (c == null || !usbConnections.add(c)) continue;
+            java.io.InputStream in = ((org.robolectric.shadows.ShadowUsbDeviceConnection) org.robolectric.shadow.api.Shadow.extract(c)).getOutgoingDataStream();
+            Paper paper = new Paper("usb printer");
+            Thread t = new Thread(() -> {
+                byte[] b = new byte[4096];
+                while (true) {
+                    try {
+                        for (int n; (n = in.read(b)) > 0; ) paper.write(b, n);
+                    } catch (IOException idle) {
+                        // the app's print thread that wrote last has ended: the next one writes again
+                    }
+                    try {
+                        Thread.sleep(200);
+                    } catch (InterruptedException e) {
+                        return;
+                    }
+                }
+            }, "usb printer");
+            t.setDaemon(true);
+            t.start();
+        }
+    }
+
+    /** A Bluetooth (BLE) ticket printer, paired with the device: it takes the app's GATT connection and prints what is written. */
+    public String blePrinter() {
+        android.bluetooth.BluetoothAdapter adapter = app.getSystemService(android.bluetooth.BluetoothManager.class).getAdapter();
+        shadowOf(adapter).setEnabled(true);
+        android.bluetooth.BluetoothDevice device = adapter.getRemoteDevice("00:11:22:AA:BB:CC");
+        shadowOf(device).setName("BLE printer");
+        shadowOf(device).setBondState(android.bluetooth.BluetoothDevice.BOND_BONDED);
+        java.util.Set<android.bluetooth.BluetoothDevice> bonded = new java.util.HashSet<>(adapter.getBondedDevices());
+        bonded.add(device);
+        shadowOf(adapter).setBondedDevices(bonded);
+        shadowOf(device).setGattConnectionInterceptor(gatt -> new android.os.Handler(Looper.getMainLooper()).post(() -> {
+            org.robolectric.shadows.ShadowBluetoothGatt printer = org.robolectric.shadow.api.Shadow.extract(gatt);
+            android.bluetooth.BluetoothGattService service = new android.bluetooth.BluetoothGattService(java.util.UUID.randomUUID(), android.bluetooth.BluetoothGattService.SERVICE_TYPE_PRIMARY);
+            service.addCharacteristic(new android.bluetooth.BluetoothGattCharacteristic(java.util.UUID.randomUUID(),
+                    android.bluetooth.BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE, android.bluetooth.BluetoothGattCharacteristic.PERMISSION_WRITE));
+            printer.addDiscoverableService(service);
+            android.bluetooth.BluetoothGattCallback appSide = printer.getGattCallback();
+            Paper paper = new Paper("ble printer");
+            printer.setGattCallback(new android.bluetooth.BluetoothGattCallback() {
+                @Override
+                public void onServicesDiscovered(android.bluetooth.BluetoothGatt g, int status) {
+                    appSide.onServicesDiscovered(g, status);
+                }
+
+                @Override
+                public void onCharacteristicWrite(android.bluetooth.BluetoothGatt g, android.bluetooth.BluetoothGattCharacteristic c, int status) {
+                    paper.write(c.getValue(), c.getValue().length);
+                }
+            });
+            // the printer takes the connection
+            appSide.onConnectionStateChange(gatt, android.bluetooth.BluetoothGatt.GATT_SUCCESS, android.bluetooth.BluetoothProfile.STATE_CONNECTED);
+        }));
+        settle();
+        return device.getAddress();
+    }
+
+    /** A printer's paper: the bytes it got, a ticket on the printed list at each cut. */
+    private static final class Paper {
+        private final String printer;
+        private byte[] buf = new byte[8192];
+        private int len;
+
+        Paper(String printer) {
+            this.printer = printer;
+        }
+
+        synchronized void write(byte[] b, int n) {
+            if (len + n > buf.length) buf = java.util.Arrays.copyOf(buf, 2 * (len + n));
+            System.arraycopy(b, 0, buf, len, n);
+            len += n;
+            int used = com.garrotix.stubs.printer.PrintedTickets.addStream(printer, buf, len);
+            System.arraycopy(buf, used, buf, 0, len - used);
+            len -= used;
+        }
     }
 
     private android.widget.Toast lastToast;

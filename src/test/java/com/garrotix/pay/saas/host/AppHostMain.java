@@ -20,8 +20,8 @@ import java.io.InputStreamReader;
  * The start command's screen and keys: starts the backend stand-in, boots the app in Robolectric as
  * Android would (manifest's Application, then launcher activity), prints the
  * visible text and saves a PNG after each step read from standard input:
- * tap ID|TEXT, type ID TEXT, start PATH|CLASS [k=v ...], scan CODE, card HEX, push JSON, restart-broker, launch, back,
- * wait MS, shot FILE, printed, printer off|on|nopaper|paper, quit.
+ * tap ID|TEXT, touch ID|TEXT, type ID TEXT, start PATH|CLASS [k=v ...], scan CODE, card HEX, push JSON, restart-broker, launch, back,
+ * wait MS, shot FILE, printed, printer off|on|nopaper|paper, usb-printer, ble-printer, quit.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -67,6 +67,9 @@ public class AppHostMain {
                 switch (w[0]) {
                     case "tap": ok = host.tap(line.trim().substring(4).trim()); break;
                     case "type": ok = w.length == 3 && host.type(w[1], w[2]); break;
+                    case "touch": ok = host.touch(line.trim().substring(6).trim()); break;
+                    case "usb-printer": host.usbPrinter(); System.out.println("usb printer plugged in"); break;
+                    case "ble-printer": System.out.println("ble printer paired: " + host.blePrinter()); break;
                     case "start": {
                         java.util.Map<String, String> extras = new java.util.LinkedHashMap<>();
                         String[] a = line.trim().split("\\s+");
@@ -93,7 +96,7 @@ public class AppHostMain {
                     case "wait": host.waitFor(Long.parseLong(w[1])); break;
                     case "shot": System.out.println("saved " + host.shot(new File(w[1]))); continue;
                     case "quit": broker.stop(); return;
-                    default: System.out.println("steps: tap ID|TEXT, type ID TEXT, start PATH|CLASS [k=v ...], scan CODE, card HEX, push JSON, restart-broker, launch, back, wait MS, shot FILE, printed, printer off|on|nopaper|paper, quit"); continue;
+                    default: System.out.println("steps: tap ID|TEXT, touch ID|TEXT, type ID TEXT, start PATH|CLASS [k=v ...], scan CODE, card HEX, push JSON, restart-broker, launch, back, wait MS, shot FILE, printed, printer off|on|nopaper|paper, usb-printer, ble-printer, quit"); continue;
                 }
             } catch (RuntimeException | java.io.IOException e) {
                 // the app crashed on this step, as it would on a device: say so and show what is left

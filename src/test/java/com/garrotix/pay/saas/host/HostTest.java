@@ -3,12 +3,18 @@ package com.garrotix.pay.saas.host;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.garrotix.stubs.printer.PrintedTickets;
 import com.garrotix.stubs.server.BackendServer;
 import com.garrotix.stubs.server.Messages;
 import com.talvatia.pay.baselibrary.BaseLanguage;
+import com.talvatia.pay.ability.scan.HMSScanActivity;
+import com.talvatia.pay.device.SSDeviceManager;
+import com.talvatia.pay.device.constants.DeviceConnectType;
+import com.talvatia.pay.device.ticket.company.USBTicketPrint;
 import com.talvatia.pay.saas.activity.FastCashierActivity;
 import com.talvatia.pay.saas.cart.ShopCartManager;
 import com.talvatia.pay.saas.login.LoginCtrl;
+import com.talvatia.pay.saas.manager.PrintManager;
 import com.talvatia.pay.saas.manager.SqliteProductManager;
 import com.talvatia.pay.saas.utils.MmkvUtil;
 
@@ -17,7 +23,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
 
 /** The start command's device: a routed screen, the key-wedge scanner, a message from the server's broker. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,5 +66,34 @@ public class HostTest {
         host.waitFor(1500);
         assertEquals(9.0, SqliteProductManager.getInstance().findProduct(goodsId).getGoodsCount(), 0);
         assertTrue(host.start("/fast/cashier", Collections.emptyMap()) instanceof FastCashierActivity);
+    }
+
+    @Test
+    public void usbAndBlePrintersPrintAndTheCameraIsAllowed() throws Exception {
+        server = BackendServer.start(0);
+        System.setProperty("saas.server.url", server.baseUrl());
+        broker = new Broker();
+        AppHost host = new AppHost().grantPermissions();
+        host.login();
+        host.usbPrinter();
+        USBTicketPrint usb = SSDeviceManager.getInstance().getUsbTicketPrint();
+        usb.setUsbDevice(SSDeviceManager.getInstance().findUSBDeviceList(null).get(0));
+        usb.open();
+        SSDeviceManager.getInstance().getBleTicketPrint().setBlueAddress(host.blePrinter());
+        SSDeviceManager.getInstance().getBleTicketPrint().open();
+        host.waitFor(500);
+        PrintedTickets.take();
+        PrintManager.getInstance().testTicketPrint(DeviceConnectType.USB);
+        PrintManager.getInstance().testTicketPrint(DeviceConnectType.BLE_DEVICE);
+        host.waitFor(2000);
+        List<PrintedTickets.Ticket> t = PrintedTickets.await(2, 10000);
+        assertEquals(2, t.size());
+        assertEquals("[usb printer, ble printer]", Arrays.toString(t.stream().map(x -> x.printer).sorted(Comparator.reverseOrder()).toArray()));
+        SSDeviceManager.getInstance().getBleTicketPrint().close();
+        usb.setUsbDevice(null);
+        // the camera permission that the member scan asks is allowed on the system page: the scan screen opens
+        host.start("/member/query", Collections.emptyMap());
+        host.tap("scanFl");
+        assertTrue(host.top() instanceof HMSScanActivity);
     }
 }
