@@ -73,10 +73,11 @@ public class KioskTest {
         host.waitFor(3000);
     }
 
-    /** Jobs 7-9: dine-in from the home, two products, checkout creates the order, a scanned pay code pays it. */
+    /** Jobs 7-9: the home takes the shop's decoration; dine-in, two products, checkout creates the order, a scanned pay code pays it. */
     @Test
     public void dineInOrderPaidByScannedCode() {
         login("demo");
+        assertTrue(host.screen(), host.screen().contains("欢迎光临，请选择用餐方式")); // seed decoration 007
         assertTrue(host.screen(), host.tap("堂食"));
         assertEquals(host.screen(), SokProductListActivity.class, host.top().getClass());
         assertEquals(1, ((SokProductListActivity) host.top()).getDineType());

@@ -290,6 +290,9 @@ class MainActivity : BaseActivity() {
         startCheckTimeError()
 
         initDownloadManager()
+        // 自助收银首页的装修 (背景轮播, 就餐方式), in the screen's language as the language switch asks for it
+        val locale = resources.configuration.locales[0]
+        DataManager.getInstance().loadSelfCashierDecorationInfo("01", "${locale.language}_${locale.country}", null)
         // 检测app版本: 下载由上面的下载监听接手
         AppUpgradeManager.checkAppVersion(this)
     }

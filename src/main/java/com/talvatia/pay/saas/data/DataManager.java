@@ -343,6 +343,8 @@ public class DataManager extends SPData {
                             }.getType());
                     decorationComponentList = list;
                     status.obj = list;
+                    // the kiosk home's bodies apply the new decoration (message 93)
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new com.talvatia.pay.baselibrary.Messaage.BaseMessage(93));
                 }
             }
 

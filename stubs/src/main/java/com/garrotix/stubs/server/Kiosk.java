@@ -5,7 +5,7 @@
  * order; payGo pays it by a customer's pay code, a wallet of the seed's "wallet" collection (an unknown code or
  * a short balance is refused); payStateQuery and orderInfo answer from what is stored; nextMealCode counts up.
  * A pay is a paid line (01) on the order's orderPayList (Orders.payLine); the order is "02" once nothing is
- * due. createOrder / orderInfo and payGo / payStateQuery are the cashier's too: where the Orders or Payments domain has its own file, that one answers.
+ * due. selfCashierDecoration answers the shop's kiosk home decoration (seed "decoration"). createOrder / orderInfo and payGo / payStateQuery are the cashier's too: where the Orders or Payments domain has its own file, that one answers.
  */
 package com.garrotix.stubs.server;
 
@@ -46,6 +46,17 @@ public class Kiosk extends Domain {
                 pay.addProperty("payAmt", owed(order));
                 pay.addProperty("payType", "WX");
                 return paid(order, pay);
+            }
+            case "selfCashierDecoration": {
+                // the shop's kiosk page decoration (mainType "01": the home), in the language asked for, else the default one
+                java.util.Map<String, String> f = new java.util.HashMap<>();
+                f.put("shopId", str(p, "shopId"));
+                f.put("mainType", str(p, "mainType"));
+                JsonArray out = new JsonArray(), fallback = new JsonArray();
+                for (JsonObject c : store.find("decoration", f)) {
+                    (str(c, "lang").equals(str(p, "lang")) ? out : str(c, "lang").isEmpty() ? fallback : new JsonArray()).add(c.deepCopy());
+                }
+                return ok(out.isEmpty() ? fallback : out);
             }
             case "nextMealCode":
                 return ok(new JsonPrimitive(nextMealCode()));
