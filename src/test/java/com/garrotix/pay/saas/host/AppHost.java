@@ -59,6 +59,8 @@ public final class AppHost {
         if (now < lastClock) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(lastClock - now + 1000));
         // The device's shared storage, where the app keeps its files and asks for all-files access.
         ShadowEnvironment.addExternalDir("sdcard");
+        // its public folders (Download...) are inside it, as on a device
+        ShadowEnvironment.setExternalStoragePublicDirectory(android.os.Environment.getExternalStorageDirectory().toPath());
         // A fresh install: all-files access is not allowed until the user allows it on the system page.
         shadowOf(app.getSystemService(AppOpsManager.class)).setMode(
                 AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ERRORED);
@@ -207,11 +209,15 @@ public final class AppHost {
         c.withIntent(intent).startCommand(0, services.size());
     }
 
+    /** The system pages that the app opened (other apps' screens: the installer, a permission page...), oldest first. */
+    public final List<Intent> systemPages = new ArrayList<>();
+
     /** A page of the system that the app opens; the user allows what it asks, then comes back. */
     private void system(Intent intent) {
+        systemPages.add(intent);
         // the WeChat app (its stand-in) answers the WeChat SDK's requests
         if (com.garrotix.stubs.wechat.WeChatApp.handle(app, intent)) return;
-        System.out.println("[system page] " + intent.getAction());
+        System.out.println("[system page] " + intent.getAction() + (intent.getData() == null ? "" : " " + intent.getData()));
         if (Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION.equals(intent.getAction())) {
             shadowOf(app.getSystemService(AppOpsManager.class)).setMode(
                     AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
