@@ -64,6 +64,8 @@ public final class AppHost {
         // A fresh install: all-files access is not allowed until the user allows it on the system page.
         shadowOf(app.getSystemService(AppOpsManager.class)).setMode(
                 AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ERRORED);
+        // The device's media player plays any sound it is given, a short one.
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(300, 0));
     }
 
     /** The user has allowed the runtime permissions that the app asks for. */
