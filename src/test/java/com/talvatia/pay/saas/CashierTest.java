@@ -5,13 +5,17 @@ import static org.junit.Assert.assertTrue;
 
 import com.garrotix.pay.saas.activity.MainActivity;
 import com.garrotix.pay.saas.host.AppHost;
+import com.garrotix.pay.saas.host.Broker;
 import com.garrotix.stubs.server.BackendServer;
+import com.garrotix.stubs.server.Messages;
 import com.google.gson.JsonObject;
 import com.talvatia.pay.saas.activity.NewCasiherActivity;
 import com.talvatia.pay.saas.activity.OrderDetailActivity;
 import com.talvatia.pay.saas.activity.OrderListActivity;
 import com.talvatia.pay.saas.cart.ShopCartManager;
+import com.talvatia.pay.saas.calc.AppCalcManager;
 import com.talvatia.pay.saas.login.LoginCtrl;
+import com.talvatia.pay.saas.utils.MmkvUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,13 +35,18 @@ import java.util.Map;
 public class CashierTest {
     private BackendServer server;
     private AppHost host;
+    private Broker broker;
 
     @Before
     public void login() throws Exception {
         server = BackendServer.start(0);
         System.setProperty("saas.server.url", server.baseUrl());
+        broker = new Broker();
+        MmkvUtil.put("mqttUrl", broker.url());
+        server.domain(Messages.class).broker = broker::push;
         host = new AppHost().grantPermissions();
         host.login();
+        for (int i = 0; i < 100 && broker.topics().isEmpty(); i++) host.waitFor(100);
     }
 
     @After
@@ -45,7 +54,10 @@ public class CashierTest {
         ActivityManager.getInstance().exitApp();
         host.settle();
         ShopCartManager.getInstance().clearProducts();
+        ShopCartManager.getInstance().clearLightOrderModel();
+        AppCalcManager.getInstance().loadOrderInfo(null, null);
         if (LoginCtrl.getInstance().isLogin()) LoginCtrl.getInstance().setLogin(false);
+        broker.stop();
         server.stop();
         System.clearProperty("saas.server.url");
     }
@@ -139,5 +151,35 @@ public class CashierTest {
         host.waitFor(1000);
         assertEquals(host.screen(), OrderDetailActivity.class, host.top().getClass());
         assertTrue(host.screen(), host.screen().contains("实收金额\n  ￥25"));
+    }
+
+    /**
+     * Job 17: split pay: 20 of the 40 by cash leaves the order open with one cash line in the payment list; that line's
+     * refund refuses more than was paid, then refunds the 20: the stand-in holds the refund line and 40 is due again.
+     */
+    @Test
+    public void checkoutSplitsThePayAndRefundsALine() {
+        orderTwoProducts();
+        host.start(NewCasiherActivity.class.getName(), Map.of());
+        host.tap("payExtCb");
+        host.tap("现金");
+        host.type("inputEt", "20");
+        host.tap("确定");
+        host.waitFor(3000);
+        assertEquals("01", order().get("orderState").getAsString());
+        JsonObject pay = order().getAsJsonArray("orderPayList").get(0).getAsJsonObject();
+        assertEquals(2000, pay.get("payAmt").getAsLong());
+        assertTrue(host.screen(), host.screen().contains("现金\n  ￥20\n  退款"));
+        host.tap("退款");
+        host.type("inputEt", "30");
+        host.tap("确定");
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("20"));
+        host.type("inputEt", "20");
+        host.tap("确定");
+        host.waitFor(2000);
+        assertEquals("退款成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(2000, order().get("refundAmt").getAsLong());
+        assertEquals("03", order().getAsJsonArray("orderPayList").get(1).getAsJsonObject().get("payState").getAsString());
+        assertEquals("01", order().get("orderState").getAsString());
     }
 }

@@ -987,7 +987,7 @@ public class DataManager extends SPData {
     }
 
     public void orderRefundAmt(Object params, OnDataListener listener) {
-        post(HttpUri.SP_ORDER_REFUND_AMT, listener, "data", params);
+        postObject(HttpUri.SP_ORDER_REFUND_AMT, com.talvatia.pay.saas.jarmodel.OrderModel.class, listener, "data", params);
     }
 
     public void orderUpdateDeposit(Object orderNo, Object paySsn, Object supportDeposit, OnDataListener listener) {

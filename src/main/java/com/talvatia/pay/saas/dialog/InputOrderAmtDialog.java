@@ -99,6 +99,7 @@ public class InputOrderAmtDialog {
             return;
         }
         EditText editText = new EditText(activity);
+        editText.setId(R.id.inputEt);
         editText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         if (defaultAmt >= 0) {
             editText.setText(StringHelp.formatMoneyFen(defaultAmt));

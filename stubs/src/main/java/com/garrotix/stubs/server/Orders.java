@@ -227,7 +227,16 @@ public class Orders extends Domain {
             o.addProperty("payCashierId", cashierId);
         }
         o.addProperty("recUpdTm", now());
+        notify(o);
         return line;
+    }
+
+    /** The server's order message (toObject 00) to the devices: the order as it now stands. */
+    void notify(JsonObject o) {
+        JsonObject m = o.deepCopy();
+        m.addProperty("toObject", "00");
+        m.remove("mqttId");
+        server.domain(Messages.class).send(m.toString());
     }
 
     /** Refunds each named payment line by its amount, never more than the line has left; the order is then 99. */
@@ -280,6 +289,7 @@ public class Orders extends Domain {
         }
         o.addProperty("refundTm", now());
         o.addProperty("recUpdTm", now());
+        notify(o);
         return ok(o.deepCopy());
     }
 
@@ -295,6 +305,7 @@ public class Orders extends Domain {
                 boolean on = "1".equals(str(p, "supportDeposit")) || "true".equals(str(p, "supportDeposit"));
                 line.addProperty("supportDeposit", on ? "1" : "0");
                 line.addProperty("secondOrderNo", on ? 999999 : 0);
+                notify(o);
                 return ok(o.deepCopy());
             }
         }
@@ -315,6 +326,7 @@ public class Orders extends Domain {
         o.addProperty("orderState", "06");
         o.addProperty("finshTm", now());
         freeTable(str(o, "tableTalvatiaId"));
+        notify(o);
         return ok(o.deepCopy());
     }
 
