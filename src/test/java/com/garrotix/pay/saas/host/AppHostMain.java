@@ -53,6 +53,11 @@ public class AppHostMain {
         // The shop's network receipt printer: a peer on this machine; the shop's printers point at it.
         PrinterPeer printer = PrinterPeer.start("network printer");
         System.out.println("network printer at " + printer.host() + ":" + PrinterPeer.PRINT_PORT);
+        // The shop's card terminals: stand-ins at one local address (the terminal IP of the settings' pay device);
+        // Stripe's API is the setting stripe.api.url.
+        String terminals = com.garrotix.stubs.terminal.HttpTerminal.startAll().get(0).host();
+        System.setProperty("stripe.api.url", "http://" + terminals + ":12111");
+        System.out.println("card terminals at " + terminals + " (YedPay, QFPay, Adyen, BBMSL; Stripe API :12111)");
         AppHost host = new AppHost().grantPermissions();
         host.launch();
         int step = 0;

@@ -268,4 +268,32 @@ public class ThirdOrderPayManagerTest {
         payRefundDecline(ThirdPayEnum.THIRD_STRIPE, stripe, setting, 6500);
         System.clearProperty("stripe.api.url");
     }
+
+    @Test
+    public void bbmslSetInTheSettingsOnTheStartCommandsTerminalsTestPaysOnTheSeedsPayType() throws Exception {
+        java.util.List<HttpTerminal> all = HttpTerminal.startAll();
+        try {
+            host.tap("vSettings");
+            host.type("pwdEt", "888888");
+            host.tap("submitBtn");
+            host.waitFor(1000);
+            host.tap("设备设置");
+            host.tap("支付设备");
+            host.tap("deviceModelTv");
+            host.tap("BBMSL");
+            host.tap("payTypeTv");
+            host.tap("刷卡终端");
+            host.tap("ipTv");
+            ((com.talvatia.pay.saas.views.IPEditView) host.find("ipEditView")).setIpContent(all.get(3).host());
+            host.tap("confirmBtn");
+            host.type("accountEt", "shop1");
+            host.type("passwordEt", "pw1");
+            host.tap("testPayBtn");
+            host.waitFor(2000);
+            assertEquals(host.screen(), 100000 - 100, all.get(3).cardBalance);
+        } finally {
+            all.forEach(HttpTerminal::stop);
+            SSAppConfig.getLocalConfig().setPosDevice("");
+        }
+    }
 }
