@@ -272,6 +272,8 @@ public class ThirdOrderPayManagerTest {
     @Test
     public void bbmslSetInTheSettingsOnTheStartCommandsTerminalsTestPaysOnTheSeedsPayType() throws Exception {
         java.util.List<HttpTerminal> all = HttpTerminal.startAll();
+        PosSettingModel old = SqliteProductManager.getInstance().getPosSettingWithThird(ThirdPayEnum.THIRD_BBMSL.payId);
+        if (old != null) SqliteProductManager.getInstance().removePosSetting(old); // another test's port
         try {
             host.tap("vSettings");
             host.type("pwdEt", "888888");
