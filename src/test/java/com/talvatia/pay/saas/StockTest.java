@@ -84,4 +84,47 @@ public class StockTest {
         assertEquals(7, server.store().first("product", "goodsId", "5001").get("goodsCount").getAsDouble(), 0.001);
         assertEquals("1", server.store().first("stockPlan", "planNo", plan.getPlanNo()).get("status").getAsString());
     }
+
+    /** Job 34: an offline pre-count sheet, counted by scan on its screen, uploads into the plan. */
+    @Test
+    public void preCountSheetUploads() {
+        host.start("com.talvatia.pay.saas.activity.stock.PreStockListActivity", java.util.Map.of());
+        host.tap("addBtn");
+        host.type("inputEt", "前台");
+        host.tap("确定");
+        host.waitFor(500);
+        host.tap("备注：前台");
+        host.scan("6900000000011");
+        host.type("stockCountTv", "7");
+        host.tap("确定");
+        host.tap("confirmBtn");
+        StockSheetModel pre = com.talvatia.pay.saas.manager.SqliteProductManager.getInstance().loadPreStockSheets().get(0);
+        assertTrue(pre.getGoodsJson(), pre.getGoodsJson().contains("\"checkStock\":7"));
+        assertTrue(ProductTest.call(host, l -> DataManager.getInstance().createStockPlan("PL1", "2026-12-16", false, "", l)).success);
+        StockPlanModel plan = (StockPlanModel) ProductTest.call(host, l -> DataManager.getInstance().getCurrentStockPlan(l)).obj;
+        ProductTest.call(host, l -> DataManager.getInstance().addPreStockSheets(plan, List.of(pre), l));
+        assertEquals(7, server.store().find("stockPlanGoods", java.util.Map.of("planNo", "PL1", "goodsId", "5001")).get(0).get("checkStock").getAsDouble(), 0.001);
+    }
+
+    /** Job 35: an audit leaving 拿铁 under its warning level gives the low-stock notice; 苹果's batch the expiry list. */
+    @Test
+    public void auditGivesStockNotices() {
+        ProductTest.call(host, l -> DataManager.getInstance().createStockPlan("PL1", "2026-12-16", false, "", l));
+        StockPlanModel plan = (StockPlanModel) ProductTest.call(host, l -> DataManager.getInstance().getCurrentStockPlan(l)).obj;
+        ProductTest.call(host, l -> DataManager.getInstance().addPreStockSheets(plan, List.of(sheet("PD1", 5002, 3)), l));
+        assertTrue(ProductTest.call(host, l -> DataManager.getInstance().auditStockPlan(plan, l)).success);
+        host.start("com.talvatia.pay.saas.activity.NoticeCenterActivity", java.util.Map.of());
+        host.waitFor(2000);
+        host.tap("库存预警");
+        host.waitFor(1000);
+        host.tap("拿铁");
+        assertEquals(com.talvatia.pay.saas.activity.StockWarmActivity.class, host.top().getClass());
+        assertTrue(host.screen(), host.screen().contains("库存：3"));
+        host.back();
+        host.waitFor(1000);
+        host.tap("系统通知");
+        host.waitFor(1000);
+        host.tap("1个批次即将到期");
+        assertTrue(host.screen(), host.screen().contains("B20261210"));
+    }
 }

@@ -13,6 +13,7 @@ import com.talvatia.pay.baselibrary.Messaage.BaseMessage
 import com.talvatia.pay.baselibrary.util.EventBusHelp
 import com.talvatia.pay.baselibrary.util.ObjectJsonMapper
 import com.talvatia.pay.dialog.utils.ViewHelps
+import com.talvatia.pay.saas.activity.StockWarmActivity
 import com.talvatia.pay.saas.data.DataManager
 import com.talvatia.pay.saas.model.BaseNoticeMsgModel
 import com.talvatia.pay.saas.model.MsgNoticeItem
@@ -62,12 +63,25 @@ class NoticeMsgListFragment : AppCompatDialogFragment() {
         val list = listLayout ?: return
         list.removeAllViews()
         for (item in msgList) {
-            list.addView(TextView(requireContext()).apply {
+            val model = modelClass(mNoticeType)?.let { ObjectJsonMapper.parseJsonObject(item.msgContent, it) }
+            (model as? StockWarmNoticeMsg)?.handleJson()
+            list.addView(LinearLayout(requireContext()).apply {
                 val padding = ViewHelps.dipToPx(8f)
+                orientation = LinearLayout.VERTICAL
                 setPadding(0, padding, 0, padding)
-                val content = modelClass(mNoticeType)?.let { ObjectJsonMapper.parseJsonObject(item.msgContent, it)?.showContent() }
-                text = DateFormat.format("yyyy-MM-dd HH:mm", item.createAt).toString() + "\n" + (content ?: item.msgContent ?: "")
+                addView(TextView(context).apply { text = DateFormat.format("yyyy-MM-dd HH:mm", item.createAt).toString() })
+                addView(TextView(context).apply { text = model?.showContent() ?: item.msgContent ?: "" })
+                setOnClickListener { open(model) }
             })
+        }
+    }
+
+    /** A stock warning opens its goods list, a system notice with an expiry list that list. */
+    private fun open(model: BaseNoticeMsgModel?) {
+        if (model is StockWarmNoticeMsg) {
+            StockWarmActivity.toThere(requireActivity(), model)
+        } else if (model is SystemNoticeModel && !model.lifeNoticeBaseList.isNullOrEmpty()) {
+            ExpirationNoticeFragment.newInstance().apply { expirationNotice = model }.show(parentFragmentManager, "expiration_notice")
         }
     }
 

@@ -3,7 +3,11 @@
  * ("stockPlan", one open plan a shop at a time) takes every goods of the shop with its book stock
  * ("stockPlanGoods"); sheets ("stockSheet") carry counted goods: a submitted sheet's counts give each
  * goods its counted quantity and the difference, revert puts a sheet back to counting, delete removes it,
- * and audit closes the plan and sets each counted product's stock ("goodsCount") to its count.
+ * and audit closes the plan and sets each counted product's stock ("goodsCount") to its count. After an
+ * audit the server checks the shop's stock and sends its notices (MQTT type 11, through Messages): the
+ * goods at or under their warning level ("alarmCount") as a stock warning (noticeType 3), and the stock
+ * batches ("stockBatch": proDate plus the product's shelfLife days) due within 7 days as a system notice
+ * (noticeType 1) with their expiry list.
  */
 package com.garrotix.stubs.server;
 
@@ -119,6 +123,7 @@ public class Stock extends Domain {
         plan.addProperty("goodsType", "00");
         plan.addProperty("remark", str(p, "remark"));
         plan.addProperty("auditUser", "");
+        plan.addProperty("auditTimeStr", "");
         plan.addProperty("crtUser", str(p, "cashierId"));
         plan.addProperty("updUser", str(p, "cashierId"));
         plan.addProperty("createTimeStr", now());
@@ -212,6 +217,63 @@ public class Stock extends Domain {
         plan.addProperty("status", "1");
         plan.addProperty("auditUser", str(p, "cashierId"));
         plan.addProperty("auditTimeStr", now());
+        notices(str(plan, "shopId"), str(plan, "shopName"));
         return ok(plan.deepCopy());
+    }
+
+    /** The shop's stock notices: goods at or under their warning level, batches due within 7 days. */
+    void notices(String shopId, String shopName) {
+        JsonArray low = new JsonArray();
+        JsonArray due = new JsonArray();
+        for (JsonObject g : store.find("product", Map.of("shopId", shopId))) {
+            double count = g.has("goodsCount") ? g.get("goodsCount").getAsDouble() : 0;
+            if (g.has("alarmCount") && count <= g.get("alarmCount").getAsDouble()) {
+                JsonObject w = new JsonObject();
+                for (String k : new String[]{"goodsId", "goodsName", "goodsCount", "alarmCount", "barCode", "stockUnit"}) {
+                    if (g.has(k)) {
+                        w.add(k, g.get(k));
+                    }
+                }
+                low.add(w);
+            }
+        }
+        for (JsonObject b : store.find("stockBatch", Map.of("shopId", shopId))) {
+            JsonObject g = store.first("product", "goodsId", str(b, "goodsId"));
+            if (g == null || !"1".equals(str(g, "isShelfLife"))) {
+                continue;
+            }
+            java.time.LocalDate dueDate = java.time.LocalDate.parse(str(b, "proDate")).plusDays(g.get("shelfLife").getAsLong());
+            long days = java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.now(), dueDate);
+            if (days <= 7) {
+                JsonObject e = b.deepCopy();
+                e.addProperty("goodsName", str(g, "goodsName"));
+                e.addProperty("dueDate", dueDate.toString());
+                e.addProperty("dueDays", String.valueOf(days));
+                due.add(e);
+            }
+        }
+        if (low.size() > 0) {
+            JsonObject m = new JsonObject();
+            m.addProperty("warnType", "0");
+            m.addProperty("json", "{\"goods\":" + low + "}");
+            send("3", m, shopId, shopName);
+        }
+        if (due.size() > 0) {
+            JsonObject m = new JsonObject();
+            m.addProperty("subject", "商品临期提醒");
+            m.addProperty("desc", due.size() + "个批次即将到期");
+            m.add("lifeNoticeBaseList", due);
+            send("1", m, shopId, shopName);
+        }
+    }
+
+    private void send(String noticeType, JsonObject content, String shopId, String shopName) {
+        content.addProperty("shopId", shopId);
+        content.addProperty("shopName", shopName);
+        JsonObject msg = new JsonObject();
+        msg.addProperty("toObject", "11");
+        msg.addProperty("noticeType", noticeType);
+        msg.addProperty("noticeMsg", java.net.URLEncoder.encode(content.toString(), java.nio.charset.StandardCharsets.UTF_8));
+        server.domain(Messages.class).send(msg.toString());
     }
 }

@@ -138,9 +138,12 @@ public class Workbench extends Domain {
                 o.add("msgList", new JsonArray());
                 return o;
             });
-            JsonObject content = new JsonObject();
-            content.addProperty("subject", text(n));
-            content.addProperty("desc", text(n));
+            // a notice the server composed itself (stock warning, expiry list) carries its content as JSON
+            JsonObject content = text(n).startsWith("{") ? JsonParser.parseString(text(n)).getAsJsonObject() : new JsonObject();
+            if (!text(n).startsWith("{")) {
+                content.addProperty("subject", text(n));
+                content.addProperty("desc", text(n));
+            }
             content.addProperty("crtTime", time(n));
             content.addProperty("pushDate", n.get("mqttSendTime").getAsLong());
             JsonObject item = new JsonObject();

@@ -20,6 +20,7 @@ import com.talvatia.pay.saas.activity.BaseActivity
 import com.talvatia.pay.saas.data.DataManager
 import com.talvatia.pay.saas.db.params.ProductQueryParams
 import com.talvatia.pay.saas.dialog.stock.StockCheckProductDialog
+import com.talvatia.pay.saas.manager.InputScannerManager
 import com.talvatia.pay.saas.manager.SqliteProductManager
 import com.talvatia.pay.saas.model.StockCheckGoods
 import com.talvatia.pay.saas.model.StockPlanModel
@@ -43,6 +44,7 @@ class StockCheckProductActivity : BaseActivity() {
     private var codeEt: EditText? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        useScannerKey = true
         super.onCreate(savedInstanceState)
         HiStatusBar.setStatusBar(this, true, Color.WHITE, false)
         sheet = intent.getSerializableExtra(INTENT_SHEET) as StockSheetModel?
@@ -53,9 +55,10 @@ class StockCheckProductActivity : BaseActivity() {
         root.setPadding(padding, padding, padding, padding)
         root.addView(TextView(this).apply { text = I18nUtils.getString(R.string.pan_dian_dan_hao_b) + (sheet?.takeStockNo ?: "") })
         val codeRow = LinearLayout(this)
-        codeEt = EditText(this).apply { hint = I18nUtils.getString(R.string.tiao_ma_b) }
+        codeEt = EditText(this).apply { id = R.id.search_et; hint = I18nUtils.getString(R.string.tiao_ma_b) }
         codeRow.addView(codeEt, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))
         codeRow.addView(Button(this).apply {
+            id = R.id.queryBtn
             text = I18nUtils.getString(R.string.que_ding)
             setOnClickListener { if (!ClickUtils.isFastDoubleClick()) addProduct(codeEt?.text?.toString()?.trim() ?: "") }
         })
@@ -67,6 +70,7 @@ class StockCheckProductActivity : BaseActivity() {
             LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f))
         if (plan != null) {
             root.addView(Button(this).apply {
+                id = R.id.submitBtn
                 text = I18nUtils.getString(R.string.que_ding)
                 setOnClickListener { if (!ClickUtils.isFastDoubleClick()) submitToPlan() }
             })
@@ -83,6 +87,21 @@ class StockCheckProductActivity : BaseActivity() {
         goodsList.clear()
         model.goodsList?.let { goodsList.addAll(it) }
         showGoods()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        InputScannerManager.getInstance().setOnScannerListener(this)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        InputScannerManager.getInstance().setOnScannerListener(null)
+    }
+
+    /** A scanned code counts its product, as one typed in the code field. */
+    override fun onScannerResult(result: String) {
+        addProduct(result.trim())
     }
 
     private fun showGoods() {
