@@ -144,4 +144,27 @@ public class ProductTest {
         com.google.gson.JsonObject g = server.store().first("product", "goodsName", "澳白");
         assertEquals("1001", g.get("typeId").getAsString());
     }
+
+    /** Job 30: a feeding group with one item, made on its screen, is stored and listed. */
+    @Test
+    public void feedingGroupSaved() {
+        host.start("/feeding/manager", java.util.Map.of("routeAction", "700402070000"));
+        host.waitFor(1000);
+        host.tap("新增");
+        host.waitFor(1000);
+        host.type("bigSpecNameEt", "小料");
+        host.tap("addSpecBtn");
+        host.waitFor(500);
+        host.type("smallSpecNameEt", "珍珠");
+        host.tap("saveTv");
+        host.waitFor(1000);
+        host.tap("completeBtn");
+        host.waitFor(1500);
+        com.google.gson.JsonObject t = server.store().first("specTemp", "specName", "小料");
+        assertEquals("02", t.get("specType").getAsString());
+        assertEquals("珍珠", t.getAsJsonArray("detailList").get(0).getAsJsonObject().get("detailDesc").getAsString());
+        host.start("/feeding/manager", java.util.Map.of("routeAction", "700402070000"));
+        host.waitFor(1500);
+        assertTrue(host.screen(), host.screen().contains("小料"));
+    }
 }

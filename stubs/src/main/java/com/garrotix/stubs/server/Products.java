@@ -95,6 +95,40 @@ public class Products extends Domain {
                 }
                 return ok(null);
             }
+            case "specTempSave":
+                return specTempSave(p);
+            case "specTempList": {
+                JsonObject pg = json(p, "page");
+                List<JsonObject> all = new ArrayList<>();
+                for (JsonObject t : store.find("specTemp", Map.of("specType", str(p, "specType")))) {
+                    if (str(t, "specName").contains(str(p, "queryParam"))) {
+                        all.add(t);
+                    }
+                }
+                all.sort(java.util.Comparator.comparingLong(t -> t.get("sort").getAsLong()));
+                int size = pg.has("pageSize") ? pg.get("pageSize").getAsInt() : 20;
+                int from = Math.min(all.size(), (Math.max(1, pg.has("pageIndex") ? pg.get("pageIndex").getAsInt() : 1) - 1) * size);
+                return ok(array(all.subList(from, Math.min(all.size(), from + size))));
+            }
+            case "specTempDetail": {
+                JsonObject t = store.first("specTemp", "specTempId", str(p, "specTempId"));
+                return t == null ? fail("SAAS200010", "模板不存在") : ok(t.deepCopy());
+            }
+            case "specDetailTempSave": {
+                JsonObject t = store.first("specTemp", "specTempId", str(p, "specTempId"));
+                if (t == null) {
+                    return fail("SAAS200010", "模板不存在");
+                }
+                JsonObject d = new JsonObject();
+                d.addProperty("detailTempId", store.newId());
+                d.addProperty("specTempId", t.get("specTempId").getAsLong());
+                d.addProperty("detailDesc", str(p, "detailName"));
+                d.addProperty("price", p.get("price").getAsLong());
+                d.addProperty("detailSn", p.get("sort").getAsLong());
+                d.addProperty("sellState", "01");
+                t.getAsJsonArray("detailList").add(d);
+                return ok(d);
+            }
             case "syncUpdateGoodsFiled": {
                 JsonObject d = json(p, "data");
                 for (String id : ids(d.get("goodsIdList"))) {
@@ -113,6 +147,46 @@ public class Products extends Domain {
     }
 
     /** The value of key as a JSON object (the app sends models as JSON text). */
+    /** A spec / feeding template saved with its details (new details get their ids), or a new sort order. */
+    private JsonObject specTempSave(JsonObject p) {
+        JsonElement data = p.get("data");
+        if (data != null && data.isJsonPrimitive() && data.getAsString().trim().startsWith("[")) {
+            data = JsonParser.parseString(data.getAsString());
+        }
+        if (data != null && data.isJsonArray()) {
+            for (JsonElement e : data.getAsJsonArray()) {
+                JsonObject t = store.first("specTemp", "specTempId", str(e.getAsJsonObject(), "specTempId"));
+                if (t != null) {
+                    t.addProperty("sort", e.getAsJsonObject().get(e.getAsJsonObject().has("sort") ? "sort" : "specSn").getAsLong());
+                }
+            }
+            return ok(null);
+        }
+        JsonObject d = json(p, "data");
+        boolean edit = "true".equals(str(p, "isEdit"));
+        JsonObject t = edit ? store.first("specTemp", "specTempId", str(d, "specTempId")) : null;
+        if (t == null) {
+            t = new JsonObject();
+            t.addProperty("specTempId", store.newId());
+            store.collection("specTemp").add(t);
+        }
+        t.addProperty("specName", str(d, "specName"));
+        t.addProperty("specType", str(d, "specType"));
+        t.addProperty("sort", d.has("specSn") ? d.get("specSn").getAsLong() : 0);
+        t.addProperty("shopId", str(p, "shopId"));
+        JsonArray details = new JsonArray();
+        for (JsonElement e : d.has("detailTempList") ? d.getAsJsonArray("detailTempList") : new JsonArray()) {
+            JsonObject x = e.getAsJsonObject().deepCopy();
+            if (!x.has("detailTempId") || x.get("detailTempId").isJsonNull()) {
+                x.addProperty("detailTempId", store.newId());
+            }
+            x.addProperty("specTempId", t.get("specTempId").getAsLong());
+            details.add(x);
+        }
+        t.add("detailList", details);
+        return ok(t.deepCopy());
+    }
+
     static JsonObject json(JsonObject p, String key) {
         JsonElement e = p.get(key);
         if (e != null && e.isJsonPrimitive() && e.getAsString().trim().startsWith("{")) {
