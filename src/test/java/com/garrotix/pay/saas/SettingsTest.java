@@ -62,6 +62,7 @@ public class SettingsTest {
     public void stop() {
         SSAppConfig.getLocalConfig().setCanVipPay("1");
         SSAppConfig.getLocalConfig().setFixedHomeProducts("0");
+        SSAppConfig.getLocalConfig().setFixedHomeProductIds("");
         SSAppConfig.getLocalConfig().setHideHomeTopInfo("0");
         if (LoginCtrl.getInstance().isLogin()) LoginCtrl.getInstance().setLogin(false);
         server.stop();
@@ -113,10 +114,102 @@ public class SettingsTest {
         host.tap("隐藏首页顶部信息");
         host.tap("商品设置");
         host.tap("首页固定商品");
+        host.tap("首页固定商品设置");
+        host.waitFor(1000);
+        host.tap("美式咖啡");
+        host.tap("拿铁");
+        host.tap("确定");
+        assertEquals("5001,5002", SSAppConfig.getLocalConfig().getFixedHomeProductIds());
         host.back();
+        assertTrue(host.screen(), host.screen().contains("拿铁"));
         MainActivity home = (MainActivity) host.top();
         assertEquals(android.view.View.GONE, home.findViewById(R.id.llAppInfo).getVisibility());
         assertTrue(HomeTest.readDelegate(home) instanceof FixedProductsMainDelegate);
+    }
+
+    @Test
+    public void wrongShopPasswordKeepsSettingsShutAndTheLanguageSwitchChangesTheText() {
+        host.back();
+        host.waitFor(1000);
+        host.tap("vSettings");
+        host.type("pwdEt", "111111");
+        host.tap("submitBtn");
+        host.waitFor(500);
+        assertEquals("门店密码错误", ShadowToast.getTextOfLatestToast());
+        assertEquals(MainActivity.class, host.top().getClass());
+        host.back();
+        host.tap("llLanguageSwitch");
+        host.tap("繁體中文");
+        host.tap("confirmBtn");
+        host.waitFor(1500);
+        assertTrue(host.screen(), host.screen().contains("同步門店"));
+        host.tap("llLanguageSwitch");
+        host.tap("简体中文");
+        host.tap("confirmBtn");
+        host.waitFor(1500);
+        assertTrue(host.screen(), host.screen().contains("同步门店"));
+    }
+
+    private void waitTap(String what) {
+        host.waitFor(1000); // past the double-tap guard
+        assertTrue(host.screen(), host.tap(what));
+    }
+
+    @Test
+    public void kitchenPrinterIsCreatedAndACloudPrinterCreatedTestedAndDeleted() {
+        host.start("com.talvatia.pay.saas.activity.DeviceInfoActivity", java.util.Map.of("intent_item_key", "005003_net"));
+        waitTap("createPrinterTv");
+        host.tap("网络打印机");
+        host.type("printerNameEt", "凉菜打印机");
+        host.type("printerIdEt", "300.1.1.1");
+        waitTap("printerProducterTv");
+        host.tap("美恒通");
+        host.tap("确定");
+        host.tap("堂食后厨");
+        host.tap("一单一切");
+        waitTap("submitBtn");
+        assertEquals("请输入正确打印机IP地址，如192.168.35.8", ShadowToast.getTextOfLatestToast());
+        host.type("printerIdEt", "127.0.0.1");
+        waitTap("submitBtn");
+        JsonObject kitchen = server.store().first("printer", "tmNameCn", "凉菜打印机");
+        assertNotNull(kitchen);
+        assertEquals("127.0.0.1 0 00 LAN-MHT-CD-ZDJ", kitchen.get("printIp").getAsString() + " " + kitchen.get("newType").getAsString()
+                + " " + kitchen.get("printType").getAsString() + " " + kitchen.get("tmModel").getAsString());
+
+        host.start("com.talvatia.pay.saas.activity.DeviceInfoActivity", java.util.Map.of("intent_item_key", "005cloud"));
+        for (int i = 0; i < 2; i++) {
+            waitTap("addCloudPrintTv");
+            host.type("printerSnEt", "FE123456");
+            host.type("printerNameEt", "前台云打印机");
+            host.tap("结账单");
+            host.tap("一单一切");
+            host.tap("80mm");
+            waitTap("saveBtn");
+            host.waitFor(1000);
+        }
+        assertEquals("打印机序列号已被绑定", ShadowToast.getTextOfLatestToast()); // the second one is refused
+        host.back();
+        host.waitFor(1000);
+        JsonObject cloud = server.store().first("cloudPrinter", "tmSerialNo", "FE123456");
+        assertEquals("1 00 80", cloud.get("tmTmsParam").getAsString() + " " + cloud.get("printType").getAsString() + " " + cloud.get("paperWidth").getAsString());
+        waitTap("测试打印");
+        host.waitFor(500);
+        assertEquals("测试打印已发送到云端", ShadowToast.getTextOfLatestToast());
+        waitTap("printerEditTv");
+        waitTap("deleteBtn");
+        host.tap("确定");
+        host.waitFor(1000);
+        assertEquals(0, server.store().collection("cloudPrinter").size());
+        assertTrue(host.screen(), host.screen().contains("暂无数据"));
+    }
+
+    @Test
+    public void productSyncButtonBringsTheServersPrice() {
+        server.store().first("product", "goodsId", "5001").addProperty("price", 1900);
+        host.tap("商品设置");
+        waitTap("syncProductBtn");
+        host.waitFor(2000);
+        assertEquals(1900, SqliteProductManager.getInstance().findProduct(5001).getPrice());
     }
 
     @Test

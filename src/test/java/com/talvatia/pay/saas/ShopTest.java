@@ -44,6 +44,8 @@ public class ShopTest {
     @After
     public void stop() {
         if (LoginCtrl.getInstance().isLogin()) LoginCtrl.getInstance().setLogin(false);
+        com.talvatia.pay.saas.utils.MmkvUtil.remove("TQ_BIND_TABLE");
+        com.talvatia.pay.saas.utils.MmkvUtil.remove("TQ_ENABLE_CUS_OPEN");
         server.stop();
         System.clearProperty("saas.server.url");
     }
@@ -151,5 +153,24 @@ public class ShopTest {
         host.waitFor(1000);
         assertTrue(host.screen(), !host.screen().contains("大厅"));
         assertEquals(0, server.store().collection("shopArea").size());
+    }
+
+    @Test
+    public void tqDeviceIsBoundToATableAndItsSettingsSaved() {
+        login("demo", "123456");
+        host.start("/tqDesk/list", Map.of());
+        host.waitFor(1500);
+        assertTrue(host.screen(), host.screen().contains("A1") && host.screen().contains("空闲"));
+        assertNotNull(com.talvatia.pay.saas.manager.SqliteProductManager.getInstance().findDeskInfo("D60002"));
+        host.tap("A2");
+        assertTrue(host.screen(), !(host.top() instanceof com.talvatia.pay.saas.activity.zztq.TQDeskBindActivity));
+        String bound = com.talvatia.pay.saas.utils.MmkvUtil.get("TQ_BIND_TABLE", "");
+        assertTrue(bound, bound.contains("\"termId\":\"D60002\"") && bound.contains("A2"));
+        // TQ basic settings: customers may no longer open the table themselves.
+        host.start(com.talvatia.pay.saas.activity.MoreSetActivity.class.getName(), Map.of("type", "TYPE_TQ_BASIC"));
+        host.tap("openByCusCb");
+        host.tap("saveBtn");
+        assertEquals("00", com.talvatia.pay.saas.utils.MmkvUtil.get("TQ_ENABLE_CUS_OPEN", "01"));
+        assertTrue(host.screen(), !(host.top() instanceof com.talvatia.pay.saas.activity.MoreSetActivity));
     }
 }

@@ -11,6 +11,7 @@ import com.talvatia.pay.saas.http.HttpUri;
 import com.talvatia.pay.saas.http.HttpUtils;
 import com.talvatia.pay.saas.jarmodel.PayTypeModel;
 import com.talvatia.pay.saas.login.LoginCtrl;
+import com.talvatia.pay.saas.manager.DeskStateManager;
 import com.talvatia.pay.saas.manager.SqliteProductManager;
 import com.talvatia.pay.saas.model.ProductModel;
 import com.talvatia.pay.saas.model.ProductTypeModel;
@@ -343,6 +344,8 @@ public class DataManager extends SPData {
                             }.getType());
                     decorationComponentList = list;
                     status.obj = list;
+                    // the kiosk home's bodies apply the new decoration (message 93)
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new com.talvatia.pay.baselibrary.Messaage.BaseMessage(93));
                 }
             }
 
@@ -755,7 +758,7 @@ public class DataManager extends SPData {
     }
 
     public void getCloudPrinterList(String keyword, OnDataListener listener) {
-        postList(HttpUri.SP_CLOUD_PRINTER_LIST, listOf(PrintDeviceModel.class), listener, "queryParam", keyword);
+        postList(HttpUri.SP_CLOUD_PRINTER_LIST, listOf(com.talvatia.pay.saas.model.CloudPrinterInfoModel.class), listener, "queryParam", keyword);
     }
 
     public void editOrCreateCloudPrint(Object body, OnDataListener listener) {
@@ -912,12 +915,26 @@ public class DataManager extends SPData {
         postObject(HttpUri.SP_SHOULD_COMPLETE_INFO, com.talvatia.pay.saas.model.ShouldCompleteInfo.class, listener, "mobile", mobile);
     }
 
+    /** saveLocal: the areas, then the shop's desks, are kept in the database too (the desk lists read them there) */
     public void loadDeskArea(boolean saveLocal, OnDataListener listener) {
-        postList(HttpUri.SP_LOAD_DESK_AREA, listOf(com.talvatia.pay.saas.model.DeskAreaModel.class), listener);
+        postList(HttpUri.SP_LOAD_DESK_AREA, listOf(com.talvatia.pay.saas.model.DeskAreaModel.class), status -> {
+            if (!saveLocal || !status.success) {
+                if (listener != null) listener.callBack(status);
+                return;
+            }
+            SqliteProductManager.getInstance().saveOrUpdateDeskAreas((List<com.talvatia.pay.saas.model.DeskAreaModel>) status.obj);
+            loadDeskInfoList(desks -> { if (listener != null) listener.callBack(status); });
+        });
     }
 
+    /** The shop's desks, kept in the database */
     public void loadDeskInfoList(OnDataListener listener) {
-        post(HttpUri.SP_LOAD_DESK_INFO_LIST, listener);
+        postList(HttpUri.SP_LOAD_DESK_INFO_LIST, listOf(com.talvatia.pay.saas.model.DeskInfoModel.class), status -> {
+            if (status.success) {
+                SqliteProductManager.getInstance().saveOrUpdateDeskInfos((List<com.talvatia.pay.saas.model.DeskInfoModel>) status.obj);
+            }
+            if (listener != null) listener.callBack(status);
+        });
     }
 
     public void changeTableQrCode(Object tableModel, OnDataListener listener) {
@@ -948,8 +965,16 @@ public class DataManager extends SPData {
         post(HttpUri.SP_DISH_CHANGE_TABLE, listener, "fromDesk", fromDesk, "toDesk", toDesk, "dishList", dishes, "isPart", isPart, "spn", spn, "isBatch", isBatch);
     }
 
+    /** 今日预定: 按桌台放入 DeskStateManager */
     public void getTodayReserveList(OnDataListener listener) {
-        post(HttpUri.SP_TODAY_RESERVE_LIST, listener);
+        postList(HttpUri.SP_TODAY_RESERVE_LIST, listOf(com.talvatia.pay.saas.model.DeskReserveModel.class), status -> {
+            if (status.success) {
+                DeskStateManager.getInstance().loadReserveList((List<com.talvatia.pay.saas.model.DeskReserveModel>) status.obj);
+            }
+            if (listener != null) {
+                listener.callBack(status);
+            }
+        });
     }
 
     // ------------------------------------------------------------------ 订单

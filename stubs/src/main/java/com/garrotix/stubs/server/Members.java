@@ -4,7 +4,8 @@
  * find it, with its level's discount rate ("memberLevel"); a recharge raises the balance by the paid amount and what the shop's rule ("rechargeRule") gives
  * (gift, points, coupons, times cards: "memberCoupon", "memberTimesCard"), and is recorded ("recharge"); points
  * edits change the stored points; a written-off coupon is no longer usable; the pay password is compared with
- * the stored one; a balance pay (balancePay, through Payments) lowers the balance.
+ * the stored one; a balance pay (balancePay, through Payments) lowers the balance. The shop's guides /
+ * technicians ("mechanic": promoters of members) are listed by kind.
  */
 package com.garrotix.stubs.server;
 
@@ -79,6 +80,13 @@ public class Members extends Domain {
                 return ok(array(store.find("memberLevel", java.util.Map.of())));
             case "shopPromoterList":
                 return ok(array(store.find("promoter", filter(p, "shopId"))));
+            case "queryMechanicList": { // the shop's guides / technicians of a kind, of one type or all (typeId -1)
+                java.util.Map<String, String> f = filter(p, "shopId", "mechanicType");
+                if (!str(p, "typeId").isEmpty() && !"-1".equals(str(p, "typeId"))) {
+                    f.put("typeId", str(p, "typeId"));
+                }
+                return ok(array(store.find("mechanic", f)));
+            }
             case "mchntReserveFields":
                 return ok(array(store.find("mchntReserveField", filter(p, "mchntCd"))));
             case "shopMemberInfo": {
