@@ -171,6 +171,7 @@ public class SettingsTest {
         assertEquals("请输入正确打印机IP地址，如192.168.35.8", ShadowToast.getTextOfLatestToast());
         host.type("printerIdEt", "127.0.0.1");
         waitTap("submitBtn");
+        host.waitFor(1000); // the server's answer
         JsonObject kitchen = server.store().first("printer", "tmNameCn", "凉菜打印机");
         assertNotNull(kitchen);
         assertEquals("127.0.0.1 0 00 LAN-MHT-CD-ZDJ", kitchen.get("printIp").getAsString() + " " + kitchen.get("newType").getAsString()

@@ -154,7 +154,7 @@ public class ProductTest {
         host.waitFor(1000);
         host.type("bigSpecNameEt", "小料");
         host.tap("addSpecBtn");
-        host.waitFor(500);
+        host.waitFor(1000);
         host.type("smallSpecNameEt", "珍珠");
         host.tap("saveTv");
         host.waitFor(1000);
