@@ -49,12 +49,9 @@ public class SettingsTest {
         // a pay type of the shop's own (custom), which a pay terminal takes
         server.store().collection("payType").add(com.google.gson.JsonParser.parseString(
                 "{payId:'CARD',payType:'CARD',payName:'银行卡',shopId:'20001',state:'01',srcThirdPay:'0',discountList:[{}]}"));
-        host = launch();
-        host.type("account", "demo");
-        host.type("account_pass", "123456");
-        host.tap("agreeIv");
-        host.tap("user_logon");
-        host.waitFor(2000);
+        server.store().first("shop", "shopId", "20001").addProperty("country", "HK"); // a Hong Kong shop: Octopus settings
+        host = new AppHost().grantPermissions();
+        host.login();
         openSettings();
     }
 
@@ -64,6 +61,8 @@ public class SettingsTest {
         SSAppConfig.getLocalConfig().setFixedHomeProducts("0");
         SSAppConfig.getLocalConfig().setFixedHomeProductIds("");
         SSAppConfig.getLocalConfig().setHideHomeTopInfo("0");
+        SSAppConfig.getLocalConfig().setOctopusAutoSettleTime("0");
+        com.talvatia.pay.saas.config.SettingConst.isCountryHK = false;
         if (LoginCtrl.getInstance().isLogin()) LoginCtrl.getInstance().setLogin(false);
         server.stop();
         System.clearProperty("saas.server.url");
@@ -202,6 +201,19 @@ public class SettingsTest {
         host.waitFor(1000);
         assertEquals(0, server.store().collection("cloudPrinter").size());
         assertTrue(host.screen(), host.screen().contains("暂无数据"));
+    }
+
+    @Test
+    public void octopusToolsReadTheCardAndTheAutoSettleTimeIsSaved() {
+        host.tap("八达通设置");
+        host.tap("八达通自动结账");
+        host.tap("1小时");
+        host.tap("确定");
+        waitTap("八达通交易记录");
+        host.waitFor(2000);
+        assertTrue(host.screen(), host.screen().contains("八达通卡号12345678"));
+        for (int i = 0; i < 4 && host.top() instanceof ConfigActivity; i++) host.back();
+        assertEquals("3600", SSAppConfig.getLocalConfig().getOctopusAutoSettleTime());
     }
 
     @Test

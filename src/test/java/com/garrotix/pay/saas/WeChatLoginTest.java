@@ -67,9 +67,7 @@ public class WeChatLoginTest {
         assertTrue(host.screen(), host.screen().contains("当前环境：测试环境"));
         host.tap("cancelBtn");
         // the login screen's privacy-policy link opens the agreement page
-        android.widget.TextView agree = (android.widget.TextView) host.find("agreeTitleTv");
-        ((android.text.Spanned) agree.getText()).getSpans(0, agree.length(), android.text.style.ClickableSpan.class)[0].onClick(agree);
-        host.settle();
+        assertTrue(host.tap("个人信息保护政策"));
         assertEquals(host.screen(), AgreementWebActivity.class, host.top().getClass());
     }
 

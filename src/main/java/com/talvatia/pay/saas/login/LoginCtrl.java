@@ -199,9 +199,12 @@ public class LoginCtrl {
         }
         if (login) {
             userModel = newModelUser;
-            // Each flag is true only for an exact upper-case match, e.g. "VN" but not "vn".
+            // Each flag is true only for an exact upper-case match, e.g. "VN" but not "vn" (HK and MO
+            // shops get the Octopus settings).
             SettingConst.isCountryID = "ID".equals(userModel.getCountry());
             SettingConst.isCountryVN = "VN".equals(userModel.getCountry());
+            SettingConst.isCountryHK = "HK".equals(userModel.getCountry());
+            SettingConst.isCountryMO = "MO".equals(userModel.getCountry());
             SettingConst.shopGitu = userModel.getGitu();
             SettingConst.shopTitu = userModel.getTitu();
             LMAppConfig.mchntCd = userModel.getMchntCd();
