@@ -62,6 +62,8 @@ public class SettingsTest {
         SSAppConfig.getLocalConfig().setFixedHomeProductIds("");
         SSAppConfig.getLocalConfig().setHideHomeTopInfo("0");
         SSAppConfig.getLocalConfig().setOctopusAutoSettleTime("0");
+        SSAppConfig.getLocalConfig().setZzsyMealCodePrefix("");
+        SSAppConfig.getSpShopInfoConfig().setZzsyMealType("03");
         com.talvatia.pay.saas.config.SettingConst.isCountryHK = false;
         if (LoginCtrl.getInstance().isLogin()) LoginCtrl.getInstance().setLogin(false);
         server.stop();
@@ -92,6 +94,12 @@ public class SettingsTest {
 
     @Test
     public void aChangedRowIsSavedBackedUpAndShownAfterRestart() {
+        host.tap("用餐方式"); // a picker row, an input row and a switch
+        host.tap("仅堂食");
+        host.tap("确定");
+        waitTap("取餐码前缀");
+        host.type("inputEt", "A");
+        host.tap("confirmBtn");
         host.tap("会员码支付");
         host.back(); // leaving settings saves
         assertEquals(host.screen(), MainActivity.class, host.top().getClass());
@@ -105,6 +113,7 @@ public class SettingsTest {
         host.waitFor(2000);
         openSettings();
         assertFalse(switchOf("会员码支付").isChecked());
+        assertTrue(host.screen(), host.find("仅堂食") != null && host.find("A") != null);
         assertTrue(switchOf("刷脸支付").isChecked());
     }
 
