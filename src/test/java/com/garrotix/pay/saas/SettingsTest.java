@@ -62,6 +62,7 @@ public class SettingsTest {
         SSAppConfig.getLocalConfig().setFixedHomeProductIds("");
         SSAppConfig.getLocalConfig().setHideHomeTopInfo("0");
         SSAppConfig.getLocalConfig().setOctopusAutoSettleTime("0");
+        SSAppConfig.getTermInfoConfig().setFontConfigureSize(24);
         SSAppConfig.getLocalConfig().setZzsyMealCodePrefix("");
         SSAppConfig.getSpShopInfoConfig().setZzsyMealType("03");
         com.talvatia.pay.saas.config.SettingConst.isCountryHK = false;
@@ -223,6 +224,16 @@ public class SettingsTest {
         assertTrue(host.screen(), host.screen().contains("八达通卡号12345678"));
         for (int i = 0; i < 4 && host.top() instanceof ConfigActivity; i++) host.back();
         assertEquals("3600", SSAppConfig.getLocalConfig().getOctopusAutoSettleTime());
+    }
+
+    @Test
+    public void fontSizeBarSetsTheProductTextSize() {
+        host.tap("商品设置");
+        android.widget.SeekBar bar = (android.widget.SeekBar) host.find("seekBar");
+        org.robolectric.Shadows.shadowOf(bar).getOnSeekBarChangeListener().onProgressChanged(bar, 50, true); // a finger halfway
+        assertTrue(host.screen(), host.screen().contains("27号")); // the kiosk's bar: 18 to 36
+        host.back();
+        assertEquals(27, SSAppConfig.getTermInfoConfig().getProductTextSize());
     }
 
     @Test

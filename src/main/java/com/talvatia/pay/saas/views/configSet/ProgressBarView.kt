@@ -8,8 +8,9 @@ import com.talvatia.pay.saas.databinding.LayoutProgressBarBinding
 import java.util.LinkedHashMap
 
 class ProgressBarView(context: Context, initParams: ViewInitParams, defaultMinSize: Int = 0, defaultMaxSize: Int = 100, private var unitName:String = "%") : BaseRightView(context, initParams) {
+    // The bar runs from defaultMinSize over defaultMaxSize more: the kiosk's 18 and 18 give 18 to 36 (its default 24).
     private val defaultAdd: Int = defaultMinSize
-    private var scaleValue: Float = (defaultMaxSize - defaultMinSize).toFloat()
+    private var scaleValue: Float = defaultMaxSize.toFloat()
     private lateinit var binding: LayoutProgressBarBinding
     /**
      * Derived from currentValue. For example, with defaultAdd 10, scaleValue 50 and currentValue
@@ -28,7 +29,7 @@ class ProgressBarView(context: Context, initParams: ViewInitParams, defaultMinSi
         set(value) {
             // Writing progress recomputes currentValue: 50 gives 10 + 50*0.5 = 35.
             field = value
-            updateValue()
+            updateValue(value)
         }
     var currentValue = 0
 
@@ -92,8 +93,8 @@ class ProgressBarView(context: Context, initParams: ViewInitParams, defaultMinSi
     override fun setTrue(trueStr: String) {
     }
 
-    fun updateValue(){
-        currentValue=defaultAdd+(scaleValue*(progress/100F)).toInt()
+    fun updateValue(value: Int = progress){
+        currentValue=defaultAdd+(scaleValue*(value/100F)).toInt()
     }
 
 }
