@@ -18,12 +18,16 @@ import java.io.File;
  */
 public class FULog {
 
+    /** the folder the log files go to (the log upload sends it) */
+    public static String logFolder;
+
     public static void init(Context context, boolean debug, String logDir) {
         LogConfiguration config = new LogConfiguration.Builder()
                 .logLevel(LogLevel.ALL)
                 .tag(logDir)
                 .build();
-        Printer filePrinter = new FilePrinter.Builder(new File(context.getFilesDir(), logDir).getAbsolutePath())
+        logFolder = new File(context.getFilesDir(), logDir).getAbsolutePath();
+        Printer filePrinter = new FilePrinter.Builder(logFolder)
                 .fileNameGenerator(new DateFileNameGenerator())
                 .build();
         if (debug) {

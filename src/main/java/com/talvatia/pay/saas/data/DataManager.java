@@ -2,9 +2,12 @@ package com.talvatia.pay.saas.data;
 
 import com.talvatia.pay.baselibrary.util.ObjectJsonMapper;
 import com.talvatia.pay.http.HttpCallback;
+import com.elvishew.xlog.LogUtils;
+import com.elvishew.xlog.XLog;
 import com.talvatia.pay.http.HttpFile;
 import com.talvatia.pay.http.HttpParams;
 import com.talvatia.pay.http.HttpStatus;
+import com.talvatia.pay.log.FULog;
 import com.talvatia.pay.saas.ActivityManager;
 import com.talvatia.pay.saas.config.SSAppConfig;
 import com.talvatia.pay.saas.http.HttpUri;
@@ -1283,8 +1286,18 @@ public class DataManager extends SPData {
         return status;
     }
 
+    /** 日志上传: 本机日志目录 (FULog) 压缩后随请求上传 */
     public void appLogUpload(OnDataListener listener) {
-        post(HttpUri.SP_APP_LOG_UPLOAD, listener);
+        HttpParams map = params();
+        try {
+            HttpFile zip = new HttpFile();
+            zip.filePath = FULog.logFolder + ".zip";
+            LogUtils.compress(FULog.logFolder, zip.filePath);
+            map.httpFiles = java.util.Collections.singletonList(zip);
+        } catch (Exception e) {
+            XLog.e("日志压缩失败", e);
+        }
+        HttpUtils.asyncWithUriForSP(HttpUri.SP_APP_LOG_UPLOAD, map, plainCallback(listener));
     }
 
     public void appHttpStatisticalUpload(OnDataListener listener) {

@@ -128,6 +128,20 @@ public class MqttTest {
     }
 
     @Test
+    public void pingLogAndStatsActionsReachThisMachineAndTheServer() {
+        MmkvUtil.put("pingHost", "127.0.0.1");
+        send("{\"toObject\":\"09\",\"actionType\":1,\"startPing\":true}");
+        assertTrue(com.talvatia.pay.saas.manager.PingIpManager.getInstance().isRuning());
+        send("{\"toObject\":\"09\",\"actionType\":1,\"startPing\":false}");
+        assertFalse(com.talvatia.pay.saas.manager.PingIpManager.getInstance().isRuning());
+        send("{\"toObject\":\"09\",\"actionType\":2}");
+        send("{\"toObject\":\"09\",\"actionType\":4}");
+        assertEquals(2, server.store().collection("appLog").size());
+        assertTrue(server.store().collection("appLog").get(0).getAsJsonObject().has("_upload"));
+        assertEquals("http", server.store().collection("appLog").get(1).getAsJsonObject().get("type").getAsString());
+    }
+
+    @Test
     public void orderKdsCallAndSaleLimitMessagesEndWhereTheirCodeSendsThem() {
         String order = send("{\"toObject\":\"00\",\"orderNo\":\"900001\",\"orderState\":\"01\"}");
         assertEquals("01", SqliteProductManager.getInstance().findSimpleOrder("900001").getOrderState());
