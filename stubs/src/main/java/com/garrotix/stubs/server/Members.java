@@ -4,7 +4,8 @@
  * find it, with its level's discount rate ("memberLevel"); a recharge raises the balance by the paid amount and what the shop's rule ("rechargeRule") gives
  * (gift, points, coupons, times cards: "memberCoupon", "memberTimesCard"), and is recorded ("recharge"); points
  * edits change the stored points; a written-off coupon is no longer usable; the pay password is compared with
- * the stored one; a balance pay (balancePay, through Payments) lowers the balance. The shop's guides /
+ * the stored one; a balance pay (balancePay, through Payments) lowers the balance; a paid order's times-card
+ * use (useTimesCards, through Orders) lowers the card's times. The shop's guides /
  * technicians ("mechanic": promoters of members) are listed by kind.
  */
 package com.garrotix.stubs.server;
@@ -360,6 +361,10 @@ public class Members extends Domain {
                 card.addProperty("timesLimitFlag", "1");
                 card.addProperty("totalUsableTimes", num(tc, "freeSum"));
                 card.addProperty("usableTimes", num(tc, "freeSum"));
+                JsonObject kind = store.first("timesCard", "timesCardId", str(tc, "timesCardId"));
+                if (kind != null && kind.has("cardRelateList")) {
+                    card.add("cardRelateList", kind.get("cardRelateList").deepCopy()); // the goods the card pays for
+                }
                 store.collection("memberTimesCard").add(card);
             }
         }
@@ -403,12 +408,12 @@ public class Members extends Domain {
     }
 
     /**
-     * A member balance pay (pay type YFK, or BALANCE as the seed's shops name it) of amt, for the pay gateway
+     * A member balance pay (pay type YFK) of amt, for the pay gateway
      * (Payments): the member that the pay's data (VipPayParams) or order names pays from the stored balance,
      * the paid part first. Null when paid or not a balance pay, else the refusal.
      */
     static JsonObject balancePay(JsonStore store, JsonObject p, long amt) {
-        if (!"YFK".equals(str(p, "payType")) && !"BALANCE".equals(str(p, "payType"))) {
+        if (!"YFK".equals(str(p, "payType"))) {
             return null;
         }
         JsonObject d = json(p, "data");
@@ -429,6 +434,31 @@ public class Members extends Domain {
         m.addProperty("freeBal", Math.max(0, num(m, "freeBal") - (amt - real)));
         m.addProperty("balance", num(m, "balance") - amt);
         return null;
+    }
+
+    /**
+     * A paid order's times-card use: each card of its member named in the order's cardsGoodsJson (card name,
+     * goods and times, "gt") gives up the times used.
+     */
+    static void useTimesCards(JsonStore store, JsonObject order) {
+        JsonObject dis = json(order, "placeOrderMemberDisReqData");
+        String openId = str(dis, "memberOpenId").isEmpty() ? str(order, "openId") : str(dis, "memberOpenId");
+        try {
+            for (JsonElement e : com.google.gson.JsonParser.parseString(str(dis, "cardsGoodsJson")).getAsJsonArray()) {
+                JsonObject used = e.getAsJsonObject();
+                long times = 0;
+                for (JsonElement g : used.has("gt") ? used.getAsJsonArray("gt") : new JsonArray()) {
+                    times += num(g.getAsJsonObject(), "t");
+                }
+                for (JsonObject card : store.find("memberTimesCard", java.util.Map.of("openId", openId, "cardName", str(used, "cardName")))) {
+                    card.addProperty("usableTimes", num(card, "usableTimes") - times);
+                    card.addProperty("totalUsableTimes", num(card, "totalUsableTimes") - times);
+                    break;
+                }
+            }
+        } catch (RuntimeException e) {
+            // no times card used (cardsGoodsJson empty)
+        }
     }
 
     private static JsonObject json(JsonObject p, String key) {

@@ -183,7 +183,7 @@ public class Orders extends Domain {
         if ("SCAN".equals(type) && authCode.isEmpty()) {
             return fail("SAAS300007", "no pay code");
         }
-        if ("BALANCE".equals(type)) {
+        if ("YFK".equals(type)) {
             String openId = ref == null ? "" : !str(ref, "memberOpenId").isEmpty() ? str(ref, "memberOpenId") : str(ref, "openid");
             JsonObject member = openId.isEmpty() ? null : store.first("member", "openId", openId);
             if (member == null) {
@@ -223,6 +223,7 @@ public class Orders extends Domain {
         o.addProperty("payType", type);
         if (due(o) <= 0) {
             o.addProperty("orderState", "02");
+            Members.useTimesCards(store, o);
             o.addProperty("payTm", now());
             o.addProperty("payCashierId", cashierId);
         }
@@ -277,7 +278,7 @@ public class Orders extends Domain {
             back.addProperty("refundTm", now());
             o.getAsJsonArray("orderPayList").add(back);
             o.addProperty("refundAmt", num(o, "refundAmt") + amt);
-            if ("BALANCE".equals(str(t[1], "payType"))) {
+            if ("YFK".equals(str(t[1], "payType"))) {
                 JsonObject member = store.first("member", "openId", str(o, "memberOpenId"));
                 if (member != null) {
                     member.addProperty("balance", num(member, "balance") + amt);

@@ -78,7 +78,7 @@ public class Payments extends Domain {
             if (str(p, "payType").isEmpty()) {
                 return fail("030003", "支付方式不能为空");
             }
-            JsonObject refused = Members.balancePay(store, p, amt); // member balance (YFK / BALANCE)
+            JsonObject refused = Members.balancePay(store, p, amt); // member balance (YFK)
             if (refused != null) {
                 return refused;
             }

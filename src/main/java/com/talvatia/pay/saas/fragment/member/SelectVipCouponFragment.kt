@@ -16,9 +16,10 @@ import com.talvatia.pay.saas.calc.AppCalcUtils
 import com.talvatia.pay.saas.jarmodel.member.MemberInfoModel
 import com.talvatia.pay.saas.model.vip.MemberDisItemModel
 import com.talvatia.pay.translate.I18nUtils
+import com.talvatia.saas.order.client.data.DisTimesCardInfo
 
 /**
- * Picks the member's coupons for the order. The selection lives in the shared CouponSelectDelegate
+ * Picks the member's coupons and times cards for the order. The selection lives in the shared CouponSelectDelegate
  * (coupon id to the number used); every change goes back through the update callback, which
  * recalculates the member discount and then calls refreshBottomInfo.
  */
@@ -86,8 +87,29 @@ class SelectVipCouponFragment : AppCompatDialogFragment() {
             }
             list.addView(box)
         }
+        // The member's times cards that cover goods of the order: a pick asks the card for those goods.
+        couponDelegate.orderMemberDisData?.timesCardDisData?.timesCardList?.forEach { card ->
+            val box = CheckBox(requireContext())
+            box.text = I18nUtils.getString(R.string.ci_ka_yis, card.cardName ?: "")
+            box.isChecked = couponDelegate.timeSelectMap.containsKey(card.timesCardId)
+            box.setOnCheckedChangeListener { _, checked ->
+                if (checked) {
+                    val goods = card.requireGoodsDisList ?: card.goodsRelateList
+                    couponDelegate.timeSelectMap[card.timesCardId] = DisTimesCardInfo().apply {
+                        timesCardId = card.timesCardId
+                        requireGoodsDisList = goods
+                        requireTimes = goods?.sumOf { it.disTimes } ?: 0L
+                    }
+                } else {
+                    couponDelegate.timeSelectMap.remove(card.timesCardId)
+                }
+                couponDelegate.timeItemModel.checked = couponDelegate.timeSelectMap.isNotEmpty()
+                updateCallBack?.invoke(couponDelegate.timeItemModel)
+            }
+            list.addView(box)
+        }
         bottomTv?.text = I18nUtils.getString(R.string.yi_xuan_b) + couponDelegate.selectCouponCount +
-            I18nUtils.getString(R.string.zhang_you_hui_quan) + " , " + couponDelegate.vaildCouponCount +
+            I18nUtils.getString(if (couponDelegate.timeSelectMap.isEmpty()) R.string.zhang_you_hui_quan else R.string.zhang_ci_ka) + " , " + couponDelegate.vaildCouponCount +
             I18nUtils.getString(R.string.zhang_yi_sheng_xiao)
     }
 }
