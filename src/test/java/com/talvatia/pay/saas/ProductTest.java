@@ -163,8 +163,7 @@ public class ProductTest {
         com.google.gson.JsonObject t = server.store().first("specTemp", "specName", "小料");
         assertEquals("02", t.get("specType").getAsString());
         assertEquals("珍珠", t.getAsJsonArray("detailList").get(0).getAsJsonObject().get("detailDesc").getAsString());
-        host.start("/feeding/manager", java.util.Map.of("routeAction", "700402070000"));
-        host.waitFor(1500);
+        // the list shows the new group after the save, without opening the screen again
         assertTrue(host.screen(), host.screen().contains("小料"));
     }
 }

@@ -62,24 +62,26 @@ public class DialogFragment extends Fragment implements DialogInterface.OnCancel
     }
 
     public void dismiss() {
-        dismissInternal(false);
+        dismissInternal(false, false);
     }
 
     public void dismissAllowingStateLoss() {
-        dismissInternal(true);
+        dismissInternal(true, false);
     }
 
     public void dismissNow() {
-        dismissInternal(false);
+        dismissInternal(false, false);
     }
 
-    private void dismissInternal(boolean allowStateLoss) {
+    /** As androidx: a dismiss from code (not from the dialog's own listener) hands onDismiss the dialog too. */
+    private void dismissInternal(boolean allowStateLoss, boolean fromOnDismissListener) {
         if (dismissed) return;
         dismissed = true;
         shownByMe = false;
         if (dialog != null) {
             dialog.setOnDismissListener(null);
             dialog.dismiss();
+            if (!fromOnDismissListener) onDismiss(dialog);
         }
         viewDestroyed = true;
         FragmentManager fm = getFragmentManager();
@@ -126,7 +128,7 @@ public class DialogFragment extends Fragment implements DialogInterface.OnCancel
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        if (!viewDestroyed) dismissInternal(true);
+        if (!viewDestroyed) dismissInternal(true, true);
     }
 
     @Override

@@ -75,6 +75,8 @@ public class CartHelps {
             ShopCartManager.getInstance().addProduct(productModel, count);
             return;
         }
+        // a product with spec variants takes its choices from its child products
+        productModel.parseChildProducts();
         boolean hasSpec = productModel.getSpecList() != null && !productModel.getSpecList().isEmpty();
         if (hasSpec || productModel.isWeighGoods() || productModel.isPackage()) {
             ShopCartManager.getInstance().showProductInfo(productModel);

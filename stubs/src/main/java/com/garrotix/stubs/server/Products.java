@@ -4,7 +4,7 @@
  * screen) and product groups ("productType"): the paged, searchable list, the groups with their goods
  * counts, create / edit (a bar code already on another product is refused), delete, sell out, sort, group
  * binding and the batch field updates (on/off shelf per channel). productDownload (the app's product sync)
- * then serves what is stored here.
+ * then serves what is stored here; after each change the server sends the shop's devices MQTT 06 to sync.
  */
 package com.garrotix.stubs.server;
 
@@ -21,9 +21,20 @@ import java.util.Locale;
 import java.util.Map;
 
 public class Products extends Domain {
+    /** The changes after which the server tells the shop's devices to sync their products (MQTT 06). */
+    private static final java.util.Set<String> SYNCED = java.util.Set.of("productSave", "productDelete", "productSellOut",
+            "productTypeSave", "productTypeDelete", "productTypeSort", "sortGoodsinfo", "productBindType", "syncUpdateGoodsFiled");
 
     @Override
     protected JsonObject route(String name, JsonObject p) {
+        JsonObject r = answer(name, p);
+        if (r != null && SYNCED.contains(name) && r.get("success").getAsBoolean()) {
+            server.domain(Messages.class).send("{\"toObject\":\"06\"}");
+        }
+        return r;
+    }
+
+    private JsonObject answer(String name, JsonObject p) {
         switch (name) {
             case "goodsPageList":
             case "queryGoodsByType":
@@ -38,6 +49,7 @@ public class Products extends Domain {
             case "productDelete": {
                 List<String> ids = ids(json(p, "data").get("idList"));
                 store.delete("productForm", "goodsId", ids);
+                store.delete("product", "parentGoodsId", ids);
                 JsonObject o = new JsonObject();
                 o.addProperty("deleted", store.delete("product", "goodsId", ids));
                 return ok(o);
@@ -134,7 +146,9 @@ public class Products extends Domain {
                 for (String id : ids(d.get("goodsIdList"))) {
                     JsonObject g = store.first("product", "goodsId", id);
                     for (Map.Entry<String, JsonElement> e : g == null ? java.util.Set.<Map.Entry<String, JsonElement>>of() : d.entrySet()) {
-                        if (!e.getKey().endsWith("IdList") && !e.getValue().isJsonNull()) {
+                        if ("typeIdArr".equals(e.getKey())) {
+                            setTypes(g, ids(e.getValue()));
+                        } else if (!e.getKey().endsWith("IdList") && !e.getValue().isJsonNull()) {
                             g.add(e.getKey(), e.getValue());
                         }
                     }
@@ -232,7 +246,7 @@ public class Products extends Domain {
         String text = (q.has("seachText") ? str(q, "seachText") : str(p, "queryParam")).toLowerCase(Locale.ROOT);
         List<JsonObject> all = new ArrayList<>();
         for (JsonObject g : store.find("product", shop(p))) {
-            if ((!type.isEmpty() && !"0".equals(type) && !type.startsWith("-") && !inType(g, type))
+            if (num(g, "parentGoodsId") > 0 || (!type.isEmpty() && !"0".equals(type) && !type.startsWith("-") && !inType(g, type))
                     || (!types.isEmpty() && types.stream().noneMatch(t -> inType(g, t)))
                     || ("1".equals(str(p, "isSellOut")) && !"1".equals(str(g, "isSellOut")))
                     || (!text.isEmpty() && !str(g, "goodsName").toLowerCase(Locale.ROOT).contains(text)
@@ -276,7 +290,7 @@ public class Products extends Domain {
         types.sort(Comparator.comparingDouble(t -> t.has("sort") ? t.get("sort").getAsDouble() : 0));
         String text = str(p, "typeName");
         for (JsonObject t : types) {
-            long count = products.stream().filter(g -> inType(g, str(t, "typeId"))).count();
+            long count = products.stream().filter(g -> num(g, "parentGoodsId") == 0 && inType(g, str(t, "typeId"))).count();
             if (("1".equals(str(p, "filterNoGoods")) && count == 0) || !str(t, "typeName").contains(text)) {
                 continue;
             }
@@ -337,6 +351,7 @@ public class Products extends Domain {
             g.addProperty("goodsId", store.newId());
             g.addProperty("isSellOut", "0");
             g.addProperty("goodsType", "00");
+            g.addProperty("saleCopiesLimit", -1);
             g.addProperty("goodsSn", store.collection("product").size() + 1);
             store.collection("product").add(g);
             form.add("goodsId", g.get("goodsId"));
@@ -361,7 +376,7 @@ public class Products extends Domain {
         g.addProperty("memberPrice", ci.has("memberPrice") ? ci.get("memberPrice").getAsLong() : price);
         g.addProperty("goodsCount", str(form, "goodsCount").isEmpty() ? 0 : Double.parseDouble(str(form, "goodsCount")));
         for (String k : new String[]{"goodsSn", "stockUnit", "sellState", "cashierSellState", "supportCashier", "supportOrdering",
-                "isWeighGoods", "goodsPluCode", "isShelfLife", "shelfLife", "purchasePrice", "costPrice", "stockType", "isSellGoods", "isConfSpecGoods"}) {
+                "isWeighGoods", "goodsPluCode", "isShelfLife", "shelfLife", "purchasePrice", "costPrice", "stockType", "isSellGoods", "isConfSpecGoods", "overSold"}) {
             if (form.has(k) && !form.get(k).isJsonNull() && !str(form, k).isEmpty()) {
                 g.add(k, form.get(k));
             }
@@ -376,13 +391,31 @@ public class Products extends Domain {
         if (!types.isEmpty()) {
             setTypes(g, types);
         }
-        // each spec variant is a goods of its own on the server
-        if (form.has("specGoodsInfoVOList") && form.get("specGoodsInfoVOList").isJsonArray()) {
-            for (JsonElement e : form.getAsJsonArray("specGoodsInfoVOList")) {
-                if (num(e.getAsJsonObject(), "goodsId") == 0) {
-                    e.getAsJsonObject().addProperty("goodsId", store.newId());
+        // each spec variant is a goods of its own on the server: a child of the product, "name[spec]" at its own price
+        store.delete("product", "parentGoodsId", List.of(str(g, "goodsId")));
+        boolean specs = form.has("specGoodsInfoVOList") && form.get("specGoodsInfoVOList").isJsonArray() && form.getAsJsonArray("specGoodsInfoVOList").size() > 0;
+        g.addProperty("confSpecGoods", specs ? "1" : "0");
+        for (JsonElement e : specs ? form.getAsJsonArray("specGoodsInfoVOList") : new JsonArray()) {
+            JsonObject sp = e.getAsJsonObject(), c = new JsonObject();
+            if (num(sp, "goodsId") == 0) {
+                sp.addProperty("goodsId", store.newId());
+            }
+            long v = Math.max(num(sp, "cashierDiscountPrice"), num(sp, "discountPrice"));
+            c.add("goodsId", sp.get("goodsId"));
+            c.add("parentGoodsId", g.get("goodsId"));
+            c.addProperty("goodsName", goodsName + "[" + str(sp, "specName") + "]");
+            c.addProperty("price", num(sp, "price") > 0 ? num(sp, "price") : v);
+            c.addProperty("discountPrice", v);
+            c.addProperty("memberPrice", sp.has("cashierMemberPrice") && !sp.get("cashierMemberPrice").isJsonNull() ? num(sp, "cashierMemberPrice") : v);
+            c.addProperty("goodsCount", sp.has("goodsCount") ? sp.get("goodsCount").getAsDouble() : 0);
+            c.addProperty("barCode", str(sp, "barCode"));
+            for (String k : new String[]{"shopId", "typeId", "typeIdArr", "goodsType", "cashierSellState", "stockUnit", "saleCopiesLimit", "overSold"}) {
+                if (g.has(k)) {
+                    c.add(k, g.get(k));
                 }
             }
+            c.addProperty("isSellOut", str(sp, "isSellOut").isEmpty() ? "0" : str(sp, "isSellOut"));
+            store.collection("product").add(c);
         }
         store.upsert("productForm", "goodsId", form);
         return ok(new JsonPrimitive(str(g, "goodsId")));
