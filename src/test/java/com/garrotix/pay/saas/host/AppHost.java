@@ -57,6 +57,13 @@ public final class AppHost {
         org.robolectric.util.ReflectionHelpers.setField(com.talvatia.pay.device.usb.USBController.getInstance(), "receiverRegistered", false);
         long now = android.os.SystemClock.uptimeMillis();
         if (now < lastClock) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(lastClock - now + 1000));
+        // WeChat is installed (its stand-in): signed with WeChat's certificate, which its open SDK checks, and its provider
+        android.content.pm.PackageInfo wx = new android.content.pm.PackageInfo();
+        wx.packageName = com.garrotix.stubs.wechat.WeChatApp.PACKAGE;
+        wx.signatures = new android.content.pm.Signature[] {new android.content.pm.Signature(org.robolectric.util.ReflectionHelpers.<String>getStaticField(
+                org.robolectric.util.ReflectionHelpers.loadClass(getClass().getClassLoader(), "com.tencent.mm.opensdk.openapi.WXApiImplComm"), "WX_APP_SIGNATURE"))};
+        shadowOf(app.getPackageManager()).installPackage(wx);
+        org.robolectric.Robolectric.setupContentProvider(com.garrotix.stubs.wechat.WeChatApp.MiniPrograms.class, com.garrotix.stubs.wechat.WeChatApp.PROVIDER);
         // The device's shared storage, where the app keeps its files and asks for all-files access.
         ShadowEnvironment.addExternalDir("sdcard");
         // its public folders (Download...) are inside it, as on a device
@@ -106,7 +113,16 @@ public final class AppHost {
      */
     public Activity start(String target, java.util.Map<String, String> extras) {
         android.os.Bundle b = new android.os.Bundle();
-        extras.forEach(b::putString);
+        // a model the screen is opened with: its class (of the app's model package) and JSON, TableInfoModel{"tableId":1}
+        extras.forEach((k, v) -> {
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("(\\w+)(\\{.*})").matcher(v);
+            try {
+                if (m.matches()) b.putSerializable(k, (java.io.Serializable) new com.google.gson.Gson().fromJson(m.group(2), Class.forName("com.talvatia.pay.saas.model." + m.group(1))));
+                else b.putString(k, v);
+            } catch (ClassNotFoundException e) {
+                b.putString(k, v);
+            }
+        });
         android.content.Context from = top() != null ? top() : app;
         if (target.startsWith("/")) {
             com.talvatia.pay.saas.route.FyRoute.INSTANCE.startActivity(from, target, b, -1, 0);
