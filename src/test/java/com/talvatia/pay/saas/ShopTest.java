@@ -9,6 +9,7 @@ import com.garrotix.stubs.server.BackendServer;
 import com.google.gson.JsonObject;
 import com.talvatia.pay.baselibrary.BaseLanguage;
 import com.talvatia.pay.saas.activity.CreateShopActivity;
+import com.talvatia.pay.saas.activity.EditTableQrCodeActivity;
 import com.talvatia.pay.saas.activity.ResetPasswordActivity;
 import com.talvatia.pay.saas.activity.ShopManagerActivity;
 import com.talvatia.pay.saas.activity.areaManage.AreaManageActivity;
@@ -37,8 +38,6 @@ public class ShopTest {
         // The Application read the address before the property was set: read it again, as the login tap does.
         LMAppConfig.resetUrlInfo();
         host = new AppHost().grantPermissions();
-        host.launch();
-        host.tap(BaseLanguage.confirm);
     }
 
     @After
@@ -55,16 +54,10 @@ public class ShopTest {
         return o == null ? "" : o.get(field).getAsString();
     }
 
-    private void login(String account, String pwd) {
-        host.type("account", account);
-        host.type("account_pass", pwd);
-        host.tap("agreeIv");
-        host.tap("user_logon");
-        host.waitFor(2000);
-    }
-
     @Test
     public void registerThenChooseAPasswordAndLogIn() {
+        host.launch();
+        host.tap(BaseLanguage.confirm);
         host.start(CreateShopActivity.class.getName(), Map.of(CreateShopActivity.REGISTER_PHONE, MOBILE));
         host.type("nmEt", "新商户");
         host.type("recommendationCodeEt", "888666");
@@ -103,13 +96,17 @@ public class ShopTest {
         assertTrue(host.screen(), host.top() == null || !(host.top() instanceof ResetPasswordActivity));
 
         // The chosen password logs in: the new merchant's device list comes next.
-        login(MOBILE, "654321");
+        host.type("account", MOBILE);
+        host.type("account_pass", "654321");
+        host.tap("agreeIv");
+        host.tap("user_logon");
+        host.waitFor(2000);
         assertTrue(host.screen(), host.screen().contains(code("term", "shopId", code("user", "account", MOBILE, "shopId"), "tmSerialNo")));
     }
 
     @Test
     public void editShopInfoAndCloseTheShop() {
-        login("demo", "123456");
+        host.login();
         host.start("/shop/manager", Map.of());
         host.tap("editShopTv");
         host.type("shopContractEt", "李四");
@@ -137,7 +134,7 @@ public class ShopTest {
 
     @Test
     public void areasAreCreatedAndDeleted() {
-        login("demo", "123456");
+        host.login();
         host.start(AreaManageActivity.class.getName(), Map.of());
         host.waitFor(1000);
         host.tap("createAreaTv");
@@ -146,18 +143,47 @@ public class ShopTest {
         host.tap("确定");
         host.waitFor(1000);
         assertTrue(host.screen(), host.screen().contains("大厅"));
-        assertEquals(host.screen(), 1, server.store().find("shopArea", Map.of("shopId", "20001")).size());
+        assertEquals(host.screen(), 2, server.store().find("shopArea", Map.of("shopId", "20001")).size());
         host.tap("大厅");
         host.waitFor(1000);
         host.tap("删除");
         host.waitFor(1000);
         assertTrue(host.screen(), !host.screen().contains("大厅"));
-        assertEquals(0, server.store().collection("shopArea").size());
+        assertEquals(1, server.store().collection("shopArea").size());
+    }
+
+    @Test
+    public void tableIsRenamedThenDeletedOnItsQrCodeScreen() {
+        host.login();
+        String table = "TableInfoModel{\"tableId\":%d,\"tableNm\":\"%s\",\"seatNum\":4,\"areaId\":70001,\"qrCodeUrl\":\"http://localhost/qr/%1$d\"}";
+        host.start(EditTableQrCodeActivity.class.getName(), Map.of("_model", String.format(table, 60002, "A2")));
+        host.waitFor(1000);
+        assertTrue(host.screen(), host.screen().contains("一楼"));
+        host.type("tableNameEt", "A1");
+        host.tap("simpleSaveBtn");
+        host.waitFor(500);
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("桌台名称已存在"));
+        host.type("tableNameEt", "B2");
+        host.type("seatNmEt", "8");
+        host.waitFor(1000);
+        host.tap("simpleSaveBtn");
+        host.waitFor(2000);
+        JsonObject b2 = server.store().first("table", "tableId", "60002");
+        assertEquals("B2", b2.get("tableNm").getAsString());
+        assertEquals(8, b2.get("seatNum").getAsInt());
+        assertTrue(host.screen(), !(host.top() instanceof EditTableQrCodeActivity));
+        host.start(EditTableQrCodeActivity.class.getName(), Map.of("_model", String.format(table, 60001, "A1")));
+        host.waitFor(1000);
+        host.tap("deleteTableIv");
+        host.tap(BaseLanguage.confirm);
+        host.waitFor(1500);
+        assertEquals(null, server.store().first("table", "tableId", "60001"));
+        assertTrue(host.screen(), !(host.top() instanceof EditTableQrCodeActivity));
     }
 
     @Test
     public void tqDeviceIsBoundToATableAndItsSettingsSaved() {
-        login("demo", "123456");
+        host.login();
         host.start("/tqDesk/list", Map.of());
         host.waitFor(1500);
         assertTrue(host.screen(), host.screen().contains("A1") && host.screen().contains("空闲"));

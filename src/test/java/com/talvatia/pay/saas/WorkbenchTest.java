@@ -69,6 +69,14 @@ public class WorkbenchTest {
         host.tap("查询会员");
         assertEquals(host.screen(), QueryMemberActivity.class, host.top().getClass());
         host.back();
+        // A mini-program entry: WeChat (its stand-in) opens the mini program that the menu names.
+        java.util.List<String> opened = com.garrotix.stubs.wechat.WeChatApp.MiniPrograms.opened;
+        opened.clear();
+        host.waitFor(1000);
+        host.tap("云账客");
+        host.waitFor(1000);
+        assertEquals(opened.toString(), 1, opened.size());
+        assertTrue(opened.get(0), opened.get(0).startsWith(com.talvatia.pay.saas.route.FyRoute.WXMiniApp.SAAS_YUN_ZHANG_KE.getOutId() + " "));
         // funcAction's branches: the register-member dialog, and a menu with no route.
         FuncMenuManager.INSTANCE.funcAction(menu(700406090000L), host.top(), null);
         host.waitFor(500);

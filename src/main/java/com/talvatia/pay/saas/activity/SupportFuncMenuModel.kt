@@ -39,6 +39,7 @@ enum class SupportFuncMenuModel(
     FUNC_PRODUCT_TYPE_MANAGER_SETTING(700402060000L, R.string.shang_pin_fen_zu, "/product/manager", R.mipmap.icon_product_type),
     FUNC_ADD_FEEDING_SETTING(700402070000L, R.string.jia_liao_guan_li, "/feeding/manager", R.mipmap.icon_product_setting),
     FUNC_SMS_SUPPLEMENT(700401190000L, R.string.bu_chong_zi_liao, FyRoute.Destination.WEB_VIEW.path, R.mipmap.icon_shop_setting, routeFlag = 2),
+    FUNC_YUN_ZHANG_KE(700404010000L, R.string.yun_zhang_ke, "", R.mipmap.icon_order_list),
     FUNC_LEDGER(700404020000L, R.string.jie_suan_dui_zhang, FyRoute.Destination.WEB_VIEW.path, R.mipmap.icon_order_list),
     FUNC_LEDGER_STATISTIC(700404030000L, R.string.jie_suan_zhang_hu, FyRoute.Destination.WEB_VIEW.path, R.mipmap.icon_order_list),
     FUNC_JD_TAKE_OUT_AUTHORIZE(700405010000L, R.string.jing_dong_wai_mai_shou_quan_men_dian_bang_ding, FyRoute.Destination.JD_TAKE_OUT_AUTH_SHOP_BIND.path, R.mipmap.icon_shop_setting),

@@ -4,6 +4,7 @@
  * through the SDK's own channel into the caller's <package>.wxapi.WXEntryActivity. An authorise request
  * (SendAuth) is granted for the WeChat user signed in on this device (the setting wechat.openId) with an auth
  * code, which the app's server exchanges for that user (the backend stand-in's Accounts domain, openIdOf).
+ * A mini program launch reaches WeChat through its provider (MiniPrograms): WeChat opens that mini program.
  */
 package com.garrotix.stubs.wechat;
 
@@ -53,6 +54,29 @@ public final class WeChatApp {
         args.bundle = answer;
         return MMessageActV2.send(context, args);
     }
+
+    /** WeChat's provider for the SDK's calls (authority PROVIDER): a launch opens the mini program asked for. */
+    public static final class MiniPrograms extends android.content.ContentProvider {
+        /** the mini programs opened, each "original id path type", oldest first */
+        public static final java.util.List<String> opened = new java.util.ArrayList<>();
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            if (uri.getPath().equals("/launchWXMiniprogram") && args != null && args.length >= 4) {
+                opened.add(args[1] + " " + args[2] + " " + args[3]);
+                System.out.println("[WeChat] opens mini program " + opened.get(opened.size() - 1));
+            }
+            return null;
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(android.net.Uri uri) { return null; }
+        @Override public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) { return null; }
+        @Override public int delete(android.net.Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    public static final String PROVIDER = "com.tencent.mm.sdk.comm.provider";
 
     /** The WeChat user an auth code was issued for, or null for a code WeChat did not issue. */
     public static String openIdOf(String code) {
