@@ -169,6 +169,7 @@ public final class AppHost {
                 continue;
             }
             if (usbPrinter != null) usbPaper();
+            if (innerPrinter) innerPaper();
             if (!stack.isEmpty() && stack.peek().get().isFinishing()) {
                 Activity done = stack.pop().pause().stop().destroy().get();
                 if (!stack.isEmpty()) {
@@ -452,26 +453,50 @@ public final class AppHost {
             if (!(print instanceof com.talvatia.pay.device.ticket.company.USBTicketPrint)) continue;
             Object c = org.robolectric.util.ReflectionHelpers.getField(print, "connection");
             if (c == null || !usbConnections.add(c)) continue;
-            java.io.InputStream in = ((org.robolectric.shadows.ShadowUsbDeviceConnection) org.robolectric.shadow.api.Shadow.extract(c)).getOutgoingDataStream();
-            Paper paper = new Paper("usb printer");
-            Thread t = new Thread(() -> {
-                byte[] b = new byte[4096];
-                while (true) {
-                    try {
-                        for (int n; (n = in.read(b)) > 0; ) paper.write(b, n);
-                    } catch (IOException idle) {
-                        // the app's print thread that wrote last has ended: the next one writes again
-                    }
-                    try {
-                        Thread.sleep(200);
-                    } catch (InterruptedException e) {
-                        return;
-                    }
-                }
-            }, "usb printer");
-            t.setDaemon(true);
-            t.start();
+            paper(((org.robolectric.shadows.ShadowUsbDeviceConnection) org.robolectric.shadow.api.Shadow.extract(c)).getOutgoingDataStream(), "usb printer");
         }
+    }
+
+    private boolean innerPrinter;
+
+    /** The device's maker (DEVICE=SUNMI: a Sunmi terminal, whose printer service offers the built-in printer as the
+     *  virtual Bluetooth printer InnerPrinter, which prints what the app's socket to it sends). The app read the
+     *  maker at its start: its device manager's copy is set too, before the login starts the device manager. */
+    public void maker(String maker) throws ReflectiveOperationException {
+        org.robolectric.shadows.ShadowBuild.setManufacturer(maker);
+        java.lang.reflect.Field f = com.talvatia.pay.device.SSDeviceManager.class.getField("DEVICE_COMPANY");
+        sun.misc.Unsafe u = org.robolectric.util.ReflectionHelpers.getStaticField(sun.misc.Unsafe.class, "theUnsafe");
+        u.putObject(u.staticFieldBase(f), u.staticFieldOffset(f), maker.toUpperCase());
+        shadowOf(app.getSystemService(android.bluetooth.BluetoothManager.class).getAdapter()).setEnabled(true);
+        innerPrinter = "SUNMI".equalsIgnoreCase(maker);
+    }
+
+    private void innerPaper() {
+        Object print = com.talvatia.pay.device.SSDeviceManager.getInstance().getInTicketAction();
+        Object s = print instanceof com.talvatia.pay.device.ticket.company.SunmiTicketPrint ? org.robolectric.util.ReflectionHelpers.getField(print, "socket") : null;
+        if (s != null && usbConnections.add(s)) paper(((org.robolectric.shadows.ShadowBluetoothSocket) org.robolectric.shadow.api.Shadow.extract(s)).getOutputStreamSink(), "sunmi printer");
+    }
+
+    /** A printer's paper fed from what the app sends it, on a thread of its own. */
+    private static void paper(java.io.InputStream in, String name) {
+        Paper paper = new Paper(name);
+        Thread t = new Thread(() -> {
+            byte[] b = new byte[4096];
+            while (true) {
+                try {
+                    for (int n; (n = in.read(b)) > 0; ) paper.write(b, n);
+                } catch (IOException idle) {
+                    // the app's print thread that wrote last has ended: the next one writes again
+                }
+                try {
+                    Thread.sleep(200);
+                } catch (InterruptedException e) {
+                    return;
+                }
+            }
+        }, name);
+        t.setDaemon(true);
+        t.start();
     }
 
     /** A Bluetooth (BLE) ticket printer, paired with the device: it takes the app's GATT connection and prints what is written. */

@@ -59,6 +59,8 @@ public class AppHostMain {
         System.setProperty("stripe.api.url", "http://" + terminals + ":12111");
         System.out.println("card terminals at " + terminals + " (YedPay, QFPay, Adyen, BBMSL; Stripe API :12111)");
         AppHost host = new AppHost().grantPermissions();
+        // DEVICE=SUNMI: the device's maker (a Sunmi terminal with its built-in printer)
+        if (System.getenv("DEVICE") != null) host.maker(System.getenv("DEVICE"));
         host.launch();
         int step = 0;
         show(host, shots, step);
