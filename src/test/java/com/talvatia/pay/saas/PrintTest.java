@@ -232,6 +232,24 @@ public class PrintTest {
     }
 
     @Test
+    public void sunmiTerminalPrintsOnItsBuiltInPrinter() throws Exception {
+        String maker = android.os.Build.MANUFACTURER;
+        host.maker("SUNMI");
+        try {
+            // The device manager picks the Sunmi printer service's built-in printer by the maker.
+            SSDeviceManager.getInstance().init(RuntimeEnvironment.getApplication());
+            host.waitFor(500);
+            PrintManager.getInstance().testTicketPrint(DeviceConnectType.IN_DEVICE);
+            List<PrintedTickets.Ticket> t = PrintedTickets.await(1, 15000);
+            assertEquals("sunmi printer", t.get(0).printer);
+            assertTrue(t.get(0).text, t.get(0).text.contains("测试小票") && t.get(0).text.endsWith("[CUT]\n"));
+        } finally {
+            SSDeviceManager.getInstance().getInTicketAction().close();
+            host.maker(maker);
+        }
+    }
+
+    @Test
     public void blePrinterConnectedInTheSettingsPrintsItsTicket() throws Exception {
         BLETicketPrint ble = SSDeviceManager.getInstance().getBleTicketPrint();
         ble.setBlueAddress("00:11:22:AA:BB:CC");
