@@ -39,6 +39,11 @@ public class TemplateUtils {
             FieldKeyNew.printTime,
     };
 
+    /** The goods column's parts a default receipt shows, under their column titles: name, count (x1), amount */
+    private static final FieldKeyNew[] DEFAULT_GOODS_FIELDS = {
+            FieldKeyNew.goodsNumPrefix, FieldKeyNew.goodsNumber, FieldKeyNew.goodsAmt,
+    };
+
     public static void loadLocalTemplateIds() {
         templateIds.clear();
         String json = MmkvUtil.get(KEY_TEMPLATE_IDS, "");
@@ -96,8 +101,8 @@ public class TemplateUtils {
         for (FieldKeyNew key : DEFAULT_FIELDS) {
             fields.add(key);
             if (key == FieldKeyNew.goodsName) {
-                // The goods column and its parts, as the template groups them.
-                for (FieldKeyNew child : FieldKeyNew.values()) {
+                // The goods column's shown parts, where the template groups them under it.
+                for (FieldKeyNew child : DEFAULT_GOODS_FIELDS) {
                     if (template.getParnetKey(child) == FieldKeyNew.goodsName) {
                         fields.add(child);
                     }
@@ -113,6 +118,9 @@ public class TemplateUtils {
                 item.put("fieldId", key.key);
                 item.put("fieldSize", "01");
                 item.put("fieldSn", sn++);
+                if (key == FieldKeyNew.goodsName) {
+                    item.put("showColumnTitle", "1");
+                }
                 list.put(item);
             }
             json.put("invoiceType", template.getType());

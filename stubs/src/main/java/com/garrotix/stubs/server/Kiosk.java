@@ -2,7 +2,7 @@
  * Part of the backend stand-in (BackendServer): the server's side of the self-service kiosk's order and pay.
  * createOrder stores the kiosk's order (state "01", waiting for pay; the app reads "00" as cancelled) with a number and a meal code; payQrcode gives the
  * pay link that the screen shows as a QR code, and opening that link (qrPay, the customer's phone) pays the
- * order; payGo pays it by a customer's pay code, a wallet of the seed's "wallet" collection (an unknown code or
+ * order; a created order's lines get their detailNo; payGo pays it by a customer's pay code, a wallet of the seed's "wallet" collection (an unknown code or
  * a short balance is refused); payStateQuery and orderInfo answer from what is stored; nextMealCode counts up.
  * A pay is a paid line (01) on the order's orderPayList (Orders.payLine); the order is "02" once nothing is
  * due. selfCashierDecoration answers the shop's kiosk home decoration (seed "decoration"). createOrder / orderInfo and payGo / payStateQuery are the cashier's too: where the Orders or Payments domain has its own file, that one answers.
@@ -117,6 +117,9 @@ public class Kiosk extends Domain {
         for (JsonElement line : lines) {
             if (!line.getAsJsonObject().has("pkgGoodsCopies")) {
                 line.getAsJsonObject().addProperty("pkgGoodsCopies", 0); // the stored line's package copies (none)
+            }
+            if (num(line.getAsJsonObject(), "detailNo") == 0) {
+                line.getAsJsonObject().addProperty("detailNo", store.newId()); // each stored line's own number
             }
             orderAmt += Math.round(num(line.getAsJsonObject(), "goodsPrice") * Double.parseDouble(
                     str(line.getAsJsonObject(), "goodsNumber").isEmpty() ? "0" : str(line.getAsJsonObject(), "goodsNumber")));
