@@ -182,4 +182,36 @@ public class CashierTest {
         assertEquals("03", order().getAsJsonArray("orderPayList").get(1).getAsJsonObject().get("payState").getAsString());
         assertEquals("01", order().get("orderState").getAsString());
     }
+
+    private String tableState() {
+        return server.store().first("table", "termId", "D60001").get("tableState").getAsString();
+    }
+
+    /**
+     * Job 17: at table A1, 20 of the 40 by cash (A1 taken), the 20 left by the customer's code scanned from the scan
+     * sheet: one order paid by both lines; completing it frees A1.
+     */
+    @Test
+    public void tableOrderPaidByCashThenScanCompletesAndFreesTheTable() {
+        orderTwoProducts();
+        host.start(NewCasiherActivity.class.getName(), Map.of("intent_table_term_id", "D60001"));
+        host.tap("payExtCb");
+        host.tap("现金");
+        host.type("inputEt", "20");
+        host.tap("确定");
+        host.waitFor(3000);
+        assertEquals("01", tableState());
+        assertTrue(host.screen(), host.screen().contains("待支付￥20"));
+        host.tap("扫码支付");
+        host.waitFor(1000);
+        assertTrue(host.screen(), host.screen().contains("扫客人付款码\n  顾客扫码支付\n  ￥\n  20"));
+        host.tap("扫客人付款码");
+        com.huawei.hms.hmsscankit.RemoteView.onCodeSeen("134567890123456789");
+        host.waitFor(3000);
+        JsonObject scan = order().getAsJsonArray("orderPayList").get(1).getAsJsonObject();
+        assertEquals("134567890123456789", scan.get("authCode").getAsString());
+        assertEquals(2000, scan.get("payAmt").getAsLong());
+        assertEquals(host.screen(), "06", order().get("orderState").getAsString());
+        assertEquals(order().toString(), "00", tableState());
+    }
 }

@@ -623,12 +623,14 @@ public class AppCalcManager {
         OrderDisCalcRspData rsp = new OrderDisCalcRspData();
         GoodsPayAmtCalculator.initRspData(req, rsp);
         calculator.calculate(req, rsp);
-        // What is still to pay: the order less its pay records.
+        // The order's total to pay (shouldPayAmt); what is still to pay (orderPayAmt) is that less its pay records.
         long paid = 0;
         for (OrderPayData pay : orderPayList) {
             paid += pay.getPayAmt() - pay.getRefundAmt();
         }
-        rsp.setShouldPayAmt(Math.max(0, rsp.getOrderPayAmt() - paid));
+        rsp.setShouldPayAmt(rsp.getOrderPayAmt());
+        rsp.setRealPayedAmt(paid);
+        rsp.setOrderPayAmt(rsp.getOrderPayAmt() - paid);
         return rsp;
     }
 

@@ -23,8 +23,9 @@ public class Kiosk extends Domain {
     @Override
     protected JsonObject route(String name, JsonObject p) {
         switch (name) {
-            case "createOrder":
-                return createOrder(p);
+            case "createOrder": // the cashier's order at a table or paid in parts, or its next part: Orders' own
+                return has("Orders") && (!str(obj(p, "data"), "tableTalvatiaId").isEmpty() || "1".equals(str(obj(p, "data"), "partPay"))
+                        || store.first("order", "orderNo", str(obj(p, "data"), "orderNo")) != null) ? null : createOrder(p);
             case "orderInfo":
                 return orderInfo(p);
             case "payGo":

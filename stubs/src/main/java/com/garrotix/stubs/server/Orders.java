@@ -129,12 +129,13 @@ public class Orders extends Domain {
         }
         long disAmt = num(data, "orderDisAmt") > 0 ? num(data, "orderDisAmt") : orderAmt;
         orderAmt = lines.size() == 0 ? disAmt : orderAmt;
-        long payAmt = num(data, "cashierDisAmt") > 0 ? num(data, "cashierDisAmt") : disAmt;
+        long payAmt = num(data, "shouldPayAmt") > 0 ? num(data, "shouldPayAmt") : num(data, "cashierDisAmt") > 0 ? num(data, "cashierDisAmt") : disAmt;
         JsonObject o = num(data, "orderNo") > 0 ? order(str(data, "orderNo")) : null;
         if (o == null) {
             o = new JsonObject();
             o.addProperty("orderNo", String.valueOf(store.newId()));
             o.addProperty("crtTm", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX").format(new Date()));
+            o.addProperty("crtTmStr", now());
             o.add("orderPayList", new JsonArray());
             o.addProperty("orderState", "01");
             store.collection("order").add(o);
@@ -143,13 +144,16 @@ public class Orders extends Domain {
         }
         for (String k : new String[]{"orderType", "orderModel", "userMemo", "accountMemo", "tableTalvatiaId", "tableTermName",
                 "guestsCount", "isMealOrder", "mealCode", "wipeZeroAmt", "cashierDiscount", "appOpenId", "payType"}) {
-            if (data.has(k)) {
+            if (data.has(k) && !(o.has(k) && str(data, k).isEmpty())) { // a next part naming no table keeps the order's
                 o.add(k, data.get(k));
             }
         }
         o.addProperty("shopId", str(p, "shopId"));
         o.addProperty("cashierId", str(p, "cashierId"));
         o.addProperty("channelType", "00");
+        if ("1".equals(str(data, "partPay"))) { // placed to be paid in parts
+            o.addProperty("multiPayOrder", "01");
+        }
         o.addProperty("orderAmt", orderAmt);
         o.addProperty("orderDisAmt", disAmt);
         o.addProperty("cashierDisAmt", disAmt - payAmt);
@@ -157,6 +161,7 @@ public class Orders extends Domain {
         o.addProperty("cashReceivedAmt", num(data, "cashReceivedAmt"));
         o.addProperty("recUpdTm", now());
         o.add("detailList", lines);
+        takeTable(o);
         return ok(o.deepCopy());
     }
 
@@ -219,7 +224,9 @@ public class Orders extends Domain {
             o.add("orderPayList", new JsonArray());
         }
         o.getAsJsonArray("orderPayList").add(line);
-        o.addProperty("multiPayOrder", o.getAsJsonArray("orderPayList").size() > 1 ? "01" : "00");
+        if (o.getAsJsonArray("orderPayList").size() > 1) {
+            o.addProperty("multiPayOrder", "01");
+        }
         o.addProperty("payType", type);
         if (due(o) <= 0) {
             o.addProperty("orderState", "02");
@@ -325,19 +332,26 @@ public class Orders extends Domain {
         o.addProperty("wipeZeroAmt", wipe);
         o.addProperty("orderState", "06");
         o.addProperty("finshTm", now());
-        freeTable(str(o, "tableTalvatiaId"));
+        freeTable(str(o, "tableTalvatiaId"), str(o, "orderNo"));
         notify(o);
         return ok(o.deepCopy());
     }
 
-    void freeTable(String tableId) {
-        if (tableId.isEmpty()) {
-            return;
+    /** The order's table is taken (01) by it until the order completes. */
+    private void takeTable(JsonObject o) {
+        for (JsonObject t : store.find("table", Map.of("termId", str(o, "tableTalvatiaId")))) {
+            t.addProperty("tableState", "01");
+            t.addProperty("orderNo", str(o, "orderNo"));
         }
+    }
+
+    /** Frees the table named, or the one this order took. */
+    void freeTable(String tableId, String orderNo) {
         for (String coll : new String[]{"desk", "table"}) {
             for (JsonElement e : store.collection(coll)) {
                 JsonObject t = e.getAsJsonObject();
-                if (tableId.equals(str(t, "termId")) || tableId.equals(str(t, "tableTalvatiaId"))) {
+                if (!tableId.isEmpty() && (tableId.equals(str(t, "termId")) || tableId.equals(str(t, "tableTalvatiaId")))
+                        || orderNo.equals(str(t, "orderNo"))) {
                     t.addProperty("tableState", "00");
                     t.addProperty("orderNo", "");
                     t.addProperty("curSeatNum", 0);
