@@ -172,6 +172,37 @@ public class MemberTest {
         assertTrue(host.screen(), host.screen().contains("咖啡次卡") && host.screen().contains("5次可用"));
     }
 
+    /** Job 27: a times card picked for the checkout's order pays its 美式咖啡; the paid order lowers the card's times. */
+    @Test
+    public void timesCardPickedForOrderLowersStoredTimes() {
+        member();
+        JsonObject card = com.google.gson.JsonParser.parseString("{\"userCardId\":8102,\"timesCardId\":8001,\"cardName\":\"咖啡次卡\","
+                + "\"openId\":\"M1\",\"cardType\":\"00\",\"stats\":\"1\",\"totalUsableTimes\":5,\"usableTimes\":5,"
+                + "\"cardRelateList\":[{\"goodsId\":5001,\"goodsName\":\"美式咖啡\",\"defaultTimes\":1}]}").getAsJsonObject();
+        server.store().collection("memberTimesCard").add(card);
+        host.start("/product/List", Map.of());
+        host.waitFor(1000);
+        host.tap("美式咖啡");
+        host.tap("拿铁");
+        host.start(com.talvatia.pay.saas.activity.NewCasiherActivity.class.getName(), Map.of());
+        host.tap("选择会员");
+        host.type("inputEt", "13900002222");
+        host.tap("queryBtn");
+        host.waitFor(1500);
+        host.tap("couponView");
+        assertTrue(host.screen(), host.screen().contains("1张次卡可用"));
+        host.tap("次卡咖啡次卡");
+        assertTrue(host.screen(), host.screen().contains("已选：1张次卡"));
+        host.tap("确定");
+        host.waitFor(1000);
+        host.tap("submitBtn");
+        assertTrue(host.screen(), host.screen().contains("次卡抵扣"));
+        host.tap("现金");
+        host.tap("确定");
+        host.waitFor(3000);
+        assertEquals(4, card.get("usableTimes").getAsLong());
+    }
+
     /** Hands a finished screen's result to the screen below it (request MEMBER_DISCOUNT), as Android does. */
     @Test
     public void balancePayAtQuickCashierLowersStoredBalance() {
