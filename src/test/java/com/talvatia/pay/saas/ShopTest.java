@@ -133,6 +133,33 @@ public class ShopTest {
     }
 
     @Test
+    public void shopIsCreatedFromItsForm() {
+        host.login();
+        host.start(com.talvatia.pay.saas.activity.CreateNewShopActivity.class.getName(), Map.of());
+        host.waitFor(1000);
+        host.tap("sellChannelCasiherRb");
+        host.type("shopContractEt", "王五");
+        host.type("shopPhoneEt", "13811112222");
+        host.tap("sumbitTv");
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("请输入地址"));
+        host.waitFor(1000);
+        host.tap("shopSiteShowTv");
+        host.type("addressEt", "示例路3号");
+        host.tap(BaseLanguage.confirm);
+        host.type("shopNameRt", "新开分店");
+        host.waitFor(1000);
+        host.tap("shopModelEt");
+        host.tap("点单后付款");
+        host.tap(BaseLanguage.confirm);
+        host.waitFor(1000);
+        host.tap("sumbitTv");
+        host.waitFor(1500);
+        JsonObject shop = server.store().first("shop", "shopName", "新开分店");
+        assertEquals("示例路3号", shop.get("address").getAsString());
+        assertEquals(server.store().first("shop", "shopId", "20001").get("mchntCd"), shop.get("mchntCd"));
+    }
+
+    @Test
     public void areasAreCreatedAndDeleted() {
         host.login();
         host.start(AreaManageActivity.class.getName(), Map.of());

@@ -39,11 +39,12 @@ class PoiAroundSearchActivity : BaseActivity() {
         root.orientation = LinearLayout.VERTICAL
         root.setPadding(padding, padding, padding, padding)
         addressEt = EditText(this).apply {
+            id = R.id.addressEt
             hint = I18nUtils.getString(R.string.qing_shu_ru_di_zhi)
             setText(shop?.address ?: "")
         }
-        latitudeEt = numberEdit(I18nUtils.getString(R.string.wei_du_b), shop?.titu)
-        longitudeEt = numberEdit(I18nUtils.getString(R.string.jing_du_b), shop?.gitu)
+        latitudeEt = numberEdit(I18nUtils.getString(R.string.wei_du_b), shop?.titu).apply { id = R.id.latitudeEt }
+        longitudeEt = numberEdit(I18nUtils.getString(R.string.jing_du_b), shop?.gitu).apply { id = R.id.longitudeEt }
         root.addView(addressEt)
         root.addView(latitudeEt)
         root.addView(longitudeEt)

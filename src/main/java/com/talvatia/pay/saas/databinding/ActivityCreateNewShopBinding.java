@@ -77,7 +77,7 @@ public final class ActivityCreateNewShopBinding implements ViewBinding {
   public final TextView shopModelEt;
 
   @NonNull
-  public final TextView shopNameRt;
+  public final EditText shopNameRt;
 
   @NonNull
   public final EditText shopPhoneEt;
@@ -120,7 +120,7 @@ public final class ActivityCreateNewShopBinding implements ViewBinding {
       @NonNull TextView latlonTv, @NonNull RecyclerView rvEatInTimes,
       @NonNull RadioButton sellChannelCasiherRb, @NonNull RadioButton sellChannelXCXTangRb,
       @NonNull RadioButton sellChannelXCXWaiMaiRb, @NonNull TextView shopAuthDisableTv,
-      @NonNull EditText shopContractEt, @NonNull TextView shopModelEt, @NonNull TextView shopNameRt,
+      @NonNull EditText shopContractEt, @NonNull TextView shopModelEt, @NonNull EditText shopNameRt,
       @NonNull EditText shopPhoneEt, @NonNull TextView shopSiteShowTv, @NonNull TextView shopSiteTv,
       @NonNull Switch shopStateSw, @NonNull TextView sumbitTv,
       @NonNull RelativeLayout takeDeviceSnRl, @NonNull TextView takeDeviceSnTv,
@@ -280,7 +280,7 @@ public final class ActivityCreateNewShopBinding implements ViewBinding {
       }
 
       id = R.id.shopNameRt;
-      TextView shopNameRt = ViewBindings.findChildViewById(rootView, id);
+      EditText shopNameRt = ViewBindings.findChildViewById(rootView, id);
       if (shopNameRt == null) {
         break missingId;
       }

@@ -49,6 +49,8 @@ public class Shops extends Domain {
                 return shopList(p);
             case "createShop":
                 return createShop(p, data(p));
+            case "loadShopSnList":
+                return shopTerms(p);
             case "areaLoadAreaInfoList":
             case "tableSettingLoadAreaList":
             case "loadDeskArea":
@@ -290,6 +292,22 @@ public class Shops extends Domain {
         shop.remove("shopId");
         shop.addProperty("mchntCd", str(p, "mchntCd"));
         return ok(store.upsert("shop", "shopId", shop).deepCopy());
+    }
+
+    /** The merchant's terminals, for a shop's cashier, order-taking and default devices. */
+    private JsonObject shopTerms(JsonObject p) {
+        JsonArray terms = new JsonArray();
+        for (JsonObject shop : store.find("shop", filter(p, "mchntCd"))) {
+            for (JsonObject t : store.find("term", Map.of("shopId", str(shop, "shopId")))) {
+                JsonObject c = t.deepCopy();
+                c.addProperty("tmNameCn", str(t, "tmName"));
+                terms.add(c);
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.add("termList", terms);
+        o.add("shopInputInfoAppSnList", terms.deepCopy());
+        return ok(o);
     }
 
     // ------------------------------------------------------------------ areas and tables
