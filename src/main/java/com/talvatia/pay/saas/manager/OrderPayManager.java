@@ -21,6 +21,7 @@ import com.talvatia.pay.saas.model.PosSettingModel;
 import com.talvatia.pay.saas.params.OrderGoPayParams;
 import com.talvatia.pay.saas.thirdPay.ThirdOrderPayManager;
 import com.talvatia.pay.saas.thirdPay.ThirdPayEnum;
+import com.talvatia.pay.saas.thirdPay.ThirdPayParams;
 import com.talvatia.pay.saas.thirdPay.model.AdyenConfigModel;
 import com.talvatia.pay.saas.thirdPay.model.QFPayConfigModel;
 import com.talvatia.pay.saas.thirdPay.model.StripeConfigModel;
@@ -61,6 +62,23 @@ public final class OrderPayManager {
     public static void orderPayWithPayType(OrderGoPayParams data, OnDataListener listener) {
         // Overwrites any cashReceivedAmt the caller set with the order's own value.
         data.cashReceivedAmt = data.orderModel.getCashReceivedAmt();
+        ThirdOrderPayManager third = ThirdOrderPayManager.getInstance();
+        if (third.isThirdPayWork(data.payType)) {
+            // 三方终端先收款，成功后带着终端的交易上送
+            ThirdPayParams payParams = new ThirdPayParams();
+            payParams.payEnum = third.getThirdPayEnum(data.payType);
+            payParams.payAmt = data.partPayAmt > 0 ? data.partPayAmt : data.orderModel.getPayAmt();
+            payParams.orderNo = data.orderModel.getOrderNoStr();
+            third.goPay(ActivityManager.getInstance().getCurrentActivity(), payParams, (action, payEnum, status) -> {
+                if (!status.success) {
+                    if (listener != null) listener.callBack(status);
+                    return;
+                }
+                data.setPayParams(payParams);
+                goPayWithParams(data, listener);
+            });
+            return;
+        }
         goPayWithParams(data, listener);
     }
 
@@ -152,6 +170,14 @@ public final class OrderPayManager {
         }
 
         params.put("cashReceivedAmt", data.cashReceivedAmt + "");
+        if (!TextUtils.isEmpty(data.commandPayOrderNo)) { // 三方终端的交易
+            params.put("payWay", data.payWay);
+            params.put("commandPayOrderNo", data.commandPayOrderNo);
+            params.put("busiJson", data.busiJson);
+            params.put("thirdMchntId", data.thirdMchntId);
+            params.put("specialOrderType", data.specialOrderType);
+            params.put("payChannelType", data.payChannelType);
+        }
         packageMemberInfoData(params, data.memberInfoModel, data.timesCardDisData);
         saasGoPay(data, params, listener);
     }

@@ -366,7 +366,7 @@ public class ThirdOrderPayManager {
      * Arrays.asList gives fixed-size lists. THIRD_NONE comes first in both. Octopus, YedPay and
      * BBMSL appear in both.
      */
-    public static final Collection<ThirdPayEnum> THIRD_PAY_ENUM_OVERSEAS_LIST = Arrays.asList(ThirdPayEnum.THIRD_NONE, ThirdPayEnum.THIRD_ADYEN, ThirdPayEnum.THIRD_STRIPE, ThirdPayEnum.THIRD_OCTOPUS, ThirdPayEnum.THIRD_YEDPAY, ThirdPayEnum.THIRD_BBMSL);
+    public static final Collection<ThirdPayEnum> THIRD_PAY_ENUM_OVERSEAS_LIST = Arrays.asList(ThirdPayEnum.THIRD_NONE, ThirdPayEnum.THIRD_ADYEN, ThirdPayEnum.THIRD_STRIPE, ThirdPayEnum.THIRD_QFPAY, ThirdPayEnum.THIRD_OCTOPUS, ThirdPayEnum.THIRD_YEDPAY, ThirdPayEnum.THIRD_BBMSL);
     public static final Collection<ThirdPayEnum> THIRD_PAY_ENUM_MAINLAND_LIST = Arrays.asList(ThirdPayEnum.THIRD_NONE, ThirdPayEnum.THIRD_OCTOPUS, ThirdPayEnum.THIRD_YEDPAY, ThirdPayEnum.THIRD_BBMSL, ThirdPayEnum.THIRD_YQSH, ThirdPayEnum.THIRD_YQSH_HTTP);
 
     /**

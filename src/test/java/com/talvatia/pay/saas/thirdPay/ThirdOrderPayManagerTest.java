@@ -61,6 +61,8 @@ public class ThirdOrderPayManagerTest {
 
     @After
     public void stop() {
+        com.talvatia.pay.saas.ActivityManager.getInstance().exitApp(); // while logged in (the order list empties the cart)
+        host.settle();
         if (LoginCtrl.getInstance().isLogin()) LoginCtrl.getInstance().setLogin(false);
         terminal.stop();
         server.stop();
@@ -85,6 +87,34 @@ public class ThirdOrderPayManagerTest {
         HttpStatus declined = testPay();
         assertFalse(declined.success);
         assertEquals("Declined: insufficient balance", declined.msg);
+    }
+
+    /** P11 job 46: a kiosk order paid by the terminal's pay type: the terminal approves, the server has it paid; then declined. */
+    @Test
+    public void kioskOrderOnTheTerminalsPayTypeIsPaidWhenApprovedAndStaysUnpaidWhenDeclined() {
+        PosSettingModel card = SqliteProductManager.getInstance().getPosSettingWithThird(ThirdPayEnum.THIRD_YEDPAY.payId);
+        card.setPayId("POSCARD"); // the seed's own pay type 刷卡终端 on the terminal
+        SqliteProductManager.getInstance().savePosSetting(card);
+        com.google.gson.JsonArray orders = server.store().collection("order");
+        for (long balance : new long[]{100000, 1000}) {
+            terminal.cardBalance = balance;
+            host.tap("堂食");
+            host.waitFor(1000);
+            host.tap("美式咖啡");
+            host.tap("goBillTv");
+            host.waitFor(1000);
+            host.tap("刷卡终端");
+            host.waitFor(1500);
+            assertTrue(host.screen(), host.tap("Alipay"));
+            host.waitFor(3000);
+            com.google.gson.JsonObject order = orders.get(orders.size() - 1).getAsJsonObject();
+            assertEquals(balance == 1000, !"02".equals(order.get("orderState").getAsString()));
+            if (balance == 1000) break;
+            assertEquals(100000 - 1800, terminal.cardBalance);
+            assertFalse(order.getAsJsonArray("orderPayList").get(0).getAsJsonObject().get("commandPayOrderNo").getAsString().isEmpty());
+        }
+        assertEquals(1000, terminal.cardBalance);
+        assertEquals("Declined: insufficient balance", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -1,7 +1,7 @@
 /*
  * Part of the backend stand-in: the server's pay calls (the vendor's pay gateway and the wallets behind
  * customers' pay codes, which can't be had). payGo pays an order by pay type or by the customer's code
- * (barCode / authCode), payStateQuery says whether it is paid. A code is a wallet of the "wallet" collection
+ * (barCode / authCode; a card terminal's transaction rides along), payStateQuery says whether it is paid. A code is a wallet of the "wallet" collection
  * (seed): unknown codes and short balances are refused; a wallet with needPwd "1" leaves the pay waiting
  * (030010, kept in "orderPay") until the customer confirms, which the stand-in's customer does before the next
  * state query when confirm is "1" and never otherwise (the app then times out). A pay is a paid line (01) on
@@ -74,6 +74,11 @@ public class Payments extends Domain {
         pay.addProperty("secondOrderNo", str(p, "secondOrderNo"));
         pay.addProperty("payAmt", amt);
         pay.addProperty("payType", str(p, "payType"));
+        for (String k : new String[]{"payWay", "commandPayOrderNo", "busiJson", "thirdMchntId", "payChannelType"}) {
+            if (!str(p, k).isEmpty()) { // a card terminal's transaction, kept with the pay
+                pay.addProperty(k, str(p, k));
+            }
+        }
         if (code.isEmpty()) {
             if (str(p, "payType").isEmpty()) {
                 return fail("030003", "支付方式不能为空");

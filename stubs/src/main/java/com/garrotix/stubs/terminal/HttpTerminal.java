@@ -32,7 +32,7 @@ public abstract class HttpTerminal {
      * The start command's card terminals: on the first loopback address 127.100.100.1xx whose ports are free, each at the port
      * its work class calls by default: YedPay :5000 (api key key-1), QFPay :9001 (the seed's POS-KEY), Adyen
      * :8443 (AMS1-123), BBMSL :80 (account shop1, password pw1), Stripe's API :12111 (the seed's key and
-     * location, reader WSC1), in that order.
+     * location, reader WSC1), in that order. The card at each holds the setting terminal.cardBalance (fen) when set.
      */
     public static java.util.List<HttpTerminal> startAll() throws IOException {
         int first = (int) (ProcessHandle.current().pid() % 150);
@@ -46,6 +46,7 @@ public abstract class HttpTerminal {
                 started.add(AdyenTerminal.start(8443, "AMS1-123"));
                 started.add(BBMSLTerminal.start(80, "shop1", "pw1"));
                 started.add(StripeTerminal.start(12111, "sk_test_1", "tml_1", "WSC1"));
+                started.forEach(t -> t.cardBalance = Long.getLong("terminal.cardBalance", t.cardBalance));
                 return started;
             } catch (IOException busy) {
                 started.forEach(HttpTerminal::stop);
