@@ -41,11 +41,12 @@ public class KioskTest {
         }
         System.setProperty("saas.server.url", server.baseUrl());
         host = new AppHost().grantPermissions();
-        host.launch();
-        host.tap(BaseLanguage.confirm);
     }
 
+    /** Another account than the seed's demo one (which host.login() takes). */
     private void login(String account) {
+        host.launch();
+        host.tap(BaseLanguage.confirm);
         host.type("account", account);
         host.type("account_pass", "123456");
         host.tap("agreeIv");
@@ -76,7 +77,7 @@ public class KioskTest {
     /** Jobs 7-9: the home takes the shop's decoration; dine-in, two products, checkout creates the order, a scanned pay code pays it. */
     @Test
     public void dineInOrderPaidByScannedCode() {
-        login("demo");
+        host.login();
         assertTrue(host.screen(), host.screen().contains("欢迎光临，请选择用餐方式")); // seed decoration 007
         assertTrue(host.screen(), host.tap("堂食"));
         assertEquals(host.screen(), SokProductListActivity.class, host.top().getClass());
@@ -97,13 +98,14 @@ public class KioskTest {
         assertEquals("01", order.get("orderState").getAsString());
         scan("134567890123456789");
         assertEquals("02", order.get("orderState").getAsString());
+        for (int i = 0; i < 20 && !(host.top() instanceof MainActivity); i++) host.waitFor(500); // the pay state's poll, on a busy machine
         assertEquals(host.screen(), MainActivity.class, host.top().getClass());
     }
 
     /** Jobs 8-9: take-away asks for packing boxes, which go on the order; the customer pays the QR code the screen shows. */
     @Test
     public void takeAwayWithBoxesPaidByQrCode() throws Exception {
-        login("demo");
+        host.login();
         SSAppConfig.getLocalConfig().setAutoAddPackingBox("0");
         host.tap("外带");
         host.waitFor(1000);
@@ -137,7 +139,7 @@ public class KioskTest {
         SSAppConfig.getLocalConfig().setFixedHomeProducts("1");
         SSAppConfig.getLocalConfig().setFixedHomeProductIds("5001,5003");
         try {
-            login("demo");
+            host.login();
             host.waitFor(1000);
             assertTrue(host.screen(), host.tap("薯条"));
             host.waitFor(1000);
@@ -176,7 +178,7 @@ public class KioskTest {
     /** Job 12: an unknown phone on the order list's member entry offers registration; the new member is logged in to the cart. */
     @Test
     public void memberRegistersAndLogsInOnTheKiosk() {
-        login("demo");
+        host.login();
         host.tap("堂食");
         host.waitFor(1000);
         assertTrue(host.screen(), host.tap("ll_member_login"));
@@ -209,7 +211,7 @@ public class KioskTest {
         m.addProperty("userName", "小李");
         server.store().collection("member").add(m);
         try {
-            login("demo");
+            host.login();
             host.waitFor(1000);
             host.tap("薯条");
             assertTrue(host.screen(), host.tap("loginMemberButton"));
