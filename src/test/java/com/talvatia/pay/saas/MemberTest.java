@@ -12,7 +12,6 @@ import com.talvatia.pay.saas.activity.MemberInfoActivity;
 import com.talvatia.pay.saas.activity.MemberMoreCouponActivity;
 import com.talvatia.pay.saas.activity.vip.VipRechargeActivity;
 import com.talvatia.pay.saas.dialog.PasswordDialog;
-import com.talvatia.pay.saas.jarmodel.member.MemberInfoModel;
 import com.talvatia.pay.saas.login.LoginCtrl;
 
 import org.junit.After;
@@ -234,26 +233,33 @@ public class MemberTest {
         assertEquals(4000, m.get("balance").getAsLong());
     }
 
+    /** Job 28: the checkout's balance pay asks the member's pay password (PasswordDialog), which the server checks. */
     @Test
     public void memberPayAndLogoutPasswordsAreCheckedByServer() {
-        member();
-        host.start("/member/query", Map.of());
-        MemberInfoModel model = new MemberInfoModel();
-        model.setOpenId("M1");
-        model.isCustomerbefourPay = true;
-        PasswordDialog dialog = new PasswordDialog(host.top());
-        dialog.setMemberInfoModel(model);
-        String[] got = new String[1];
-        dialog.setListener(pwd -> got[0] = pwd);
-        dialog.show();
+        JsonObject m = member();
+        m.addProperty("balance", 5000);
+        host.start("/product/List", Map.of());
+        host.waitFor(1000);
+        host.tap("美式咖啡");
+        host.start(com.talvatia.pay.saas.activity.NewCasiherActivity.class.getName(), Map.of());
+        host.tap("选择会员");
+        host.type("inputEt", "13900002222");
+        host.tap("queryBtn");
+        host.waitFor(1500);
+        host.tap("submitBtn");
+        host.waitFor(2500);
+        host.tap("余额支付");
+        host.tap("确定");
+        host.waitFor(500);
         host.type("pwdEt", "111111");
         host.tap("submitBtn");
         host.waitFor(1000);
-        assertEquals("支付密码错误", ShadowToast.getTextOfLatestToast());
+        assertEquals(host.screen(), "支付密码错误", ShadowToast.getTextOfLatestToast());
         host.type("pwdEt", "654321");
         host.tap("submitBtn");
-        host.waitFor(1000);
-        assertEquals("654321", got[0]);
+        for (int i = 0; i < 20 && m.get("balance").getAsLong() == 5000; i++) host.waitFor(250);
+        assertEquals(3200, m.get("balance").getAsLong());
+        String[] got = new String[1];
         PasswordDialog logout = new PasswordDialog(host.top());
         logout.setCheckLoginOut(true);
         logout.setListener(pwd -> got[0] = pwd);
