@@ -166,4 +166,33 @@ public class ProductTest {
         // the list shows the new group after the save, without opening the screen again
         assertTrue(host.screen(), host.screen().contains("小料"));
     }
+
+    /** Job 32: batch sell-out, then a batch group move, from the batch settings hub. */
+    @Test
+    public void batchSellOutAndGroupMove() {
+        batch("估清/取消估清", "拿铁");
+        taps("保持现状", "估清", BaseLanguage.confirm, "submitBtn");
+        assertEquals("1", server.store().first("product", "goodsId", "5002").get("isSellOut").getAsString());
+        batch("修改商品分组", "美式咖啡");
+        taps("保持现状", "设置", BaseLanguage.confirm, "selectTv", "小吃", BaseLanguage.confirm, "submitBtn");
+        assertEquals("1002", server.store().first("product", "goodsId", "5001").get("typeId").getAsString());
+    }
+
+    private void taps(String... what) {
+        for (String w : what) {
+            host.tap(w);
+            host.waitFor(1000);
+        }
+    }
+
+    private void batch(String func, String product) {
+        host.start("com.talvatia.pay.saas.activity.BatchSettingActivity", java.util.Map.of());
+        host.waitFor(1000);
+        host.tap(func);
+        host.waitFor(2000);
+        host.tap(product);
+        host.waitFor(1000);
+        host.tap("selectedBtn");
+        host.waitFor(1000);
+    }
 }
