@@ -139,6 +139,24 @@ public class PrintTest {
     }
 
     @Test
+    public void printerOutOfPaperKeepsTheTicket() throws Exception {
+        // A 新北洋 printer is asked its state before each ticket; this one is out of paper.
+        SSAppConfig.getDeviceConfig().setTicketCompany("LAN-XBY-CD-ZDJ");
+        printer.setPaperOut(true);
+        try {
+            PrintManagerNew.getInstance().printPayTicket(paidOrder(20261216005L), 0, false);
+            for (int i = 0; i < 40 && SqliteProductManager.getInstance().findDBTickets().isEmpty(); i++) host.waitFor(250);
+            assertEquals(1, SqliteProductManager.getInstance().findDBTickets().size());
+            host.waitFor(500);
+            assertEquals("网口小票打印机打印失败", ShadowToast.getTextOfLatestToast());
+        } finally {
+            printer.setPaperOut(false);
+            SSAppConfig.getDeviceConfig().setTicketCompany("");
+            SqliteProductManager.getInstance().findDBTickets().forEach(SqliteProductManager.getInstance()::deleteDBTicket);
+        }
+    }
+
+    @Test
     public void cashierTicketRechargeAndRefundSlipsPrint() throws Exception {
         PrintManagerNew.getInstance().printCasherPay(paidOrder(20261216003L));
         List<PrintedTickets.Ticket> t = PrintedTickets.await(1, 15000);

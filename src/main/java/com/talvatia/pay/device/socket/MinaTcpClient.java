@@ -40,6 +40,8 @@ public class MinaTcpClient extends IoHandlerAdapter {
             connector = new NioSocketConnector();// 创建连接
             connector.setHandler(this);// 设置事件处理器
             connector.setConnectTimeoutMillis(timeout);// 连接超时
+            // the printer's answers to the state queries are read by session.read() (TicketDataWork)
+            connector.getSessionConfig().setUseReadOperation(true);
         }
         ConnectFuture cf = connector.connect(new InetSocketAddress(host, port));
         try {
