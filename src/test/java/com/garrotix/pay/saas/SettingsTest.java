@@ -48,7 +48,7 @@ public class SettingsTest {
         System.setProperty("saas.server.url", server.baseUrl());
         // a pay type of the shop's own (custom), which a pay terminal takes
         server.store().collection("payType").add(com.google.gson.JsonParser.parseString(
-                "{payId:'CARD',payType:'CARD',payName:'银行卡',shopId:'20001',state:'01',srcThirdPay:'0',discountList:[{}]}"));
+                "{payId:'CARD',payType:'CARD',payName:'银行卡',shopId:'20001',state:'01',srcThirdPay:'0',types:'00'}"));
         server.store().first("shop", "shopId", "20001").addProperty("country", "HK"); // a Hong Kong shop: Octopus settings
         host = new AppHost().grantPermissions();
         host.login();

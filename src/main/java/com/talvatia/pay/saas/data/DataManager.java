@@ -567,7 +567,7 @@ public class DataManager extends SPData {
     public List<PayTypeModel> getCustomPayTypeList() {
         List<PayTypeModel> list = new ArrayList<>();
         for (PayTypeModel item : payTypeList) {
-            if (item.isCustomGroup()) {
+            if (item.isNormalDefinePayType()) {
                 list.add(item);
             }
         }

@@ -117,6 +117,26 @@ public class ThirdOrderPayManagerTest {
         assertEquals("Declined: insufficient balance", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
+    /** P11 job 46: the cashier's checkout pays the cart by the terminal's pay type on the terminal (no group dialog). */
+    @Test
+    public void cashierOrderOnTheTerminalsPayTypeIsPaidOnTheTerminal() {
+        PosSettingModel card = SqliteProductManager.getInstance().getPosSettingWithThird(ThirdPayEnum.THIRD_YEDPAY.payId);
+        card.setPayId("POSCARD");
+        SqliteProductManager.getInstance().savePosSetting(card);
+        host.start("/product/List", java.util.Map.of());
+        host.waitFor(1000);
+        host.tap("美式咖啡");
+        host.start(com.talvatia.pay.saas.activity.NewCasiherActivity.class.getName(), java.util.Map.of());
+        host.tap("刷卡终端");
+        host.tap("确定");
+        host.waitFor(1500);
+        assertTrue(host.screen(), host.tap("Alipay"));
+        host.waitFor(3000);
+        com.google.gson.JsonArray orders = server.store().collection("order");
+        assertEquals("02", orders.get(orders.size() - 1).getAsJsonObject().get("orderState").getAsString());
+        assertEquals(100000 - 1800, terminal.cardBalance);
+    }
+
     @Test
     public void adyenTestPayIsApprovedRefusedOverTheCardsBalanceAndReversed() throws Exception {
         AdyenTerminal adyen = AdyenTerminal.start(0, "AMS1-123");
