@@ -22,6 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -104,6 +105,39 @@ public class StockTest {
         StockPlanModel plan = (StockPlanModel) ProductTest.call(host, l -> DataManager.getInstance().getCurrentStockPlan(l)).obj;
         ProductTest.call(host, l -> DataManager.getInstance().addPreStockSheets(plan, List.of(pre), l));
         assertEquals(7, server.store().find("stockPlanGoods", java.util.Map.of("planNo", "PL1", "goodsId", "5001")).get(0).get("checkStock").getAsDouble(), 0.001);
+    }
+
+    /** Job 34's screen checks: no pre-count sheet picked, an empty one picked, a submitted one opened. */
+    @Test
+    public void preCountSheetChecks() {
+        host.start("com.talvatia.pay.saas.activity.stock.PreStockListActivity", java.util.Map.of());
+        host.tap("addBtn");
+        host.type("inputEt", "前台");
+        host.tap("确定");
+        host.start("com.talvatia.pay.saas.activity.stock.PreStockChooseActivity", java.util.Map.of());
+        host.tap("submitBtn");
+        assertEquals("请选择需要提交的预盘点单", ShadowToast.getTextOfLatestToast());
+        host.tap("iv_sheet_delete");
+        assertEquals("该预盘点单暂无盘点明细，不能进行提交", ShadowToast.getTextOfLatestToast());
+        host.back();
+        host.waitFor(1000);
+        host.tap("备注：前台");
+        host.scan("6900000000011");
+        host.type("stockCountTv", "7");
+        host.tap("确定");
+        host.tap("confirmBtn");
+        host.start("com.talvatia.pay.saas.activity.stock.StockPlanCreateActivity", java.util.Map.of());
+        host.tap("addBtn");
+        host.waitFor(2000);
+        host.tap("importPreBtn");
+        host.waitFor(1000);
+        host.tap("iv_sheet_delete");
+        host.tap("submitBtn");
+        host.waitFor(2000);
+        host.start("com.talvatia.pay.saas.activity.stock.PreStockListActivity", java.util.Map.of());
+        host.waitFor(1000);
+        host.tap("备注：前台");
+        assertEquals("已提交预盘点单不能再进行编辑", ShadowToast.getTextOfLatestToast());
     }
 
     /** Job 35: an audit leaving 拿铁 under its warning level gives the low-stock notice; 苹果's batch the expiry list. */
