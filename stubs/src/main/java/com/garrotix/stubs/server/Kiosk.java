@@ -23,9 +23,11 @@ public class Kiosk extends Domain {
     @Override
     protected JsonObject route(String name, JsonObject p) {
         switch (name) {
-            case "createOrder": // the cashier's order at a table or paid in parts, or its next part: Orders' own
+            case "createOrder": { // the cashier's order at a table or paid in parts, or its next part: Orders' own
+                JsonObject old = store.first("order", "orderNo", str(obj(p, "data"), "orderNo"));
                 return has("Orders") && (!str(obj(p, "data"), "tableTalvatiaId").isEmpty() || "1".equals(str(obj(p, "data"), "partPay"))
-                        || store.first("order", "orderNo", str(obj(p, "data"), "orderNo")) != null) ? null : createOrder(p);
+                        || old != null && (!str(old, "tableTalvatiaId").isEmpty() || "01".equals(str(old, "multiPayOrder")))) ? null : createOrder(p);
+            }
             case "orderInfo":
                 return orderInfo(p);
             case "payGo":
