@@ -179,15 +179,7 @@ public class MemberTest {
                 + "\"openId\":\"M1\",\"cardType\":\"00\",\"stats\":\"1\",\"totalUsableTimes\":5,\"usableTimes\":5,"
                 + "\"cardRelateList\":[{\"goodsId\":5001,\"goodsName\":\"美式咖啡\",\"defaultTimes\":1}]}").getAsJsonObject();
         server.store().collection("memberTimesCard").add(card);
-        host.start("/product/List", Map.of());
-        host.waitFor(1000);
-        host.tap("美式咖啡");
-        host.tap("拿铁");
-        host.start(com.talvatia.pay.saas.activity.NewCasiherActivity.class.getName(), Map.of());
-        host.tap("选择会员");
-        host.type("inputEt", "13900002222");
-        host.tap("queryBtn");
-        host.waitFor(1500);
+        checkoutWithMember("美式咖啡", "拿铁");
         host.tap("couponView");
         assertTrue(host.screen(), host.screen().contains("1张次卡可用"));
         host.tap("次卡咖啡次卡");
@@ -233,19 +225,24 @@ public class MemberTest {
         assertEquals(4000, m.get("balance").getAsLong());
     }
 
-    /** Job 28: the checkout's balance pay asks the member's pay password (PasswordDialog), which the server checks. */
-    @Test
-    public void memberPayAndLogoutPasswordsAreCheckedByServer() {
-        JsonObject m = member();
-        m.addProperty("balance", 5000);
+    /** Orders the goods from the order menu and attaches the seed's member at the checkout. */
+    private void checkoutWithMember(String... goods) {
         host.start("/product/List", Map.of());
         host.waitFor(1000);
-        host.tap("美式咖啡");
+        for (String g : goods) host.tap(g);
         host.start(com.talvatia.pay.saas.activity.NewCasiherActivity.class.getName(), Map.of());
         host.tap("选择会员");
         host.type("inputEt", "13900002222");
         host.tap("queryBtn");
         host.waitFor(1500);
+    }
+
+    /** Job 28: the checkout's balance pay asks the member's pay password (PasswordDialog), which the server checks. */
+    @Test
+    public void memberPayAndLogoutPasswordsAreCheckedByServer() {
+        JsonObject m = member();
+        m.addProperty("balance", 5000);
+        checkoutWithMember("美式咖啡");
         host.tap("submitBtn");
         host.waitFor(2500);
         host.tap("余额支付");
