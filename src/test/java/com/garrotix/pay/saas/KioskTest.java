@@ -74,6 +74,34 @@ public class KioskTest {
         host.waitFor(3000);
     }
 
+    /** Jobs 7-9: the home takes the shop's decoration; dine-in, two products, checkout creates the order, a scanned pay code pays it. */
+    @Test
+    public void dineInOrderPaidByScannedCode() {
+        host.login();
+        assertTrue(host.screen(), host.screen().contains("欢迎光临，请选择用餐方式")); // seed decoration 007
+        assertTrue(host.screen(), host.tap("堂食"));
+        assertEquals(host.screen(), SokProductListActivity.class, host.top().getClass());
+        assertEquals(1, ((SokProductListActivity) host.top()).getDineType());
+        host.waitFor(1000);
+        host.tap("美式咖啡");
+        host.tap("拿铁");
+        host.tap("goBillTv");
+        assertEquals(host.screen(), SokProductOrderActivity.class, host.top().getClass());
+        host.tap("扫码支付");
+        host.waitFor(1000);
+        assertEquals(1, orders().size());
+        JsonObject order = orders().get(0);
+        assertEquals("01", order.get("orderState").getAsString());
+        assertEquals(4000, order.get("payAmt").getAsLong());
+        scan("134599999999999999"); // a code no wallet knows: refused, the order stays unpaid
+        assertEquals("付款码无效，请刷新后重试", ShadowToast.getTextOfLatestToast());
+        assertEquals("01", order.get("orderState").getAsString());
+        scan("134567890123456789");
+        assertEquals("02", order.get("orderState").getAsString());
+        for (int i = 0; i < 20 && !(host.top() instanceof MainActivity); i++) host.waitFor(500); // the pay state's poll, on a busy machine
+        assertEquals(host.screen(), MainActivity.class, host.top().getClass());
+    }
+
     /** Jobs 8-9: take-away asks for packing boxes, which go on the order; the customer pays the QR code the screen shows. */
     @Test
     public void takeAwayWithBoxesPaidByQrCode() throws Exception {

@@ -135,7 +135,8 @@ public class Kiosk extends Domain {
                 payAmt -= num(d.getAsJsonObject(), "cashierDiscountAmt");
             }
         }
-        order.addProperty("orderNo", Long.parseLong(new SimpleDateFormat("yyMMdd").format(new Date())) * 100000 + store.newId());
+        // the server never gives an order number twice, not even after the stand-in restarts (the app keeps pending orders by number)
+        order.addProperty("orderNo", Long.parseLong(new SimpleDateFormat("yyMMddHHmmss").format(new Date())) * 1000 + store.newId() % 1000);
         order.addProperty("shopId", str(p, "shopId"));
         order.addProperty("cashierId", str(p, "cashierId"));
         order.addProperty("orderAmt", Math.max(orderAmt, payAmt));
