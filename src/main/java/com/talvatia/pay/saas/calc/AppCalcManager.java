@@ -368,7 +368,7 @@ public class AppCalcManager {
 
     /**
      * Counts the promotion's goods (or only the given line) and, when the start count is reached, sets the gift;
-     * a gift of the promotion already in the cart stays while the count is reached and goes (count 0) when not.
+     * a gift of the promotion already in the cart takes the count reached now (0 when none: it goes).
      */
     private static boolean giftFor(BuyGiftRsp rsp, GoodsPromotionData promotion, List<ItemDisDetailData> itemList, long detailNo) {
         double count = 0;
@@ -386,15 +386,19 @@ public class AppCalcManager {
         }
         BigDecimal start = promotion.getDisStartNumber();
         boolean reached = count > 0 && (start == null || BigDecimal.valueOf(count).compareTo(start) >= 0);
-        if (given != null && !reached) {
-            given.setGoodsNumber(0);
+        // everyType "0": the gift each time the start count is reached; "1": only the first time
+        double times = reached && "0".equals(promotion.getEveryType()) && start != null && start.signum() > 0
+                ? Math.floor(count / start.doubleValue()) : reached ? 1 : 0;
+        double giftNum = times * (promotion.getGiftGoodsNumber() == null ? 1 : promotion.getGiftGoodsNumber().doubleValue());
+        if (given != null) {
+            given.setGoodsNumber(giftNum);
         }
         if (given != null || !reached) {
             return reached;
         }
         GiftInfo gift = new GiftInfo();
         gift.setGiftGoodId(promotion.getGiftGoodsId());
-        gift.setGiftNum(promotion.getGiftGoodsNumber() == null ? 1 : promotion.getGiftGoodsNumber().doubleValue());
+        gift.setGiftNum(giftNum);
         gift.setPromotionId(promotion.getPromotionId() == null ? 0 : promotion.getPromotionId());
         rsp.setGiftInfo(gift);
         return true;

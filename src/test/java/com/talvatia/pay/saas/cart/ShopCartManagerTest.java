@@ -100,6 +100,17 @@ public class ShopCartManagerTest {
         CartHelps.cartUpdateProductCount(cart.findByProductId(5004L).getProductModel(), 1);
         host.waitFor(500);
         assertNull(cart.findByProductId(5003L));
+        // everyType "0": a gift each time the start count is reached (4: two), the gift line following the count.
+        AppCalcManager.getInstance().findCartPromotionById(7002).setEveryType("0");
+        CartHelps.cartUpdateProductCount(cart.findByProductId(5004L).getProductModel(), 4);
+        host.waitFor(500);
+        assertEquals(2, cart.findByProductId(5003L).getCount(), 0);
+        CartHelps.cartUpdateProductCount(cart.findByProductId(5004L).getProductModel(), 2);
+        host.waitFor(500);
+        assertEquals(1, cart.findByProductId(5003L).getCount(), 0);
+        AppCalcManager.getInstance().findCartPromotionById(7002).setEveryType(null);
+        CartHelps.cartUpdateProductCount(cart.findByProductId(5004L).getProductModel(), 1);
+        host.waitFor(500);
 
         host.tap("主食");
         host.waitFor(1000);

@@ -218,7 +218,7 @@ public class GoodsDisCalculator implements OrderDisCalcInterface {
 
     /**
      * 换购: once the promotion's goods reach disStartNumber units ("17") or disStartAmt ("18"), giftGoodsNumber
-     * units (with everyType "1" that many each time the start is reached) of the goods in exchangeGoodsMap may be
+     * units (with everyType "0" that many each time the start is reached; "1" only the first time) of the goods in exchangeGoodsMap may be
      * bought at their price there: the order gets the activity (ExchangeBuyActivityData, which the cart shows and
      * takes its exchange lines from) and its exchange lines take that price. False when the start isn't reached.
      */
@@ -239,7 +239,7 @@ public class GoodsDisCalculator implements OrderDisCalcInterface {
         if (promotion.getExchangeGoodsMap() == null || reached <= 0 || reached < start) {
             return false;
         }
-        double times = "1".equals(promotion.getEveryType()) && start > 0 ? Math.floor(reached / start) : 1;
+        double times = "0".equals(promotion.getEveryType()) && start > 0 ? Math.floor(reached / start) : 1;
         double units = promotion.getGiftGoodsNumber() == null || promotion.getGiftGoodsNumber().signum() == 0
                 ? 1 : promotion.getGiftGoodsNumber().doubleValue();
         ExchangeBuyActivityData activity = new ExchangeBuyActivityData();

@@ -21,7 +21,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 税费计算器: the tax of each rule on the lines it covers, with their share of the surcharges the rule
+ * 税费计算器: the tax of each rule on the lines it covers (less those it frees, freeTaxDetailNos), with their share of the surcharges the rule
  * taxes (a surcharge's taxRuleIdList). An outside tax (taxType "02") is added
  * on top of the price; any other tax is inside the price. A compound rule (isCollTax "1") is also
  * taxed on the outside taxes worked out before it. Tax takes nothing off the order: outside tax is
@@ -67,6 +67,8 @@ public class TaxCalculator implements OrderDisCalcInterface {
         long totalExtraTax = 0;
         for (TaxRuleInfo rule : orderDisReqData.getTaxRuleList()) {
             List<ItemDisDetailData> lines = CalcRules.linesOf(details, rule.getLimitGoods(), rule.getGoodsIdList());
+            // the lines the rule frees of this tax (freeTaxDetailNos: detail numbers as text)
+            lines.removeIf(line -> rule.getFreeTaxDetailNos() != null && rule.getFreeTaxDetailNos().contains(String.valueOf(line.getDetailNo())));
             if (lines.isEmpty() || rule.getTaxRate() == null) {
                 continue;
             }

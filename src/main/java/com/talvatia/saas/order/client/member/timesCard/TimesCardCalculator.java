@@ -33,6 +33,11 @@ public class TimesCardCalculator implements OrderDisCalcInterface {
         return require == null ? null : require.getDisTimesCardList();
     }
 
+    /** The times a card may still take: no limit for a card without a limit on its times (timesLimitFlag "0"). */
+    private static long usable(TimesCardInfo card) {
+        return "0".equals(card.getTimesLimitFlag()) || card.getUsableTimes() == null ? Long.MAX_VALUE : card.getUsableTimes();
+    }
+
     @Override
     public boolean needCalculate(OrderDisReqData orderDisReqData, OrderDisCalcRspData orderDisCalcRspData) {
         LimitDisTypeData limit = orderDisReqData.getLimitDisTypeData();
@@ -53,7 +58,7 @@ public class TimesCardCalculator implements OrderDisCalcInterface {
                 picked |= info.getTimesCardId() != null && info.getTimesCardId() == require.getTimesCardId();
             }
             List<GoodsDisTimes> relate = new ArrayList<>();
-            long left = info.getUsableTimes() == null ? Long.MAX_VALUE : info.getUsableTimes();
+            long left = usable(info);
             for (TimesCardRelateInfo goods : info.getCardRelateList() == null ? new ArrayList<TimesCardRelateInfo>() : info.getCardRelateList()) {
                 long units = 0;
                 for (ItemDisDetailData line : orderDisCalcRspData.getDetailDataList()) {
@@ -92,7 +97,7 @@ public class TimesCardCalculator implements OrderDisCalcInterface {
             if (card == null || CollectionUtil.isEmpty(require.getRequireGoodsDisList())) {
                 continue;
             }
-            long left = card.getUsableTimes() == null ? Long.MAX_VALUE : card.getUsableTimes();
+            long left = usable(card);
             long times = 0;
             long cardAmt = 0;
             List<GoodsTimes> gt = new ArrayList<>();

@@ -133,6 +133,11 @@ public class OrderDisCalculatorTest {
 
         assertEquals(2000, rsp.getTimesCardDisData().getTimesCardDisGoodsAmt());
         assertEquals(1500, rsp.getOrderPayAmt());
+
+        // A card without a limit on its times (timesLimitFlag "0") takes all three, whatever times it shows.
+        card.setTimesLimitFlag("0");
+        card.setUsableTimes(0);
+        assertEquals(3000, run(req).getTimesCardDisData().getTimesCardDisGoodsAmt());
     }
 
     private static GoodsPromotionData promotion(String type, long goodsId) {
@@ -209,6 +214,13 @@ public class OrderDisCalculatorTest {
         assertEquals(1, rsp.getExchangeBuyActivityData().getTotalExchangeGoodsNum(), 0);
         assertEquals(0, rsp.getExchangeBuyActivityData().getRemainExchangeGoodsNum(), 0);
         assertEquals(2100, rsp.getOrderPayAmt());
+
+        // everyType "0": one more each time the start is reached (4 of goods 1: two); "1" only the first time.
+        req.getDetailDataList().get(0).setGoodsNumber(4);
+        exchange.setEveryType("0");
+        assertEquals(2, run(req).getExchangeBuyActivityData().getTotalExchangeGoodsNum(), 0);
+        exchange.setEveryType("1");
+        assertEquals(1, run(req).getExchangeBuyActivityData().getTotalExchangeGoodsNum(), 0);
     }
 
     @Test
@@ -439,6 +451,10 @@ public class OrderDisCalculatorTest {
         assertEquals(100, rsp.getTipAmt());
         assertEquals(1100, rsp.getOrderPayAmt());
         assertEquals(0, rsp.getWipeZeroDisAmt());
+
+        // A line the rule frees of its tax (freeTaxDetailNos) pays none.
+        tax.setFreeTaxDetailNos(Collections.singletonList("1"));
+        assertEquals(0, run(req).getTotalTax());
     }
 
     @Test
