@@ -703,6 +703,10 @@ public class AppCalcManager {
         integral.setDecutRuleAmt(member.getDecutRuleAmt());
         integral.setDeductRuleItg(member.getDecutRuleItg());
         integral.setCutOutFlag(member.getCutOutFlag());
+        integral.setMaxLimitType(member.getMaxLimitType());
+        integral.setMaxUseItg(member.getMaxUseItg());
+        integral.setItgMaxCutPer(member.getItgMaxCutPer());
+        integral.setItgStartAmt(member.getItgStartAmt());
         MemberRuleData rules = new MemberRuleData();
         rules.setMemberLevelBenefits(level);
         rules.setMemberDayBenefits(day);

@@ -16,8 +16,8 @@ import java.util.List;
 /**
  * 积分计算器: pays part of the order with the member's points, when the member asks for it
  * (discountType or discountTypeExtra "01"). Every deductRuleItg points take decutRuleAmt off, in
- * whole steps, from an order of at least itgStartAmt; at most maxUseItg points (maxLimitType "1")
- * or itgMaxCutPer percent of the order (maxLimitType "2"). With limitGoodsDecut "1" only the goods
+ * whole steps, from an order of at least itgStartAmt; at most maxUseItg points (maxLimitType "0", the
+ * points cap) or itgMaxCutPer percent of the order (maxLimitType "1", the amount cap). With limitGoodsDecut "1" only the goods
  * in pointDecutGoodsList count.
  */
 public class IntegralDisCalculator implements OrderDisCalcInterface {
@@ -60,9 +60,9 @@ public class IntegralDisCalculator implements OrderDisCalcInterface {
             return 0;
         }
         long steps = Math.min(member.getUserTotalPoint() / rule.getDeductRuleItg(), base / rule.getDecutRuleAmt());
-        if ("1".equals(rule.getMaxLimitType()) && rule.getMaxUseItg() > 0) {
+        if ("0".equals(rule.getMaxLimitType()) && rule.getMaxUseItg() > 0) {
             steps = Math.min(steps, rule.getMaxUseItg() / rule.getDeductRuleItg());
-        } else if ("2".equals(rule.getMaxLimitType()) && rule.getItgMaxCutPer() > 0) {
+        } else if ("1".equals(rule.getMaxLimitType()) && rule.getItgMaxCutPer() > 0) {
             steps = Math.min(steps, base * rule.getItgMaxCutPer() / 100 / rule.getDecutRuleAmt());
         }
         steps = Math.max(0, steps);

@@ -411,6 +411,11 @@ public class OrderDisCalculatorTest {
 
         assertEquals(200, rsp.getIntegralDisData().getIntegralDisItg());
         assertEquals(2800, rsp.getOrderPayAmt());
+
+        // maxLimitType "0" caps the points (maxUseItg).
+        points.setMaxLimitType("0");
+        points.setMaxUseItg(150);
+        assertEquals(100, run(req).getIntegralDisData().getIntegralDisItg());
     }
 
     @Test
