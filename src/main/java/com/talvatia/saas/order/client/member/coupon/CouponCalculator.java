@@ -23,8 +23,8 @@ import java.util.List;
 /**
  * 优惠券计算器: the member's coupons the cashier selected, in their order (showSn), each on the
  * goods it covers (favbType 0 all, 1 or the app's single-goods "02" the listed goods, 2 all but the listed goods) once they pay
- * createPer at least. A buy-free coupon (subFavbType "04", "05") frees goods (BuyFreeCalculator);
- * a discount coupon sells at discount percent; a fixed-price coupon makes the goods cost
+ * createPer at least (fen; with useCreateType "02" units of them). A buy-free coupon (subFavbType "04", "05") frees
+ * goods (BuyFreeCalculator); a discount coupon sells at discount percent, taking couponFee at most; a fixed-price coupon makes the goods cost
  * fixedPrice; any other takes couponFee off, or the fee of the highest stair reached. A coupon
  * takes maxDisAmt at most. Coupons that reach no threshold are listed as disabled.
  */
@@ -103,7 +103,12 @@ public class CouponCalculator implements OrderDisCalcInterface {
             List<ItemDisDetailData> lines = coveredLines(orderDisCalcRspData.getDetailDataList(), info);
             long base = GoodsPayAmtCalculator.totalPayAmt(lines);
             long count = param.isRequireCoupon() ? Math.max(1, info.getRequireCouponSum()) : 1;
-            if (lines.isEmpty() || base < info.getCreatePer() || base == 0) {
+            // the threshold: createPer fen of the covered goods, or with useCreateType "02" that many units of them
+            double units = 0;
+            for (ItemDisDetailData line : lines) {
+                units += line.getGoodsNumber();
+            }
+            if (lines.isEmpty() || ("02".equals(info.getUseCreateType()) ? units : base) < info.getCreatePer() || base == 0) {
                 disabled.add(detailOf(info, 0, 0));
                 continue;
             }
@@ -115,6 +120,10 @@ public class CouponCalculator implements OrderDisCalcInterface {
                 disAmt = info.getDisAmt();
             } else if (info.getDiscount() > 0) {
                 disAmt = base - Math.round(base * Math.min(100, info.getDiscount()) / 100d);
+                if (info.getCouponFee() > 0) {
+                    // a discount coupon takes its couponFee at most
+                    disAmt = Math.min(disAmt, info.getCouponFee());
+                }
             } else if (info.getFixedPrice() > 0) {
                 disAmt = base - info.getFixedPrice();
             } else {

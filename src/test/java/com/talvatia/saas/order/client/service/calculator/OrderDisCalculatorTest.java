@@ -304,6 +304,17 @@ public class OrderDisCalculatorTest {
         assertEquals(300, rsp.getCouponDisData().getCouponTotalDisAmt());
         assertEquals(1, rsp.getCouponDisData().getDisableCouponList().size());
         assertEquals(2700, rsp.getOrderPayAmt());
+
+        // useCreateType "02": the threshold counts units (4 not met, 3 met); a discount coupon takes couponFee at most.
+        req = order(line(1, 1000, 3));
+        UserCouponInfo rate = coupon(3, 4, 500);
+        rate.setUseCreateType("02");
+        rate.setDiscount(80);
+        member(req).setUserCouponList(Collections.singletonList(rate));
+        ask(req, 3, 1);
+        assertEquals(0, run(req).getCouponDisData().getCouponTotalDisAmt());
+        rate.setCreatePer(3);
+        assertEquals(500, run(req).getCouponDisData().getCouponTotalDisAmt());
     }
 
     @Test
