@@ -66,6 +66,12 @@ public class CouponCalculator implements OrderDisCalcInterface {
                 }
             }
         }
+        // The app's coupon kinds ("00" reduce, "01" rate, "03" stairs) are limited to the goods they list, as its coupon
+        // lists use them (isLimitProductToUse); a buy-free coupon's goodsId is its gift.
+        String fav = info.getFavbType();
+        boolean buyFree = "04".equals(info.getSubFavbType()) || "05".equals(info.getSubFavbType());
+        boolean onlyListed = "1".equals(fav) || "02".equals(fav)
+                || (!"0".equals(fav) && !"2".equals(fav) && !buyFree && !listed.isEmpty());
         List<ItemDisDetailData> lines = new ArrayList<>();
         for (ItemDisDetailData line : details) {
             if (line.isFixedPriceGoods() || !line.isUseCoupon() || line.isGiftedGoods()) {
@@ -73,7 +79,7 @@ public class CouponCalculator implements OrderDisCalcInterface {
             }
             boolean isListed = listed.contains(line.getGoodsId());
             // "02" is the app's single-goods coupon: only its goods.
-            if ((("1".equals(info.getFavbType()) || "02".equals(info.getFavbType())) && !isListed)
+            if ((onlyListed && !isListed)
                     || ("2".equals(info.getFavbType()) && isListed)) {
                 continue;
             }

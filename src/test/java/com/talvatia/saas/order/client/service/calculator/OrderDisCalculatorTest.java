@@ -315,6 +315,8 @@ public class OrderDisCalculatorTest {
         assertEquals(0, run(req).getCouponDisData().getCouponTotalDisAmt());
         rate.setCreatePer(3);
         assertEquals(500, run(req).getCouponDisData().getCouponTotalDisAmt());
+        rate.setGoodsId("9"); // a coupon listing goods covers only those
+        assertEquals(0, run(req).getCouponDisData().getCouponTotalDisAmt());
     }
 
     @Test
