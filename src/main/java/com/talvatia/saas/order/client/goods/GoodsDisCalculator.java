@@ -30,7 +30,8 @@ import java.util.List;
  * N-th item promotions ("07" at goodsDiscount, "16" at goodsDisAmt) and multi-item bargains ("09") on lines
  * still at full price, and the first exchange promotion reached ("17" by count, "18" by amount).
  * A promotion that may not go with member (canEnjoyMemberDis "0") or coupon (canEnjoyCouponDis "0")
- * discounts forbids them for the order. Buy-gift promotions are the cart's.
+ * discounts forbids them for the order. A promotion limited to (some) members or to non-members (vipLimitType)
+ * applies to those only. Buy-gift promotions are the cart's.
  */
 public class GoodsDisCalculator implements OrderDisCalcInterface {
 
@@ -46,6 +47,7 @@ public class GoodsDisCalculator implements OrderDisCalcInterface {
     public long calculate(OrderDisReqData orderDisReqData, OrderDisCalcRspData orderDisCalcRspData) {
         filterService.filterPromotion(orderDisReqData);
         List<GoodsPromotionData> promotions = new ArrayList<>(orderDisReqData.getPromotionList());
+        promotions.removeIf(promotion -> !forCustomer(promotion, orderDisReqData));
         Collections.sort(promotions);
         long reduce = 0;
         for (ItemDisDetailData line : orderDisCalcRspData.getDetailDataList()) {
@@ -100,6 +102,26 @@ public class GoodsDisCalculator implements OrderDisCalcInterface {
         }
         orderDisCalcRspData.setItemDisReduceAmt(reduce);
         return reduce;
+    }
+
+    /**
+     * Who a promotion is for (vipLimitType, DataConstants.VipLimitType): "9" members of the levels in limitLevelList
+     * (any member when none is listed), "1" all but members of those levels, "8" customers who are not members.
+     */
+    private static boolean forCustomer(GoodsPromotionData promotion, OrderDisReqData req) {
+        boolean member = req.isMember() && req.getMemberInfo() != null;
+        boolean listedLevel = member && (CollectionUtil.isEmpty(promotion.getLimitLevelList())
+                || promotion.getLimitLevelList().contains(req.getMemberInfo().getMemberLevel()));
+        switch (promotion.getVipLimitType() == null ? "" : promotion.getVipLimitType()) {
+            case "9":
+                return listedLevel;
+            case "1":
+                return !listedLevel || CollectionUtil.isEmpty(promotion.getLimitLevelList());
+            case "8":
+                return !member;
+            default:
+                return true;
+        }
     }
 
     /**

@@ -175,6 +175,18 @@ public class OrderDisCalculatorTest {
         assertEquals(1000, rsp.getDetailDataList().get(3).getCurrentGoodsPayAmt());
         assertEquals(950, rsp.getItemDisReduceAmt());
         assertEquals(4350, rsp.getOrderPayAmt());
+
+        // A promotion for members of level 2 (vipLimitType "9"): not for a walk-in customer nor a level-1 member.
+        GoodsPromotionData members = promotion("03", 1);
+        members.setGoodsDiscount(new BigDecimal(80));
+        members.setVipLimitType("9");
+        members.setLimitLevelList(Collections.singletonList(2));
+        for (int level = 0; level <= 2; level++) {
+            req = order(line(1, 1000, 1));
+            req.setPromotionList(new ArrayList<>(Collections.singletonList(members)));
+            if (level > 0) member(req).setMemberLevel(level);
+            assertEquals(level == 2 ? 800 : 1000, run(req).getOrderPayAmt());
+        }
     }
 
     @Test
