@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * 会员计算器: with discountType "00" the member price of each line, then the member level
  * discount on what is left; with "02" the member day discount. A level or day benefit is a fixed
- * amount ("01") or a rate of 1 to 100 ("02"). The whole member discount stays within
+ * amount ("01") or a rate of 1 to 100 ("02"); a member day of type "00" gives none. The whole member discount stays within
  * totalMemberDisAmt when that is set.
  */
 public class MemberDisCalculator implements OrderDisCalcInterface {
@@ -96,13 +96,16 @@ public class MemberDisCalculator implements OrderDisCalcInterface {
         return total;
     }
 
-    /** A fixed amount ("01") or the part a rate of 1 to 100 ("02") takes off base. */
+    /** A fixed amount ("01") or the part a rate of 1 to 100 ("02") takes off base; "00" none. */
     private static long benefit(long base, String type, long fixAmt, int rate) {
         long dis;
         if ("02".equals(type)) {
             dis = base - Math.round(base * Math.max(0, Math.min(100, rate)) / 100d);
-        } else {
+        } else if ("01".equals(type)) {
             dis = fixAmt;
+        } else {
+            // "00": no benefit
+            dis = 0;
         }
         return Math.max(0, Math.min(dis, base));
     }

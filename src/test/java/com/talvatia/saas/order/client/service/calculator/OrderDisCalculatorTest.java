@@ -264,6 +264,8 @@ public class OrderDisCalculatorTest {
         assertEquals(0, rsp.getMemberDisData().getMemberPriceDisAmt());
         assertEquals(500, rsp.getMemberDisData().getMemberDayDisAmt());
         assertEquals(2500, rsp.getOrderPayAmt());
+        day.setMemberDayFixDisType("00"); // the member day gives nothing
+        assertEquals(0, run(req).getMemberDisData().getMemberDayDisAmt());
     }
 
     @Test
