@@ -280,6 +280,7 @@ public class AppCalcManager {
         req.getDetailDataList().addAll(list);
         fillMember(req, memberInfoModel);
         req.setPromotionList(new ArrayList<>(cartPromotionList));
+        req.setHoliday(isHoliday());
         req.setAppointPromotionList(new ArrayList<>(appointPromotionList));
         UserRequireDisData user = new UserRequireDisData();
         // The cart wipes nothing ("07"); wipe-zero is the checkout's.
@@ -289,6 +290,20 @@ public class AppCalcManager {
         cartDisCalcRspData = run(req);
         cartDetailList = new ArrayList<>(list);
         DeviceLogUtils.packageLog(buffer, "购物车计算 行数=" + list.size() + " 应付=" + cartDisCalcRspData.getOrderPayAmt());
+    }
+
+    /** Today is one of the shop's holidays (the login's holidays): promotions not for holidays stay out. */
+    private static boolean isHoliday() {
+        com.talvatia.pay.saas.model.UserModel user = com.talvatia.pay.saas.login.LoginCtrl.getInstance().getUserModel();
+        String today = com.talvatia.saas.order.client.util.DateUtils.getCurrentDate();
+        if (user != null && user.getHolidays() != null) {
+            for (String day : user.getHolidays()) {
+                if (day != null && day.replaceAll("[^0-9]", "").startsWith(today)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** The shop's goods promotions (downloaded with its products) that the cart and the checkout run with. */
@@ -322,6 +337,7 @@ public class AppCalcManager {
         OrderDisReqData req = new OrderDisReqData();
         req.setAddGoodsId(addGoodsId);
         req.setPromotionList(new ArrayList<>(cartPromotionList));
+        req.setHoliday(isHoliday());
         new PromotionFilterService().filterPromotion4calcBuyGift(req);
         for (GoodsPromotionData promotion : req.getPromotionList()) {
             if (promotion.getGiftGoodsId() <= 0) {
@@ -608,6 +624,7 @@ public class AppCalcManager {
         }
         fillMember(req, member);
         req.setPromotionList(new ArrayList<>(cartPromotionList));
+        req.setHoliday(isHoliday());
         req.setAppointPromotionList(new ArrayList<>(appointPromotionList));
         UserRequireDisData user = new UserRequireDisData();
         // No type picked (null) wipes nothing: "07".
@@ -899,6 +916,7 @@ public class AppCalcManager {
         OrderDisReqData req = new OrderDisReqData();
         req.setAddGoodsId(goodsId);
         req.setPromotionList(new ArrayList<>(cartPromotionList));
+        req.setHoliday(isHoliday());
         req.getDetailDataList().addAll(cartDetailList);
         new PromotionFilterService().filterPromotion4GoodsId(req);
         return req.getPromotionList();

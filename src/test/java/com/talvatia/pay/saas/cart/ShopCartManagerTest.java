@@ -82,6 +82,17 @@ public class ShopCartManagerTest {
         OrderDisCalcRspData checkout = AppCalcManager.getInstance().orderCalc(AppCalcManager.getInstance().getMemberInfoModel(), null, true);
         assertEquals(6228, checkout.getShouldPayAmt());
         assertEquals(692, checkout.getMemberDisData().getMemberDisAmt());
+
+        // On one of the shop's holidays (the login's holidays) a promotion not for holidays stays out: (1800 + 3 x 3200) x 90 %.
+        com.talvatia.saas.order.client.data.GoodsPromotionData rate = AppCalcManager.getInstance().findCartPromotionById(7001);
+        rate.setHasExpire("1");
+        rate.setIsAvailableHoliday("0");
+        LoginCtrl.getInstance().getUserModel().setHolidays(java.util.List.of(com.talvatia.saas.order.client.util.DateUtils.getCurrentDate()));
+        host.tap("牛肉饭");
+        host.waitFor(500);
+        assertEquals(10260, cart.getNewDisAmt());
+        LoginCtrl.getInstance().getUserModel().setHolidays(null);
+        rate.setHasExpire("0");
     }
 
     @Test
