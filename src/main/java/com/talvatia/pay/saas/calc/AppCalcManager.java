@@ -280,6 +280,7 @@ public class AppCalcManager {
         req.getDetailDataList().addAll(list);
         fillMember(req, memberInfoModel);
         req.setPromotionList(new ArrayList<>(cartPromotionList));
+        req.setHoliday(isHoliday());
         req.setAppointPromotionList(new ArrayList<>(appointPromotionList));
         UserRequireDisData user = new UserRequireDisData();
         // The cart wipes nothing ("07"); wipe-zero is the checkout's.
@@ -289,6 +290,20 @@ public class AppCalcManager {
         cartDisCalcRspData = run(req);
         cartDetailList = new ArrayList<>(list);
         DeviceLogUtils.packageLog(buffer, "购物车计算 行数=" + list.size() + " 应付=" + cartDisCalcRspData.getOrderPayAmt());
+    }
+
+    /** Today is one of the shop's holidays (the login's holidays): promotions not for holidays stay out. */
+    private static boolean isHoliday() {
+        com.talvatia.pay.saas.model.UserModel user = com.talvatia.pay.saas.login.LoginCtrl.getInstance().getUserModel();
+        String today = com.talvatia.saas.order.client.util.DateUtils.getCurrentDate();
+        if (user != null && user.getHolidays() != null) {
+            for (String day : user.getHolidays()) {
+                if (day != null && day.replaceAll("[^0-9]", "").startsWith(today)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** The shop's goods promotions (downloaded with its products) that the cart and the checkout run with. */
@@ -322,6 +337,7 @@ public class AppCalcManager {
         OrderDisReqData req = new OrderDisReqData();
         req.setAddGoodsId(addGoodsId);
         req.setPromotionList(new ArrayList<>(cartPromotionList));
+        req.setHoliday(isHoliday());
         new PromotionFilterService().filterPromotion4calcBuyGift(req);
         for (GoodsPromotionData promotion : req.getPromotionList()) {
             if (promotion.getGiftGoodsId() <= 0) {
@@ -368,7 +384,7 @@ public class AppCalcManager {
 
     /**
      * Counts the promotion's goods (or only the given line) and, when the start count is reached, sets the gift;
-     * a gift of the promotion already in the cart stays while the count is reached and goes (count 0) when not.
+     * a gift of the promotion already in the cart takes the count reached now (0 when none: it goes).
      */
     private static boolean giftFor(BuyGiftRsp rsp, GoodsPromotionData promotion, List<ItemDisDetailData> itemList, long detailNo) {
         double count = 0;
@@ -386,15 +402,19 @@ public class AppCalcManager {
         }
         BigDecimal start = promotion.getDisStartNumber();
         boolean reached = count > 0 && (start == null || BigDecimal.valueOf(count).compareTo(start) >= 0);
-        if (given != null && !reached) {
-            given.setGoodsNumber(0);
+        // everyType "0": the gift each time the start count is reached; "1": only the first time
+        double times = reached && "0".equals(promotion.getEveryType()) && start != null && start.signum() > 0
+                ? Math.floor(count / start.doubleValue()) : reached ? 1 : 0;
+        double giftNum = times * (promotion.getGiftGoodsNumber() == null ? 1 : promotion.getGiftGoodsNumber().doubleValue());
+        if (given != null) {
+            given.setGoodsNumber(giftNum);
         }
         if (given != null || !reached) {
             return reached;
         }
         GiftInfo gift = new GiftInfo();
         gift.setGiftGoodId(promotion.getGiftGoodsId());
-        gift.setGiftNum(promotion.getGiftGoodsNumber() == null ? 1 : promotion.getGiftGoodsNumber().doubleValue());
+        gift.setGiftNum(giftNum);
         gift.setPromotionId(promotion.getPromotionId() == null ? 0 : promotion.getPromotionId());
         rsp.setGiftInfo(gift);
         return true;
@@ -604,6 +624,7 @@ public class AppCalcManager {
         }
         fillMember(req, member);
         req.setPromotionList(new ArrayList<>(cartPromotionList));
+        req.setHoliday(isHoliday());
         req.setAppointPromotionList(new ArrayList<>(appointPromotionList));
         UserRequireDisData user = new UserRequireDisData();
         // No type picked (null) wipes nothing: "07".
@@ -699,6 +720,10 @@ public class AppCalcManager {
         integral.setDecutRuleAmt(member.getDecutRuleAmt());
         integral.setDeductRuleItg(member.getDecutRuleItg());
         integral.setCutOutFlag(member.getCutOutFlag());
+        integral.setMaxLimitType(member.getMaxLimitType());
+        integral.setMaxUseItg(member.getMaxUseItg());
+        integral.setItgMaxCutPer(member.getItgMaxCutPer());
+        integral.setItgStartAmt(member.getItgStartAmt());
         MemberRuleData rules = new MemberRuleData();
         rules.setMemberLevelBenefits(level);
         rules.setMemberDayBenefits(day);
@@ -891,6 +916,7 @@ public class AppCalcManager {
         OrderDisReqData req = new OrderDisReqData();
         req.setAddGoodsId(goodsId);
         req.setPromotionList(new ArrayList<>(cartPromotionList));
+        req.setHoliday(isHoliday());
         req.getDetailDataList().addAll(cartDetailList);
         new PromotionFilterService().filterPromotion4GoodsId(req);
         return req.getPromotionList();

@@ -133,6 +133,11 @@ public class OrderDisCalculatorTest {
 
         assertEquals(2000, rsp.getTimesCardDisData().getTimesCardDisGoodsAmt());
         assertEquals(1500, rsp.getOrderPayAmt());
+
+        // A card without a limit on its times (timesLimitFlag "0") takes all three, whatever times it shows.
+        card.setTimesLimitFlag("0");
+        card.setUsableTimes(0);
+        assertEquals(3000, run(req).getTimesCardDisData().getTimesCardDisGoodsAmt());
     }
 
     private static GoodsPromotionData promotion(String type, long goodsId) {
@@ -170,6 +175,18 @@ public class OrderDisCalculatorTest {
         assertEquals(1000, rsp.getDetailDataList().get(3).getCurrentGoodsPayAmt());
         assertEquals(950, rsp.getItemDisReduceAmt());
         assertEquals(4350, rsp.getOrderPayAmt());
+
+        // A promotion for members of level 2 (vipLimitType "9"): not for a walk-in customer nor a level-1 member.
+        GoodsPromotionData members = promotion("03", 1);
+        members.setGoodsDiscount(new BigDecimal(80));
+        members.setVipLimitType("9");
+        members.setLimitLevelList(Collections.singletonList(2));
+        for (int level = 0; level <= 2; level++) {
+            req = order(line(1, 1000, 1));
+            req.setPromotionList(new ArrayList<>(Collections.singletonList(members)));
+            if (level > 0) member(req).setMemberLevel(level);
+            assertEquals(level == 2 ? 800 : 1000, run(req).getOrderPayAmt());
+        }
     }
 
     @Test
@@ -209,6 +226,13 @@ public class OrderDisCalculatorTest {
         assertEquals(1, rsp.getExchangeBuyActivityData().getTotalExchangeGoodsNum(), 0);
         assertEquals(0, rsp.getExchangeBuyActivityData().getRemainExchangeGoodsNum(), 0);
         assertEquals(2100, rsp.getOrderPayAmt());
+
+        // everyType "0": one more each time the start is reached (4 of goods 1: two); "1" only the first time.
+        req.getDetailDataList().get(0).setGoodsNumber(4);
+        exchange.setEveryType("0");
+        assertEquals(2, run(req).getExchangeBuyActivityData().getTotalExchangeGoodsNum(), 0);
+        exchange.setEveryType("1");
+        assertEquals(1, run(req).getExchangeBuyActivityData().getTotalExchangeGoodsNum(), 0);
     }
 
     @Test
@@ -240,6 +264,8 @@ public class OrderDisCalculatorTest {
         assertEquals(0, rsp.getMemberDisData().getMemberPriceDisAmt());
         assertEquals(500, rsp.getMemberDisData().getMemberDayDisAmt());
         assertEquals(2500, rsp.getOrderPayAmt());
+        day.setMemberDayFixDisType("00"); // the member day gives nothing
+        assertEquals(0, run(req).getMemberDisData().getMemberDayDisAmt());
     }
 
     @Test
@@ -292,6 +318,19 @@ public class OrderDisCalculatorTest {
         assertEquals(300, rsp.getCouponDisData().getCouponTotalDisAmt());
         assertEquals(1, rsp.getCouponDisData().getDisableCouponList().size());
         assertEquals(2700, rsp.getOrderPayAmt());
+
+        // useCreateType "02": the threshold counts units (4 not met, 3 met); a discount coupon takes couponFee at most.
+        req = order(line(1, 1000, 3));
+        UserCouponInfo rate = coupon(3, 4, 500);
+        rate.setUseCreateType("02");
+        rate.setDiscount(80);
+        member(req).setUserCouponList(Collections.singletonList(rate));
+        ask(req, 3, 1);
+        assertEquals(0, run(req).getCouponDisData().getCouponTotalDisAmt());
+        rate.setCreatePer(3);
+        assertEquals(500, run(req).getCouponDisData().getCouponTotalDisAmt());
+        rate.setGoodsId("9"); // a coupon listing goods covers only those
+        assertEquals(0, run(req).getCouponDisData().getCouponTotalDisAmt());
     }
 
     @Test
@@ -399,6 +438,11 @@ public class OrderDisCalculatorTest {
 
         assertEquals(200, rsp.getIntegralDisData().getIntegralDisItg());
         assertEquals(2800, rsp.getOrderPayAmt());
+
+        // maxLimitType "0" caps the points (maxUseItg).
+        points.setMaxLimitType("0");
+        points.setMaxUseItg(150);
+        assertEquals(100, run(req).getIntegralDisData().getIntegralDisItg());
     }
 
     @Test
@@ -439,6 +483,10 @@ public class OrderDisCalculatorTest {
         assertEquals(100, rsp.getTipAmt());
         assertEquals(1100, rsp.getOrderPayAmt());
         assertEquals(0, rsp.getWipeZeroDisAmt());
+
+        // A line the rule frees of its tax (freeTaxDetailNos) pays none.
+        tax.setFreeTaxDetailNos(Collections.singletonList("1"));
+        assertEquals(0, run(req).getTotalTax());
     }
 
     @Test
