@@ -117,9 +117,9 @@ public class ThirdOrderPayManagerTest {
         assertEquals("Declined: insufficient balance", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
-    /** P11 job 46: the cashier's checkout pays the cart by the terminal's pay type on the terminal (no group dialog). */
+    /** P11 job 46: the cashier's checkout pays the cart by the terminal's pay type on the terminal (no group dialog): declined, it stays unpaid; then paid. */
     @Test
-    public void cashierOrderOnTheTerminalsPayTypeIsPaidOnTheTerminal() {
+    public void cashierOrderOnTheTerminalsPayTypeIsRefusedThenPaidOnTheTerminal() {
         PosSettingModel card = SqliteProductManager.getInstance().getPosSettingWithThird(ThirdPayEnum.THIRD_YEDPAY.payId);
         card.setPayId("POSCARD");
         SqliteProductManager.getInstance().savePosSetting(card);
@@ -127,13 +127,19 @@ public class ThirdOrderPayManagerTest {
         host.waitFor(1000);
         host.tap("美式咖啡");
         host.start(com.talvatia.pay.saas.activity.NewCasiherActivity.class.getName(), java.util.Map.of());
-        host.tap("刷卡终端");
-        host.tap("确定");
-        host.waitFor(1500);
-        assertTrue(host.screen(), host.tap("Alipay"));
-        host.waitFor(3000);
         com.google.gson.JsonArray orders = server.store().collection("order");
-        assertEquals("02", orders.get(orders.size() - 1).getAsJsonObject().get("orderState").getAsString());
+        for (long balance : new long[]{1000, 100000}) {
+            terminal.cardBalance = balance;
+            host.tap("刷卡终端");
+            host.tap("确定");
+            host.waitFor(1500);
+            assertTrue(host.screen(), host.tap("Alipay"));
+            host.waitFor(3000);
+            assertEquals(balance > 1000, "02".equals(orders.get(orders.size() - 1).getAsJsonObject().get("orderState").getAsString()));
+            if (balance > 1000) break;
+            assertEquals("Declined: insufficient balance", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+            assertTrue(host.top() instanceof com.talvatia.pay.saas.activity.NewCasiherActivity);
+        }
         assertEquals(100000 - 1800, terminal.cardBalance);
     }
 
