@@ -44,6 +44,8 @@ public class SerialReadThread extends Thread {
 
             } catch (IOException e) {
 				e.printStackTrace();
+				// closed: ends here, as XLog's file printer takes the interrupt flag
+				if (Thread.currentThread().isInterrupted()) break;
 				XLog.i(" SerialReadThread 读取数据失败 "  + e.getMessage() );
             }
 			if (Thread.currentThread().isInterrupted()) {

@@ -19,6 +19,7 @@ import com.garrotix.stubs.terminal.HttpTerminal;
 import com.garrotix.stubs.terminal.QFPayTerminal;
 import com.garrotix.stubs.terminal.StripeTerminal;
 import com.garrotix.stubs.terminal.YedPayTerminal;
+import com.garrotix.stubs.terminal.YqshSerialPos;
 import com.garrotix.stubs.terminal.YqshTerminal;
 import com.talvatia.pay.http.HttpStatus;
 import com.talvatia.pay.saas.login.LoginCtrl;
@@ -250,6 +251,36 @@ public class ThirdOrderPayManagerTest {
             assertEquals("127.0.0.1", SqliteProductManager.getInstance().getPosSettingWithThird(ThirdPayEnum.THIRD_YQSH_HTTP.payId).getIp());
         } finally {
             yqsh.stop();
+        }
+    }
+
+    @Test
+    public void yqshSerialPosPaysRefundsAndRefusesOverTheCardsBalance() throws Exception {
+        YqshSerialPos pos = YqshSerialPos.start();
+        PosSettingModel setting = new PosSettingModel();
+        setting.setPayId(ThirdPayEnum.THIRD_YQSH.payId);
+        setting.setThirdPayId(ThirdPayEnum.THIRD_YQSH.payId);
+        setting.setSerialPath(pos.path());
+        setting.setBaudRate("9600");
+        SqliteProductManager.getInstance().savePosSetting(setting);
+        HttpStatus[] result = new HttpStatus[1];
+        try {
+            ThirdOrderPayManager.getInstance().testPay(host.top(), ThirdPayEnum.THIRD_YQSH, (action, e, status) -> result[0] = status);
+            host.waitFor(4000);
+            assertTrue(String.valueOf(result[0]), result[0].success);
+            assertEquals(100000 - 100, pos.cardBalance);
+            ThirdOrderPayManager.getInstance().goRefund(host.top(), (ThirdPayParams) result[0].obj, (action, e, status) -> result[0] = status);
+            host.waitFor(4000);
+            assertTrue(result[0].success);
+            assertEquals(100000, pos.cardBalance);
+            pos.cardBalance = 50;
+            ThirdOrderPayManager.getInstance().testPay(host.top(), ThirdPayEnum.THIRD_YQSH, (action, e, status) -> result[0] = status);
+            host.waitFor(4000);
+            assertFalse(result[0].success);
+            assertEquals("余额不足", result[0].msg);
+        } finally {
+            ((com.talvatia.pay.saas.thirdPay.work.YqshPayWork) ThirdOrderPayManager.getInstance().getPayWorkInstance(ThirdPayEnum.THIRD_YQSH)).closePort();
+            pos.stop();
         }
     }
 
