@@ -142,6 +142,7 @@ public class Kiosk extends Domain {
         order.addProperty("orderDisAmt", Math.max(0, orderAmt - payAmt));
         order.addProperty("payAmt", payAmt);
         order.addProperty("needPayAmt", payAmt);
+        order.addProperty("cashierDisAmt", payAmt); // what the cashier charges (the bank-card pay app is asked for it)
         order.addProperty("orderState", "01");
         order.add("orderPayList", new JsonArray());
         order.addProperty("crtTm", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX").format(new Date()));

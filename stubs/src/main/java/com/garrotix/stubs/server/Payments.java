@@ -6,7 +6,7 @@
  * (030010, kept in "orderPay") until the customer confirms, which the stand-in's customer does before the next
  * state query when confirm is "1" and never otherwise (the app then times out). A pay is a paid line (01) on
  * the order's orderPayList (Orders.payLine), and the order is "02" once nothing is due. The bank-card pay
- * app's pay orders are registered here too (cardPayOrder). getThirdPayConfig serves the shop's account with a
+ * app's pay orders are registered here too (cardPayOrder), and paid when its acquirer says so (cardPayNotify). getThirdPayConfig serves the shop's account with a
  * card-terminal provider (seed "thirdPayConfig": QFPay's POS-KEY, Stripe's location and key, Adyen's keys).
  */
 package com.garrotix.stubs.server;
@@ -28,6 +28,13 @@ public class Payments extends Domain {
                 return payGo(p);
             case "payStateQuery":
                 return payState(p);
+            case "cardPayNotify": // the card acquirer: a pay order of the bank-card pay app is paid
+                for (JsonObject pay : store.find("orderPay", Map.of("payType", "BANKCARD", "payState", "01"))) {
+                    if (str(pay, "secondOrderNo").equalsIgnoreCase(str(p, "orderNumber"))) {
+                        return paid(store.first("order", "orderNo", str(pay, "orderNo")), pay);
+                    }
+                }
+                return fail("030013", "订单不存在");
             case "getThirdPayConfig": {
                 // The shop's account with a pay-terminal provider (seed "thirdPayConfig", by thirdPayId).
                 JsonObject config = store.first("thirdPayConfig", "thirdPayId", str(p, "thirdPayId"));
