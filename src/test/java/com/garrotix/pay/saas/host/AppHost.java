@@ -63,6 +63,9 @@ public final class AppHost {
         wx.signatures = new android.content.pm.Signature[] {new android.content.pm.Signature(org.robolectric.util.ReflectionHelpers.<String>getStaticField(
                 org.robolectric.util.ReflectionHelpers.loadClass(getClass().getClassLoader(), "com.tencent.mm.opensdk.openapi.WXApiImplComm"), "WX_APP_SIGNATURE"))};
         shadowOf(app.getPackageManager()).installPackage(wx);
+        android.content.pm.PackageInfo cardApp = new android.content.pm.PackageInfo(); // the bank-card pay app (its stand-in)
+        cardApp.packageName = com.garrotix.stubs.terminal.CardPayApp.PACKAGE;
+        shadowOf(app.getPackageManager()).installPackage(cardApp);
         org.robolectric.Robolectric.setupContentProvider(com.garrotix.stubs.wechat.WeChatApp.MiniPrograms.class, com.garrotix.stubs.wechat.WeChatApp.PROVIDER);
         // The device's shared storage, where the app keeps its files and asks for all-files access.
         ShadowEnvironment.addExternalDir("sdcard");
@@ -236,6 +239,12 @@ public final class AppHost {
         systemPages.add(intent);
         // the WeChat app (its stand-in) answers the WeChat SDK's requests
         if (com.garrotix.stubs.wechat.WeChatApp.handle(app, intent)) return;
+        // the bank-card pay app (its stand-in) answers the screen that started it for a result
+        Object[] card = com.garrotix.stubs.terminal.CardPayApp.answer(intent);
+        if (card != null && top() != null) {
+            shadowOf(top()).receiveResult(intent, (int) card[0], (Intent) card[1]);
+            return;
+        }
         System.out.println("[system page] " + intent.getAction() + (intent.getData() == null ? "" : " " + intent.getData()));
         if (Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION.equals(intent.getAction())) {
             shadowOf(app.getSystemService(AppOpsManager.class)).setMode(
