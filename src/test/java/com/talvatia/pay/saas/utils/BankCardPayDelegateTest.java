@@ -1,17 +1,12 @@
 package com.talvatia.pay.saas.utils;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
-import android.content.Intent;
-import android.content.pm.PackageInfo;
 
 import com.garrotix.pay.saas.host.AppHost;
 import com.garrotix.stubs.server.BackendServer;
-import com.talvatia.pay.saas.activity.BaseActivity;
-import com.talvatia.pay.saas.jarmodel.OrderModel;
+import com.garrotix.stubs.terminal.CardPayApp;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.talvatia.pay.saas.login.LoginCtrl;
 
 import org.junit.After;
@@ -19,11 +14,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** P11 job 47: the bank-card pay app, asked for its merchant number and then to pay; it approves or declines. */
+/** P11 job 47: the cashier pays by bank card on the card pay app (merchant numbers checked first); it declines or approves. */
 @RunWith(RobolectricTestRunner.class)
 public class BankCardPayDelegateTest {
     private BackendServer server;
@@ -32,6 +25,13 @@ public class BankCardPayDelegateTest {
     @Before
     public void start() throws Exception {
         server = BackendServer.start(0);
+        JsonObject card = new JsonObject(); // the shop takes bank cards on the terminal's card pay app
+        card.addProperty("payId", "BRUSHCARD");
+        card.addProperty("payType", "BRUSHCARD");
+        card.addProperty("payName", "银行卡");
+        card.addProperty("shopId", "20001");
+        card.addProperty("state", "01");
+        server.store().collection("payType").add(card);
         System.setProperty("saas.server.url", server.baseUrl());
         host = new AppHost().grantPermissions();
         host.login();
@@ -39,42 +39,29 @@ public class BankCardPayDelegateTest {
 
     @After
     public void stop() {
+        CardPayApp.cardBalance = 100000;
+        com.talvatia.pay.saas.ActivityManager.getInstance().exitApp();
+        host.settle();
         if (LoginCtrl.getInstance().isLogin()) LoginCtrl.getInstance().setLogin(false);
         server.stop();
         System.clearProperty("saas.server.url");
     }
 
     @Test
-    public void cardAppPaysAfterTheMerchantNumbersMatchOrDeclines() {
-        // The card pay app is on the terminal; its answers below are the ones it gives.
-        PackageInfo cardApp = new PackageInfo();
-        cardApp.packageName = "com.talvatia.pay.fzgpos";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(cardApp);
-        boolean[] paid = new boolean[2];
-        BaseActivity activity = (BaseActivity) host.top();
-        BankCardPayDelegate card = new BankCardPayDelegate(activity, new BankCardPayDelegate.BankCardCallBack() {
-            public void paySuccess() { paid[0] = true; }
-            public void termKeySuccessCallBack() { paid[1] = true; }
-        });
-
-        card.getFzgMerchantId();
-        assertEquals(5, shadowOf(activity).getNextStartedActivityForResult().requestCode);
-        card.onActivityResult(null, 5, Activity.RESULT_OK, new Intent().putExtra("merchantld", "0001000F1234567"));
-        host.waitFor(1500);
-        assertTrue(paid[1]);
-
-        OrderModel order = new OrderModel();
-        order.setOrderNo(9101L);
-        order.setCashierDisAmt(1800L);
-        card.goPayByBankCard(order, null);
-        host.waitFor(1500);
-        ShadowActivity.IntentForResult pay = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(21, pay.requestCode);
-        assertEquals("1800", pay.intent.getStringExtra("amount"));
-        card.onActivityResult(order, 21, Activity.RESULT_CANCELED, new Intent().putExtra("reason", "余额不足"));
-        assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
-        card.onActivityResult(order, 21, Activity.RESULT_OK, new Intent());
+    public void cashierPaysOnTheCardAppDeclinedThenApproved() {
+        host.start("/product/List", java.util.Map.of());
         host.waitFor(1000);
-        assertTrue(paid[0]);
+        host.tap("美式咖啡");
+        host.start(com.talvatia.pay.saas.activity.NewCasiherActivity.class.getName(), java.util.Map.of());
+        JsonArray orders = server.store().collection("order");
+        for (long balance : new long[]{1000, 100000}) {
+            CardPayApp.cardBalance = balance;
+            host.tap("银行卡");
+            host.waitFor(8000);
+            String state = orders.get(orders.size() - 1).getAsJsonObject().get("orderState").getAsString();
+            assertEquals(host.screen(), balance > 1000, "02".equals(state));
+            if (balance == 1000) assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
+        }
+        assertEquals(100000 - 1800, CardPayApp.cardBalance);
     }
 }
