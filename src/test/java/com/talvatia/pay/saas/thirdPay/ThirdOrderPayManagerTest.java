@@ -19,6 +19,7 @@ import com.garrotix.stubs.terminal.HttpTerminal;
 import com.garrotix.stubs.terminal.QFPayTerminal;
 import com.garrotix.stubs.terminal.StripeTerminal;
 import com.garrotix.stubs.terminal.YedPayTerminal;
+import com.garrotix.stubs.terminal.YqshSerialPos;
 import com.garrotix.stubs.terminal.YqshTerminal;
 import com.talvatia.pay.http.HttpStatus;
 import com.talvatia.pay.saas.login.LoginCtrl;
@@ -117,9 +118,9 @@ public class ThirdOrderPayManagerTest {
         assertEquals("Declined: insufficient balance", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
-    /** P11 job 46: the cashier's checkout pays the cart by the terminal's pay type on the terminal (no group dialog). */
+    /** P11 job 46: the cashier's checkout pays the cart by the terminal's pay type on the terminal (no group dialog): declined, it stays unpaid; then paid. */
     @Test
-    public void cashierOrderOnTheTerminalsPayTypeIsPaidOnTheTerminal() {
+    public void cashierOrderOnTheTerminalsPayTypeIsRefusedThenPaidOnTheTerminal() {
         PosSettingModel card = SqliteProductManager.getInstance().getPosSettingWithThird(ThirdPayEnum.THIRD_YEDPAY.payId);
         card.setPayId("POSCARD");
         SqliteProductManager.getInstance().savePosSetting(card);
@@ -127,13 +128,19 @@ public class ThirdOrderPayManagerTest {
         host.waitFor(1000);
         host.tap("美式咖啡");
         host.start(com.talvatia.pay.saas.activity.NewCasiherActivity.class.getName(), java.util.Map.of());
-        host.tap("刷卡终端");
-        host.tap("确定");
-        host.waitFor(1500);
-        assertTrue(host.screen(), host.tap("Alipay"));
-        host.waitFor(3000);
         com.google.gson.JsonArray orders = server.store().collection("order");
-        assertEquals("02", orders.get(orders.size() - 1).getAsJsonObject().get("orderState").getAsString());
+        for (long balance : new long[]{1000, 100000}) {
+            terminal.cardBalance = balance;
+            host.tap("刷卡终端");
+            host.tap("确定");
+            host.waitFor(1500);
+            assertTrue(host.screen(), host.tap("Alipay"));
+            host.waitFor(3000);
+            assertEquals(balance > 1000, "02".equals(orders.get(orders.size() - 1).getAsJsonObject().get("orderState").getAsString()));
+            if (balance > 1000) break;
+            assertEquals("Declined: insufficient balance", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+            assertTrue(host.top() instanceof com.talvatia.pay.saas.activity.NewCasiherActivity);
+        }
         assertEquals(100000 - 1800, terminal.cardBalance);
     }
 
@@ -244,6 +251,36 @@ public class ThirdOrderPayManagerTest {
             assertEquals("127.0.0.1", SqliteProductManager.getInstance().getPosSettingWithThird(ThirdPayEnum.THIRD_YQSH_HTTP.payId).getIp());
         } finally {
             yqsh.stop();
+        }
+    }
+
+    @Test
+    public void yqshSerialPosPaysRefundsAndRefusesOverTheCardsBalance() throws Exception {
+        YqshSerialPos pos = YqshSerialPos.start();
+        PosSettingModel setting = new PosSettingModel();
+        setting.setPayId(ThirdPayEnum.THIRD_YQSH.payId);
+        setting.setThirdPayId(ThirdPayEnum.THIRD_YQSH.payId);
+        setting.setSerialPath(pos.path());
+        setting.setBaudRate("9600");
+        SqliteProductManager.getInstance().savePosSetting(setting);
+        HttpStatus[] result = new HttpStatus[1];
+        try {
+            ThirdOrderPayManager.getInstance().testPay(host.top(), ThirdPayEnum.THIRD_YQSH, (action, e, status) -> result[0] = status);
+            host.waitFor(4000);
+            assertTrue(String.valueOf(result[0]), result[0].success);
+            assertEquals(100000 - 100, pos.cardBalance);
+            ThirdOrderPayManager.getInstance().goRefund(host.top(), (ThirdPayParams) result[0].obj, (action, e, status) -> result[0] = status);
+            host.waitFor(4000);
+            assertTrue(result[0].success);
+            assertEquals(100000, pos.cardBalance);
+            pos.cardBalance = 50;
+            ThirdOrderPayManager.getInstance().testPay(host.top(), ThirdPayEnum.THIRD_YQSH, (action, e, status) -> result[0] = status);
+            host.waitFor(4000);
+            assertFalse(result[0].success);
+            assertEquals("余额不足", result[0].msg);
+        } finally {
+            ((com.talvatia.pay.saas.thirdPay.work.YqshPayWork) ThirdOrderPayManager.getInstance().getPayWorkInstance(ThirdPayEnum.THIRD_YQSH)).closePort();
+            pos.stop();
         }
     }
 
