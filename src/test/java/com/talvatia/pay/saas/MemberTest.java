@@ -1,6 +1,7 @@
 package com.talvatia.pay.saas;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.garrotix.pay.saas.host.AppHost;
@@ -79,6 +80,12 @@ public class MemberTest {
             assertTrue(host.screen(), host.screen().contains("王五"));
             host.back();
         }
+        host.type("search_et", "2222"); // four digits list the members whose phone ends so
+        host.waitFor(1500);
+        host.tap("王五");
+        host.waitFor(1500);
+        assertEquals(host.screen(), MemberInfoActivity.class, host.top().getClass());
+        host.back();
         search("13900009999");
         assertEquals("会员不存在", ShadowToast.getTextOfLatestToast());
         // a card read fills the field and searches when it differs from what is typed
@@ -89,23 +96,57 @@ public class MemberTest {
         host.scan("13900002222");
         host.waitFor(1500);
         assertEquals(host.screen(), MemberInfoActivity.class, host.top().getClass());
+        assertNotEquals("请输入手机号或卡号", ShadowToast.getTextOfLatestToast()); // the scanner's Enter is not a tap on 查询
     }
 
     @Test
     public void registerStoresMemberAndPointEditChangesStoredPoints() {
         host.start("/member/query", Map.of());
         host.tap("registerRl");
+        host.waitFor(1500);
         host.type("phoneEditText", "13900001111");
         host.type("nameEditText", "李四");
+        for (String pick : new String[]{"levelLl", "银卡会员", "promoterRl", "店员小王", "确定", "labelRl", "常客", "defineTv"}) {
+            host.tap(pick);
+            host.waitFor(1000);
+        }
+        host.type("inputEt", "沪A12345"); // the shop's own field 车牌号
+        host.tap("确定");
         host.type("pwdEditText", "123456");
         host.type("cpwdEditText", "123456");
         host.tap("subitTextView");
         host.waitFor(1500);
         JsonObject m = server.store().first("member", "phone", "13900001111");
         assertEquals("123456", m.get("payPwd").getAsString());
+        assertEquals("银卡会员|P001", m.get("levelName").getAsString() + "|" + m.get("promoterNo").getAsString());
+        assertTrue(m.toString(), m.get("labelList").toString().contains("\"labelValue\":\"1\"") && m.get("reservelist").toString().contains("沪A12345"));
         assertEquals(host.screen(), MemberInfoActivity.class, host.top().getClass());
+        host.waitFor(1000);
         host.tap("账号信息");
-        assertTrue(host.screen(), host.screen().contains("[nameEt] 李四"));
+        host.type("nameEt", "李四四");
+        host.type("originPwdEt", "123456");
+        host.type("newPwdEt", "654321");
+        host.type("confirmPwdEt", "654321");
+        host.waitFor(1000); // past the double-tap guard
+        host.tap("subitTextView");
+        host.waitFor(1500);
+        assertEquals("654321|李四四", m.get("payPwd").getAsString() + "|" + m.get("realName").getAsString());
+        assertTrue(host.screen(), host.screen().contains("李四四")); // the member info shows the change
+        host.tap("账号信息");
+        host.waitFor(1000);
+        host.tap("forgetPwdTv");
+        host.tap("获取验证码");
+        host.waitFor(1000);
+        host.type("smsCodeEt", "000000".equals(code("13900001111")) ? "111111" : "000000");
+        host.type("pwdEditText", "112233");
+        host.type("cpwdEditText", "112233");
+        host.tap("确定");
+        host.waitFor(1000);
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        host.type("smsCodeEt", code("13900001111"));
+        host.tap("确定");
+        host.waitFor(1000);
+        assertEquals("112233", m.get("payPwd").getAsString());
         host.back();
         host.waitFor(1000);
         host.tap("积分调整");
@@ -113,6 +154,11 @@ public class MemberTest {
         host.tap("sumbitTv");
         host.waitFor(1500);
         assertEquals(50, m.get("totalPoint").getAsLong());
+        assertTrue(host.screen(), host.screen().contains("积分: 50"));
+    }
+
+    private String code(String mobile) {
+        return server.store().first("smsCode", "mobile", mobile).get("smsCode").getAsString();
     }
 
     @Test
@@ -165,6 +211,9 @@ public class MemberTest {
         host.waitFor(1500);
         assertEquals("01", c.get("useState").getAsString());
         assertTrue(host.screen(), !host.screen().contains("满50减10"));
+        host.tap("不可用");
+        host.waitFor(1500);
+        assertTrue(host.screen(), host.screen().contains("满50减10"));
         host.start("/member/query", Map.of());
         search("0A8001");
         host.tap("次卡");

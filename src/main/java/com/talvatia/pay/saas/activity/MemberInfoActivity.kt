@@ -6,21 +6,27 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
+import com.talvatia.pay.baselibrary.Messaage.BaseMessage
 import com.talvatia.pay.baselibrary.util.HiStatusBar
 import com.talvatia.pay.dialog.utils.ViewHelps
 import com.talvatia.pay.saas.R
 import com.talvatia.pay.saas.activity.vip.ChangeVipInfoActivity
 import com.talvatia.pay.saas.activity.vip.VipPointModifyActivity
 import com.talvatia.pay.saas.activity.vip.VipTmCardListActivity
+import com.talvatia.pay.saas.data.DataManager
 import com.talvatia.pay.saas.jarmodel.member.MemberInfoModel
+import com.talvatia.pay.saas.message.VipUpdateMessage
 import com.talvatia.pay.saas.utils.ClickUtils
 import com.talvatia.pay.saas.utils.StringHelp
 import com.talvatia.pay.saas.views.vip.VipSimpleView
 import com.talvatia.pay.translate.I18nUtils
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 /**
  * A found member (the "data" extra): name, card, level, balance and points, and the member's
- * pages: edit the information, change the points, coupons and times cards.
+ * pages: edit the information, change the points, coupons and times cards. A change made there
+ * (VipUpdateMessage) shows when the screen is back.
  */
 class MemberInfoActivity : BaseActivity() {
 
@@ -30,10 +36,14 @@ class MemberInfoActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         HiStatusBar.setStatusBar(this, true, Color.WHITE, false)
         member = intent.getSerializableExtra("data") as MemberInfoModel?
-        val model = member ?: run {
+        show(member ?: run {
             finish()
             return
-        }
+        })
+    }
+
+    private fun show(model: MemberInfoModel) {
+        member = model
         val padding = ViewHelps.dipToPx(16f)
         val root = LinearLayout(this)
         root.orientation = LinearLayout.VERTICAL
@@ -60,4 +70,15 @@ class MemberInfoActivity : BaseActivity() {
     }
 
     override fun initViews() {}
+
+    /** A change of this member (points, recharge, account information) loads it again. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    override fun onEventMainThread(message: BaseMessage?) {
+        val openId = (message as? VipUpdateMessage)?.openId ?: return
+        if (openId != member?.openId) return
+        DataManager.getInstance().queryCustomerMultiPayWithOpenId(false, -1, openId) { status ->
+            val list = status.obj as? List<*>
+            if (status.success && !isFinishing) (list?.firstOrNull() as? MemberInfoModel)?.let { show(it) }
+        }
+    }
 }

@@ -1136,7 +1136,14 @@ public class DataManager extends SPData {
     }
 
     public void loadShopPromoterList(OnDataListener listener) {
-        postList(HttpUri.SP_SHOP_PROMOTER_LIST, listOf(com.talvatia.pay.saas.model.PromoterModel.class), listener);
+        postList(HttpUri.SP_SHOP_PROMOTER_LIST, listOf(com.talvatia.pay.saas.model.PromoterModel.class), status -> {
+            // the picker (SelectFragment) lists and matches promoters by their key and value
+            for (Object o : status.success ? (List<?>) status.obj : new ArrayList<>()) {
+                com.talvatia.pay.saas.model.PromoterModel p = (com.talvatia.pay.saas.model.PromoterModel) o;
+                p.setKeyAndValue(p.getPromoterName(), p.getPromoterNo());
+            }
+            listener.callBack(status);
+        });
     }
 
     public void queryMemLevelInfoList(OnDataListener listener) {

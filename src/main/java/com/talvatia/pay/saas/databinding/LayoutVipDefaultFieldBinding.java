@@ -3,11 +3,9 @@ package com.talvatia.pay.saas.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -19,7 +17,7 @@ import com.talvatia.pay.saas.R;
  */
 public final class LayoutVipDefaultFieldBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final View rootView;
 
   @NonNull
   public final TextView defineTitleTv;
@@ -27,7 +25,7 @@ public final class LayoutVipDefaultFieldBinding implements ViewBinding {
   @NonNull
   public final TextView defineTv;
 
-  private LayoutVipDefaultFieldBinding(@NonNull LinearLayout rootView,
+  private LayoutVipDefaultFieldBinding(@NonNull View rootView,
       @NonNull TextView defineTitleTv, @NonNull TextView defineTv) {
     this.rootView = rootView;
     this.defineTitleTv = defineTitleTv;
@@ -36,23 +34,18 @@ public final class LayoutVipDefaultFieldBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public View getRoot() {
     return rootView;
   }
 
   @NonNull
-  public static LayoutVipDefaultFieldBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static LayoutVipDefaultFieldBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.layout_vip_default_field, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
+      @NonNull ViewGroup parent) {
+    if (parent == null) {
+      throw new NullPointerException("parent");
     }
-    return bind(root);
+    inflater.inflate(R.layout.layout_vip_default_field, parent);
+    return bind(parent);
   }
 
   @NonNull
@@ -72,7 +65,7 @@ public final class LayoutVipDefaultFieldBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LayoutVipDefaultFieldBinding((LinearLayout) rootView, defineTitleTv, defineTv);
+      return new LayoutVipDefaultFieldBinding(rootView, defineTitleTv, defineTv);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -684,7 +684,7 @@ public class DialogUtils {
     }
 
     /**
-     * The member labels of the shop under anchor; the one tapped goes to the listener.
+     * The member labels of the shop under anchor; the one tapped is picked (or dropped) and goes to the listener.
      */
     public static CustomPopWindow showTagPopWindow(Context context, View anchor, List<MemberLabelInfo> labels, LabelSelectListener listener) {
         if (labels == null || labels.isEmpty()) {
@@ -695,7 +695,10 @@ public class DialogUtils {
         for (int i = 0; i < names.length; i++) {
             names[i] = labels.get(i).labelName;
         }
-        return showChoicePopWindow(context, anchor, false, names, (window, which) -> listener.selectLabel(labels.get(which)), null);
+        return showChoicePopWindow(context, anchor, false, names, (window, which) -> {
+            labels.get(which).setCheck(!labels.get(which).isCheck());
+            listener.selectLabel(labels.get(which));
+        }, null);
     }
 
     private interface OnChoiceListener {
@@ -1142,6 +1145,9 @@ public class DialogUtils {
         EditText confirmEt = new EditText(activity);
         confirmEt.setHint(I18nUtils.getString(R.string.que_ren_mi_ma));
         confirmEt.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
+        codeEt.setId(R.id.smsCodeEt);
+        pwdEt.setId(R.id.pwdEditText);
+        confirmEt.setId(R.id.cpwdEditText);
         layout.addView(codeEt);
         layout.addView(smsBtn);
         layout.addView(pwdEt);

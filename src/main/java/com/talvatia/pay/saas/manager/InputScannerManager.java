@@ -22,6 +22,8 @@ public class InputScannerManager {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final StringBuilder buffer = new StringBuilder();
     private long lastKeyTime;
+    /** The Enter that ended a code went to the listener: its key-up is the scanner's too. */
+    private boolean codeEnded;
     private OnScannerListener onScannerListener;
     private OnScannerListener onBaseScanListener;
     /** While locked (a payment waits for its code) the screen's listener is not replaced. */
@@ -90,6 +92,10 @@ public class InputScannerManager {
             return false;
         }
         if (event.getAction() != KeyEvent.ACTION_DOWN) {
+            if (codeEnded && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+                codeEnded = false;
+                return true;
+            }
             return event.getKeyCode() == KeyEvent.KEYCODE_ENTER && buffer.length() > 0;
         }
         long now = SystemClock.uptimeMillis();
@@ -105,6 +111,7 @@ public class InputScannerManager {
             String code = buffer.toString();
             buffer.setLength(0);
             notifyScanValue(code);
+            codeEnded = true;
             return true;
         }
         int ch = event.getUnicodeChar();

@@ -41,7 +41,9 @@ public class Members extends Domain {
             case "registerMember":
                 return register(data(p), p);
             case "updateMember":
-                return update(data(p));
+                return update(data(p), str(p, "smsCode"));
+            case "smsCode": // a plain SMS code (the member's forgotten pay password); Shops sends those with an image code
+                return str(p, "imgCodeKey").isEmpty() ? sms(str(p, "mobile")) : null;
             case "editMemberPoint":
                 return editPoint(p);
             case "queryUserPoint": {
@@ -207,7 +209,8 @@ public class Members extends Domain {
         m.addProperty("levelValue", num(d, "levelValue"));
         JsonObject level = store.first("memberLevel", "levelValue", String.valueOf(num(d, "levelValue")));
         m.addProperty("levelName", level == null ? "" : str(level, "levelName"));
-        m.addProperty("totalPoint", num(d, "experience"));
+        m.addProperty("experience", num(d, "experience"));
+        m.addProperty("totalPoint", 0);
         m.addProperty("balance", 0);
         m.addProperty("realBal", 0);
         m.addProperty("freeBal", 0);
@@ -222,11 +225,34 @@ public class Members extends Domain {
         return ok(new JsonPrimitive(phone.isEmpty() ? card : phone));
     }
 
-    /** Edit info; a new pay password (Base64, twice) must match, and the old one when one is set. */
-    private JsonObject update(JsonObject d) {
+    /** Sends (prints) a six-digit code to the mobile. */
+    private JsonObject sms(String mobile) {
+        JsonObject c = new JsonObject();
+        c.addProperty("mobile", mobile);
+        c.addProperty("smsCode", String.format("%06d", new java.security.SecureRandom().nextInt(1000000)));
+        store.delete("smsCode", "mobile", List.of(mobile));
+        store.collection("smsCode").add(c);
+        System.out.println("SMS to " + mobile + ": verification code " + str(c, "smsCode"));
+        return ok(null);
+    }
+
+    /**
+     * Edit info; a new pay password (Base64, twice) must match, and the old one when one is set. With an SMS code
+     * (sent to the member's phone) it sets a forgotten pay password without the old one.
+     */
+    private JsonObject update(JsonObject d, String smsCode) {
         JsonObject m = store.first("member", "openId", str(d, "openId"));
         if (m == null) {
             return fail(NO_MEMBER, "会员不存在");
+        }
+        JsonObject code = store.first("smsCode", "mobile", str(m, "phone"));
+        if (!smsCode.isEmpty() && (code == null || !str(code, "smsCode").equals(smsCode))) {
+            return fail("SAAS100009", "验证码错误");
+        }
+        if (!smsCode.isEmpty()) {
+            store.delete("smsCode", "mobile", List.of(str(m, "phone")));
+            m.addProperty("payPwd", str(d, "payPwd"));
+            return ok(view(m));
         }
         if (!str(d, "pwd").isEmpty()) {
             String pwd = d.has("pwdSure") ? b64(str(d, "pwd")) : str(d, "pwd");
@@ -340,6 +366,8 @@ public class Members extends Domain {
                     c.addProperty("couponName", str(cr, "couponName"));
                     c.addProperty("couponFee", num(cr, "couponFee"));
                     c.addProperty("favbType", "00");
+                    c.addProperty("useBeginTime", 0); // all day (0-24 h)
+                    c.addProperty("useEndTime", 24);
                     c.addProperty("openId", str(m, "openId"));
                     c.addProperty("useState", "00");
                     store.collection("memberCoupon").add(c);

@@ -1,6 +1,6 @@
 package com.talvatia.pay.saas.fragment.member
 
-import android.view.LayoutInflater
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -19,11 +19,14 @@ class ScreenListAdapter(
 
     class Holder(val textView: TextView) : RecyclerView.ViewHolder(textView)
 
+    /** A row as small as the pop-up's: one line across the level field's width. */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder =
-        Holder(
-            LayoutInflater.from(parent.context)
-                .inflate(android.R.layout.simple_list_item_1, parent, false) as TextView
-        )
+        Holder(TextView(parent.context).apply {
+            layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            gravity = Gravity.CENTER
+            isSingleLine = true
+            setPadding(0, 8, 0, 8)
+        })
 
     override fun getItemCount(): Int = list.size
 
