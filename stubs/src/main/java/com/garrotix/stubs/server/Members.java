@@ -4,7 +4,7 @@
  * find it, with its level's discount rate ("memberLevel"); a recharge raises the balance by the paid amount and what the shop's rule ("rechargeRule") gives
  * (gift, points, coupons, times cards: "memberCoupon", "memberTimesCard"), and is recorded ("recharge"); points
  * edits change the stored points; a written-off coupon is no longer usable; the pay password is compared with
- * the stored one; a balance pay (balancePay, through Payments) lowers the balance; a paid order's times-card
+ * the stored one, and a forgotten one is set with an SMS code sent (printed) to the member's phone; a balance pay (balancePay, through Payments) lowers the balance; a paid order's times-card
  * use (useTimesCards, through Orders) lowers the card's times. The shop's guides /
  * technicians ("mechanic": promoters of members) are listed by kind.
  */
