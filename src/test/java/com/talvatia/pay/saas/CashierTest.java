@@ -183,6 +183,31 @@ public class CashierTest {
         assertEquals("01", order().get("orderState").getAsString());
     }
 
+    /**
+     * Job 17, deposit: a part pay of the shop's deposit amount (10) is held as the deposit (现金押金), not counted; 抵扣 sets it
+     * to offset the bill, so 30 by cash then pays the 40 and completes the order.
+     */
+    @Test
+    public void checkoutTakesADepositThatOffsetsTheBill() {
+        orderTwoProducts();
+        host.start(NewCasiherActivity.class.getName(), Map.of());
+        host.tap("payExtCb");
+        host.tap("现金");
+        host.type("inputEt", "10");
+        host.tap("确定");
+        host.waitFor(3000);
+        JsonObject deposit = order().getAsJsonArray("orderPayList").get(0).getAsJsonObject();
+        assertEquals(999999, deposit.get("secondOrderNo").getAsLong());
+        assertTrue(host.screen(), host.screen().contains("现金押金\n  ￥10\n  抵扣"));
+        host.tap("抵扣");
+        host.waitFor(2000);
+        assertEquals("1", deposit.get("supportDeposit").getAsString());
+        host.tap("现金");
+        host.tap("确定");
+        host.waitFor(3000);
+        assertEquals(host.screen(), "06", order().get("orderState").getAsString());
+    }
+
     private String tableState() {
         return server.store().first("table", "termId", "D60001").get("tableState").getAsString();
     }

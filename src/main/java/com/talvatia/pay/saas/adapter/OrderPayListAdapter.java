@@ -19,7 +19,7 @@ import java.util.List;
 
 /**
  * The order's payments at the cashier, one row each: pay type and amount, a refund button on a
- * payment that can be refunded, the deposit switch on a deposit payment, and its refund records
+ * payment that can be refunded, the deposit switch on a deposit payment (抵扣: it offsets the bill), and its refund records
  * under it once opened (a tap on the row asks for them).
  */
 public class OrderPayListAdapter extends BaseAdapter {
@@ -81,6 +81,7 @@ public class OrderPayListAdapter extends BaseAdapter {
         if (model.isDeposit()) {
             CheckBox depositCb = new CheckBox(context);
             depositCb.setChecked(model.isDepositDisPayAmt());
+            depositCb.setText(I18nUtils.getString(R.string.di_kou));
             depositCb.setOnClickListener(v -> {
                 if (onPayActionListener != null) {
                     onPayActionListener.changeDepositState(model, depositCb.isChecked());

@@ -1,8 +1,8 @@
 /*
  * Part of the backend stand-in (BackendServer): the server's order work for the cashier. It creates an
  * order from the app's OrderParams (lines, amounts), takes payments by type (cash, scanned code, member
- * balance, others) into the order's payment list until the order is paid, refunds a payment line, marks a
- * payment as a deposit, completes an order and frees its table, settles credit orders, confirms dishes,
+ * balance, others) into the order's payment list until the order is paid, refunds a payment line, takes a
+ * part pay of the shop's deposit amount as the deposit (held until set to offset the bill), completes an order and frees its table, settles credit orders, confirms dishes,
  * and answers the order list (newest first), an order's detail and its payment list.
  * States as the app reads them: 01 waiting for pay, 02 paid, 06 completed, 99 refunded, 00 cancelled;
  * a payment line is 01 paid or 03 a refund (its payBatchNo is the paid line's paySsn).
@@ -92,11 +92,16 @@ public class Orders extends Domain {
         long sum = 0;
         for (JsonElement e : o.has("orderPayList") ? o.getAsJsonArray("orderPayList") : new JsonArray()) {
             JsonObject line = e.getAsJsonObject();
-            if ("01".equals(str(line, "payState"))) {
+            if ("01".equals(str(line, "payState")) && !(isDeposit(line) && !"1".equals(str(line, "supportDeposit")))) {
                 sum += num(line, "payAmt") - num(line, "refundAmt");
             }
         }
         return sum;
+    }
+
+    /** A deposit line (secondOrderNo 999999, as the app reads it) counts as paid only once set to offset the bill. */
+    static boolean isDeposit(JsonObject line) {
+        return num(line, "secondOrderNo") == 999999;
     }
 
     /** What the order still owes: its pay amount (else its order amount) less what its payment lines hold. */
@@ -223,12 +228,29 @@ public class Orders extends Domain {
         if (!o.has("orderPayList")) {
             o.add("orderPayList", new JsonArray());
         }
+        JsonObject shop = store.first("shop", "shopId", str(o, "shopId"));
+        JsonObject rule = shop == null ? null : obj(shop, "depositManagement");
+        boolean hasDeposit = false;
+        for (JsonElement e : o.getAsJsonArray("orderPayList")) {
+            hasDeposit |= isDeposit(e.getAsJsonObject());
+        }
+        if (!hasDeposit && "01".equals(str(o, "multiPayOrder")) && num(rule, "depositAmt") > 0
+                && num(rule, "depositAmt") == num(line, "payAmt")) { // a part pay of the shop's deposit amount is its deposit: held, not counted, until set to offset
+            line.addProperty("secondOrderNo", 999999);
+            line.addProperty("supportDeposit", "0");
+        }
         o.getAsJsonArray("orderPayList").add(line);
         if (o.getAsJsonArray("orderPayList").size() > 1) {
             o.addProperty("multiPayOrder", "01");
         }
         o.addProperty("payType", type);
-        if (due(o) <= 0) {
+        settle(o, cashierId);
+        return line;
+    }
+
+    /** The order is paid (02) once nothing is due; the devices hear of it. */
+    private void settle(JsonObject o, String cashierId) {
+        if ("01".equals(str(o, "orderState")) && due(o) <= 0) {
             o.addProperty("orderState", "02");
             Members.useTimesCards(store, o);
             o.addProperty("payTm", now());
@@ -236,7 +258,6 @@ public class Orders extends Domain {
         }
         o.addProperty("recUpdTm", now());
         notify(o);
-        return line;
     }
 
     /** The server's order message (toObject 00) to the devices: the order as it now stands. */
@@ -255,6 +276,7 @@ public class Orders extends Domain {
         }
         JsonArray reqs = data.getAsJsonArray("batchRefundList");
         List<JsonObject[]> todo = new ArrayList<>();
+        boolean onlyDeposit = true; // a held deposit given back leaves the order as it was
         for (int i = 0; reqs != null && i < reqs.size(); i++) {
             JsonObject req = reqs.get(i).getAsJsonObject();
             JsonObject line = null;
@@ -270,6 +292,7 @@ public class Orders extends Domain {
                 return fail("SAAS300011", "the refund is more than was paid");
             }
             todo.add(new JsonObject[]{req, line});
+            onlyDeposit &= isDeposit(line) && !"1".equals(str(line, "supportDeposit"));
         }
         for (JsonObject[] t : todo) {
             long amt = num(t[0], "refundAmt");
@@ -292,7 +315,7 @@ public class Orders extends Domain {
                 }
             }
         }
-        if (!"01".equals(str(o, "orderState"))) {
+        if (!"01".equals(str(o, "orderState")) && !onlyDeposit) {
             o.addProperty("orderState", "99");
         }
         o.addProperty("refundTm", now());
@@ -301,7 +324,7 @@ public class Orders extends Domain {
         return ok(o.deepCopy());
     }
 
-    /** Marks a payment line as a deposit (the app reads secondOrderNo 999999) or back. */
+    /** Sets a deposit line to offset the bill (supportDeposit 1) or to be held and given back (0). */
     private JsonObject deposit(JsonObject p) {
         JsonObject o = order(str(p, "orderNo"));
         if (o == null) {
@@ -309,11 +332,10 @@ public class Orders extends Domain {
         }
         for (JsonElement e : o.getAsJsonArray("orderPayList")) {
             JsonObject line = e.getAsJsonObject();
-            if (str(line, "paySsn").equals(str(p, "paySsn"))) {
+            if (str(line, "paySsn").equals(str(p, "paySsn")) && isDeposit(line)) {
                 boolean on = "1".equals(str(p, "supportDeposit")) || "true".equals(str(p, "supportDeposit"));
                 line.addProperty("supportDeposit", on ? "1" : "0");
-                line.addProperty("secondOrderNo", on ? 999999 : 0);
-                notify(o);
+                settle(o, str(p, "cashierId"));
                 return ok(o.deepCopy());
             }
         }
