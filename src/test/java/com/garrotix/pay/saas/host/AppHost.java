@@ -149,7 +149,7 @@ public final class AppHost {
             ActivityController<? extends Activity> below = stack.peek();
             if (below != null) below.pause().stop();
             try {
-                stack.push(Robolectric.buildActivity(cls, intent).setup());
+                stack.push(Robolectric.buildActivity(cls, intent).setup().windowFocusChanged(true)); // the shown window has the focus
             } catch (RuntimeException e) {
                 // the new screen crashed: the one below comes back
                 if (below != null) below.restart().resume();
