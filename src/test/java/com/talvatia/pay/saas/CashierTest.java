@@ -208,6 +208,19 @@ public class CashierTest {
         assertEquals(host.screen(), "06", order().get("orderState").getAsString());
     }
 
+    /** Job 20: the pay-code screen's 绑定 opens the scan; a quick-pay code scanned is bound on the stand-in and listed. */
+    @Test
+    public void payCodeBindsAScannedQuickPayCode() {
+        host.start(com.talvatia.pay.saas.activity.PayCodeActivity.class.getName(), Map.of());
+        host.tap("绑定");
+        com.huawei.hms.hmsscankit.RemoteView.onCodeSeen("https://q.example.com/ksmd?termId=KS0001");
+        host.waitFor(2000);
+        assertEquals("KS0001", server.store().first("ksmdCode", "shopId", "20001").get("tmTalvatiaId").getAsString());
+        host.top().finish();
+        host.waitFor(1000);
+        assertTrue(host.screen(), host.screen().contains("快速买单码\n  电子商品码\n  KS0001\n  绑定"));
+    }
+
     private String tableState() {
         return server.store().first("table", "termId", "D60001").get("tableState").getAsString();
     }

@@ -3,7 +3,8 @@
  * order from the app's OrderParams (lines, amounts), takes payments by type (cash, scanned code, member
  * balance, others) into the order's payment list until the order is paid, refunds a payment line, takes a
  * part pay of the shop's deposit amount as the deposit (held until set to offset the bill), completes an order and frees its table, settles credit orders, confirms dishes,
- * and answers the order list (newest first), an order's detail and its payment list.
+ * and answers the order list (newest first), an order's detail and its payment list. It keeps the shop's
+ * quick-pay codes (ksmdCode, bound by terminal id) and product e-codes (ecode, each with its goods).
  * States as the app reads them: 01 waiting for pay, 02 paid, 06 completed, 99 refunded, 00 cancelled;
  * a payment line is 01 paid or 03 a refund (its payBatchNo is the paid line's paySsn).
  */
@@ -56,6 +57,41 @@ public class Orders extends Domain {
                 return creditConfirm(p);
             case "orderDishConfirm":
                 return dishConfirm(p);
+            case "bindSedTerm": { // a quick-pay code (its terminal id) bound to the shop, once
+                if (store.first("ksmdCode", "tmTalvatiaId", str(p, "tmTalvatiaId")) != null) {
+                    return fail("SAAS300013", "the code is already bound");
+                }
+                JsonObject code = new JsonObject();
+                for (String k : new String[]{"tmTalvatiaId", "qrCodeUrl", "shopId"}) {
+                    code.addProperty(k, str(p, k));
+                }
+                store.collection("ksmdCode").add(code);
+                return ok(code.deepCopy());
+            }
+            case "loadKsmdCodeList":
+                return ok(array(store.find("ksmdCode", filter(p, "shopId"))));
+            case "ecodeCheck": // an e-code is free to bind until one is saved under it
+                return store.first("ecode", "eCode", str(p, "eCode")) == null ? ok(null) : fail("SAAS300014", "the e-code is already bound");
+            case "ecodeSaveCode": {
+                JsonObject code = new JsonObject();
+                for (String k : new String[]{"eCode", "eCodeName", "shopId"}) {
+                    code.addProperty(k, str(p, k));
+                }
+                JsonArray goods = new JsonArray();
+                for (String id : str(p, "goodsIdList").split(",")) {
+                    if (!id.isEmpty()) {
+                        goods.add(Long.parseLong(id));
+                    }
+                }
+                code.add("goodsIdList", goods);
+                return ok(store.upsert("ecode", "eCode", code).deepCopy());
+            }
+            case "ecodeECodePageList":
+                return ok(array(store.find("ecode", filter(p, "shopId"))));
+            case "queryDetailEcode": {
+                JsonObject code = store.first("ecode", "eCode", str(p, "eCode"));
+                return code == null ? fail("SAAS300015", "no such e-code") : ok(code.deepCopy());
+            }
             default:
                 return null;
         }
@@ -212,6 +248,10 @@ public class Orders extends Domain {
         return ok(o.deepCopy());
     }
 
+    /** The server's names of the app's pay codes (DataConstants' pay types), for a pay type the shop has not set up. */
+    private static final Map<String, String> NAMES = Map.of("WX", "微信支付", "WECHAT", "微信支付", "JSAPI", "微信支付",
+            "ALIPAY", "支付宝", "FWC", "支付宝", "UNIONPAY", "银联支付", "CASH", "现金", "YFK", "余额支付", "account", "挂账");
+
     /**
      * Records a paid line (01) on the order: the pay's payType and payAmt, with whatever else it carries
      * (authCode, secondOrderNo); the order is paid (02) once nothing is due. The line is given back.
@@ -221,7 +261,7 @@ public class Orders extends Domain {
         JsonObject payType = store.first("payType", "payId", type);
         line.addProperty("paySsn", String.valueOf(store.newId()));
         line.addProperty("orderNo", str(o, "orderNo"));
-        line.addProperty("payName", payType == null ? type : str(payType, "payName"));
+        line.addProperty("payName", payType != null ? str(payType, "payName") : NAMES.getOrDefault(type, type));
         line.addProperty("refundAmt", 0);
         line.addProperty("payState", "01");
         line.addProperty("payTm", now());
