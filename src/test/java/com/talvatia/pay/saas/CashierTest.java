@@ -183,6 +183,44 @@ public class CashierTest {
         assertEquals("01", order().get("orderState").getAsString());
     }
 
+    /**
+     * Job 17, deposit: a part pay of the shop's deposit amount (10) is held as the deposit (现金押金), not counted; 抵扣 sets it
+     * to offset the bill, so 30 by cash then pays the 40 and completes the order.
+     */
+    @Test
+    public void checkoutTakesADepositThatOffsetsTheBill() {
+        orderTwoProducts();
+        host.start(NewCasiherActivity.class.getName(), Map.of());
+        host.tap("payExtCb");
+        host.tap("现金");
+        host.type("inputEt", "10");
+        host.tap("确定");
+        host.waitFor(3000);
+        JsonObject deposit = order().getAsJsonArray("orderPayList").get(0).getAsJsonObject();
+        assertEquals(999999, deposit.get("secondOrderNo").getAsLong());
+        assertTrue(host.screen(), host.screen().contains("现金押金\n  ￥10\n  抵扣"));
+        host.tap("抵扣");
+        host.waitFor(2000);
+        assertEquals("1", deposit.get("supportDeposit").getAsString());
+        host.tap("现金");
+        host.tap("确定");
+        host.waitFor(3000);
+        assertEquals(host.screen(), "06", order().get("orderState").getAsString());
+    }
+
+    /** Job 20: the pay-code screen's 绑定 opens the scan; a quick-pay code scanned is bound on the stand-in and listed. */
+    @Test
+    public void payCodeBindsAScannedQuickPayCode() {
+        host.start(com.talvatia.pay.saas.activity.PayCodeActivity.class.getName(), Map.of());
+        host.tap("绑定");
+        com.huawei.hms.hmsscankit.RemoteView.onCodeSeen("https://q.example.com/ksmd?termId=KS0001");
+        host.waitFor(2000);
+        assertEquals("KS0001", server.store().first("ksmdCode", "shopId", "20001").get("tmTalvatiaId").getAsString());
+        host.top().finish();
+        host.waitFor(1000);
+        assertTrue(host.screen(), host.screen().contains("快速买单码\n  电子商品码\n  KS0001\n  绑定"));
+    }
+
     private String tableState() {
         return server.store().first("table", "termId", "D60001").get("tableState").getAsString();
     }
