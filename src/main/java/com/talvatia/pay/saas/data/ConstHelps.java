@@ -135,7 +135,7 @@ public class ConstHelps {
         return order != null && order.isBarPrint();
     }
 
-    /** 支付方式名称: 取门店的支付方式, 没有时为代码本身 */
+    /** 支付方式名称: 取门店的支付方式, 没有时为空 (调用方再取渠道名或支付行的名称) */
     public static String getPayTypeStr(String payType) {
         if (TextUtils.isEmpty(payType)) {
             return "";
@@ -144,7 +144,7 @@ public class ConstHelps {
         if (model != null && !TextUtils.isEmpty(model.getPayName())) {
             return model.getPayName();
         }
-        return payType;
+        return "";
     }
 
     public static String getPayTypeStr(String payType, String channelType) {
