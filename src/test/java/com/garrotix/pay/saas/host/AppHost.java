@@ -251,6 +251,14 @@ public final class AppHost {
         }
     }
 
+    /** The user picks a picture (a file on this machine) on the system's gallery page that the app opened last. */
+    public void picture(File file) {
+        Intent page = null;
+        for (Intent i : systemPages) if (Intent.ACTION_GET_CONTENT.equals(i.getAction())) page = i;
+        shadowOf(top()).receiveResult(page, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(file.getAbsoluteFile())));
+        settle();
+    }
+
     /** Lets ms pass, on the app's clock and on the wall clock, so that answers from the network come in. */
     public void waitFor(long ms) {
         for (long left = ms; left > 0; left -= 50) {

@@ -89,6 +89,7 @@ public class AppHostMain {
                     }
                     case "scan": host.scan(w[1]); break;
                     case "card": host.card(w[1]); break;
+                    case "picture": host.picture(new File(w[1])); break;
                     case "camera": com.huawei.hms.hmsscankit.RemoteView.onCodeSeen(w[1]); host.waitFor(300); break;
                     case "push":
                         System.out.println("[broker] to " + broker.topics());
