@@ -109,6 +109,9 @@ public class ShopTest {
         host.login();
         host.start("/shop/manager", Map.of());
         host.tap("editShopTv");
+        host.tap("imgIv");
+        host.tap("从相册选择");
+        host.picture(new java.io.File("src/main/res/mipmap/icon_wine.png"));
         host.type("shopContractEt", "李四");
         host.type("shopPhoneEt", "13900000000");
         host.type("shopNameRt", "");
@@ -126,6 +129,7 @@ public class ShopTest {
         JsonObject shop = server.store().first("shop", "shopId", "20001");
         assertEquals("新店名", shop.get("shopName").getAsString());
         assertEquals("00", shop.get("openState").getAsString());
+        assertTrue(shop.toString(), shop.get("shopLogo").getAsString().startsWith(server.baseUrl() + "files/"));
         host.start("/shop/manager", Map.of());
         host.waitFor(1000);
         assertTrue(host.screen(), host.screen().contains("新店名"));
