@@ -109,6 +109,7 @@ public class ShopTest {
         host.login();
         host.start("/shop/manager", Map.of());
         host.tap("editShopTv");
+        host.waitFor(1000);
         host.tap("imgIv");
         host.tap("从相册选择");
         host.picture(new java.io.File("src/main/res/mipmap/icon_wine.png"));
