@@ -124,8 +124,30 @@ public final class AppHost {
             }
         });
         android.content.Context from = top() != null ? top() : app;
+        Class<?> cls = null;
+        try {
+            cls = target.startsWith("/") ? null : Class.forName(target);
+        } catch (ClassNotFoundException e) {
+            // not a class of the app: the intent below says so
+        }
         if (target.startsWith("/")) {
             com.talvatia.pay.saas.route.FyRoute.INSTANCE.startActivity(from, target, b, -1, 0);
+        } else if (cls != null && (android.app.Dialog.class.isAssignableFrom(cls) || androidx.fragment.app.DialogFragment.class.isAssignableFrom(cls))) {
+            // a dialog that no screen of the tree opens, shown on the top screen: lists empty, listeners doing nothing
+            try {
+                java.lang.reflect.Constructor<?> c = cls.getConstructors()[0];
+                Object[] args = new Object[c.getParameterCount()];
+                for (int k = 0; k < args.length; k++) {
+                    Class<?> t = c.getParameterTypes()[k];
+                    args[k] = t.isAssignableFrom(Activity.class) ? top() : t == java.util.List.class ? new ArrayList<>()
+                            : t.isInterface() ? java.lang.reflect.Proxy.newProxyInstance(t.getClassLoader(), new Class<?>[]{t}, (o, m, a) -> null) : null;
+                }
+                Object d = c.newInstance(args);
+                if (d instanceof android.app.Dialog) ((android.app.Dialog) d).show();
+                else ((androidx.fragment.app.DialogFragment) d).showNow(((androidx.fragment.app.FragmentActivity) top()).getSupportFragmentManager(), target);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
         } else {
             Intent i = new Intent().setClassName(app, target).putExtras(b);
             if (top() == null) i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
