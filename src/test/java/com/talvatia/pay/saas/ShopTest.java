@@ -182,6 +182,14 @@ public class ShopTest {
         host.waitFor(1000);
         assertTrue(host.screen(), !host.screen().contains("大厅"));
         assertEquals(1, server.store().collection("shopArea").size());
+        // a table of the shop, from the new-table dialog: kept with its QR code, which the dialog after it shows
+        host.start(com.talvatia.pay.saas.dialog.InputQRCodeDialog.class.getName(), Map.of());
+        host.type("nameEt", "B1");
+        host.waitFor(1000);
+        host.tap("sumbitBtn");
+        host.waitFor(1500);
+        assertNotNull(server.store().first("table", "tableNm", "B1").get("qrCodeUrl"));
+        assertTrue(host.screen(), host.screen().contains("蓝色"));
     }
 
     @Test
