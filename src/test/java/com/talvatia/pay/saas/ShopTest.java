@@ -109,6 +109,10 @@ public class ShopTest {
         host.login();
         host.start("/shop/manager", Map.of());
         host.tap("editShopTv");
+        host.waitFor(1000);
+        host.tap("imgIv");
+        host.tap("从相册选择");
+        host.picture(new java.io.File("src/main/res/mipmap/icon_wine.png"));
         host.type("shopContractEt", "李四");
         host.type("shopPhoneEt", "13900000000");
         host.type("shopNameRt", "");
@@ -126,6 +130,7 @@ public class ShopTest {
         JsonObject shop = server.store().first("shop", "shopId", "20001");
         assertEquals("新店名", shop.get("shopName").getAsString());
         assertEquals("00", shop.get("openState").getAsString());
+        assertTrue(shop.toString(), shop.get("shopLogo").getAsString().startsWith(server.baseUrl() + "files/"));
         host.start("/shop/manager", Map.of());
         host.waitFor(1000);
         assertTrue(host.screen(), host.screen().contains("新店名"));
@@ -177,6 +182,14 @@ public class ShopTest {
         host.waitFor(1000);
         assertTrue(host.screen(), !host.screen().contains("大厅"));
         assertEquals(1, server.store().collection("shopArea").size());
+        // a table of the shop, from the new-table dialog: kept with its QR code, which the dialog after it shows
+        host.start(com.talvatia.pay.saas.dialog.InputQRCodeDialog.class.getName(), Map.of());
+        host.type("nameEt", "B1");
+        host.waitFor(1000);
+        host.tap("sumbitBtn");
+        host.waitFor(1500);
+        assertNotNull(server.store().first("table", "tableNm", "B1").get("qrCodeUrl"));
+        assertTrue(host.screen(), host.screen().contains("蓝色"));
     }
 
     @Test
