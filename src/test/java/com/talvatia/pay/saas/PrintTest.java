@@ -104,8 +104,8 @@ public class PrintTest {
                 + "{detailNo:2,goodsId:5003,goodsName:'薯条',goodsNumber:1,goodsPrice:1500,totalAmt:1500,dishState:'1'}]}", OrderModel.class);
     }
 
-    @Test
-    public void kioskOrderPaidPrintsItsReceipt() throws Exception {
+    /** A kiosk order of 美式咖啡 and 拿铁, paid by the customer's pay code; the receipt it prints. */
+    private List<PrintedTickets.Ticket> kioskOrderPaid() throws Exception {
         host.tap("堂食");
         host.waitFor(1000);
         host.tap("美式咖啡");
@@ -115,13 +115,36 @@ public class PrintTest {
         host.waitFor(1000);
         InputScannerManager.getInstance().notifyScanValue("134567890123456789");
         host.waitFor(3000);
-        List<PrintedTickets.Ticket> t = PrintedTickets.await(1, 15000);
+        return PrintedTickets.await(1, 15000);
+    }
+
+    @Test
+    public void kioskOrderPaidPrintsItsReceipt() throws Exception {
+        List<PrintedTickets.Ticket> t = kioskOrderPaid();
         assertEquals(1, t.size());
         String text = t.get(0).text;
         assertTrue(text, text.contains("[C]示例门店\n") && text.contains("美式咖啡") && text.contains("40.00") && text.endsWith("[CUT]\n"));
         // The default template's labels and columns: each field's title once, every line in its columns.
         assertTrue(text, text.contains("[C]结账单(小程序外卖)\n") && text.contains("[C]取餐号：#") && text.contains("[C]订单号：2")
                 && text.matches("(?s).*商品 +数量 +金额\n(拿铁 +x1 +22\n|美式咖啡 +x1 +18\n){2}\\[C]---.*") && !text.contains("\n0\n"));
+    }
+
+    @Test
+    public void orderRefundedAtItsDetailPrintsTheRefundSlip() throws Exception {
+        assertEquals(1, kioskOrderPaid().size());
+        host.start("/order/list", java.util.Collections.emptyMap());
+        host.waitFor(2000);
+        host.tap("支付完成");
+        host.waitFor(2000);
+        host.tap("退款");
+        host.waitFor(1000);
+        host.tap("确定");
+        host.waitFor(3000);
+        assertTrue(host.screen(), host.screen().contains("打印退款单"));
+        host.tap("printOrderTv");
+        List<PrintedTickets.Ticket> t = PrintedTickets.await(1, 15000);
+        assertEquals(1, t.size());
+        assertTrue(t.get(0).text, t.get(0).text.contains("[C]--退款单(") && t.get(0).text.contains("美式咖啡") && t.get(0).text.contains("拿铁"));
     }
 
     @Test

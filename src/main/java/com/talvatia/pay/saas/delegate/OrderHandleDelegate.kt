@@ -221,7 +221,11 @@ class OrderHandleDelegate(
 
     fun doPrint(order: OrderModel, action: MorePrintDialog.ORDER_PRINT_ACTION) {
         when (action) {
-            MorePrintDialog.ORDER_PRINT_ACTION.PRINT_ORDER -> PrintManager.getInstance().printOrder(order, false)
+            MorePrintDialog.ORDER_PRINT_ACTION.PRINT_ORDER -> {
+                // printOrder prints only an order asked to print (its checkout or refund slip).
+                order.needPrint = true
+                PrintManager.getInstance().printOrder(order, false)
+            }
             MorePrintDialog.ORDER_PRINT_ACTION.PRINT_BACK -> PrintManager.getInstance().printHeavyOrder("ca_3", order)
             MorePrintDialog.ORDER_PRINT_ACTION.PRINT_VIP_POINT -> PrintManager.getInstance().printMemberPoint(order)
             MorePrintDialog.ORDER_PRINT_ACTION.PRINT_DRAW_INVOICE ->

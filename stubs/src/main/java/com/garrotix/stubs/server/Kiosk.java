@@ -138,6 +138,9 @@ public class Kiosk extends Domain {
         order.addProperty("orderNo", Long.parseLong(new SimpleDateFormat("yyMMdd").format(new Date())) * 100000 + store.newId());
         order.addProperty("shopId", str(p, "shopId"));
         order.addProperty("cashierId", str(p, "cashierId"));
+        if (str(order, "channelType").isEmpty()) {
+            order.addProperty("channelType", "01"); // placed on this cashier terminal (收银机)
+        }
         order.addProperty("orderAmt", Math.max(orderAmt, payAmt));
         order.addProperty("orderDisAmt", Math.max(0, orderAmt - payAmt));
         order.addProperty("payAmt", payAmt);

@@ -52,6 +52,8 @@ public class Orders extends Domain {
                 return deposit(p);
             case "orderComplete":
                 return complete(obj(p, "order"), p);
+            case "updateOrderDeal": // the order list's 完成订单 (deal type 03); other deals are stored as sent
+                return "03".equals(str(p, "dealType")) ? complete(p, p) : null;
             case "orderCreditConfirm":
                 return creditConfirm(p);
             case "orderDishConfirm":
