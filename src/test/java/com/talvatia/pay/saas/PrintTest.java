@@ -130,12 +130,16 @@ public class PrintTest {
     }
 
     @Test
-    public void orderRefundedAtItsDetailPrintsTheRefundSlip() throws Exception {
+    public void orderDetailPrintsTheInvoiceCodeAndAfterARefundTheRefundSlip() throws Exception {
         assertEquals(1, kioskOrderPaid().size());
         host.start("/order/list", java.util.Collections.emptyMap());
         host.waitFor(2000);
         host.tap("支付完成");
         host.waitFor(2000);
+        host.tap("orderInvoiceBtn");
+        String invoice = PrintedTickets.await(1, 15000).get(0).text;
+        assertTrue(invoice, invoice.contains("--开票单(") && invoice.contains("[IMAGE 304x300]") && invoice.contains("扫码开发票"));
+        host.waitFor(1000);
         host.tap("退款");
         host.waitFor(1000);
         host.tap("确定");
