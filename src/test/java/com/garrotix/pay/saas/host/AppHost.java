@@ -93,6 +93,8 @@ public final class AppHost {
         List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
         if (found.isEmpty()) throw new IllegalStateException("no launcher activity in the manifest");
         main.setClassName(app.getPackageName(), found.get(0).activityInfo.name);
+        // a new process: no screen of an earlier run listens for the scanner
+        if (stack.isEmpty()) com.talvatia.pay.saas.manager.InputScannerManager.getInstance().stopExternalScanner();
         open(main);
         settle();
         return top();
@@ -169,15 +171,15 @@ public final class AppHost {
         try {
             Class cls = Class.forName(intent.getComponent().getClassName());
             if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
-                while (!stack.isEmpty()) stack.pop().pause().stop().destroy();
+                while (!stack.isEmpty()) stack.pop().windowFocusChanged(false).pause().stop().destroy();
             }
             ActivityController<? extends Activity> below = stack.peek();
-            if (below != null) below.pause().stop();
+            if (below != null) below.windowFocusChanged(false).pause().stop(); // the covered window loses the focus
             try {
                 stack.push(Robolectric.buildActivity(cls, intent).setup().windowFocusChanged(true)); // the shown window has the focus
             } catch (RuntimeException e) {
                 // the new screen crashed: the one below comes back
-                if (below != null) below.restart().resume();
+                if (below != null) below.restart().resume().windowFocusChanged(true);
                 throw e;
             }
         } catch (ClassNotFoundException e) {
@@ -212,7 +214,7 @@ public final class AppHost {
             if (usbPrinter != null) usbPaper();
             if (innerPrinter) innerPaper();
             if (!stack.isEmpty() && stack.peek().get().isFinishing()) {
-                Activity done = stack.pop().pause().stop().destroy().get();
+                Activity done = stack.pop().windowFocusChanged(false).pause().stop().destroy().get();
                 if (!stack.isEmpty()) {
                     // a screen started for a result hands it to the screen that asked
                     try {
@@ -220,7 +222,7 @@ public final class AppHost {
                     } catch (RuntimeException notForResult) {
                         // started without asking for a result
                     }
-                    stack.peek().restart().resume();
+                    stack.peek().restart().resume().windowFocusChanged(true);
                 }
                 continue;
             }
