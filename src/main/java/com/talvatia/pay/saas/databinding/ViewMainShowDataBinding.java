@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -24,7 +23,7 @@ import com.talvatia.pay.saas.views.NoDataView;
  */
 public final class ViewMainShowDataBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final View rootView;
 
   @NonNull
   public final RecyclerView dataRw;
@@ -50,7 +49,7 @@ public final class ViewMainShowDataBinding implements ViewBinding {
   @NonNull
   public final RadioButton wholesaleRb;
 
-  private ViewMainShowDataBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView dataRw,
+  private ViewMainShowDataBinding(@NonNull View rootView, @NonNull RecyclerView dataRw,
       @NonNull RadioGroup dataTypeRg, @NonNull TextView defineDataTv, @NonNull TextView eatInTmTv,
       @NonNull ImageView illustrateIv, @NonNull NoDataView noDataView,
       @NonNull RadioButton retailRb, @NonNull RadioButton wholesaleRb) {
@@ -67,23 +66,21 @@ public final class ViewMainShowDataBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public View getRoot() {
     return rootView;
   }
 
-  @NonNull
-  public static ViewMainShowDataBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
+  /**
+   * The layout's root is a merge tag, so its views are added straight to the parent.
+   */
   @NonNull
   public static ViewMainShowDataBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.view_main_show_data, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
+      @NonNull ViewGroup parent) {
+    if (parent == null) {
+      throw new NullPointerException("parent");
     }
-    return bind(root);
+    inflater.inflate(R.layout.view_main_show_data, parent);
+    return bind(parent);
   }
 
   @NonNull
@@ -139,7 +136,7 @@ public final class ViewMainShowDataBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ViewMainShowDataBinding((LinearLayout) rootView, dataRw, dataTypeRg, defineDataTv,
+      return new ViewMainShowDataBinding(rootView, dataRw, dataTypeRg, defineDataTv,
           eatInTmTv, illustrateIv, noDataView, retailRb, wholesaleRb);
     }
     String missingId = rootView.getResources().getResourceName(id);

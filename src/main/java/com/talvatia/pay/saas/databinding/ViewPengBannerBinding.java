@@ -3,7 +3,6 @@ package com.talvatia.pay.saas.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -17,31 +16,29 @@ import com.talvatia.pay.saas.R;
  */
 public final class ViewPengBannerBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final View rootView;
 
-  private ViewPengBannerBinding(@NonNull LinearLayout rootView) {
+  private ViewPengBannerBinding(@NonNull View rootView) {
     this.rootView = rootView;
   }
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public View getRoot() {
     return rootView;
   }
 
-  @NonNull
-  public static ViewPengBannerBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
+  /**
+   * The layout's root is a merge tag, so its views are added straight to the parent.
+   */
   @NonNull
   public static ViewPengBannerBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.view_peng_banner, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
+      @NonNull ViewGroup parent) {
+    if (parent == null) {
+      throw new NullPointerException("parent");
     }
-    return bind(root);
+    inflater.inflate(R.layout.view_peng_banner, parent);
+    return bind(parent);
   }
 
   @NonNull
@@ -50,6 +47,6 @@ public final class ViewPengBannerBinding implements ViewBinding {
       throw new NullPointerException("rootView");
     }
 
-    return new ViewPengBannerBinding((LinearLayout) rootView);
+    return new ViewPengBannerBinding(rootView);
   }
 }

@@ -8,16 +8,24 @@ import com.talvatia.pay.saas.constants.MenuId
 import com.talvatia.pay.saas.data.DataManager
 import com.talvatia.pay.saas.databinding.FragmentWorkSpaceBinding
 import com.talvatia.pay.saas.dialog.CenterNoticeDialog
+import com.talvatia.pay.baselibrary.Messaage.BaseMessage
 import com.talvatia.pay.saas.fragment.workspace.FuncMenuItem
+import com.talvatia.pay.saas.fragment.workspace.MainAnnualReportItem
+import com.talvatia.pay.saas.fragment.workspace.MainPagerDataItem
+import com.talvatia.pay.saas.fragment.workspace.MainPengBannerItem
 import com.talvatia.pay.saas.login.LoginCtrl
 import com.talvatia.pay.saas.manager.FuncMenuManager
 import com.talvatia.pay.saas.model.CenterDialogModel
 import com.talvatia.pay.saas.utils.ClickUtils
 import com.talvatia.pay.saas.utils.DateUtil
+import com.talvatia.pay.saas.utils.MmkvUtil
+import com.talvatia.pay.saas.views.MainDataShowView
 
 class WorkSpaceFragment : AbsLsitFragment() {
 
     var binding: FragmentWorkSpaceBinding? = null
+    /** The data card, once the shop's figures came back; refreshUI lists it first. */
+    private var dataItem: MainPagerDataItem? = null
     override fun contentViewId(): Any {
         return R.layout.fragment_work_space
     }
@@ -47,6 +55,24 @@ class WorkSpaceFragment : AbsLsitFragment() {
             }
             startActivity(FuncManagerActivity::class.java)
         }
+        loadHomeData()
+    }
+
+    /** The data card's figures (the period and basis the data settings keep), then the list again. */
+    private fun loadHomeData() {
+        DataManager.getInstance().getHomePageDataPayReceipt(MmkvUtil.get("cache_home_data_query", "")) {
+            if (!isAlive) return@getHomePageDataPayReceipt
+            dataItem = MainPagerDataItem(Pair("", it.obj ?: listOf()), object : MainDataShowView.SelectCallBack {
+                override fun callBack() = loadHomeData()
+            })
+            refreshUI()
+        }
+    }
+
+    /** 48: the home data was edited (items, settings, explanation); 69: the list was pulled to refresh. */
+    override fun onEventMainThread(message: BaseMessage?) {
+        super.onEventMainThread(message)
+        if (message?.what == 48 || message?.what == 69) loadHomeData()
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
@@ -87,6 +113,8 @@ class WorkSpaceFragment : AbsLsitFragment() {
         } else {
             binding?.homePageShowFuncRl?.visibility = View.GONE
         }
+        // Above the functions: the data card, the report card and the banner.
+        itemLists.addAll(0, listOfNotNull(dataItem, MainAnnualReportItem(), MainPengBannerItem()))
         finshRefresh()
     }
     private fun queryCenterDialogData() {

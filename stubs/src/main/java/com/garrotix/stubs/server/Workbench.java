@@ -5,6 +5,10 @@
  * kept by Messages): sp/msgQueryShopMsg answers them, as the shop's announcements (noticeType 0, asked
  * with a "query" page) or grouped by message type with their unread count; sp/msgUpdateDeviceMsgState
  * marks one read. sp/queryMsgSet / sp/updateMsgSet keep each device's message settings.
+ * sp/queryDecorationData / sp/saveDecorationData keep the shop's page settings by mainType + subType (the home
+ * data items shown default to the shop's data menus, pid 700101000000); sp/homePagePayReceipt counts today's
+ * figures of those items from the shop's stored orders (and paid recharges, where the data explanation's
+ * turnoverWithCharge is "01").
  */
 package com.garrotix.stubs.server;
 
@@ -74,9 +78,83 @@ public class Workbench extends Domain {
                 store.upsert("msgSet", "deviceId", set);
                 return ok(null);
             }
+            case "queryDecorationData": {
+                JsonObject o = new JsonObject();
+                o.addProperty("jsonData", decoration(str(p, "shopId"), str(p, "mainType"), str(p, "subType")));
+                return ok(o);
+            }
+            case "saveDecorationData": {
+                JsonObject d = new JsonObject();
+                d.addProperty("key", str(p, "shopId") + "/" + str(p, "mainType") + str(p, "subType"));
+                JsonElement json = p.get("jsonData");
+                d.addProperty("jsonData", json.isJsonPrimitive() ? json.getAsString() : json.toString());
+                store.upsert("decorationData", "key", d);
+                return ok(d.deepCopy());
+            }
+            case "homePagePayReceipt":
+                return ok(homeData(str(p, "shopId")));
             default:
                 return null;
         }
+    }
+
+    /** A saved page setting, else the default: the home data items are all the shop's data menus, turnover without recharges. */
+    private String decoration(String shopId, String mainType, String subType) {
+        JsonObject d = store.first("decorationData", "key", shopId + "/" + mainType + subType);
+        if (d != null) {
+            return str(d, "jsonData");
+        }
+        if ("0103".equals(mainType + subType)) {
+            return "{\"turnoverWithCharge\":\"00\"}";
+        }
+        JsonArray items = new JsonArray();
+        if ("0101".equals(mainType + subType)) {
+            for (JsonElement e : store.collection("managePermission")) {
+                JsonObject m = e.getAsJsonObject();
+                if ("700101000000".equals(str(m, "pid"))) {
+                    JsonObject item = new JsonObject();
+                    item.add("menuId", m.get("menuId"));
+                    item.add("menuName", m.get("menuName"));
+                    item.addProperty("sort", items.size());
+                    items.add(item);
+                }
+            }
+        }
+        return items.toString();
+    }
+
+    /** Today's figures of the shown items: turnover (paid less refunded), paid orders, per order, refunded, recharged; in fen. */
+    private JsonArray homeData(String shopId) {
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        long paid = 0, refunded = 0, orders = 0;
+        for (JsonObject o : store.find("order", Map.of("shopId", shopId))) {
+            if (str(o, "crtTmStr").startsWith(today) && List.of("02", "06", "99").contains(str(o, "orderState"))) {
+                paid += o.get("payAmt").getAsLong();
+                refunded += o.has("refundAmt") ? o.get("refundAmt").getAsLong() : 0;
+                orders += "99".equals(str(o, "orderState")) ? 0 : 1;
+            }
+        }
+        long charged = 0;
+        for (JsonObject r : store.find("recharge", Map.of("shopId", shopId, "payState", "00"))) {
+            charged += str(r, "payTimeStr").startsWith(today) ? r.get("chargeAmt").getAsLong() : 0;
+        }
+        if (decoration(shopId, "01", "03").contains("\"turnoverWithCharge\":\"01\"")) {
+            paid += charged;
+        }
+        Map<String, Long> figures = Map.of("700101010000", paid - refunded, "700101020000", orders,
+                "700101030000", orders == 0 ? 0 : (paid - refunded) / orders, "700101040000", refunded, "700101050000", charged);
+        JsonArray list = new JsonArray();
+        for (JsonElement e : JsonParser.parseString(decoration(shopId, "01", "01")).getAsJsonArray()) {
+            JsonObject shown = e.getAsJsonObject();
+            JsonObject item = new JsonObject();
+            item.add("menuId", shown.get("menuId"));
+            item.add("name", shown.get("menuName"));
+            item.addProperty("sort", list.size());
+            item.addProperty("amount", figures.getOrDefault(str(shown, "menuId"), 0L));
+            item.addProperty("amountType", "700101020000".equals(str(shown, "menuId")) ? "0" : "1");
+            list.add(item);
+        }
+        return list;
     }
 
     /** The type-11 messages the server sent (Messages keeps them), each its message object, newest first. */
