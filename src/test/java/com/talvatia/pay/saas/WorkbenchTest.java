@@ -104,4 +104,31 @@ public class WorkbenchTest {
         String url = org.robolectric.Shadows.shadowOf((android.webkit.WebView) page).getLastLoadedUrl();
         assertTrue(url, url.startsWith("http://localhost:9/report?loginId=demo") && url.contains("&token="));
     }
+
+    @Test
+    public void dataCardCountsTheStoredOrdersAndFollowsItsEdits() {
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        server.store().collection("order").add(com.google.gson.JsonParser.parseString("{\"orderNo\":\"1\",\"shopId\":\"20001\",\"orderState\":\"02\",\"payAmt\":1800,\"crtTmStr\":\"" + today + " 10:00:00\"}"));
+        server.store().collection("recharge").add(com.google.gson.JsonParser.parseString("{\"shopId\":\"20001\",\"payState\":\"00\",\"chargeAmt\":10000,\"payTimeStr\":\"" + today + " 11:00:00\"}"));
+        host.start(MainActivity.class.getName(), Map.of("routeAction", "700400000000"));
+        host.waitFor(1500);
+        assertTrue(host.screen(), host.screen().contains("营业额\n  ￥18\n  订单量\n  1\n") && host.screen().contains("充值金额\n  ￥100"));
+        // the edit screen: the last item taken out and saved, the card shows the rest
+        host.tap("自定义");
+        host.waitFor(1000);
+        host.tap("deleteIv");
+        host.waitFor(1000);
+        host.tap("saveBtn");
+        host.waitFor(2000);
+        assertEquals(MainActivity.class, host.top().getClass());
+        assertTrue(host.screen(), host.screen().contains("退款金额") && !host.screen().contains("充值金额"));
+        // the data explanation: turnover with recharges, saved on leaving
+        host.tap("illustrateIv");
+        host.waitFor(1000);
+        host.tap("illustrateSwithTv");
+        host.waitFor(1000);
+        host.tap("leftImgView");
+        host.waitFor(2000);
+        assertTrue(host.screen(), host.screen().contains("营业额\n  ￥118"));
+    }
 }

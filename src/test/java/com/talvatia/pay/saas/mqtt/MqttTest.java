@@ -210,6 +210,11 @@ public class MqttTest {
         server.store().collection("managePermission").remove(server.store().first("managePermission", "menuName", "快速收银"));
         send("{\"toObject\":\"21\"}");
         assertFalse(host.screen(), host.screen().contains("快速收银"));
+        // take-over (28): the workbench reloads its data card (BaseMessage 69)
+        add("order", "{\"orderNo\":\"1\",\"shopId\":\"20001\",\"orderState\":\"02\",\"payAmt\":2500,\"crtTmStr\":\""
+                + new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()) + " 10:00:00\"}");
+        send("{\"toObject\":\"28\"}");
+        assertTrue(host.screen(), host.screen().contains("营业额\n  ￥25\n"));
         send("{\"toObject\":\"32\",\"templateType\":\"01\",\"templateId\":\"88\",\"isEnableTemplate\":\"1\"}");
         assertEquals("88", com.talvatia.pay.saas.print.TemplateUtils.getTemplateId("01"));
         send("{\"toObject\":\"32\",\"templateType\":\"01\",\"templateId\":\"88\",\"delStatus\":\"1\"}");
