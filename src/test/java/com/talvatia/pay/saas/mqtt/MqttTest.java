@@ -220,4 +220,16 @@ public class MqttTest {
         send("{\"toObject\":\"32\",\"templateType\":\"01\",\"templateId\":\"88\",\"delStatus\":\"1\"}");
         assertEquals("", com.talvatia.pay.saas.print.TemplateUtils.getTemplateId("01"));
     }
+
+    @Test
+    public void takeOverReloadsTheOpenNoticeCentre() {
+        host.start(com.talvatia.pay.saas.activity.NoticeCenterActivity.class.getName(), java.util.Map.of());
+        host.waitFor(1500);
+        send("{\"toObject\":\"11\",\"noticeType\":\"0\",\"noticeId\":71,\"noticeMsg\":\"%E4%BB%8A%E6%99%9A%E5%81%9C%E7%94%B5\"}");
+        assertFalse(host.screen(), host.screen().contains("今晚停电"));
+        // 28 posts BaseMessage 69 (0x45), on which the notice centre loads its lists again
+        send("{\"toObject\":\"28\"}");
+        host.waitFor(1500);
+        assertTrue(host.screen(), host.screen().contains("今晚停电"));
+    }
 }
