@@ -125,6 +125,7 @@ public class MqttTest {
         host.waitFor(1500);
         assertFalse(LoginCtrl.getInstance().isLogin());
         assertNull(host.top());
+        assertFalse(MQTTManager.getInstance().isConnected());
     }
 
     @Test
@@ -152,6 +153,9 @@ public class MqttTest {
         assertTrue(SqliteProductManager.getInstance().findKDSNotices().isEmpty());
         send("{\"toObject\":\"16\",\"tableTalvatiaId\":\"T1\",\"tableName\":\"A1\",\"contentType\":\"01\"}");
         assertTrue(DeskStateManager.getInstance().getNotifyMap().containsKey("T1"));
+        String stock = send("{\"toObject\":\"04\",\"list\":[{\"stockOrderNo\":\"S1\"}]}");
+        assertEquals("S1", DataManager.getInstance().getStockOrderList().get(0).optString("stockOrderNo"));
+        assertEquals("1", state(stock));
         send("{\"toObject\":\"22\",\"list\":[{\"goodsId\":5001,\"saleCopiesLimit\":5}]}");
         assertEquals(5.0, SqliteProductManager.getInstance().findProduct(5001).getSaleCopiesLimit(), 0);
     }
