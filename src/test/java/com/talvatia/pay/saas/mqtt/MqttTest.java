@@ -125,6 +125,7 @@ public class MqttTest {
         host.waitFor(1500);
         assertFalse(LoginCtrl.getInstance().isLogin());
         assertNull(host.top());
+        assertFalse(MQTTManager.getInstance().isConnected());
     }
 
     @Test
@@ -152,6 +153,9 @@ public class MqttTest {
         assertTrue(SqliteProductManager.getInstance().findKDSNotices().isEmpty());
         send("{\"toObject\":\"16\",\"tableTalvatiaId\":\"T1\",\"tableName\":\"A1\",\"contentType\":\"01\"}");
         assertTrue(DeskStateManager.getInstance().getNotifyMap().containsKey("T1"));
+        String stock = send("{\"toObject\":\"04\",\"list\":[{\"stockOrderNo\":\"S1\"}]}");
+        assertEquals("S1", DataManager.getInstance().getStockOrderList().get(0).optString("stockOrderNo"));
+        assertEquals("1", state(stock));
         send("{\"toObject\":\"22\",\"list\":[{\"goodsId\":5001,\"saleCopiesLimit\":5}]}");
         assertEquals(5.0, SqliteProductManager.getInstance().findProduct(5001).getSaleCopiesLimit(), 0);
     }
@@ -210,9 +214,26 @@ public class MqttTest {
         server.store().collection("managePermission").remove(server.store().first("managePermission", "menuName", "快速收银"));
         send("{\"toObject\":\"21\"}");
         assertFalse(host.screen(), host.screen().contains("快速收银"));
+        // take-over (28): the workbench reloads its data card (BaseMessage 69)
+        add("order", "{\"orderNo\":\"1\",\"shopId\":\"20001\",\"orderState\":\"02\",\"payAmt\":2500,\"crtTmStr\":\""
+                + new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()) + " 10:00:00\"}");
+        send("{\"toObject\":\"28\"}");
+        assertTrue(host.screen(), host.screen().contains("营业额\n  ￥25\n"));
         send("{\"toObject\":\"32\",\"templateType\":\"01\",\"templateId\":\"88\",\"isEnableTemplate\":\"1\"}");
         assertEquals("88", com.talvatia.pay.saas.print.TemplateUtils.getTemplateId("01"));
         send("{\"toObject\":\"32\",\"templateType\":\"01\",\"templateId\":\"88\",\"delStatus\":\"1\"}");
         assertEquals("", com.talvatia.pay.saas.print.TemplateUtils.getTemplateId("01"));
+    }
+
+    @Test
+    public void takeOverReloadsTheOpenNoticeCentre() {
+        host.start(com.talvatia.pay.saas.activity.NoticeCenterActivity.class.getName(), java.util.Map.of());
+        host.waitFor(1500);
+        send("{\"toObject\":\"11\",\"noticeType\":\"0\",\"noticeId\":71,\"noticeMsg\":\"%E4%BB%8A%E6%99%9A%E5%81%9C%E7%94%B5\"}");
+        assertFalse(host.screen(), host.screen().contains("今晚停电"));
+        // 28 posts BaseMessage 69 (0x45), on which the notice centre loads its lists again
+        send("{\"toObject\":\"28\"}");
+        host.waitFor(1500);
+        assertTrue(host.screen(), host.screen().contains("今晚停电"));
     }
 }
