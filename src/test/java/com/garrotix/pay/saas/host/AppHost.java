@@ -410,6 +410,9 @@ public final class AppHost {
     public boolean touch(String what) {
         View v = find(what);
         if (v == null) return false;
+        // a person scrolls the view into sight first (the test's text metrics make forms taller than the host's)
+        v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        settle();
         int[] at = new int[2];
         v.getLocationInWindow(at);
         float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
