@@ -9,6 +9,7 @@ import com.garrotix.pay.saas.host.AppHost;
 import com.garrotix.stubs.server.BackendServer;
 import com.talvatia.pay.baselibrary.BaseLanguage;
 import com.talvatia.pay.http.HttpStatus;
+import com.talvatia.pay.saas.activity.ProductInfoActivity;
 import com.talvatia.pay.saas.data.DataManager;
 import com.talvatia.pay.saas.data.OnDataListener;
 import com.talvatia.pay.saas.login.LoginCtrl;
@@ -74,6 +75,9 @@ public class ProductTest {
         ci.setDiscountPrice(price);
         ci.setMemberPrice(price - 200);
         ci.setTypeIdArr(List.of(1002L));
+        com.talvatia.pay.saas.model.ShopSpecModel attr = new com.talvatia.pay.saas.model.ShopSpecModel();
+        attr.setSpecName("温度");
+        ci.setSpecInfoList(List.of(attr));
         d.setCashierInfo(ci);
         return d;
     }
@@ -118,6 +122,8 @@ public class ProductTest {
         // the app's product sync brings the new product to the kiosk's menu
         call(host, l -> DataManager.getInstance().syncProducts((s, m, d) -> l.callBack(new HttpStatus<>("000000", m))));
         assertEquals("澳白", SqliteProductManager.getInstance().getProductWithBarcode("6900000000099", 1).get(0).getGoodsName());
+        // with its attribute in the local spec table
+        assertEquals("温度", SqliteProductManager.getInstance().findProductSpecs(Long.parseLong(id)).get(0).getSpecName());
 
         List<Long> ids = new ArrayList<>(List.of(Long.parseLong(id)));
         assertTrue(call(host, l -> DataManager.getInstance().deleteGoods(false, 20001L, ids, List.of("澳白"), l)).success);
@@ -143,6 +149,41 @@ public class ProductTest {
         host.waitFor(2000);
         com.google.gson.JsonObject g = server.store().first("product", "goodsName", "澳白");
         assertEquals("1001", g.get("typeId").getAsString());
+    }
+
+    /** Job 30: two spec variants added in the form are stored as the product's child goods and reach the kiosk's sync. */
+    @Test
+    public void specVariantsSynced() {
+        host.start("/createProduct/activity", java.util.Map.of());
+        host.tap("cardView");
+        host.waitFor(1000);
+        host.tap("productNameEt");
+        host.type("inputEt", "澳白");
+        host.tap(BaseLanguage.confirm);
+        taps("groupSpinnerTx", "热饮", BaseLanguage.confirm);
+        host.type("storeET", "20");
+        taps("设置多规格");
+        variant("大杯", "2", "8");
+        variant("中杯", "2", "4");
+        taps("saveBtn", BaseLanguage.confirm, "subitTv");
+        host.waitFor(1000);
+        assertEquals(2400, server.store().first("product", "goodsName", "澳白[中杯]").get("price").getAsLong());
+        call(host, l -> DataManager.getInstance().syncProducts((s, m, d) -> l.callBack(new HttpStatus<>("000000", m))));
+        long id = server.store().first("product", "goodsName", "澳白").get("goodsId").getAsLong();
+        assertEquals(2, SqliteProductManager.getInstance().findChildProducts(id).size());
+        // the kiosk's list opens the variant product's choices (job 30 on the self-order list), the first variant picked
+        host.tap("堂食");
+        host.waitFor(1000);
+        host.tap("澳白");
+        assertTrue(host.screen(), host.top() instanceof ProductInfoActivity && host.screen().contains("已选：澳白大杯\n  ￥28"));
+    }
+
+    private void variant(String name, String... keys) {
+        taps("新增");
+        host.type("specNameEt", name);
+        host.touch("specPriceEt");
+        for (String k : keys) host.tap(k);
+        taps(BaseLanguage.confirm);
     }
 
     /** Job 30: a feeding group with one item, made on its screen, is stored and listed. */

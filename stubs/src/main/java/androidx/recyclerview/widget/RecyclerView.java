@@ -400,6 +400,17 @@ public class RecyclerView extends ViewGroup {
         scrollByInternal(layout.canScrollHorizontally() ? x : 0, layout.canScrollVertically() ? y : 0);
     }
 
+    /** As the real widget: a child's rectangle asked on screen (a field a finger or the focus goes to) scrolls the list the least that shows it. */
+    @Override
+    public boolean requestChildRectangleOnScreen(View child, android.graphics.Rect rect, boolean immediate) {
+        int top = child.getTop() + rect.top - getPaddingTop(), bottom = child.getTop() + rect.bottom - (getHeight() - getPaddingBottom());
+        int left = child.getLeft() + rect.left - getPaddingLeft(), right = child.getLeft() + rect.right - (getWidth() - getPaddingRight());
+        int dy = top < 0 ? top : Math.max(0, Math.min(top, bottom)), dx = left < 0 ? left : Math.max(0, Math.min(left, right));
+        if (dx == 0 && dy == 0) return false;
+        scrollBy(dx, dy);
+        return true;
+    }
+
     public void smoothScrollBy(int dx, int dy) {
         scrollBy(dx, dy);
     }

@@ -17,6 +17,7 @@ import com.talvatia.pay.saas.login.LoginCtrl;
 import com.talvatia.pay.saas.manager.DeskStateManager;
 import com.talvatia.pay.saas.manager.SqliteProductManager;
 import com.talvatia.pay.saas.model.ProductModel;
+import com.talvatia.pay.saas.model.ProductSpecModel;
 import com.talvatia.pay.saas.model.ProductTypeModel;
 import com.talvatia.pay.saas.model.TypeBindProductModel;
 import com.talvatia.pay.saas.model.CasherDeviceModel;
@@ -426,6 +427,15 @@ public class DataManager extends SPData {
                 db.saveOrUpdateProductTypes(types == null ? new ArrayList<>() : types);
                 db.saveOrUpdateProducts(products == null ? new ArrayList<>() : products);
                 db.saveOrUpdateTypeBinds(binds);
+                // each goods' attributes (spec headers with their items) for the local spec table
+                JSONArray specs = obj.optJSONArray("specList");
+                List<ProductSpecModel> specList = new ArrayList<>();
+                for (int i = 0; specs != null && i < specs.length(); i++) {
+                    ProductSpecModel spec = ObjectJsonMapper.getGson().fromJson(specs.optJSONObject(i).toString(), ProductSpecModel.class);
+                    spec.setJson(specs.optJSONObject(i).toString());
+                    specList.add(spec);
+                }
+                db.saveOrUpdateProductSpecs(specList);
                 // The shop's goods promotions come with its products: the cart and checkout run with them.
                 com.talvatia.pay.saas.calc.AppCalcManager.getInstance().setCartPromotionList(ObjectJsonMapper.getGson().fromJson(
                         String.valueOf(obj.optJSONArray("promotionList")), listOf(com.talvatia.saas.order.client.data.GoodsPromotionData.class)));

@@ -477,6 +477,44 @@ public class Products extends Domain {
         return ok(o);
     }
 
+    /** For the product sync: each goods' attributes (the form's specInfoList), one spec header per attribute with its items. */
+    JsonArray productSpecs(Map<String, String> shop) {
+        JsonArray out = new JsonArray();
+        for (JsonObject form : store.find("productForm", Map.of())) {
+            if (!shop.isEmpty() && store.find("product", Map.of("goodsId", str(form, "goodsId"), "shopId", shop.get("shopId"))).isEmpty()) {
+                continue;
+            }
+            List<JsonObject> goods = new ArrayList<>(List.of(form));
+            JsonObject ci = json(form, "cashierInfo");
+            if (form.has("specGoodsInfoVOList") && form.get("specGoodsInfoVOList").isJsonArray()) {
+                form.getAsJsonArray("specGoodsInfoVOList").forEach(e -> goods.add(e.getAsJsonObject()));
+            }
+            for (JsonObject g : goods) {
+                JsonElement list = (g == form ? ci : g).get("specInfoList");
+                for (int i = 0; list != null && list.isJsonArray() && i < list.getAsJsonArray().size(); i++) {
+                    JsonObject a = list.getAsJsonArray().get(i).getAsJsonObject(), h = new JsonObject();
+                    long specId = num(g, "goodsId") * 100 + i + 1;
+                    h.addProperty("specId", specId);
+                    h.add("goodsId", g.get("goodsId"));
+                    for (String k : new String[]{"specName", "specType", "multiChoice", "isRequired", "markupType", "isRepeatSelect"}) {
+                        h.addProperty(k, str(a, k));
+                    }
+                    h.addProperty("reserve1", String.valueOf(i + 1));
+                    JsonArray items = new JsonArray();
+                    for (JsonElement d : a.has("detailList") && a.get("detailList").isJsonArray() ? a.getAsJsonArray("detailList") : new JsonArray()) {
+                        JsonObject x = d.getAsJsonObject().deepCopy();
+                        x.addProperty("specId", specId);
+                        x.addProperty("specDetailId", num(x, "detailTempId"));
+                        items.add(x);
+                    }
+                    h.add("goodsSpecList", items);
+                    out.add(h);
+                }
+            }
+        }
+        return out;
+    }
+
     private JsonObject sellOut(JsonObject p) {
         List<String[]> changes = new ArrayList<>();
         ids(p.get("idList")).forEach(id -> changes.add(new String[]{id, str(p, "isSellOut")}));

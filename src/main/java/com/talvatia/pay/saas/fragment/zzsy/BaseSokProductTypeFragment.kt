@@ -552,6 +552,13 @@ abstract class BaseSokProductTypeFragment : BaseFragment(), ProductTypeAdapter.O
                 }
             }
 
+            // 显示商品信息: a product to set up (specs, weight, package) before it goes in the cart
+            71 -> {
+                val cartMessage = message as ShopCartMessage
+                if (cartMessage.sceneType != this.getScenesType()) return
+                com.talvatia.pay.saas.activity.ProductInfoActivity.toThere(-1, CartProductModel(1.0, cartMessage.model as ProductModel), false)
+            }
+
             33 -> {
                 // 更新完成后，重新设置分类列表
                 this.onProductTypeClick(productTypeIndex)
