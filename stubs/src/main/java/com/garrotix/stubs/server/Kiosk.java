@@ -140,7 +140,7 @@ public class Kiosk extends Domain {
         order.addProperty("shopId", str(p, "shopId"));
         order.addProperty("cashierId", str(p, "cashierId"));
         if (str(order, "channelType").isEmpty()) {
-            order.addProperty("channelType", "01"); // placed on this cashier terminal (收银机)
+            order.addProperty("channelType", "00"); // as the stand-in's Orders stamps the orders it takes (a channel the app can refund)
         }
         order.addProperty("orderAmt", Math.max(orderAmt, payAmt));
         order.addProperty("orderDisAmt", Math.max(0, orderAmt - payAmt));
