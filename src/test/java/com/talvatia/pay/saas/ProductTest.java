@@ -130,15 +130,20 @@ public class ProductTest {
         assertNull(server.store().first("product", "goodsId", id));
     }
 
-    /** Job 29 on the screen: the form (name dialog, price, group, stock) passes its menu pick and saves the product. */
-    @Test
-    public void formSavesProduct() {
+    /** The create-product form, opened as the navigation opens it, with the name typed in its dialog. */
+    private void newProductNamed(String name) {
         host.start("/createProduct/activity", java.util.Map.of());
         host.tap("cardView");
         host.waitFor(1000);
         host.tap("productNameEt");
-        host.type("inputEt", "澳白");
+        host.type("inputEt", name);
         host.tap(BaseLanguage.confirm);
+    }
+
+    /** Job 29 on the screen: the form (name dialog, price, group, stock) passes its menu pick and saves the product. */
+    @Test
+    public void formSavesProduct() {
+        newProductNamed("澳白");
         host.type("priceET", "25");
         host.tap("groupSpinnerTx");
         host.waitFor(1000);
@@ -154,12 +159,7 @@ public class ProductTest {
     /** Job 30: two spec variants added in the form are stored as the product's child goods and reach the kiosk's sync. */
     @Test
     public void specVariantsSynced() {
-        host.start("/createProduct/activity", java.util.Map.of());
-        host.tap("cardView");
-        host.waitFor(1000);
-        host.tap("productNameEt");
-        host.type("inputEt", "澳白");
-        host.tap(BaseLanguage.confirm);
+        newProductNamed("澳白");
         taps("groupSpinnerTx", "热饮", BaseLanguage.confirm);
         host.type("storeET", "20");
         taps("设置多规格");
