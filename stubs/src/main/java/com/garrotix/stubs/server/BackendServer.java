@@ -138,6 +138,8 @@ public class BackendServer {
             return;
         }
         JsonObject rsp;
+        Messages messages = domain(Messages.class);
+        messages.hold();
         try {
             String path = ex.getRequestURI().getPath().replaceAll("^/+", "");
             JsonObject params = readParams(ex);
@@ -150,6 +152,8 @@ public class BackendServer {
         ex.sendResponseHeaders(200, body.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(body);
+        } finally {
+            messages.release();
         }
     }
 
