@@ -95,6 +95,18 @@ public class WorkbenchTest {
         host.start(NoticeCenterActivity.class.getName(), Map.of());
         host.waitFor(2500);
         assertTrue(host.screen(), host.screen().contains("今晚停电") && host.screen().contains("系统升级"));
+        // Message settings: a kind switched off is kept by the server and shows off when opened again.
+        host.tap("noticeSetTv");
+        host.waitFor(1500);
+        host.tap("交易账单通知");
+        host.waitFor(1000);
+        host.tap("确定");
+        host.waitFor(1500);
+        assertEquals(server.store().collection("msgSet").toString(), "N", server.store().collection("msgSet").get(0).getAsJsonObject().get("isTxnPush").getAsString());
+        host.tap("noticeSetTv");
+        host.waitFor(1500);
+        assertTrue(server.store().collection("msgSet").toString(), !((android.widget.CheckBox) host.find("交易账单通知")).isChecked());
+        host.back();
         host.tap("公告");
         assertEquals(host.screen(), SystemNoticeActivity.class, host.top().getClass());
         assertTrue(host.screen(), host.screen().contains("今晚停电"));

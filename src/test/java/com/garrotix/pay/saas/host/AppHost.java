@@ -67,6 +67,8 @@ public final class AppHost {
         cardApp.packageName = com.garrotix.stubs.terminal.CardPayApp.PACKAGE;
         shadowOf(app.getPackageManager()).installPackage(cardApp);
         org.robolectric.Robolectric.setupContentProvider(com.garrotix.stubs.wechat.WeChatApp.MiniPrograms.class, com.garrotix.stubs.wechat.WeChatApp.PROVIDER);
+        // The device's own id, as a device has from its first start.
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5c1e0d7a9b3f2468");
         // The device's shared storage, where the app keeps its files and asks for all-files access.
         ShadowEnvironment.addExternalDir("sdcard");
         // its public folders (Download...) are inside it, as on a device

@@ -1,7 +1,7 @@
 /*
  * Part of the backend stand-in (BackendServer), for the vendor's merchant and shop service and its SMS and
  * image-code (captcha) gateways: merchant registration (invite code and SMS code checked), the merchant's
- * shops (list, create), table areas and tables (desks, each its own terminal id) with their QR codes and states, and password reset (image code and SMS
+ * shops (list, create), the device each shop's login binds (changeShop), table areas and tables (desks, each its own terminal id) with their QR codes and states, and password reset (image code and SMS
  * code checked against what this server issued). An SMS is "sent" by printing it on standard output.
  */
 package com.garrotix.stubs.server;
@@ -31,6 +31,13 @@ public class Shops extends Domain {
     @Override
     protected JsonObject route(String name, JsonObject p) {
         switch (name) {
+            case "changeShop": { // the device is bound to the shop it logs in to
+                JsonObject bind = new JsonObject();
+                bind.addProperty("deviceId", str(p, "deviceId"));
+                bind.addProperty("shopId", str(p, "shopId"));
+                store.upsert("deviceShop", "deviceId", bind);
+                return ok(null);
+            }
             case "imgCode":
                 return imgCode();
             case "smsCode":
