@@ -77,9 +77,7 @@ public class SokExpandTopTabView extends FyExpandTopTabView {
 
         @Override
         protected int getUnselectedTextColor() {
-            // Transparent makes the label of an unselected tab invisible, so only its background
-            // shows.
-            return Color.TRANSPARENT;
+            return Color.DKGRAY;
         }
     }
 }
