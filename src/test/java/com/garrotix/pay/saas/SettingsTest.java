@@ -64,6 +64,8 @@ public class SettingsTest {
         SSAppConfig.getLocalConfig().setOctopusAutoSettleTime("0");
         SSAppConfig.getTermInfoConfig().setFontConfigureSize(24);
         SSAppConfig.getLocalConfig().setZzsyMealCodePrefix("");
+        SSAppConfig.getLocalConfig().setPackBoxPrice(1.0);
+        SSAppConfig.getLocalConfig().setFixedHomeProductColumns(1);
         SSAppConfig.getSpShopInfoConfig().setZzsyMealType("03");
         com.talvatia.pay.saas.config.SettingConst.isCountryHK = false;
         if (LoginCtrl.getInstance().isLogin()) LoginCtrl.getInstance().setLogin(false);
@@ -116,6 +118,20 @@ public class SettingsTest {
         assertFalse(switchOf("会员码支付").isChecked());
         assertTrue(host.screen(), host.find("仅堂食") != null && host.find("A") != null);
         assertTrue(switchOf("刷脸支付").isChecked());
+    }
+
+    @Test
+    public void countAndKeypadRowsComeBackFromTheLocalCacheAtStart() {
+        host.tap("商品设置");
+        host.tap("+"); // 首页固定商品显示列数 1 -> 2
+        waitTap("inputNumTv"); // 打包盒价格 on the app's keypad
+        for (String key : new String[]{"C", "2", ".", "5", "确定"}) host.tap(key);
+        host.back();
+        SSAppConfig.getLocalConfig().setPackBoxPrice(1.0); // a new process starts from the defaults
+        SSAppConfig.getLocalConfig().setFixedHomeProductColumns(1);
+        com.talvatia.pay.saas.manager.AppSettingManager.INSTANCE.initData(); // as the Application does at start
+        assertEquals(2.5, SSAppConfig.getLocalConfig().getPackBoxPrice(), 0);
+        assertEquals(2, SSAppConfig.getLocalConfig().getFixedHomeProductColumns());
     }
 
     @Test
