@@ -230,7 +230,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void octopusToolsReadTheCardAndTheAutoSettleTimeIsSaved() {
+    public void octopusToolsReadTheCardSetTheWifiAndMessageAndTheAutoSettleTimeIsSaved() {
         host.tap("八达通设置");
         host.tap("八达通自动结账");
         host.tap("1小时");
@@ -238,6 +238,16 @@ public class SettingsTest {
         waitTap("八达通交易记录");
         host.waitFor(2000);
         assertTrue(host.screen(), host.screen().contains("八达通卡号12345678"));
+        host.tap("cancelBtn");
+        waitTap("八达通WIFI设置");
+        host.type("ssidEt", "shop-wifi");
+        host.tap("confirmBtn");
+        host.waitFor(2000);
+        assertEquals("WiFi配置成功", ShadowToast.getTextOfLatestToast());
+        waitTap("八达通自定义信息");
+        host.tap("图片");
+        host.tap("confirmBtn");
+        assertEquals(1, com.talvatia.pay.saas.thirdPay.work.OctopusPayWork.getCustomMessageResId());
         for (int i = 0; i < 4 && host.top() instanceof ConfigActivity; i++) host.back();
         assertEquals("3600", SSAppConfig.getLocalConfig().getOctopusAutoSettleTime());
     }
