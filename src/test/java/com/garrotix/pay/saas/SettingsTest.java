@@ -64,6 +64,8 @@ public class SettingsTest {
         SSAppConfig.getLocalConfig().setOctopusAutoSettleTime("0");
         SSAppConfig.getTermInfoConfig().setFontConfigureSize(24);
         SSAppConfig.getLocalConfig().setZzsyMealCodePrefix("");
+        SSAppConfig.getLocalConfig().setPackBoxPrice(1.0);
+        SSAppConfig.getLocalConfig().setFixedHomeProductColumns(1);
         SSAppConfig.getSpShopInfoConfig().setZzsyMealType("03");
         com.talvatia.pay.saas.config.SettingConst.isCountryHK = false;
         if (LoginCtrl.getInstance().isLogin()) LoginCtrl.getInstance().setLogin(false);
@@ -116,6 +118,20 @@ public class SettingsTest {
         assertFalse(switchOf("会员码支付").isChecked());
         assertTrue(host.screen(), host.find("仅堂食") != null && host.find("A") != null);
         assertTrue(switchOf("刷脸支付").isChecked());
+    }
+
+    @Test
+    public void countAndKeypadRowsComeBackFromTheLocalCacheAtStart() {
+        host.tap("商品设置");
+        host.tap("+"); // 首页固定商品显示列数 1 -> 2
+        waitTap("inputNumTv"); // 打包盒价格 on the app's keypad
+        for (String key : new String[]{"C", "2", ".", "5", "确定"}) host.tap(key);
+        host.back();
+        SSAppConfig.getLocalConfig().setPackBoxPrice(1.0); // a new process starts from the defaults
+        SSAppConfig.getLocalConfig().setFixedHomeProductColumns(1);
+        com.talvatia.pay.saas.manager.AppSettingManager.INSTANCE.initData(); // as the Application does at start
+        assertEquals(2.5, SSAppConfig.getLocalConfig().getPackBoxPrice(), 0);
+        assertEquals(2, SSAppConfig.getLocalConfig().getFixedHomeProductColumns());
     }
 
     @Test
@@ -214,7 +230,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void octopusToolsReadTheCardAndTheAutoSettleTimeIsSaved() {
+    public void octopusToolsReadTheCardSetTheWifiAndMessageAndTheAutoSettleTimeIsSaved() {
         host.tap("八达通设置");
         host.tap("八达通自动结账");
         host.tap("1小时");
@@ -222,6 +238,16 @@ public class SettingsTest {
         waitTap("八达通交易记录");
         host.waitFor(2000);
         assertTrue(host.screen(), host.screen().contains("八达通卡号12345678"));
+        host.tap("cancelBtn");
+        waitTap("八达通WIFI设置");
+        host.type("ssidEt", "shop-wifi");
+        host.tap("confirmBtn");
+        host.waitFor(2000);
+        assertEquals("WiFi配置成功", ShadowToast.getTextOfLatestToast());
+        waitTap("八达通自定义信息");
+        host.tap("图片");
+        host.tap("confirmBtn");
+        assertEquals(1, com.talvatia.pay.saas.thirdPay.work.OctopusPayWork.getCustomMessageResId());
         for (int i = 0; i < 4 && host.top() instanceof ConfigActivity; i++) host.back();
         assertEquals("3600", SSAppConfig.getLocalConfig().getOctopusAutoSettleTime());
     }
