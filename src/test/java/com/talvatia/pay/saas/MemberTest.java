@@ -162,7 +162,7 @@ public class MemberTest {
     }
 
     @Test
-    public void cashRechargeAddsRuleGiftAndServerRefusalIsShown() {
+    public void rechargeByCashOrShopQrAddsRuleGiftAndServerRefusalIsShown() {
         JsonObject m = member();
         host.start("/member/query", Map.of("routeAction", "700403050100"));
         search("13900002222");
@@ -174,6 +174,20 @@ public class MemberTest {
         assertEquals(12000, m.get("balance").getAsLong());
         assertEquals(110, m.get("totalPoint").getAsLong());
         assertEquals(1, server.store().find("memberCoupon", Map.of("openId", "M1")).size());
+        assertTrue(host.screen(), host.screen().contains("  110\n")); // the screen shows the new points
+        // the shop's QR code (SCAN, the upper 扫码支付): paid when the customer's phone opens its link
+        host.tap("￥100  赠送￥20,赠送100积分");
+        ((android.view.ViewGroup) host.find("payTypeRw")).getChildAt(1).performClick();
+        host.tap("confirmTv");
+        host.waitFor(1500);
+        assertEquals(12000, m.get("balance").getAsLong());
+        try {
+            new java.net.URL(server.store().first("recharge", "payType", "SCAN").get("qrUrl").getAsString()).openStream().close();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        host.waitFor(2500);
+        assertEquals(24000, m.get("balance").getAsLong());
         server.store().delete("member", "openId", java.util.List.of("M1"));
         host.tap("￥100  赠送￥20,赠送100积分");
         host.tap("confirmTv");

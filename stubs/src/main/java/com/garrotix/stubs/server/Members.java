@@ -6,7 +6,8 @@
  * edits change the stored points; a written-off coupon is no longer usable; the pay password is compared with
  * the stored one, and a forgotten one is set with an SMS code sent (printed) to the member's phone; a balance pay (balancePay, through Payments) lowers the balance; a paid order's times-card
  * use (useTimesCards, through Orders) lowers the card's times. The shop's guides /
- * technicians ("mechanic": promoters of members) are listed by kind.
+ * technicians ("mechanic": promoters of members) are listed by kind. A recharge paid by the shop's QR code
+ * (createUrlForMainScan) waits until the customer's phone opens its link (memberQrPay).
  */
 package com.garrotix.stubs.server;
 
@@ -60,13 +61,38 @@ public class Members extends Domain {
             case "submitVipRecharge":
                 return recharge(data(p));
             case "queryVipRecharge": {
-                JsonObject r = store.first("recharge", "mchntOrderNo", str(data(p), "mchntOrderNo"));
+                JsonObject d = data(p);
+                JsonObject r = store.first("recharge", "mchntOrderNo", str(d, d.has("isUseMainScan") && d.get("isUseMainScan").getAsBoolean() ? "mainScanOrderNo" : "mchntOrderNo"));
                 if (r == null) {
                     return fail("030001", "充值订单不存在");
                 }
                 if (!"00".equals(str(r, "payState"))) {
+                    if (r.has("qrUrl")) {
+                        return fail("000001", "等待顾客扫码支付");
+                    }
                     credit(r); // the customer's pay code is charged when the server asks its pay channel
                 }
+                return ok(r.deepCopy());
+            }
+            case "createUrlForMainScan": { // a recharge paid by the customer scanning the shop's QR code: its link
+                JsonObject d = data(p);
+                JsonObject rec = d.has("recharge") ? d.getAsJsonObject("recharge").deepCopy() : new JsonObject();
+                rec.addProperty("mchntOrderNo", str(d, "orderNo"));
+                JsonObject res = recharge(rec);
+                JsonObject r = store.first("recharge", "mchntOrderNo", str(d, "orderNo"));
+                if (r == null || "00".equals(str(r, "payState"))) {
+                    return res;
+                }
+                r.addProperty("qrUrl", server.baseUrl() + "sp/memberQrPay?orderNo=" + str(d, "orderNo"));
+                return ok(new JsonPrimitive(str(r, "qrUrl")));
+            }
+            case "memberQrPay": { // the customer's phone opened the QR code's link and paid
+                JsonObject r = store.first("recharge", "mchntOrderNo", str(p, "orderNo"));
+                if (r == null || "00".equals(str(r, "payState"))) {
+                    return fail("030002", r == null ? "充值订单不存在" : "订单已支付");
+                }
+                r.remove("qrUrl");
+                credit(r);
                 return ok(r.deepCopy());
             }
             case "rechargeDetail":

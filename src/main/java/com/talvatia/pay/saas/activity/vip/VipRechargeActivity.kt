@@ -14,6 +14,7 @@ import com.talvatia.pay.saas.login.LoginCtrl
 import com.talvatia.pay.saas.manager.PrintManager
 import com.talvatia.pay.saas.model.RechargeRuleModel
 import com.talvatia.pay.saas.model.vip.RechargePrintModel
+import com.talvatia.pay.saas.params.vip.CreateUrlForMainScanRechargeParams
 import com.talvatia.pay.saas.params.vip.VipRechargeParams
 import com.talvatia.pay.saas.utils.AppInfoUtils
 import com.talvatia.pay.saas.utils.StringHelp
@@ -66,6 +67,9 @@ class VipRechargeActivity : BaseVipBuyActivity<RechargePrintModel>() {
         showRules()
         handler?.sendEmptyMessage(LOAD_PAY_TYPE)
     }
+
+    /** the QR code's order, with the recharge it pays */
+    class MainScanRecharge(val recharge: VipRechargeParams) : CreateUrlForMainScanRechargeParams()
 
     override fun createPrintModel() {
         printModel = RechargePrintModel()
@@ -156,7 +160,10 @@ class VipRechargeActivity : BaseVipBuyActivity<RechargePrintModel>() {
         }
         params = rechargeParams
         isCanQuery = false
-        if (payTypeView!!.currentPayType!!.isScanPay) {
+        if (payTypeView!!.currentPayType!!.isMainScanPay) {
+            // the customer scans the shop's QR code of this recharge
+            toMainScan(MainScanRecharge(rechargeParams), amt)
+        } else if (payTypeView!!.currentPayType!!.isScanPay) {
             // the customer's pay code: from the hardware scanner, else scanned now
             if (tmpBarCode.isNotEmpty()) {
                 rechargeParams.barCode = tmpBarCode
@@ -198,6 +205,8 @@ class VipRechargeActivity : BaseVipBuyActivity<RechargePrintModel>() {
         model.freePoint = p.freePoint
         vipModel?.let {
             it.balance = it.balance + p.charge + p.free
+            it.realBal = it.realBal + p.charge
+            it.totalPoint = it.totalPoint + p.freePoint
             model.curMoney = it.balance
         }
         model.payType = p.payType
