@@ -288,6 +288,23 @@ public class MemberTest {
         assertEquals(4000, m.get("balance").getAsLong());
     }
 
+    /** Job 28: the merchant sign-up without a recommendation code leaves a contact; a salesperson's code is sent. */
+    @Test
+    public void recommendationCodeIsAskedForAndSent() {
+        host.start("com.talvatia.pay.saas.activity.CreateShopActivity", Map.of("intent_register_mobile", "13912345678"));
+        host.tap("noRecommendationCodeTv");
+        host.type("contactManEt", "王五");
+        host.type("shopNameEt", "小店");
+        host.waitFor(1000); // past the double-tap guard
+        host.tap("submitBtn");
+        assertEquals("请输入门店所在市", ShadowToast.getTextOfLatestToast());
+        host.type("cityEt", "上海");
+        host.waitFor(1000);
+        host.tap("submitBtn");
+        host.waitFor(1500);
+        assertEquals("888666", server.store().first("inviteApply", "phone", "13912345678").get("inviteCode").getAsString());
+    }
+
     /** Orders the goods from the order menu and attaches the seed's member at the checkout. */
     private void checkoutWithMember(String... goods) {
         host.start("/product/List", Map.of());

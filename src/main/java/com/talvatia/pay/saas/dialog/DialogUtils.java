@@ -760,8 +760,9 @@ public class DialogUtils {
      * The member of the order (name and phone).
      */
     public static Dialog showVipOrderDialog(Activity activity, OrderModel orderModel) {
-        return showAlert(activity, String.format(I18nUtils.getString(R.string.hui_yuan_ming_cheng_b_snhui_yuan_shou_ji_hao_bs),
-                orderModel.getMemberNickName(), orderModel.getMemberPhone()), null);
+        Dialog dialog = new com.talvatia.pay.saas.dialog.vip.VipOrderSimpleDialog(activity, orderModel);
+        dialog.show();
+        return dialog;
     }
 
     /**

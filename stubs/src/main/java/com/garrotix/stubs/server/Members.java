@@ -7,7 +7,8 @@
  * the stored one, and a forgotten one is set with an SMS code sent (printed) to the member's phone; a balance pay (balancePay, through Payments) lowers the balance; a paid order's times-card
  * use (useTimesCards, through Orders) lowers the card's times. The shop's guides /
  * technicians ("mechanic": promoters of members) are listed by kind. A recharge paid by the shop's QR code
- * (createUrlForMainScan) waits until the customer's phone opens its link (memberQrPay).
+ * (createUrlForMainScan) waits until the customer's phone opens its link (memberQrPay). A recommendation code asked
+ * for (inviteCode, the merchant sign-up's contact form) is a salesperson's ("inviteCode"), sent by SMS (printed).
  */
 package com.garrotix.stubs.server;
 
@@ -84,6 +85,7 @@ public class Members extends Domain {
                     return res;
                 }
                 r.addProperty("qrUrl", server.baseUrl() + "sp/memberQrPay?orderNo=" + str(d, "orderNo"));
+                System.out.println("recharge QR code: " + str(r, "qrUrl") + " (the customer's phone opens it to pay)");
                 return ok(new JsonPrimitive(str(r, "qrUrl")));
             }
             case "memberQrPay": { // the customer's phone opened the QR code's link and paid
@@ -94,6 +96,18 @@ public class Members extends Domain {
                 r.remove("qrUrl");
                 credit(r);
                 return ok(r.deepCopy());
+            }
+            case "inviteCode": { // a would-be merchant without a recommendation code leaves a contact: a salesperson's code is sent by SMS
+                JsonArray codes = store.collection("inviteCode");
+                if (codes.isEmpty() || str(p, "phone").isEmpty()) {
+                    return fail("SAAS200001", "暂无业务员");
+                }
+                JsonObject code = codes.get(0).getAsJsonObject();
+                JsonObject apply = p.deepCopy();
+                apply.addProperty("inviteCode", str(code, "inviteCode"));
+                store.collection("inviteApply").add(apply);
+                System.out.println("SMS to " + str(p, "phone") + ": recommendation code " + str(code, "inviteCode"));
+                return ok(null);
             }
             case "rechargeDetail":
                 return records(data(p));
