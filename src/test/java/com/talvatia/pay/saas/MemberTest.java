@@ -162,7 +162,7 @@ public class MemberTest {
     }
 
     @Test
-    public void cashRechargeAddsRuleGiftAndServerRefusalIsShown() {
+    public void rechargeByCashOrShopQrAddsRuleGiftAndServerRefusalIsShown() {
         JsonObject m = member();
         host.start("/member/query", Map.of("routeAction", "700403050100"));
         search("13900002222");
@@ -174,6 +174,20 @@ public class MemberTest {
         assertEquals(12000, m.get("balance").getAsLong());
         assertEquals(110, m.get("totalPoint").getAsLong());
         assertEquals(1, server.store().find("memberCoupon", Map.of("openId", "M1")).size());
+        assertTrue(host.screen(), host.screen().contains("  110\n")); // the screen shows the new points
+        // the shop's QR code (SCAN, the upper 扫码支付): paid when the customer's phone opens its link
+        host.tap("￥100  赠送￥20,赠送100积分");
+        ((android.view.ViewGroup) host.find("payTypeRw")).getChildAt(1).performClick();
+        host.tap("confirmTv");
+        host.waitFor(1500);
+        assertEquals(12000, m.get("balance").getAsLong());
+        try {
+            new java.net.URL(server.store().first("recharge", "payType", "SCAN").get("qrUrl").getAsString()).openStream().close();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        host.waitFor(2500);
+        assertEquals(24000, m.get("balance").getAsLong());
         server.store().delete("member", "openId", java.util.List.of("M1"));
         host.tap("￥100  赠送￥20,赠送100积分");
         host.tap("confirmTv");
@@ -272,6 +286,23 @@ public class MemberTest {
         host.tap("余额支付");
         for (int i = 0; i < 20 && m.get("balance").getAsLong() == 5000; i++) host.waitFor(250);
         assertEquals(4000, m.get("balance").getAsLong());
+    }
+
+    /** Job 28: the merchant sign-up without a recommendation code leaves a contact; a salesperson's code is sent. */
+    @Test
+    public void recommendationCodeIsAskedForAndSent() {
+        host.start("com.talvatia.pay.saas.activity.CreateShopActivity", Map.of("intent_register_mobile", "13912345678"));
+        host.tap("noRecommendationCodeTv");
+        host.type("contactManEt", "王五");
+        host.type("shopNameEt", "小店");
+        host.waitFor(1000); // past the double-tap guard
+        host.tap("submitBtn");
+        assertEquals("请输入门店所在市", ShadowToast.getTextOfLatestToast());
+        host.type("cityEt", "上海");
+        host.waitFor(1000);
+        host.tap("submitBtn");
+        host.waitFor(1500);
+        assertEquals("888666", server.store().first("inviteApply", "phone", "13912345678").get("inviteCode").getAsString());
     }
 
     /** Orders the goods from the order menu and attaches the seed's member at the checkout. */
