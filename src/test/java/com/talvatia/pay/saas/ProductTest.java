@@ -10,6 +10,7 @@ import com.garrotix.stubs.server.BackendServer;
 import com.talvatia.pay.baselibrary.BaseLanguage;
 import com.talvatia.pay.http.HttpStatus;
 import com.talvatia.pay.saas.activity.ProductInfoActivity;
+import com.talvatia.pay.saas.activity.zzsy.SokProductListActivity;
 import com.talvatia.pay.saas.data.DataManager;
 import com.talvatia.pay.saas.data.OnDataListener;
 import com.talvatia.pay.saas.login.LoginCtrl;
@@ -165,6 +166,8 @@ public class ProductTest {
         taps("设置多规格");
         variant("大杯", "2", "8");
         variant("中杯", "2", "4");
+        host.touch("specCountEt"); // the row's own stock (the shop keeps stock: updateGoodsStock "1")
+        taps("3", BaseLanguage.confirm);
         taps("saveBtn", BaseLanguage.confirm, "subitTv");
         host.waitFor(1000);
         assertEquals(2400, server.store().first("product", "goodsName", "澳白[中杯]").get("price").getAsLong());
@@ -175,7 +178,15 @@ public class ProductTest {
         host.tap("堂食");
         host.waitFor(1000);
         host.tap("澳白");
-        assertTrue(host.screen(), host.top() instanceof ProductInfoActivity && host.screen().contains("已选：澳白大杯\n  ￥28"));
+        assertTrue(host.screen(), host.top() instanceof ProductInfoActivity && host.screen().contains("已选：澳白大杯\n  1\n  ￥28选好了"));
+        // its choice rows are drawn (the list's layout manager): 中杯, in stock, goes into the cart
+        host.waitFor(1000); // the screen's taps drop a second one within 800 ms
+        host.touch("中杯");
+        host.waitFor(1000);
+        host.tap("submitTv");
+        assertTrue(host.screen(), host.top() instanceof SokProductListActivity);
+        assertEquals(host.screen(), server.store().first("product", "goodsName", "澳白[中杯]").get("goodsId").getAsLong(),
+                com.talvatia.pay.saas.cart.ShopCartManager.getInstance().getNewProductList().get(0).getProductModel().cartGoodsId());
     }
 
     private void variant(String name, String... keys) {
