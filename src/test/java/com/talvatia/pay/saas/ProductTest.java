@@ -219,6 +219,57 @@ public class ProductTest {
         assertEquals("1002", server.store().first("product", "goodsId", "5001").get("typeId").getAsString());
     }
 
+    /** Job 32: on/off shelf per channel and fixed price for one product at once, then a batch delete; the sync drops the goods stopped at the cashier. */
+    @Test
+    public void batchShelfPriceDelete() {
+        host.start("com.talvatia.pay.saas.activity.BatchSettingActivity", java.util.Map.of());
+        taps("选择多个操作", "收银机起停售", "小程序起停售", "设置估价", "nextBtn", "拿铁", "selectedBtn", "保持现状", "开启", BaseLanguage.confirm,
+                "保持现状", "停售", BaseLanguage.confirm, "保持现状", "停售", BaseLanguage.confirm, "submitBtn");
+        com.google.gson.JsonObject g = server.store().first("product", "goodsId", "5002");
+        assertEquals("00 00 1", g.get("cashierSellState").getAsString() + " " + g.get("sellState").getAsString() + " " + g.get("isFixedPriceGoods").getAsString());
+        call(host, l -> DataManager.getInstance().syncProducts((s, m, d) -> l.callBack(new HttpStatus<>("000000", m))));
+        assertNull(SqliteProductManager.getInstance().findProduct(5002));
+        batch("批量删除商品", "美式咖啡");
+        taps("submitBtn", BaseLanguage.confirm);
+        assertNull(server.store().first("product", "goodsId", "5001"));
+    }
+
+    /** Job 31: a product group made, renamed with a sub-group, sorted and deleted on the group screen; a group with goods stays. */
+    @Test
+    public void productGroups() {
+        host.start("/product/manager", java.util.Map.of("routeAction", "700402060000"));
+        host.waitFor(1500);
+        taps("新建分组");
+        host.type("typeNameEt", "甜品");
+        host.type("typeXhEt", "9");
+        taps("submitBtn", "editTypeIv", "addSubTypeIv");
+        host.type("typeNameEt", "甜点");
+        host.type("subTypeNameEt", "布丁");
+        taps("sumbitBtn");
+        host.waitFor(1000);
+        String id = server.store().first("productType", "typeName", "甜点").get("typeId").getAsString();
+        assertEquals(id, server.store().first("productType", "typeName", "布丁").get("pid").getAsString());
+        assertTrue(host.screen(), host.screen().contains("甜点") && host.screen().contains("布丁"));
+        // sorted: 热饮 last, which keeps its goods; then 甜点 last, which goes
+        sortGroups(0, 3);
+        assertEquals(3, server.store().first("productType", "typeId", id).get("sort").getAsInt());
+        taps("editTypeIv", "deleteTv", BaseLanguage.confirm);
+        assertEquals("该分类下有商品，不能删除", ShadowToast.getTextOfLatestToast());
+        host.back();
+        host.waitFor(1000);
+        sortGroups(2, 3);
+        taps("editTypeIv", "deleteTv", BaseLanguage.confirm);
+        assertNull(server.store().first("productType", "typeId", id));
+    }
+
+    /** The group screen's sort dialog, one row dragged (the host has no drag), submitted. */
+    private void sortGroups(int from, int to) {
+        taps("sortBtn");
+        androidx.fragment.app.Fragment f = ((androidx.fragment.app.FragmentActivity) host.top()).getSupportFragmentManager().getFragments().get(0);
+        ((com.talvatia.pay.saas.fragment.SortFragment<?>) f.getChildFragmentManager().findFragmentByTag("sort_type")).itemMove(from, to);
+        taps("submitBtn");
+    }
+
     private void taps(String... what) {
         for (String w : what) {
             host.tap(w);

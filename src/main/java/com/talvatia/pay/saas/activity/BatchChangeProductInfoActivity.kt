@@ -141,7 +141,7 @@ class BatchChangeProductInfoActivity : BaseActivity() {
                 )
                 config.paramKey = when (funcId) {
                     8 -> "markPrint"
-                    10 -> "isChangePrice"
+                    10 -> "isFixedPriceGoods"
                     11 -> "overSold"
                     17 -> "isOnlyPackageSell"
                     else -> "autoEject"

@@ -471,7 +471,7 @@ public class BackendServer {
         JsonObject o = new JsonObject();
         Map<String, String> f = filter(p, "shopId");
         o.add("typeList", array(store.find("productType", f)));
-        o.add("goodsList", array(store.find("product", f)));
+        o.add("goodsList", domain(Products.class).downloadGoods(f));
         o.add("specList", domain(Products.class).productSpecs(f));
         o.add("promotionList", array(store.find("goodsPromotion", f)));
         return ok(o);

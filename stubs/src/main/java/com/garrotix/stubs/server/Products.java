@@ -3,8 +3,8 @@
  * flat as the app's product list reads them; the form the app saved is kept in "productForm" for the edit
  * screen) and product groups ("productType"): the paged, searchable list, the groups with their goods
  * counts, create / edit (a bar code already on another product is refused), delete, sell out, sort, group
- * binding and the batch field updates (on/off shelf per channel). productDownload (the app's product sync)
- * then serves what is stored here; after each change the server sends the shop's devices MQTT 06 to sync.
+ * binding and the batch field updates (on/off shelf per channel, fixed price, generated bar codes). productDownload
+ * (the app's product sync) then serves what is stored here, without the goods stopped at the cashier; after each change the server sends the shop's devices MQTT 06 to sync.
  */
 package com.garrotix.stubs.server;
 
@@ -148,6 +148,8 @@ public class Products extends Domain {
                     for (Map.Entry<String, JsonElement> e : g == null ? java.util.Set.<Map.Entry<String, JsonElement>>of() : d.entrySet()) {
                         if ("typeIdArr".equals(e.getKey())) {
                             setTypes(g, ids(e.getValue()));
+                        } else if ("goodsCodeMap".equals(e.getKey())) {
+                            g.add("barCode", e.getValue().getAsJsonObject().get(id));
                         } else if (!e.getKey().endsWith("IdList") && !e.getValue().isJsonNull()) {
                             g.add(e.getKey(), e.getValue());
                         }
@@ -290,12 +292,18 @@ public class Products extends Domain {
         types.sort(Comparator.comparingDouble(t -> t.has("sort") ? t.get("sort").getAsDouble() : 0));
         String text = str(p, "typeName");
         for (JsonObject t : types) {
+            if (sub(t)) {
+                continue;
+            }
             long count = products.stream().filter(g -> num(g, "parentGoodsId") == 0 && inType(g, str(t, "typeId"))).count();
             if (("1".equals(str(p, "filterNoGoods")) && count == 0) || !str(t, "typeName").contains(text)) {
                 continue;
             }
             JsonObject o = t.deepCopy();
             o.addProperty("goodsSum", count);
+            JsonArray subs = new JsonArray();
+            types.stream().filter(c -> str(c, "pid").equals(str(t, "typeId"))).forEach(c -> subs.add(c.deepCopy()));
+            o.add("subTypeList", subs);
             out.add(o);
         }
         return ok(out);
@@ -308,6 +316,11 @@ public class Products extends Domain {
                 t.add(k, p.get(k));
             }
         }
+        // the group form sends its sort number as reserve1 and its sub-groups with it
+        if (!str(t, "reserve1").isEmpty()) {
+            t.addProperty("sort", str(t, "reserve1"));
+        }
+        JsonElement subs = t.remove("subGoodsTypeList");
         if (str(t, "typeName").isEmpty()) {
             return fail("SAAS200002", "分类名称不能为空");
         }
@@ -323,7 +336,25 @@ public class Products extends Domain {
         if (!t.has("sort") || str(t, "sort").isEmpty()) {
             t.addProperty("sort", store.collection("productType").size() + 1);
         }
-        return ok(store.upsert("productType", "typeId", t).deepCopy());
+        JsonObject saved = store.upsert("productType", "typeId", t);
+        if (subs != null && subs.isJsonArray()) {
+            List<String> keep = new ArrayList<>();
+            for (JsonElement e : subs.getAsJsonArray()) {
+                JsonObject c = e.getAsJsonObject().deepCopy();
+                c.add("pid", saved.get("typeId"));
+                c.addProperty("shopId", str(p, "shopId"));
+                c.addProperty("sort", str(c, "reserve1"));
+                keep.add(str(store.upsert("productType", "typeId", c), "typeId"));
+            }
+            store.find("productType", Map.of()).stream().filter(c -> str(c, "pid").equals(str(saved, "typeId")) && !keep.contains(str(c, "typeId")))
+                    .forEach(c -> store.delete("productType", "typeId", List.of(str(c, "typeId"))));
+        }
+        return ok(saved.deepCopy());
+    }
+
+    /** A sub-group: it shows in its group's subTypeList. */
+    private static boolean sub(JsonObject t) {
+        return !str(t, "pid").isEmpty() && !"0".equals(str(t, "pid"));
     }
 
     /** The form (AddProductData) becomes the flat product the lists read; the form itself is kept for editing. */
@@ -376,7 +407,7 @@ public class Products extends Domain {
         g.addProperty("memberPrice", ci.has("memberPrice") ? ci.get("memberPrice").getAsLong() : price);
         g.addProperty("goodsCount", str(form, "goodsCount").isEmpty() ? 0 : Double.parseDouble(str(form, "goodsCount")));
         for (String k : new String[]{"goodsSn", "stockUnit", "sellState", "cashierSellState", "supportCashier", "supportOrdering",
-                "isWeighGoods", "goodsPluCode", "isShelfLife", "shelfLife", "purchasePrice", "costPrice", "stockType", "isSellGoods", "isConfSpecGoods", "overSold"}) {
+                "isWeighGoods", "goodsPluCode", "isShelfLife", "shelfLife", "purchasePrice", "costPrice", "stockType", "isSellGoods", "isConfSpecGoods", "overSold", "isFixedPriceGoods", "isChangePrice"}) {
             if (form.has(k) && !form.get(k).isJsonNull() && !str(form, k).isEmpty()) {
                 g.add(k, form.get(k));
             }
@@ -475,6 +506,19 @@ public class Products extends Domain {
         data.add("specGoodsAttrInfoList", list);
         o.add("goodsAttrInfoData", data);
         return ok(o);
+    }
+
+    /** For the product sync: the goods on sale at the cashier, the fixed-price flag under the name the device's model reads. */
+    JsonArray downloadGoods(Map<String, String> shop) {
+        JsonArray out = new JsonArray();
+        for (JsonObject g : store.find("product", shop)) {
+            if (!"00".equals(str(g, "cashierSellState"))) {
+                JsonObject c = g.deepCopy();
+                c.addProperty("fixedPriceGoods", str(g, "isFixedPriceGoods"));
+                out.add(c);
+            }
+        }
+        return out;
     }
 
     /** For the product sync: each goods' attributes (the form's specInfoList), one spec header per attribute with its items. */
