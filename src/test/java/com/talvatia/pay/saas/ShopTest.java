@@ -222,6 +222,31 @@ public class ShopTest {
     }
 
     @Test
+    public void tableQrCodeIsPrintedFromTheDeskMenu() throws Exception {
+        com.garrotix.stubs.printer.PrinterPeer printer = com.garrotix.stubs.printer.PrinterPeer.start("network printer");
+        try {
+            host.login();
+            com.talvatia.pay.saas.config.SSAppConfig.getDeviceConfig().setNetTicket(printer.host());
+            com.talvatia.pay.device.SSDeviceManager.getInstance().networkTicketPrintHost(printer.host());
+            com.garrotix.stubs.printer.PrintedTickets.take();
+            // Only desk business offers an open table's actions, and on this kiosk build no shop is one
+            // (UserModel.getBusiModel): the desk build (点餐) opens its order menu for table A1.
+            LMAppConfig.appType = com.talvatia.pay.saas.constants.AppConst.AppType.ORDER_TYPE;
+            host.start("/product/List", Map.of("_model", "DeskInfoModel{\"termId\":\"D60001\",\"tableNm\":\"A1\",\"tableState\":\"01\",\"tableQrCodeUrl\":\"http://localhost/qr/60001\"}"));
+            host.tap("handIv");
+            host.tap("打印下单二维码");
+            String t = com.garrotix.stubs.printer.PrintedTickets.await(1, 15000).get(0).text;
+            assertTrue(t, t.contains("顾客点餐码") && t.contains("A1") && t.contains("[IMAGE"));
+        } finally {
+            LMAppConfig.appType = com.talvatia.pay.saas.constants.AppConst.AppType.ZZSY_APP;
+            com.talvatia.pay.saas.ActivityManager.getInstance().exitApp();
+            host.settle();
+            printer.stop();
+            com.talvatia.pay.device.SSDeviceManager.getInstance().exit();
+        }
+    }
+
+    @Test
     public void tqDeviceIsBoundToATableAndItsSettingsSaved() {
         host.login();
         host.start("/tqDesk/list", Map.of());

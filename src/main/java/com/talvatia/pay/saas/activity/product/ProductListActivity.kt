@@ -4,11 +4,14 @@ import android.os.Bundle
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.talvatia.pay.saas.R
 import com.talvatia.pay.saas.activity.BaseNfcActivity
+import com.talvatia.pay.saas.delegate.HeavyActionDelegate
 import com.talvatia.pay.saas.fragment.product.ProductListFragment
 import com.talvatia.pay.saas.manager.InputScannerManager
+import com.talvatia.pay.saas.model.DeskInfoModel
+import java.lang.ref.WeakReference
 
 /**
- * The order menu (route /product/List): hosts ProductListFragment and passes member card reads,
+ * The order menu (route /product/List) of the desk it is opened for (_model): hosts ProductListFragment and passes member card reads,
  * scanner codes (as the ordering screen's base scan listener) and window focus on to it.
  */
 @Route(path = "/product/List")
@@ -24,6 +27,9 @@ class ProductListActivity : BaseNfcActivity() {
     override fun initViews() {
         val fragment = supportFragmentManager.findFragmentById(R.id.fragmentContainer) as? ProductListFragment
             ?: ProductListFragment().also {
+                // the desk the menu is opened for (_model), with the desk actions (change, join)
+                it.setModel(model as? DeskInfoModel)
+                it.setHeavyActionDelegate(HeavyActionDelegate(WeakReference(this), true))
                 supportFragmentManager.beginTransaction()
                     .add(R.id.fragmentContainer, it, it.javaClass.simpleName)
                     .commitAllowingStateLoss()
