@@ -219,6 +219,10 @@ public class ShopTest {
         host.waitFor(1500);
         assertEquals(null, server.store().first("table", "tableId", "60001"));
         assertTrue(host.screen(), !(host.top() instanceof EditTableQrCodeActivity));
+        // the desk list, read again, no longer holds it
+        host.start("/tqDesk/list", Map.of());
+        host.waitFor(1500);
+        assertTrue(host.screen(), !host.screen().contains("A1") && host.screen().contains("B2"));
     }
 
     @Test

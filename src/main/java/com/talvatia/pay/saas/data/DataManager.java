@@ -944,7 +944,7 @@ public class DataManager extends SPData {
     public void loadDeskInfoList(OnDataListener listener) {
         postList(HttpUri.SP_LOAD_DESK_INFO_LIST, listOf(com.talvatia.pay.saas.model.DeskInfoModel.class), status -> {
             if (status.success) {
-                SqliteProductManager.getInstance().saveOrUpdateDeskInfos((List<com.talvatia.pay.saas.model.DeskInfoModel>) status.obj);
+                SqliteProductManager.getInstance().replaceDeskInfos((List<com.talvatia.pay.saas.model.DeskInfoModel>) status.obj);
             }
             if (listener != null) listener.callBack(status);
         });

@@ -513,6 +513,16 @@ public class SqliteProductManager {
         }
     }
 
+    /** The shop's whole desk list: the desks it no longer holds (deleted tables) leave the database. */
+    public void replaceDeskInfos(List<DeskInfoModel> models) {
+        Set<String> termIds = new HashSet<>();
+        for (DeskInfoModel model : models) {
+            termIds.add(model.getTermId());
+        }
+        table(DeskInfoModel_.__INSTANCE).remove(d -> !termIds.contains(d.getTermId()));
+        saveOrUpdateDeskInfos(models);
+    }
+
     public List<DeskInfoModel> findDeskInfoList() {
         return sortDesks(table(DeskInfoModel_.__INSTANCE).getAll());
     }
