@@ -16,7 +16,6 @@ import com.talvatia.pay.saas.login.LoginCtrl;
 import com.talvatia.pay.saas.manager.SqliteProductManager;
 import com.talvatia.pay.saas.manager.InputScannerManager;
 import com.talvatia.pay.saas.manager.PrintManager;
-import com.talvatia.pay.saas.model.vip.RechargePrintModel;
 import com.talvatia.pay.saas.print.PrintManagerNew;
 
 import org.junit.After;
@@ -104,13 +103,19 @@ public class PrintTest {
                 + "{detailNo:2,goodsId:5003,goodsName:'薯条',goodsNumber:1,goodsPrice:1500,totalAmt:1500,dishState:'1'}]}", OrderModel.class);
     }
 
-    /** A kiosk order of 美式咖啡 and 拿铁, paid by the customer's pay code; the receipt it prints. */
-    private List<PrintedTickets.Ticket> kioskOrderPaid() throws Exception {
+    /** A kiosk order of 美式咖啡 and 拿铁 at its checkout. */
+    private void kioskCheckout() {
         host.tap("堂食");
         host.waitFor(1000);
         host.tap("美式咖啡");
         host.tap("拿铁");
         host.tap("goBillTv");
+        host.waitFor(1000);
+    }
+
+    /** The kiosk order paid by the customer's pay code; the receipt it prints. */
+    private List<PrintedTickets.Ticket> kioskOrderPaid() throws Exception {
+        kioskCheckout();
         host.tap("扫码支付");
         host.waitFor(1000);
         InputScannerManager.getInstance().notifyScanValue("134567890123456789");
@@ -187,20 +192,42 @@ public class PrintTest {
     }
 
     @Test
-    public void cashierTicketRechargeAndRefundSlipsPrint() throws Exception {
-        PrintManagerNew.getInstance().printCasherPay(paidOrder(20261216003L));
-        List<PrintedTickets.Ticket> t = PrintedTickets.await(1, 15000);
-        assertEquals(1, t.size());
-        assertTrue(t.get(0).text, t.get(0).text.contains("#A018") && t.get(0).text.contains("20261216003"));
-        PrintManager.getInstance().printRechargeInfo(ObjectJsonMapper.parseJsonObject("{name:'张三',phone:'13800000000',shop:'示例门店',"
-                + "charge:10000,free:2000,curMoney:12000,time:'2026-12-16 10:00:00',payType:'CASH'}", RechargePrintModel.class));
-        t = PrintedTickets.await(1, 15000);
-        assertEquals(1, t.size());
-        assertTrue(t.get(0).text, t.get(0).text.contains("张三") && t.get(0).text.contains("100.00") && t.get(0).text.contains("120.00"));
-        PrintManager.getInstance().printRefundTicket(paidOrder(20261216004L), false);
-        t = PrintedTickets.await(1, 15000);
-        assertEquals(1, t.size());
-        assertTrue(t.get(0).text, t.get(0).text.contains("[C]--退款单") && t.get(0).text.contains("20261216004") && t.get(0).text.contains("薯条"));
+    public void kioskOrderPaidAtTheCashierPrintsItsPreBill() throws Exception {
+        SSAppConfig.getLocalConfig().setCanCashierPay("1");
+        try {
+            kioskCheckout();
+            assertTrue(host.screen(), host.tap("收银机支付"));
+            host.waitFor(3000);
+            String text = PrintedTickets.await(1, 15000).get(0).text;
+            // 先打印再结算 (the default): its goods, the amount due and the code the cashier scans.
+            assertTrue(text, text.contains("[C]取餐号：#") && text.contains("美式咖啡") && text.matches("(?s).*应收金额： +40.00\n\\[C]\\[IMAGE 200x200].*"));
+        } finally {
+            SSAppConfig.getLocalConfig().setCanCashierPay("0");
+        }
+    }
+
+    /** Slip text of what the member screen's event printed. */
+    private String memberSlip(String route, String action, String... taps) throws Exception {
+        host.start("/member/query", route == null ? java.util.Collections.emptyMap() : java.util.Collections.singletonMap(route, action));
+        host.type("search_et", "13900007001");
+        host.tap("queryOneTv");
+        host.waitFor(2000);
+        for (String tap : taps) {
+            if (tap.startsWith("=")) host.type("etEditPoint", tap.substring(1));
+            else host.tap(tap);
+            host.waitFor(1000);
+        }
+        return PrintedTickets.await(1, 15000).get(0).text;
+    }
+
+    @Test
+    public void memberRechargePointsAndCouponWriteOffPrintTheirSlips() throws Exception {
+        String t = memberSlip("routeAction", "700403050100", "￥100  赠送￥20,赠送100积分", "现金", "confirmTv");
+        assertTrue(t, t.contains("[C]充值小票") && t.contains("会员名称：赵六") && t.contains("充值金额:100.00") && t.contains("当前余额:1120.00"));
+        t = memberSlip(null, null, "积分调整", "增加", "=50", "sumbitTv");
+        assertTrue(t, t.contains("[C]会员-积分单") && t.contains("调整前积分：100") && t.contains("调整后积分：150"));
+        t = memberSlip("go_to_action", "2", "核销", "确定");
+        assertTrue(t, t.contains("核销券小票") && t.contains("优惠券名称：满50减10") && t.contains("抵扣金额：10.00"));
     }
 
     @Test

@@ -44,6 +44,9 @@ public class TemplateUtils {
             FieldKeyNew.goodsNumPrefix, FieldKeyNew.goodsNumber, FieldKeyNew.goodsAmt,
     };
 
+    /** What the kiosk's pay-at-cashier ticket (type 26) shows after its goods: the amount due and the code the cashier scans */
+    private static final FieldKeyNew[] CASHER_PAY_FIELDS = {FieldKeyNew.waitPayAmt, FieldKeyNew.payQRCode};
+
     public static void loadLocalTemplateIds() {
         templateIds.clear();
         String json = MmkvUtil.get(KEY_TEMPLATE_IDS, "");
@@ -107,6 +110,9 @@ public class TemplateUtils {
                         fields.add(child);
                     }
                 }
+                if ("26".equals(template.getType())) {
+                    fields.addAll(java.util.Arrays.asList(CASHER_PAY_FIELDS));
+                }
             }
         }
         JSONObject json = new JSONObject();
@@ -120,6 +126,8 @@ public class TemplateUtils {
                 item.put("fieldSn", sn++);
                 if (key == FieldKeyNew.goodsName) {
                     item.put("showColumnTitle", "1");
+                } else if (key == FieldKeyNew.waitPayAmt) { // its key has no title of its own
+                    item.put("title", com.talvatia.pay.translate.I18nUtils.getString(com.talvatia.pay.saas.R.string.ying_shou_jin_e_b));
                 }
                 list.put(item);
             }
