@@ -9,11 +9,15 @@ import com.garrotix.pay.saas.host.Broker;
 import com.garrotix.stubs.server.BackendServer;
 import com.garrotix.stubs.server.Messages;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.talvatia.pay.saas.activity.ConfirmDishsActivity;
 import com.talvatia.pay.saas.activity.NewCasiherActivity;
 import com.talvatia.pay.saas.activity.OrderDetailActivity;
 import com.talvatia.pay.saas.activity.OrderListActivity;
 import com.talvatia.pay.saas.cart.ShopCartManager;
 import com.talvatia.pay.saas.calc.AppCalcManager;
+import com.talvatia.pay.saas.dialog.OrderCreditPayDialog;
+import com.talvatia.pay.saas.jarmodel.OrderModel;
 import com.talvatia.pay.saas.login.LoginCtrl;
 import com.talvatia.pay.saas.utils.MmkvUtil;
 
@@ -251,5 +255,55 @@ public class CashierTest {
         assertEquals(2000, scan.get("payAmt").getAsLong());
         assertEquals(host.screen(), "06", order().get("orderState").getAsString());
         assertEquals(order().toString(), "00", tableState());
+    }
+
+    /** A table order of 美式咖啡 (18) and 拿铁 (22) stored on the stand-in: its dishes wait for confirmation, or it is paid on account. */
+    private JsonObject storeOrder(String more) {
+        JsonObject o = JsonParser.parseString("{orderNo:'900101',shopId:'20001',orderAmt:4000,orderDisAmt:4000,payAmt:4000,orderPayList:[],cashierDiscount:100,"
+                + "tableTermName:'A1',guestsCount:2,detailList:[{detailNo:1,goodsId:5001,goodsName:'美式咖啡',goodsNumber:1,goodsPrice:1800,"
+                + "goodsAmt:1800,pkgGoodsCopies:0,goodsCashierDiscount:100,dishState:'1',isDishConfirm:'0'},{detailNo:2,goodsId:5002,goodsName:'拿铁',goodsNumber:1,goodsPrice:2200,"
+                + "goodsAmt:2200,pkgGoodsCopies:0,goodsCashierDiscount:100,dishState:'1',isDishConfirm:'0'}]," + more + "}").getAsJsonObject();
+        server.store().collection("order").add(o);
+        return o;
+    }
+
+    /**
+     * Job 21, dish confirmation: the server's message of a table order with two dishes to confirm; the confirm screen lists
+     * it, one ticked as refused (拿铁), 接单 confirms the other: the stand-in holds both answered, the order at 18.
+     */
+    @Test
+    public void confirmScreenConfirmsOneDishAndRefusesTheOther() {
+        JsonObject m = storeOrder("orderState:'01'").deepCopy();
+        m.addProperty("toObject", "00");
+        server.domain(Messages.class).send(m.toString());
+        host.waitFor(2000);
+        host.start(ConfirmDishsActivity.class.getName(), Map.of());
+        assertTrue(host.screen(), host.screen().contains("美式咖啡") && host.screen().contains("拿铁"));
+        host.tap("deleteCb");
+        host.tap("passBtn");
+        host.waitFor(2000);
+        assertEquals(1800, order().get("payAmt").getAsLong());
+        assertTrue(order().toString(), order().toString().contains("\"dishState\":\"1\",\"isDishConfirm\":\"1\"},{"));
+        assertTrue(order().toString(), order().toString().contains("\"dishState\":\"0\",\"isDishConfirm\":\"1\"}]"));
+    }
+
+    /** Job 21, credit settlement: an order paid on account (40) settled by cash at 35: the stand-in holds it settled by cash, 5 off. */
+    @Test
+    public void creditOrderIsSettledByCashWithADiscount() {
+        OrderCreditPayDialog dialog = new OrderCreditPayDialog();
+        String json = storeOrder("orderState:'02',isAccountOrder:'1',payType:'account'").toString();
+        OrderModel model = new com.google.gson.Gson().fromJson(json, OrderModel.class);
+        model.setJson(json);
+        dialog.setOrderModel(model);
+        dialog.show();
+        host.waitFor(1000);
+        host.type("accountAmtEt", "35");
+        host.tap("现金");
+        host.tap("确定");
+        host.waitFor(3000);
+        assertEquals("消账成功！", ShadowToast.getTextOfLatestToast());
+        assertEquals("CASH", order().get("payType").getAsString());
+        assertEquals(500, order().get("chargeOffDisAmt").getAsLong());
+        assertEquals(3500, order().getAsJsonArray("orderPayList").get(0).getAsJsonObject().get("payAmt").getAsLong());
     }
 }

@@ -34,7 +34,7 @@ public class Orders extends Domain {
             case "payStateQuery": {
                 JsonObject o = order(str(p, "orderNo"));
                 return o == null ? fail("SAAS300001", "no such order")
-                        : "01".equals(str(o, "orderState")) ? fail("SAAS300002", "not paid yet") : ok(o.deepCopy());
+                        : "01".equals(str(o, "orderState")) || creditWait(o) ? fail("SAAS300002", "not paid yet") : ok(o.deepCopy());
             }
             case "orderInfo": {
                 JsonObject q = obj(p, "query");
@@ -144,6 +144,9 @@ public class Orders extends Domain {
 
     /** What the order still owes: its pay amount (else its order amount) less what its payment lines hold. */
     static long due(JsonObject o) {
+        if (creditWait(o)) { // paid on account: its settlement owes the pay amount
+            return num(o, "payAmt");
+        }
         return (num(o, "payAmt") > 0 ? num(o, "payAmt") : num(o, "orderAmt")) - paid(o);
     }
 
@@ -161,9 +164,12 @@ public class Orders extends Domain {
             double count = Double.parseDouble(str(d, "goodsNumber").isEmpty() ? "0" : str(d, "goodsNumber"));
             long amt = Math.round(num(d, "goodsPrice") * count);
             line.addProperty("detailId", store.newId());
+            if (num(d, "detailNo") == 0) {
+                line.addProperty("detailNo", str(line, "detailId"));
+            }
             line.addProperty("goodsAmt", amt);
             line.addProperty("goodsPayAmt", amt);
-            line.addProperty("dishConfirm", "1");
+            line.addProperty("isDishConfirm", "1");
             if (!line.has("pkgGoodsCopies")) {
                 line.addProperty("pkgGoodsCopies", 0);
             }
@@ -218,7 +224,7 @@ public class Orders extends Domain {
         if (o == null) {
             return fail("SAAS300001", "no such order");
         }
-        if (!"01".equals(str(o, "orderState"))) {
+        if (!"01".equals(str(o, "orderState")) && !creditWait(o)) {
             return fail("SAAS300005", "the order is already paid");
         }
         long due = due(o);
@@ -286,7 +292,16 @@ public class Orders extends Domain {
             o.addProperty("multiPayOrder", "01");
         }
         o.addProperty("payType", type);
+        if ("account".equals(type)) { // paid on account: a credit order until settled
+            o.addProperty("isAccountOrder", "1");
+        }
         settle(o, cashierId);
+        for (JsonElement no : "02".equals(str(o, "orderState")) && o.has("orderNoList") ? o.getAsJsonArray("orderNoList") : new JsonArray()) {
+            JsonObject settled = order(no.getAsString()); // a batch settlement paid: each order of it is settled by that pay
+            settled.addProperty("payType", type);
+            settled.addProperty("recUpdTm", now());
+            notify(settled);
+        }
         return line;
     }
 
@@ -425,63 +440,76 @@ public class Orders extends Domain {
         }
     }
 
-    /** Settles credit (on-account) orders: what is left due, less the discount, is paid by CREDIT. */
+    /**
+     * The discount a credit (on-account) settlement takes off before it is paid: one order's pay amount less disAmt;
+     * a batch (orderNoList) is one new settlement order (meal code PLXZ) of creditPayAmt less disAmt, whose payment
+     * settles each order of the batch.
+     */
     private JsonObject creditConfirm(JsonObject p) {
-        List<String> nos = new ArrayList<>();
         JsonObject one = obj(p, "order");
-        if (one != null) {
-            nos.add(str(one, "orderNo"));
-        } else {
-            for (String s : str(p, "orderNoList").replaceAll("[\\[\\]\" ]", "").split(",")) {
-                if (!s.isEmpty()) {
-                    nos.add(s);
-                }
-            }
-        }
-        JsonArray done = new JsonArray();
         long dis = num(p, "disAmt");
-        for (String no : nos) {
-            JsonObject o = order(no);
-            if (o == null) {
-                return fail("SAAS300001", "no such order");
+        if (one != null) {
+            JsonObject o = order(str(one, "orderNo"));
+            if (o == null || !creditWait(o)) {
+                return fail("SAAS300016", "not a credit order waiting to be settled");
             }
-            long due = num(o, "payAmt") - paid(o);
-            long off = Math.min(dis, due);
-            dis -= off;
-            JsonObject line = new JsonObject();
-            line.addProperty("paySsn", String.valueOf(store.newId()));
-            line.addProperty("orderNo", no);
-            line.addProperty("payType", "CREDIT");
-            line.addProperty("payName", "挂账结算");
-            line.addProperty("payAmt", due - off);
-            line.addProperty("payState", "01");
-            line.addProperty("payTm", now());
-            o.getAsJsonArray("orderPayList").add(line);
-            o.addProperty("payAmt", num(o, "payAmt") - off);
-            o.addProperty("isAccountOrder", "2");
-            o.addProperty("orderState", "02");
-            done.add(o.deepCopy());
+            o.addProperty("chargeOffDisAmt", dis);
+            o.addProperty("payAmt", num(o, "payAmt") - dis);
+            return ok(o.deepCopy());
         }
-        return ok(done);
+        JsonArray nos = new JsonArray();
+        for (String no : str(p, "orderNoList").replaceAll("[\\[\\]\" ]", "").split(",")) {
+            if (order(no) == null || !creditWait(order(no))) {
+                return fail("SAAS300016", "not a credit order waiting to be settled");
+            }
+            nos.add(no);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("orderNo", String.valueOf(store.newId()));
+        o.addProperty("mealCode", "PLXZ");
+        o.add("orderNoList", nos);
+        for (String k : new String[]{"orderAmt", "orderDisAmt", "payAmt"}) {
+            o.addProperty(k, num(p, "creditPayAmt") - dis);
+        }
+        o.addProperty("chargeOffDisAmt", dis);
+        o.add("orderPayList", new JsonArray());
+        o.add("detailList", new JsonArray());
+        o.addProperty("orderState", "01");
+        o.addProperty("shopId", str(p, "shopId"));
+        o.addProperty("crtTmStr", now());
+        store.collection("order").add(o);
+        return ok(o.deepCopy());
     }
 
-    /** Confirms the named dishes of an order. */
+    /** An order paid on account (挂账) and not yet settled. */
+    static boolean creditWait(JsonObject o) {
+        return "1".equals(str(o, "isAccountOrder")) && "account".equals(str(o, "payType"));
+    }
+
+    /** Confirms the dishes of idList (detailNo); those of failList are refused: taken off the order and its amounts. */
     private JsonObject dishConfirm(JsonObject p) {
         JsonObject ref = obj(p, "order");
         JsonObject o = ref == null ? null : order(str(ref, "orderNo"));
         if (o == null) {
             return fail("SAAS300001", "no such order");
         }
-        String ids = str(p, "idList");
+        List<String> ok = List.of(str(p, "idList").replaceAll("[\\[\\]\" ]", "").split(","));
+        List<String> no = List.of(str(p, "failList").replaceAll("[\\[\\]\" ]", "").split(","));
         for (JsonElement e : o.getAsJsonArray("detailList")) {
             JsonObject line = e.getAsJsonObject();
-            if (ids.contains(str(line, "detailId")) || ids.contains(str(line, "goodsId"))) {
-                line.addProperty("dishConfirm", "1");
-            if (!line.has("pkgGoodsCopies")) {
-                line.addProperty("pkgGoodsCopies", 0);
+            String id = str(line, "detailNo");
+            if (ok.contains(id) || no.contains(id)) {
+                line.addProperty("isDishConfirm", "1");
             }
+            if (no.contains(id) && !"0".equals(str(line, "dishState"))) {
+                line.addProperty("dishState", "0");
+                for (String k : new String[]{"orderAmt", "orderDisAmt", "payAmt"}) {
+                    o.addProperty(k, num(o, k) - num(line, "goodsAmt"));
+                }
             }
         }
+        o.addProperty("recUpdTm", now());
+        notify(o);
         return ok(o.deepCopy());
     }
 

@@ -71,7 +71,7 @@ public class Payments extends Domain {
             return fail("030001", "订单号不能为空");
         }
         JsonObject order = store.first("order", "orderNo", orderNo);
-        if (order != null && "02".equals(str(order, "orderState"))) {
+        if (order != null && "02".equals(str(order, "orderState")) && !Orders.creditWait(order)) { // a credit order is settled by a pay
             return fail("030002", "订单已支付");
         }
         long amt = num(p, "partPayAmt") > 0 ? num(p, "partPayAmt") : num(p, "amt") > 0 ? num(p, "amt") : (order == null ? 0 : Orders.due(order));
@@ -165,6 +165,9 @@ public class Payments extends Domain {
             return cardPayOrder(p, orderNo);
         }
         JsonObject order = store.first("order", "orderNo", orderNo);
+        if (order != null && Orders.creditWait(order)) { // paid on account: not yet settled
+            return fail("030013", "订单未支付");
+        }
         if (order != null && "02".equals(str(order, "orderState")) && str(p, "secondOrderNo").isEmpty()) {
             return ok(order.deepCopy());
         }
