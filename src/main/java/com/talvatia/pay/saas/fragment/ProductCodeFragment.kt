@@ -249,8 +249,9 @@ class ProductCodeFragment : BaseFragment() {
      */
     override fun onPermissionsGranted(requestCode: Int, perms: List<String>) {
         super.onPermissionsGranted(requestCode, perms)
-        ScanTableCodeActivity.toThere(requireActivity() as AppCompatActivity, 102) { eCodeModel: ProductCodeModel ->
-            if (!isShow) {
+        ScanTableCodeActivity.toThere(requireActivity() as AppCompatActivity, 102) { eCodeModel: ProductCodeModel? ->
+            // The scan screen clears the shared value (null) when it closes.
+            if (eCodeModel != null && !isShow) {
                 isShow = true
                 val productFragment = SelectSpShopProductFragment.newInstance().apply {
                     isQueryProductForBindEcode = true //查询可用于绑定E码的商品
