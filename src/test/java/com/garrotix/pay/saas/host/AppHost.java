@@ -214,7 +214,8 @@ public final class AppHost {
             if (usbPrinter != null) usbPaper();
             if (innerPrinter) innerPaper();
             if (!stack.isEmpty() && stack.peek().get().isFinishing()) {
-                Activity done = stack.pop().windowFocusChanged(false).pause().stop().destroy().get();
+                ActivityController<? extends Activity> top = stack.pop().windowFocusChanged(false).pause();
+                Activity done = top.get();
                 if (!stack.isEmpty()) {
                     // a screen started for a result hands it to the screen that asked
                     try {
@@ -224,6 +225,7 @@ public final class AppHost {
                     }
                     stack.peek().restart().resume().windowFocusChanged(true);
                 }
+                top.stop().destroy(); // as Android: the screen below is back before the closed one stops
                 continue;
             }
             // An activity below the top that finished (e.g. login after it opened the main screen) goes away.
