@@ -225,6 +225,29 @@ public class CashierTest {
         assertTrue(host.screen(), host.screen().contains("快速买单码\n  电子商品码\n  KS0001\n  绑定"));
     }
 
+    /**
+     * Job 20, e-codes (a new mini-program merchant's, whiteListTypes 09): an e-code scanned (type 6) is bound to 拿铁 under
+     * a name: the stand-in holds it with its goods, the tab lists it.
+     */
+    @Test
+    public void payCodeBindsAScannedECodeToAProduct() {
+        LoginCtrl.getInstance().getUserModel().setWhiteListTypes(java.util.List.of("09"));
+        host.start(com.talvatia.pay.saas.activity.PayCodeActivity.class.getName(), Map.of());
+        host.tap("电子商品码");
+        host.waitFor(1000);
+        host.tap("scanBindBtn");
+        com.huawei.hms.hmsscankit.RemoteView.onCodeSeen("https://q.example.com/e?type=6&ecode=EC0001");
+        host.waitFor(2000);
+        host.tap("拿铁");
+        host.waitFor(1000);
+        host.tap("绑定");
+        host.type("inputEt", "拿铁码");
+        host.tap("确定");
+        host.waitFor(2000);
+        assertEquals("[5002]", server.store().first("ecode", "eCode", "EC0001").get("goodsIdList").toString());
+        assertTrue(host.screen(), host.screen().contains("电子商品码\n  绑定\n  拿铁码"));
+    }
+
     private String tableState() {
         return server.store().first("table", "termId", "D60001").get("tableState").getAsString();
     }
