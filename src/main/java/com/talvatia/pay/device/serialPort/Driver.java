@@ -17,11 +17,11 @@ public class Driver {
         this.deviceRoot = root;
     }
 
-    /** The device nodes under /dev that belong to this driver, looked up once. */
+    /** The device nodes beside its root (in /dev) that belong to this driver, looked up once. */
     public Vector<File> getDevices() {
         if (devices == null) {
             devices = new Vector<>();
-            File[] files = new File("/dev").listFiles();
+            File[] files = new File(deviceRoot).getParentFile().listFiles();
             if (files != null) {
                 for (File file : files) {
                     if (file.getAbsolutePath().startsWith(deviceRoot)) {

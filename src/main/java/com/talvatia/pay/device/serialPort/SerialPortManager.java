@@ -125,7 +125,7 @@ public class SerialPortManager {
     }
 
     /**
-     * Yields an empty list when /proc/tty/drivers cannot be read.
+     * Yields an empty list when /proc/tty/drivers (or the table the setting serial.drivers names) cannot be read.
      */
     public List<String> getAllDevicesPath() {
         List<String> list = new ArrayList<String>();
@@ -151,7 +151,7 @@ public class SerialPortManager {
         // 5 fields ending in "serial", and its fourth field from the end is the device path.
         if (mDrivers == null) {
             mDrivers = new Vector<Driver>();
-            LineNumberReader r = new LineNumberReader(new FileReader("/proc/tty/drivers"));
+            LineNumberReader r = new LineNumberReader(new FileReader(System.getProperty("serial.drivers", "/proc/tty/drivers")));
             String l;
             while ((l = r.readLine()) != null) {
                 // Since driver name may contain spaces, we do not extract driver name with split()

@@ -118,6 +118,13 @@ public abstract class BaseActivity extends FyBaseActivity implements View.OnClic
         isFront = false;
     }
 
+    /** A pay terminal's app started for a result (ThirdOrderPayManager's work) gets its answer. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        com.talvatia.pay.saas.thirdPay.ThirdOrderPayManager.getInstance().onActivityResult(requestCode, resultCode, data);
+    }
+
     @Override
     protected void onDestroy() {
         timeCheckHandler.removeCallbacks(timeCheck);

@@ -134,8 +134,10 @@ class BankCardPayDelegate(
         Log.d(
             javaClass.simpleName, "onActivityResult: reason=" + data.getStringExtra("reason")
         )
+        // Only the card app's answers (request codes 5 and 21); a pay terminal's app answers its own work.
+        if (requestCode != 5 && requestCode != 21) return
         if (resultCode == Activity.RESULT_OK) {
-            // Any successful result whose request code is not 5 is handled as a completed payment.
+            // A successful result of request 21 is a completed payment.
             if (requestCode == 5) {
                 val bundle = data.extras
                 val callMerchantId = bundle?.get("merchantld")

@@ -5,6 +5,7 @@
  * with 0xEE answers carrying a two-byte result code: handshake (0x01), transaction request (0x03), cancel
  * (0x05), query (0x06: the first finds the card not yet presented, 9252; then the payment is approved up to
  * the card's balance (cardBalance, fen) or refused above it, 9200), refund (0x08) and refund query (0x09).
+ * driversTable() offers it to the app's serial port list (the setting serial.drivers); the start command does so.
  * Start: start() from a test, or main([cardBalanceFen]), which prints the path.
  */
 package com.garrotix.stubs.terminal;
@@ -49,6 +50,20 @@ public class YqshSerialPos {
     /** The serial device of the POS, e.g. /dev/pts/3. */
     public String path() {
         return path;
+    }
+
+    /**
+     * The POS as the kernel lists a serial port: a node ttyYQSH0 (a link to the pseudo-terminal) in a folder of its own
+     * and a copy of /proc/tty/drivers with a serial driver for it; the table's path, for the setting serial.drivers.
+     */
+    public String driversTable() throws IOException {
+        java.nio.file.Path dir = java.nio.file.Files.createTempDirectory("yqsh-pos");
+        java.nio.file.Files.createSymbolicLink(dir.resolve("ttyYQSH0"), java.nio.file.Path.of(path));
+        java.nio.file.Path table = dir.resolve("drivers");
+        String drivers = new String(new java.io.FileInputStream("/proc/tty/drivers").readAllBytes());
+        java.nio.file.Files.writeString(table, drivers + String.format("%-20s %-15s %3d %7s serial%n", "yqsh_pos", dir + "/ttyYQSH", 240, "0"));
+        for (java.nio.file.Path p : new java.nio.file.Path[]{dir, dir.resolve("ttyYQSH0"), table}) p.toFile().deleteOnExit();
+        return table.toString();
     }
 
     public void stop() {
