@@ -66,6 +66,9 @@ public final class AppHost {
         android.content.pm.PackageInfo cardApp = new android.content.pm.PackageInfo(); // the bank-card pay app (its stand-in)
         cardApp.packageName = com.garrotix.stubs.terminal.CardPayApp.PACKAGE;
         shadowOf(app.getPackageManager()).installPackage(cardApp);
+        android.content.pm.PackageInfo chaseApp = new android.content.pm.PackageInfo(); // the Chase pay app (its stand-in)
+        chaseApp.packageName = com.garrotix.stubs.terminal.ChasePayApp.PACKAGE;
+        shadowOf(app.getPackageManager()).installPackage(chaseApp);
         org.robolectric.Robolectric.setupContentProvider(com.garrotix.stubs.wechat.WeChatApp.MiniPrograms.class, com.garrotix.stubs.wechat.WeChatApp.PROVIDER);
         // The device's shared storage, where the app keeps its files and asks for all-files access.
         ShadowEnvironment.addExternalDir("sdcard");
@@ -265,6 +268,7 @@ public final class AppHost {
         if (com.garrotix.stubs.wechat.WeChatApp.handle(app, intent)) return;
         // the bank-card pay app (its stand-in) answers the screen that started it for a result
         Object[] card = com.garrotix.stubs.terminal.CardPayApp.answer(intent);
+        if (card == null) card = com.garrotix.stubs.terminal.ChasePayApp.answer(intent); // and the Chase pay app
         if (card != null && top() != null) {
             shadowOf(top()).receiveResult(intent, (int) card[0], (Intent) card[1]);
             return;

@@ -58,6 +58,11 @@ public class AppHostMain {
         String terminals = com.garrotix.stubs.terminal.HttpTerminal.startAll().get(0).host();
         System.setProperty("stripe.api.url", "http://" + terminals + ":12111");
         System.out.println("card terminals at " + terminals + " (YedPay, QFPay, Adyen, BBMSL; Stripe API :12111)");
+        // The YQSH card POS on a serial port: the app's serial port list (setting serial.drivers) offers it.
+        com.garrotix.stubs.terminal.YqshSerialPos pos = com.garrotix.stubs.terminal.YqshSerialPos.start();
+        pos.cardBalance = Long.getLong("terminal.cardBalance", pos.cardBalance);
+        System.setProperty("serial.drivers", pos.driversTable());
+        System.out.println("YQSH serial POS on " + pos.path() + ", listed as " + new java.io.File(System.getProperty("serial.drivers")).getParent() + "/ttyYQSH0");
         AppHost host = new AppHost().grantPermissions();
         // DEVICE=SUNMI: the device's maker (a Sunmi terminal with its built-in printer)
         if (System.getenv("DEVICE") != null) host.maker(System.getenv("DEVICE"));
