@@ -1,6 +1,8 @@
 package com.talvatia.pay.saas.utils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import com.garrotix.pay.saas.host.AppHost;
 import com.garrotix.stubs.server.BackendServer;
@@ -16,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** P11 job 47: the cashier pays by bank card on the card pay app (merchant numbers checked first); it declines or approves. */
+/** P11 job 47: the cashier pays by bank card on the card pay app (merchant numbers checked first); it declines, approves or times out. */
 @RunWith(RobolectricTestRunner.class)
 public class BankCardPayDelegateTest {
     private BackendServer server;
@@ -40,6 +42,8 @@ public class BankCardPayDelegateTest {
     @After
     public void stop() {
         CardPayApp.cardBalance = 100000;
+        CardPayApp.timeout = false;
+        com.talvatia.pay.saas.cart.ShopCartManager.getInstance().clearProducts(); // paid after a timeout, the checkout only closes
         com.talvatia.pay.saas.ActivityManager.getInstance().exitApp();
         host.settle();
         if (LoginCtrl.getInstance().isLogin()) LoginCtrl.getInstance().setLogin(false);
@@ -47,21 +51,40 @@ public class BankCardPayDelegateTest {
         System.clearProperty("saas.server.url");
     }
 
-    @Test
-    public void cashierPaysOnTheCardAppDeclinedThenApproved() {
+    /** Pays the cart's order on the card app at the cashier with this card; whether the server has the order paid. */
+    private boolean payOnCardApp(long balance) {
+        CardPayApp.cardBalance = balance;
+        host.tap("银行卡");
+        host.waitFor(8000);
+        JsonArray orders = server.store().collection("order");
+        return "02".equals(orders.get(orders.size() - 1).getAsJsonObject().get("orderState").getAsString());
+    }
+
+    private void checkout() {
         host.start("/product/List", java.util.Map.of());
         host.waitFor(1000);
         host.tap("美式咖啡");
         host.start(com.talvatia.pay.saas.activity.NewCasiherActivity.class.getName(), java.util.Map.of());
-        JsonArray orders = server.store().collection("order");
-        for (long balance : new long[]{1000, 100000}) {
-            CardPayApp.cardBalance = balance;
-            host.tap("银行卡");
-            host.waitFor(8000);
-            String state = orders.get(orders.size() - 1).getAsJsonObject().get("orderState").getAsString();
-            assertEquals(host.screen(), balance > 1000, "02".equals(state));
-            if (balance == 1000) assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
-        }
+    }
+
+    @Test
+    public void cashierPaysOnTheCardAppDeclinedThenApproved() {
+        checkout();
+        assertFalse(payOnCardApp(1000));
+        assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
+        assertTrue(host.screen(), payOnCardApp(100000));
         assertEquals(100000 - 1800, CardPayApp.cardBalance);
+    }
+
+    /** The card app times out: the cashier asks the server again; unpaid after its queries it refuses, paid it closes. */
+    @Test
+    public void cardAppTimeoutIsQueriedOnTheServerRefusedOrPaid() {
+        CardPayApp.timeout = true;
+        checkout();
+        assertFalse(payOnCardApp(1000));
+        assertEquals("支付失败，请重新支付", ShadowToast.getTextOfLatestToast());
+        assertTrue(host.top() instanceof com.talvatia.pay.saas.activity.NewCasiherActivity);
+        assertTrue(payOnCardApp(100000));
+        assertFalse(host.top() instanceof com.talvatia.pay.saas.activity.NewCasiherActivity);
     }
 }

@@ -4,6 +4,8 @@
  * number (merchantld: the setting cardpay.merchant, by default the seed shop's mchntCd); transType 21 pays amount
  * (fen) for orderNumber, approved up to the card's balance (cardBalance, the setting cardpay.balance) and then made known to the shop's server by
  * the card acquirer a moment later (cardPayNotify to saas.server.url), or cancelled with the reason 余额不足 above it.
+ * With timeout set (the setting cardpay.timeout) the acquirer answers the app too late: the app cancels with 交易超时,
+ * while the acquirer has taken a card that covers the amount and told the server so (the card is left as it is above it).
  */
 package com.garrotix.stubs.terminal;
 
@@ -18,6 +20,8 @@ public final class CardPayApp {
     public static final String PACKAGE = "com.talvatia.pay.fzgpos";
     /** The balance of the card presented, in fen. */
     public static volatile long cardBalance = Long.getLong("cardpay.balance", 100000);
+    /** The acquirer answers the app after its wait is over. */
+    public static volatile boolean timeout = Boolean.getBoolean("cardpay.timeout");
 
     private CardPayApp() {
     }
@@ -31,15 +35,16 @@ public final class CardPayApp {
             return new Object[]{Activity.RESULT_OK, new Intent().putExtra("merchantld", System.getProperty("cardpay.merchant", "0001000F1234567"))};
         }
         long amount = Long.parseLong(request.getStringExtra("amount"));
+        Intent timedOut = new Intent().putExtra("reason", "交易超时");
         if (amount > cardBalance) {
-            return new Object[]{Activity.RESULT_CANCELED, new Intent().putExtra("reason", "余额不足")};
+            return new Object[]{Activity.RESULT_CANCELED, timeout ? timedOut : new Intent().putExtra("reason", "余额不足")};
         }
         cardBalance -= amount;
         String body = "{\"orderNumber\":\"" + request.getStringExtra("orderNumber") + "\",\"amount\":" + amount + "}";
         String url = System.getProperty("saas.server.url") + "acquirer/cardPayNotify";
-        new Thread(() -> { // the acquirer's notice reaches the server a moment after the app has answered
+        Thread notice = new Thread(() -> { // the acquirer's notice reaches the server a moment after the app has answered
             try {
-                Thread.sleep(1000);
+                Thread.sleep(timeout ? 0 : 1000);
                 HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
                 c.setRequestMethod("POST");
                 c.setDoOutput(true);
@@ -49,7 +54,16 @@ public final class CardPayApp {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        }).start();
+        });
+        notice.start();
+        if (timeout) { // the server had the acquirer's notice before the app gave up waiting
+            try {
+                notice.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            return new Object[]{Activity.RESULT_CANCELED, timedOut};
+        }
         return new Object[]{Activity.RESULT_OK, new Intent()};
     }
 }
