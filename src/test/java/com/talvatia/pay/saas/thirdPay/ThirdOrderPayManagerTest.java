@@ -4,12 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
-import android.content.Intent;
-import android.content.pm.PackageInfo;
-
 import com.garrotix.pay.saas.host.AppHost;
 import com.garrotix.stubs.server.BackendServer;
 import com.brabeto.tech.ocrl.OcrlLib;
@@ -35,8 +29,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 
 /** P11 job 46: the settings' test pay on a LAN terminal (YedPay), approved and declined by the terminal. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +40,9 @@ public class ThirdOrderPayManagerTest {
     @Before
     public void start() throws Exception {
         server = BackendServer.start(0);
+        com.google.gson.JsonObject chase = new com.google.gson.JsonObject(); // the shop takes cards on the Chase pay app
+        for (String[] kv : new String[][]{{"payId", "csCard"}, {"payType", "csCard"}, {"payName", "Chase刷卡"}, {"shopId", "20001"}, {"state", "01"}}) chase.addProperty(kv[0], kv[1]);
+        server.store().collection("payType").add(chase);
         terminal = YedPayTerminal.start(5000, "key-1");
         System.setProperty("saas.server.url", server.baseUrl());
         host = new AppHost().grantPermissions();
@@ -284,27 +279,27 @@ public class ThirdOrderPayManagerTest {
         }
     }
 
+    /** The shop's Chase pay type at the cashier: the Chase pay app (its stand-in) declines, then approves; the server has it paid. */
     @Test
-    public void chaseAppAnswersThePayIntentApprovedOrDeclined() {
-        // The Chase pay app is on the terminal; its answers below are the ones it gives.
-        PackageInfo chase = new PackageInfo();
-        chase.packageName = "com.chase.pay";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(chase);
-        HttpStatus[] result = new HttpStatus[1];
-        String[] answers = {"00|100|||||||", "51|100||||||1|余额不足"};
-        for (String answer : answers) {
-            ThirdPayParams params = new ThirdPayParams();
-            params.payEnum = ThirdPayEnum.THIRD_CHASE;
-            params.payAmt = 100;
-            params.orderNo = "C1";
-            ThirdOrderPayManager.getInstance().goPay(host.top(), params, (action, payEnum, status) -> result[0] = status);
-            ShadowActivity.IntentForResult asked = shadowOf(host.top()).getNextStartedActivityForResult();
-            assertTrue(asked.intent.getStringExtra("strin").startsWith("0|100|"));
-            ThirdOrderPayManager.getInstance().onActivityResult(asked.requestCode, Activity.RESULT_OK, new Intent().putExtra("strOut", answer));
-            host.waitFor(500);
-            assertEquals(answer.startsWith("00"), result[0].success);
+    public void cashierOrderOnTheChaseAppIsRefusedThenPaid() {
+        host.start("/product/List", java.util.Map.of());
+        host.waitFor(1000);
+        host.tap("美式咖啡");
+        host.start(com.talvatia.pay.saas.activity.NewCasiherActivity.class.getName(), java.util.Map.of());
+        com.google.gson.JsonArray orders = server.store().collection("order");
+        try {
+            for (long balance : new long[]{1000, 100000}) {
+                com.garrotix.stubs.terminal.ChasePayApp.cardBalance = balance;
+                assertTrue(host.screen(), host.tap("Chase刷卡"));
+                host.tap("确定");
+                host.waitFor(3000);
+                assertEquals(balance > 1000, "02".equals(orders.get(orders.size() - 1).getAsJsonObject().get("orderState").getAsString()));
+                if (balance == 1000) assertEquals("余额不足", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+            }
+            assertEquals(100000 - 1800, com.garrotix.stubs.terminal.ChasePayApp.cardBalance);
+        } finally {
+            com.garrotix.stubs.terminal.ChasePayApp.cardBalance = 100000;
         }
-        assertEquals("余额不足", result[0].msg);
     }
 
     /** Test pays on a terminal set up as given, approved, refunded, then declined over the card's balance. */
