@@ -80,6 +80,8 @@ public class PrintTest {
         SSAppConfig.getDeviceConfig().setNetTicket(printer.host());
         SSDeviceManager.getInstance().networkTicketPrintHost(printer.host());
         PrintedTickets.take();
+        // failed tickets that earlier tests in this JVM left behind are not this test's
+        SqliteProductManager.getInstance().findDBTickets().forEach(SqliteProductManager.getInstance()::deleteDBTicket);
     }
 
     @After
