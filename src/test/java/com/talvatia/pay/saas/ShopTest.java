@@ -2,6 +2,7 @@ package com.talvatia.pay.saas;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.garrotix.pay.saas.host.AppHost;
@@ -267,5 +268,37 @@ public class ShopTest {
         host.tap("saveBtn");
         assertEquals("00", com.talvatia.pay.saas.utils.MmkvUtil.get("TQ_ENABLE_CUS_OPEN", "01"));
         assertTrue(host.screen(), !(host.top() instanceof com.talvatia.pay.saas.activity.MoreSetActivity));
+    }
+
+    @Test
+    public void boundTableIsOpenedFromTheCoachPage() {
+        host.login();
+        host.start("/tqDesk/list", Map.of());
+        host.waitFor(1500);
+        host.tap("A2");
+        host.start(com.talvatia.pay.saas.fragment.zztq.TQCoachFragment.class.getName(), Map.of());
+        host.waitFor(1000);
+        assertTrue(host.screen(), host.screen().contains("王教练") && host.screen().contains("开台"));
+        host.tap("tvOpenTable");
+        host.waitFor(1500);
+        assertEquals("01", code("table", "termId", "D60002", "tableState"));
+        assertEquals("01", com.talvatia.pay.saas.manager.SqliteProductManager.getInstance().findDeskInfo("D60002").getTableState());
+        assertNull(host.find("tvOpenTable"));
+    }
+
+    @Test
+    public void tableOpenedMeanwhileIsRefusedAndItsStateShown() {
+        host.login();
+        host.start("/tqDesk/list", Map.of());
+        host.waitFor(1500);
+        host.tap("A2");
+        host.start(com.talvatia.pay.saas.fragment.zztq.TQCoachFragment.class.getName(), Map.of());
+        host.waitFor(1000);
+        server.store().first("table", "termId", "D60002").addProperty("tableState", "02");
+        host.tap("tvOpenTable");
+        host.waitFor(1500);
+        assertEquals("桌台已开台", ShadowToast.getTextOfLatestToast());
+        assertEquals("02", code("table", "termId", "D60002", "tableState"));
+        assertNull(host.find("tvOpenTable"));
     }
 }

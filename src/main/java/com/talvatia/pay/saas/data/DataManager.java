@@ -962,8 +962,19 @@ public class DataManager extends SPData {
         post(HttpUri.SP_DESK_STATE, listener);
     }
 
+    /** One desk's state, kept in the database too (the desk pages read it there) */
     public void saasDeskState(String termId, OnDataListener listener) {
-        postObject(HttpUri.SP_DESK_STATE, com.talvatia.pay.saas.model.DeskInfoModel.class, listener, "termId", termId);
+        postObject(HttpUri.SP_DESK_STATE, com.talvatia.pay.saas.model.DeskInfoModel.class, status -> {
+            if (status.success) {
+                SqliteProductManager.getInstance().saveOrUpdateDeskInfo((com.talvatia.pay.saas.model.DeskInfoModel) status.obj);
+            }
+            if (listener != null) listener.callBack(status);
+        }, "termId", termId);
+    }
+
+    /** 开台: obj 为开台后的桌台 */
+    public void openDesk(Object openDeskModel, OnDataListener listener) {
+        postObject(HttpUri.SP_OPEN_DESK, com.talvatia.pay.saas.model.DeskInfoModel.class, listener, "data", openDeskModel);
     }
 
     public void deskCancel(Object desk, String reason, OnDataListener listener) {

@@ -6,7 +6,10 @@ import com.talvatia.pay.saas.R
 import com.talvatia.pay.saas.activity.BaseActivity
 import com.talvatia.pay.saas.data.DataManager
 import com.talvatia.pay.saas.dialog.PickTableDialog
+import com.talvatia.pay.saas.login.LoginCtrl
 import com.talvatia.pay.saas.model.DeskInfoModel
+import com.talvatia.pay.saas.model.DeskReserveModel
+import com.talvatia.pay.saas.model.OpenDeskModel
 import com.talvatia.pay.saas.params.InitDiglogParams
 import com.talvatia.pay.saas.utils.AppInfoUtils
 import com.talvatia.pay.translate.I18nUtils
@@ -75,5 +78,28 @@ class HeavyActionDelegate(private val activityRef: WeakReference<out BaseActivit
             }
         })
         dialog.show()
+    }
+
+    /**
+     * Opens deskModel (the TQ device's bound table) on the server for this cashier; the desk's state is
+     * then read back into the database and message 85 has the desk pages show it. A desk already open
+     * answers the server's refusal.
+     *
+     * @param fromReserve whether the desk opens for a reservation (reserve)
+     */
+    fun selectDesk(fromReserve: Boolean, reserve: DeskReserveModel?, deskModel: DeskInfoModel) {
+        val activity = activityRef.get() ?: return
+        if (activity.isFinishing) return
+        deskModel.isFromReserve = fromReserve
+        val open = OpenDeskModel()
+        open.tableNm = deskModel.tableNm
+        open.termId = deskModel.termId
+        open.openCashierId = LoginCtrl.getInstance().userModel?.cashierId ?: ""
+        DataManager.getInstance().openDesk(open) { status ->
+            if (!status.success) AppInfoUtils.toast(status.msg)
+            DataManager.getInstance().saasDeskState(deskModel.termId) {
+                EventBusHelp.post(BaseMessage(85))
+            }
+        }
     }
 }

@@ -155,6 +155,7 @@ public class HttpUri {
     public static final String SP_CUSTOMER_RECORD = "sp/customerRecord";
     public static final String SP_DESK_CANCEL = "sp/deskCancel";
     public static final String SP_DESK_STATE = "sp/deskState";
+    public static final String SP_OPEN_DESK = "sp/openDesk";
     public static final String SP_DISH_CHANGE_TABLE = "sp/dishChangeTable";
     public static final String SP_GROUP_COUPON_LIST = "sp/groupCouponList";
     public static final String SP_INVITE_CODE_NAME = "sp/inviteCodeName";

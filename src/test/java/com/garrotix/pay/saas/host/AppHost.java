@@ -158,6 +158,14 @@ public final class AppHost {
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException(e);
             }
+        } else if (cls != null && androidx.fragment.app.Fragment.class.isAssignableFrom(cls)) {
+            // a page that no screen of the tree hosts, shown over the top screen's content
+            try {
+                ((androidx.fragment.app.FragmentActivity) top()).getSupportFragmentManager().beginTransaction()
+                        .add(android.R.id.content, (androidx.fragment.app.Fragment) cls.getConstructor().newInstance(), target).commitNow();
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
         } else {
             Intent i = new Intent().setClassName(app, target).putExtras(b);
             if (top() == null) i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -1,7 +1,7 @@
 /*
  * Part of the backend stand-in (BackendServer), for the vendor's merchant and shop service and its SMS and
  * image-code (captcha) gateways: merchant registration (invite code and SMS code checked), the merchant's
- * shops (list, create), the device each shop's login binds (changeShop), table areas and tables (desks, each its own terminal id) with their QR codes and states, and password reset (image code and SMS
+ * shops (list, create), the device each shop's login binds (changeShop), table areas and tables (desks, each its own terminal id) with their QR codes and states (a free desk opened), and password reset (image code and SMS
  * code checked against what this server issued). An SMS is "sent" by printing it on standard output.
  */
 package com.garrotix.stubs.server;
@@ -89,6 +89,17 @@ public class Shops extends Domain {
                 }
                 JsonObject t = store.first("table", "termId", str(p, "termId"));
                 return t == null ? fail("SAAS200009", "桌台不存在") : ok(t.deepCopy());
+            }
+            case "openDesk": { // a free desk (00) is opened (01) for its guests by the cashier
+                JsonObject d = data(p), t = store.first("table", "termId", str(d, "termId"));
+                if (t == null || !"00".equals(str(t, "tableState"))) {
+                    return fail("SAAS200010", t == null ? "桌台不存在" : "桌台已开台");
+                }
+                t.addProperty("tableState", "01");
+                t.addProperty("curSeatNum", str(d, "seatNum"));
+                t.addProperty("openCashierId", str(d, "openCashierId"));
+                t.addProperty("openTm", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+                return ok(t.deepCopy());
             }
             case "checkTableName": {
                 JsonArray used = new JsonArray();
