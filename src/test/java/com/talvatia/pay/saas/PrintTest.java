@@ -155,7 +155,9 @@ public class PrintTest {
         host.tap("printOrderTv");
         List<PrintedTickets.Ticket> t = PrintedTickets.await(1, 15000);
         assertEquals(1, t.size());
-        assertTrue(t.get(0).text, t.get(0).text.contains("[C]--退款单(") && t.get(0).text.contains("美式咖啡") && t.get(0).text.contains("拿铁"));
+        // each line: name (no discount tag when it has none), price, count
+        assertTrue(t.get(0).text, t.get(0).text.contains("[C]--退款单(") && t.get(0).text.matches("(?s).*\n美式咖啡 +18.00 +x1\n.*")
+                && t.get(0).text.matches("(?s).*\n拿铁 +22.00 +x1\n.*"));
     }
 
     @Test

@@ -173,14 +173,14 @@ public class ConstHelps {
     /** 优惠价相对原价的折扣, 如 "8.5折"; 原价时为空 */
     public static String getAmtDisPriceTag(long price, long disPrice) {
         if (getAmtDisPriceType(price, disPrice) != 2 || price <= 0) {
-            return "";
+            return null;
         }
         return getAmtDiscount(disPrice * 10.0 / price);
     }
 
     public static String getAmtDiscount(double discount) {
         if (discount <= 0 || discount >= 10) {
-            return "";
+            return null;
         }
         String value = String.valueOf(Math.round(discount * 10) / 10.0);
         if (value.endsWith(".0")) {
