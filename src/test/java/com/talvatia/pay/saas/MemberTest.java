@@ -257,6 +257,48 @@ public class MemberTest {
         assertEquals(4, card.get("usableTimes").getAsLong());
     }
 
+    /** Job 27: the member buys the shop's card in cash and has it (its 10 times); a card gone off sale is refused. */
+    @Test
+    public void boughtTimesCardIsTheMembersAndOffSaleCardIsRefused() {
+        member();
+        host.start("/member/query", Map.of());
+        search("0A8001");
+        host.tap("购卡");
+        host.waitFor(1500);
+        host.tap("现金");
+        JsonObject kind = server.store().first("timesCard", "timesCardId", "8001");
+        kind.addProperty("stats", "0");
+        host.tap("confirmTv");
+        host.waitFor(1500);
+        assertEquals("该次卡已停售", ShadowToast.getTextOfLatestToast());
+        kind.addProperty("stats", "1");
+        host.waitFor(1000); // past the double-tap guard
+        host.tap("confirmTv");
+        host.waitFor(2000);
+        assertEquals(host.screen(), MemberInfoActivity.class, host.top().getClass());
+        assertEquals(10, server.store().first("memberTimesCard", "openId", "M1").get("usableTimes").getAsLong());
+    }
+
+    /** Job 28: a paid order of a member shows its member icon in the order list; the pop-up's 查看详情 finds the member. */
+    @Test
+    public void orderMemberPopupFindsTheMember() {
+        member();
+        checkoutWithMember("美式咖啡");
+        host.tap("submitBtn");
+        host.waitFor(2500);
+        host.tap("现金");
+        host.tap("确定");
+        host.waitFor(3000);
+        host.start("/order/list", Map.of());
+        host.waitFor(1500);
+        host.tap("customerVipIv");
+        assertTrue(host.screen(), host.screen().contains("会员名称：王五"));
+        host.waitFor(1000); // past the double-tap guard
+        host.tap("goSeeDetialInfoBtn");
+        host.waitFor(1500);
+        assertEquals(host.screen(), MemberInfoActivity.class, host.top().getClass());
+    }
+
     /** Hands a finished screen's result to the screen below it (request MEMBER_DISCOUNT), as Android does. */
     @Test
     public void balancePayAtQuickCashierLowersStoredBalance() {

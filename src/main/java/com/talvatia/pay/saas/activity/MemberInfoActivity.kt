@@ -11,6 +11,7 @@ import com.talvatia.pay.baselibrary.util.HiStatusBar
 import com.talvatia.pay.dialog.utils.ViewHelps
 import com.talvatia.pay.saas.R
 import com.talvatia.pay.saas.activity.vip.ChangeVipInfoActivity
+import com.talvatia.pay.saas.activity.vip.VipBuyTmCardActivity
 import com.talvatia.pay.saas.activity.vip.VipPointModifyActivity
 import com.talvatia.pay.saas.activity.vip.VipTmCardListActivity
 import com.talvatia.pay.saas.data.DataManager
@@ -25,7 +26,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 /**
  * A found member (the "data" extra): name, card, level, balance and points, and the member's
- * pages: edit the information, change the points, coupons and times cards. A change made there
+ * pages: edit the information, change the points, coupons and times cards, buy a times card. A change made there
  * (VipUpdateMessage) shows when the screen is back.
  */
 class MemberInfoActivity : BaseActivity() {
@@ -59,6 +60,7 @@ class MemberInfoActivity : BaseActivity() {
         root.addView(actionButton(R.string.ji_fen_diao_zheng) { VipPointModifyActivity.toThere(this, model) })
         root.addView(actionButton(R.string.you_hui_quan_you_hui) { MemberMoreCouponActivity.toThere(this, model, true) })
         root.addView(actionButton(R.string.ci_ka_2) { VipTmCardListActivity.toThere(this, model, false) })
+        root.addView(actionButton(R.string.gou_ka) { VipBuyTmCardActivity.toThere(this, model) })
         setContentView(ScrollView(this).apply { addView(root) })
     }
 

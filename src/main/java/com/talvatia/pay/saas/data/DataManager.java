@@ -1518,6 +1518,15 @@ public class DataManager extends SPData {
         post(HttpUri.SP_VIP_RECHARGE, listener, "data", params);
     }
 
+    /** 购买次卡: the member buys one of the shop's times cards (a pay code still paying: queryBuyTimesCard) */
+    public void buyTimesCard(Object params, OnDataListener listener) {
+        postObject(HttpUri.SP_BUY_TIMES_CARD, com.talvatia.pay.saas.model.vip.TimesCardRechargeModel.class, listener, "data", params);
+    }
+
+    public void queryBuyTimesCard(Object params, OnDataListener listener) {
+        postObject(HttpUri.SP_QUERY_BUY_TIMES_CARD, com.talvatia.pay.saas.model.vip.TimesCardRechargeModel.class, listener, "data", params);
+    }
+
     /** 查询会员充值结果 (pay code or main-scan order still paying) */
     public void queryVipRecharge(Object params, OnDataListener listener) {
         post(HttpUri.SP_QUERY_VIP_RECHARGE, listener, "data", params);

@@ -258,4 +258,6 @@ public class HttpUri {
     /** 会员充值 / 充值结果查询 */
     public static final String SP_VIP_RECHARGE = "sp/submitVipRecharge";
     public static final String SP_QUERY_VIP_RECHARGE = "sp/queryVipRecharge";
+    public static final String SP_BUY_TIMES_CARD = "sp/buyTimesCard";
+    public static final String SP_QUERY_BUY_TIMES_CARD = "sp/queryBuyTimesCard";
 }

@@ -5,7 +5,8 @@
  * (gift, points, coupons, times cards: "memberCoupon", "memberTimesCard"), and is recorded ("recharge"); points
  * edits change the stored points; a written-off coupon is no longer usable; the pay password is compared with
  * the stored one, and a forgotten one is set with an SMS code sent (printed) to the member's phone; a balance pay (balancePay, through Payments) lowers the balance; a paid order's times-card
- * use (useTimesCards, through Orders) lowers the card's times. The shop's guides /
+ * use (useTimesCards, through Orders) lowers the card's times; a card bought (buyTimesCard: cash, or a pay code
+ * paid when queried) is the member's with the shop's card's times ("cardOrder" records it). The shop's guides /
  * technicians ("mechanic": promoters of members) are listed by kind. A recharge paid by the shop's QR code
  * (createUrlForMainScan) waits until the customer's phone opens its link (memberQrPay). A recommendation code asked
  * for (inviteCode, the merchant sign-up's contact form) is a salesperson's ("inviteCode"), sent by SMS (printed).
@@ -108,6 +109,18 @@ public class Members extends Domain {
                 store.collection("inviteApply").add(apply);
                 System.out.println("SMS to " + str(p, "phone") + ": recommendation code " + str(code, "inviteCode"));
                 return ok(null);
+            }
+            case "buyTimesCard":
+                return buyCard(data(p));
+            case "queryBuyTimesCard": { // a card paid by the customer's pay code is paid when the server asks its pay channel
+                JsonObject r = store.first("cardOrder", "mchntOrderNo", str(data(p), "mchntOrderNo"));
+                if (r == null) {
+                    return fail("030001", "购卡订单不存在");
+                }
+                if (!"00".equals(str(r, "payState"))) {
+                    cardPaid(r);
+                }
+                return ok(r.deepCopy());
             }
             case "rechargeDetail":
                 return records(data(p));
@@ -417,28 +430,74 @@ public class Members extends Domain {
         if (rule != null && rule.has("timesCardList")) {
             for (JsonElement e : rule.getAsJsonArray("timesCardList")) {
                 JsonObject tc = e.getAsJsonObject();
-                JsonObject card = new JsonObject();
-                card.addProperty("userCardId", store.newId());
-                card.addProperty("timesCardId", num(tc, "timesCardId"));
-                card.addProperty("cardName", str(tc, "cardName"));
-                card.addProperty("openId", str(m, "openId"));
-                card.addProperty("cardType", "00");
-                card.addProperty("expType", "1");
-                card.addProperty("expTimeStr", "永久有效"); // expType 1: no end
-                card.addProperty("stats", "1");
-                card.addProperty("timesLimitFlag", "1");
-                card.addProperty("totalUsableTimes", num(tc, "freeSum"));
-                card.addProperty("usableTimes", num(tc, "freeSum"));
-                JsonObject kind = store.first("timesCard", "timesCardId", str(tc, "timesCardId"));
-                if (kind != null && kind.has("cardRelateList")) {
-                    card.add("cardRelateList", kind.get("cardRelateList").deepCopy()); // the goods the card pays for
-                }
-                store.collection("memberTimesCard").add(card);
+                addCard(m, num(tc, "timesCardId"), str(tc, "cardName"), num(tc, "freeSum"));
             }
         }
         r.addProperty("payState", "00");
         r.addProperty("payTimeStr", now("yyyy-MM-dd HH:mm:ss"));
         r.addProperty("balance", num(m, "balance"));
+    }
+
+    /** The member's own card of the shop's kind timesCardId (the goods it pays for), with its times. */
+    private void addCard(JsonObject m, long timesCardId, String cardName, long times) {
+        JsonObject card = new JsonObject();
+        card.addProperty("userCardId", store.newId());
+        card.addProperty("timesCardId", timesCardId);
+        card.addProperty("cardName", cardName);
+        card.addProperty("openId", str(m, "openId"));
+        card.addProperty("cardType", "00");
+        card.addProperty("expType", "1");
+        card.addProperty("expTimeStr", "永久有效"); // expType 1: no end
+        card.addProperty("stats", "1");
+        card.addProperty("timesLimitFlag", "1");
+        card.addProperty("totalUsableTimes", times);
+        card.addProperty("usableTimes", times);
+        JsonObject kind = store.first("timesCard", "timesCardId", String.valueOf(timesCardId));
+        if (kind != null && kind.has("cardRelateList")) {
+            card.add("cardRelateList", kind.get("cardRelateList").deepCopy()); // the goods the card pays for
+        }
+        store.collection("memberTimesCard").add(card);
+    }
+
+    /**
+     * A member buys one of the shop's cards ("timesCard") at its price: recorded ("cardOrder"); paid in cash the
+     * member has the card (its totalSum times) at once, a scanned pay code answers 000001 (paying) until
+     * queryBuyTimesCard finds it paid.
+     */
+    private JsonObject buyCard(JsonObject d) {
+        JsonObject m = store.first("member", "openId", str(d, "openId"));
+        JsonObject kind = store.first("timesCard", "timesCardId", str(d, "timesCardId"));
+        if (m == null || kind == null) {
+            return fail(m == null ? NO_MEMBER : "030001", m == null ? "会员不存在" : "次卡不存在");
+        }
+        if (!"1".equals(str(kind, "stats"))) {
+            return fail("030001", "该次卡已停售");
+        }
+        JsonObject r = new JsonObject();
+        r.addProperty("mchntOrderNo", str(d, "mchntOrderNo"));
+        r.addProperty("openId", str(m, "openId"));
+        r.addProperty("timesCardId", num(kind, "timesCardId"));
+        r.addProperty("cardName", str(kind, "cardName"));
+        r.addProperty("isTimesCard", true);
+        r.addProperty("orderAmt", num(kind, "price"));
+        r.addProperty("payType", str(d, "payType"));
+        r.addProperty("orderSource", "01"); // the cashier (收银机)
+        r.addProperty("vipName", str(m, "userName"));
+        r.addProperty("phone", str(m, "phone"));
+        r.addProperty("payState", "01");
+        store.collection("cardOrder").add(r);
+        if (!"CASH".equals(str(d, "payType"))) {
+            return fail("000001", "支付中，请稍候");
+        }
+        cardPaid(r);
+        return ok(r.deepCopy());
+    }
+
+    private void cardPaid(JsonObject r) {
+        JsonObject kind = store.first("timesCard", "timesCardId", str(r, "timesCardId"));
+        addCard(store.first("member", "openId", str(r, "openId")), num(r, "timesCardId"), str(r, "cardName"), num(kind, "totalSum"));
+        r.addProperty("payState", "00");
+        r.addProperty("payTime", now("yyyy-MM-dd HH:mm:ss"));
     }
 
     /** The shop's recharges: paid ones, by date range and phone / card / name, a page at a time. */
@@ -529,7 +588,7 @@ public class Members extends Domain {
         }
     }
 
-    private static JsonObject json(JsonObject p, String key) {
+    static JsonObject json(JsonObject p, String key) {
         try {
             JsonElement e = p.get(key);
             e = e != null && e.isJsonPrimitive() ? com.google.gson.JsonParser.parseString(e.getAsString()) : e;

@@ -3,7 +3,8 @@
  * order from the app's OrderParams (lines, amounts), takes payments by type (cash, scanned code, member
  * balance, others) into the order's payment list until the order is paid, refunds a payment line, takes a
  * part pay of the shop's deposit amount as the deposit (held until set to offset the bill), completes an order and frees its table, settles credit orders, confirms dishes,
- * and answers the order list (newest first), an order's detail and its payment list. It keeps the shop's
+ * and answers the order list (newest first), an order's detail and its payment list, each order with its member's
+ * phone and name (the member it names). It keeps the shop's
  * quick-pay codes (ksmdCode, bound by terminal id) and product e-codes (ecode, each with its goods).
  * States as the app reads them: 01 waiting for pay, 02 paid, 06 completed, 99 refunded, 00 cancelled;
  * a payment line is 01 paid or 03 a refund (its payBatchNo is the paid line's paySsn).
@@ -39,7 +40,7 @@ public class Orders extends Domain {
             case "orderInfo": {
                 JsonObject q = obj(p, "query");
                 JsonObject o = order(q != null ? str(q, "orderNo") : str(p, "orderNo"));
-                return o == null ? fail("SAAS300001", "no such order") : ok(o.deepCopy());
+                return o == null ? fail("SAAS300001", "no such order") : ok(withMember(o));
             }
             case "queryOrderList":
                 return list(p);
@@ -520,6 +521,26 @@ public class Orders extends Domain {
         Collections.reverse(all);
         int size = Math.max(1, (int) Math.max(1, num(p, "pageSize")));
         int from = Math.min(all.size(), (int) (Math.max(1, num(p, "pageNum")) - 1) * size);
-        return ok(array(all.subList(from, Math.min(all.size(), from + size))));
+        JsonArray page = new JsonArray();
+        for (JsonObject o : all.subList(from, Math.min(all.size(), from + size))) {
+            page.add(withMember(o));
+        }
+        return ok(page);
+    }
+
+    /** The order as answered, with the member it names (memberOpenId, appOpenId or its member discount's): phone and name. */
+    private JsonObject withMember(JsonObject o) {
+        JsonObject a = o.deepCopy();
+        String dis = str(Members.json(o, "placeOrderMemberDisReqData"), "memberOpenId");
+        for (String id : new String[]{str(o, "memberOpenId"), str(o, "appOpenId"), dis}) {
+            JsonObject m = id.isEmpty() ? null : store.first("member", "openId", id);
+            if (m != null) {
+                a.addProperty("memberOpenId", id);
+                a.addProperty("memberPhone", str(m, "phone"));
+                a.addProperty("memberNickName", str(m, "userName"));
+                break;
+            }
+        }
+        return a;
     }
 }
