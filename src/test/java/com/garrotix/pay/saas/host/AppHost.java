@@ -159,10 +159,15 @@ public final class AppHost {
                 throw new IllegalStateException(e);
             }
         } else if (cls != null && androidx.fragment.app.Fragment.class.isAssignableFrom(cls)) {
-            // a page that no screen of the tree hosts, shown over the top screen's content
+            // a page that no screen of the tree hosts, shown over the top screen's content (handed the
+            // top screen's HeavyActionDelegate where it takes one, as its missing screen would)
             try {
+                androidx.fragment.app.Fragment page = (androidx.fragment.app.Fragment) cls.getConstructor().newInstance();
+                if (page instanceof com.talvatia.pay.saas.fragment.zztq.TQGoodsFragment)
+                    ((com.talvatia.pay.saas.fragment.zztq.TQGoodsFragment) page).setHeavyActionDelegate(new com.talvatia.pay.saas.delegate.HeavyActionDelegate(
+                            new java.lang.ref.WeakReference<>((com.talvatia.pay.saas.activity.BaseActivity) top()), true));
                 ((androidx.fragment.app.FragmentActivity) top()).getSupportFragmentManager().beginTransaction()
-                        .add(android.R.id.content, (androidx.fragment.app.Fragment) cls.getConstructor().newInstance(), target).commitNow();
+                        .add(android.R.id.content, page, target).commitNow();
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException(e);
             }

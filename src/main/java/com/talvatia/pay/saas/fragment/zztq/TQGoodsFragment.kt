@@ -118,7 +118,7 @@ class TQGoodsFragment : BaseTQTypeFragment(), NfcReadCallBack, OnScannerListener
             addAction("com.sunmi.scanner.ACTION_DATA_CODE_RECEIVED")
         })
 
-        binding?.memberInfoView?.setOnVipExitListener {
+        binding?.memberInfoView?.onVipExitListener = {
             checkMemberInfoView()
         }
 
