@@ -301,4 +301,26 @@ public class ShopTest {
         assertEquals("02", code("table", "termId", "D60002", "tableState"));
         assertNull(host.find("tvOpenTable"));
     }
+
+    @Test
+    public void goodsPageListsGoodsByTypeAndTakesThemOnceItsTableIsOpened() {
+        host.login();
+        host.start("/tqDesk/list", Map.of());
+        host.waitFor(1500);
+        host.tap("A2");
+        host.start(com.talvatia.pay.saas.fragment.zztq.TQGoodsFragment.class.getName(), Map.of());
+        host.waitFor(1000);
+        host.tap("小吃");
+        host.waitFor(1000);
+        assertTrue(host.screen(), host.screen().contains("薯条") && !host.screen().contains("拿铁"));
+        host.tap("鸡翅");
+        assertEquals("未开台暂无法下单，请先开台", ShadowToast.getTextOfLatestToast());
+        host.waitFor(1000);
+        host.tap("tvOpenTable");
+        host.waitFor(1500);
+        assertEquals("01", code("table", "termId", "D60002", "tableState"));
+        assertNull(host.find("tvOpenTable"));
+        host.tap("鸡翅");
+        assertEquals(1.0, com.talvatia.pay.saas.cart.ShopCartManager.getInstance().getTotalCount(), 0);
+    }
 }
