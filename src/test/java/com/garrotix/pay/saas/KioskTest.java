@@ -1,6 +1,7 @@
 package com.garrotix.pay.saas;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.garrotix.pay.saas.activity.MainActivity;
@@ -14,6 +15,7 @@ import com.talvatia.pay.saas.R;
 import com.talvatia.pay.saas.cart.ShopCartManager;
 import com.talvatia.pay.saas.config.SSAppConfig;
 import com.talvatia.pay.saas.login.LoginCtrl;
+import com.talvatia.pay.saas.manager.SSPayQueryManager;
 import com.talvatia.pay.saas.model.CartProductModel;
 import com.talvatia.pay.translate.I18nUtils;
 
@@ -100,6 +102,29 @@ public class KioskTest {
         assertEquals("02", order.get("orderState").getAsString());
         for (int i = 0; i < 20 && !(host.top() instanceof MainActivity); i++) host.waitFor(500); // the pay state's poll, on a busy machine
         assertEquals(host.screen(), MainActivity.class, host.top().getClass());
+    }
+
+    /** Job 9: a pay the customer never confirms on the phone is closed by the gateway after its wait; the kiosk stops waiting with its message. */
+    @Test
+    public void unconfirmedPayEndsWithTheAppsMessage() {
+        System.setProperty("pay.userWait", "2000"); // the gateway's wait for the customer (a minute), short here
+        try {
+            host.login();
+            host.tap("堂食");
+            host.waitFor(1000);
+            host.tap("美式咖啡");
+            host.tap("goBillTv");
+            host.tap("扫码支付");
+            host.waitFor(1000);
+            scan("134500000000000002"); // the wallet asks for the customer's password, which never comes
+            String msg = I18nUtils.getString(R.string.ding_dan_yi_geng_xin_dqing_zhong_xin_zai_shi_i);
+            for (int i = 0; i < 20 && !msg.equals(ShadowToast.getTextOfLatestToast()); i++) host.waitFor(500);
+            assertEquals(msg, ShadowToast.getTextOfLatestToast());
+            assertFalse(SSPayQueryManager.getInstance().isStartQuery());
+            assertEquals("01", orders().get(0).get("orderState").getAsString());
+        } finally {
+            System.clearProperty("pay.userWait");
+        }
     }
 
     /** Jobs 8-9: take-away asks for packing boxes, which go on the order; the customer pays the QR code the screen shows. */

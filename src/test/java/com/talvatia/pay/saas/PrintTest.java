@@ -132,7 +132,7 @@ public class PrintTest {
         String text = t.get(0).text;
         assertTrue(text, text.contains("[C]示例门店\n") && text.contains("美式咖啡") && text.contains("40.00") && text.endsWith("[CUT]\n"));
         // The default template's labels and columns: each field's title once, every line in its columns.
-        assertTrue(text, text.contains("[C]结账单(小程序外卖)\n") && text.contains("[C]取餐号：#") && text.contains("[C]订单号：2")
+        assertTrue(text, text.contains("[C]结账单(堂食)\n") && text.contains("[C]取餐号：#") && text.contains("[C]订单号：2")
                 && text.matches("(?s).*商品 +数量 +金额\n(拿铁 +x1 +22\n|美式咖啡 +x1 +18\n){2}\\[C]---.*") && !text.contains("\n0\n"));
     }
 

@@ -1,6 +1,6 @@
 /*
  * Part of the backend stand-in (BackendServer): the server's side of the self-service kiosk's order and pay.
- * createOrder stores the kiosk's order (state "01", waiting for pay; the app reads "00" as cancelled) with a number and a meal code; payQrcode gives the
+ * createOrder stores the kiosk's order (state "01", waiting for pay; the app reads "00" as cancelled) with a number, a meal code and its type (take-away "01", dine-in "00"); payQrcode gives the
  * pay link that the screen shows as a QR code, and opening that link (qrPay, the customer's phone) pays the
  * order; a created order's lines get their detailNo; payGo pays it by a customer's pay code, a wallet of the seed's "wallet" collection (an unknown code or
  * a short balance is refused); payStateQuery and orderInfo answer from what is stored; nextMealCode counts up.
@@ -142,6 +142,9 @@ public class Kiosk extends Domain {
         if (str(order, "channelType").isEmpty()) {
             order.addProperty("channelType", "00"); // as the stand-in's Orders stamps the orders it takes (a channel the app can refund)
         }
+        // the app sends every order as "03" (its request's default); the server keeps the order's own type: take-away "01"
+        // (外带 in its memo, as the app's OrderModel reads it), else dine-in "00"
+        order.addProperty("orderType", str(data, "userMemo").contains("外带") ? "01" : "00");
         order.addProperty("orderAmt", Math.max(orderAmt, payAmt));
         order.addProperty("orderDisAmt", Math.max(0, orderAmt - payAmt));
         order.addProperty("payAmt", payAmt);

@@ -4,7 +4,9 @@
  * (barCode / authCode; a card terminal's transaction rides along), payStateQuery says whether it is paid. A code is a wallet of the "wallet" collection
  * (seed): unknown codes and short balances are refused; a wallet with needPwd "1" leaves the pay waiting
  * (030010, kept in "orderPay") until the customer confirms, which the stand-in's customer does before the next
- * state query when confirm is "1" and never otherwise (the app then times out). A pay is a paid line (01) on
+ * state query when confirm is "1" and never otherwise: the gateway closes a pay still unconfirmed after a minute
+ * (setting pay.userWait, ms; pay "77", as one the customer confirmed without the balance), and the state query of an order whose pay was
+ * closed, with none waiting, answers 300009 (订单支付异常; the kiosk then reloads the order and stops). A pay is a paid line (01) on
  * the order's orderPayList (Orders.payLine), and the order is "02" once nothing is due. The bank-card pay
  * app's pay orders are registered here too (cardPayOrder), and paid when its acquirer says so (cardPayNotify). getThirdPayConfig serves the shop's account with a
  * card-terminal provider (seed "thirdPayConfig": QFPay's POS-KEY, Stripe's location and key, Adyen's keys).
@@ -20,6 +22,10 @@ import java.util.List;
 import java.util.Map;
 
 public class Payments extends Domain {
+    /** How long (ms) the gateway waits for the customer to confirm a pay on the phone before it closes the pay (setting pay.userWait). */
+    private static long userWait() {
+        return Long.getLong("pay.userWait", 60_000);
+    }
 
     @Override
     protected JsonObject route(String name, JsonObject p) {
@@ -107,6 +113,7 @@ public class Payments extends Domain {
         pay.addProperty("authCode", code);
         if ("1".equals(str(wallet, "needPwd"))) {
             pay.addProperty("payState", "01");
+            pay.addProperty("waitSince", System.currentTimeMillis());
             store.upsert("orderPay", "paySsn", pay);
             return fail("030010", "等待用户输入密码");
         }
@@ -182,6 +189,7 @@ public class Payments extends Domain {
             }
         }
         List<JsonObject> pays = store.find("orderPay", f);
+        boolean waiting = false, closed = false;
         for (JsonObject pay : pays) {
             JsonObject wallet = store.first("wallet", "authCode", str(pay, "authCode"));
             if ("01".equals(str(pay, "payState")) && wallet != null && "1".equals(str(wallet, "confirm"))) {
@@ -192,10 +200,13 @@ public class Payments extends Domain {
                 }
                 return paid(store.first("order", "orderNo", orderNo), pay);
             }
-            if ("77".equals(str(pay, "payState"))) {
-                return fail("030012", "支付失败");
+            if ("01".equals(str(pay, "payState")) && wallet != null && System.currentTimeMillis() - num(pay, "waitSince") > userWait()) {
+                pay.addProperty("payState", "77"); // never confirmed: the gateway closes it
+                store.upsert("orderPay", "paySsn", pay);
             }
+            waiting |= "01".equals(str(pay, "payState"));
+            closed |= "77".equals(str(pay, "payState"));
         }
-        return fail("030013", "订单未支付");
+        return closed && !waiting ? fail("300009", "订单支付异常") : fail("030013", "订单未支付");
     }
 }
