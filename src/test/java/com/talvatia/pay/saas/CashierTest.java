@@ -16,8 +16,6 @@ import com.talvatia.pay.saas.activity.OrderDetailActivity;
 import com.talvatia.pay.saas.activity.OrderListActivity;
 import com.talvatia.pay.saas.cart.ShopCartManager;
 import com.talvatia.pay.saas.calc.AppCalcManager;
-import com.talvatia.pay.saas.dialog.OrderCreditPayDialog;
-import com.talvatia.pay.saas.jarmodel.OrderModel;
 import com.talvatia.pay.saas.login.LoginCtrl;
 import com.talvatia.pay.saas.utils.MmkvUtil;
 
@@ -310,15 +308,27 @@ public class CashierTest {
         assertTrue(order().toString(), order().toString().contains("\"dishState\":\"0\",\"isDishConfirm\":\"1\"}]"));
     }
 
-    /** Job 21, credit settlement: an order paid on account (40) settled by cash at 35: the stand-in holds it settled by cash, 5 off. */
+    /**
+     * Job 21, credit: the checkout's 挂账 refuses 李会计 (20 of credit left) for the 40, puts it on 王经理's account; the
+     * order list's 消账 settles it by cash at 35: the stand-in holds it settled by cash, 5 off.
+     */
     @Test
-    public void creditOrderIsSettledByCashWithADiscount() {
-        OrderCreditPayDialog dialog = new OrderCreditPayDialog();
-        String json = storeOrder("orderState:'02',isAccountOrder:'1',payType:'account'").toString();
-        OrderModel model = new com.google.gson.Gson().fromJson(json, OrderModel.class);
-        model.setJson(json);
-        dialog.setOrderModel(model);
-        dialog.show();
+    public void creditOrderIsSettledFromTheOrderListByCashWithADiscount() {
+        orderTwoProducts();
+        host.start(NewCasiherActivity.class.getName(), Map.of());
+        host.tap("挂账");
+        host.waitFor(1000);
+        host.tap("李会计 ￥20");
+        host.tap("确定");
+        assertEquals("挂账额度不足！", ShadowToast.getTextOfLatestToast());
+        host.tap("王经理 ￥500");
+        host.tap("确定");
+        host.waitFor(3000);
+        assertEquals("account", order().get("payType").getAsString());
+        assertEquals("8001", order().get("accountId").getAsString());
+        host.start("/order/list", Map.of());
+        host.waitFor(1000);
+        host.tap("消账");
         host.waitFor(1000);
         host.type("accountAmtEt", "35");
         host.tap("现金");
@@ -327,6 +337,6 @@ public class CashierTest {
         assertEquals("消账成功！", ShadowToast.getTextOfLatestToast());
         assertEquals("CASH", order().get("payType").getAsString());
         assertEquals(500, order().get("chargeOffDisAmt").getAsLong());
-        assertEquals(3500, order().getAsJsonArray("orderPayList").get(0).getAsJsonObject().get("payAmt").getAsLong());
+        assertTrue(order().toString(), order().toString().contains("\"payAmt\":3500,\"payType\":\"CASH\""));
     }
 }

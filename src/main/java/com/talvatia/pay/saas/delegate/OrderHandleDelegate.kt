@@ -14,6 +14,7 @@ import com.talvatia.pay.saas.data.OnDataListener
 import com.talvatia.pay.saas.databinding.LayoutOrderBottomBtnBinding
 import com.talvatia.pay.saas.dialog.DialogUtils
 import com.talvatia.pay.saas.dialog.MorePrintDialog
+import com.talvatia.pay.saas.dialog.OrderCreditPayDialog
 import com.talvatia.pay.saas.jarmodel.OrderModel
 import com.talvatia.pay.saas.manager.PrintManager
 import com.talvatia.pay.saas.model.ErrorRelateOrderModel
@@ -27,7 +28,8 @@ import com.talvatia.pay.translate.I18nUtils
 /**
  * The actions on one order shared by the order list rows and the order detail screen: loading the
  * order, its prints, and the bottom buttons (cancel, accept, prepare, finish, refund,
- * anti-checkout, the customer's cancel application, the delivery, and the error-order refund).
+ * anti-checkout, the customer's cancel application, the delivery, the error-order refund, and the settlement
+ * (销账, OrderCreditPayDialog) of an order paid on account).
  * updateUi shows the buttons the order's state allows; each action asks first, calls the server
  * and then runs onRefresh so the owner reloads the order.
  */
@@ -94,6 +96,7 @@ class OrderHandleDelegate(
             show(btnBinding.cancelAgreeTv, order.isCustomerCancel)
             show(btnBinding.cancelRejectTv, order.isCustomerCancel)
             show(btnBinding.cancelExpressTv, order.isCellOrder && order.isCanExpressCancel)
+            show(btnBinding.actionOrderTv, order.isCreditPayWait)
         }
         btnBinding.root.visibility = if (buttons.any { it.visibility == View.VISIBLE }) View.VISIBLE else View.GONE
     }
@@ -103,6 +106,14 @@ class OrderHandleDelegate(
     }
 
     fun initBottomBtnEvent() {
+        click(btnBinding.actionOrderTv) { order ->
+            OrderCreditPayDialog().apply {
+                orderModel = order
+                setOnCreditPayListener(object : OrderCreditPayDialog.OnCreditPayListener {
+                    override fun onCreditPay(orderModel: OrderModel?) = onRefresh()
+                })
+            }.show(mActivity)
+        }
         click(btnBinding.cancelOrderTv) { dealWithConfirm(it, DataConstants.OrderDealType.CANCEL, R.string.qu_xiao_ding_dan) }
         click(btnBinding.confirmOrderTv) { deal(it, DataConstants.OrderDealType.GET_ORDER) }
         click(btnBinding.prepareOrder) { deal(it, DataConstants.OrderDealType.PREPARE_ORDER) }

@@ -3,6 +3,7 @@
  * order from the app's OrderParams (lines, amounts), takes payments by type (cash, scanned code, member
  * balance, others) into the order's payment list until the order is paid, refunds a payment line, takes a
  * part pay of the shop's deposit amount as the deposit (held until set to offset the bill), completes an order and frees its table, settles credit orders, confirms dishes,
+ * lists the shop's credit accounts with the credit their unsettled orders use,
  * and answers the order list (newest first), an order's detail and its payment list. It keeps the shop's
  * quick-pay codes (ksmdCode, bound by terminal id) and product e-codes (ecode, each with its goods).
  * States as the app reads them: 01 waiting for pay, 02 paid, 06 completed, 99 refunded, 00 cancelled;
@@ -57,6 +58,8 @@ public class Orders extends Domain {
                 return "03".equals(str(p, "dealType")) ? complete(p, p) : null;
             case "orderCreditConfirm":
                 return creditConfirm(p);
+            case "orderAccountList":
+                return ok(array(accounts(str(p, "shopId"))));
             case "orderDishConfirm":
                 return dishConfirm(p);
             case "bindSedTerm": { // a quick-pay code (its terminal id) bound to the shop, once
@@ -192,7 +195,7 @@ public class Orders extends Domain {
             return fail("SAAS300004", "the order is no longer open");
         }
         for (String k : new String[]{"orderType", "orderModel", "userMemo", "accountMemo", "tableTalvatiaId", "tableTermName",
-                "guestsCount", "isMealOrder", "mealCode", "wipeZeroAmt", "cashierDiscount", "appOpenId", "payType"}) {
+                "guestsCount", "isMealOrder", "mealCode", "wipeZeroAmt", "cashierDiscount", "appOpenId", "payType", "accountId"}) {
             if (data.has(k) && !(o.has(k) && str(data, k).isEmpty())) { // a next part naming no table keeps the order's
                 o.add(k, data.get(k));
             }
@@ -479,6 +482,25 @@ public class Orders extends Domain {
         o.addProperty("crtTmStr", now());
         store.collection("order").add(o);
         return ok(o.deepCopy());
+    }
+
+    /**
+     * The shop's credit accounts (挂账人, seed "orderAccount"), each with what its orders paid on account and not yet
+     * settled use of its credit (useCreditAmt) and what is left of it (residualCreditAmt).
+     */
+    private List<JsonObject> accounts(String shopId) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject a : store.find("orderAccount", Map.of("shopId", shopId))) {
+            long used = 0;
+            for (JsonObject o : store.find("order", Map.of("shopId", shopId))) {
+                used += creditWait(o) && str(a, "id").equals(str(o, "accountId")) ? num(o, "payAmt") : 0;
+            }
+            JsonObject r = a.deepCopy();
+            r.addProperty("useCreditAmt", used);
+            r.addProperty("residualCreditAmt", num(a, "totalCreditAmt") - used);
+            list.add(r);
+        }
+        return list;
     }
 
     /** An order paid on account (挂账) and not yet settled. */
