@@ -238,6 +238,7 @@ public class SettingsTest {
         waitTap("八达通交易记录");
         host.waitFor(2000);
         assertTrue(host.screen(), host.screen().contains("八达通卡号12345678"));
+        assertFalse(host.screen(), host.screen().contains("请在读卡器上拍卡")); // the read's prompt is gone
         host.tap("cancelBtn");
         waitTap("八达通WIFI设置");
         host.type("ssidEt", "shop-wifi");

@@ -49,6 +49,7 @@ public class FragmentTransaction {
             f.mTag = tag;
         }
         if (containerId != 0) f.mContainerId = containerId;
+        if (cmd == OP_ADD || cmd == OP_REPLACE) f.mFragmentManager = manager; // as androidx: a dismiss before the add runs removes it
         ops.add(new Op(cmd, f, containerId));
         return this;
     }

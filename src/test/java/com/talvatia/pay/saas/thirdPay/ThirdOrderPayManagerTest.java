@@ -196,6 +196,22 @@ public class ThirdOrderPayManagerTest {
         assertTrue(wifi[0].success);
         HttpStatus refused = octopus(900000);
         assertFalse(refused.success);
+        OcrlLib.cardPresented = false; // no card comes: the cashier cancels, then confirms the reader's answer
+        try {
+            HttpStatus[] cancelled = new HttpStatus[1];
+            ThirdPayParams params = new ThirdPayParams();
+            params.payEnum = ThirdPayEnum.THIRD_OCTOPUS;
+            params.payAmt = 1000;
+            ThirdOrderPayManager.getInstance().goPay(host.top(), params, (action, payEnum, status) -> cancelled[0] = status);
+            host.waitFor(1500);
+            assertTrue(host.screen(), host.tap("cancelBtn"));
+            host.waitFor(2000);
+            assertTrue(host.screen(), host.tap("确定"));
+            assertEquals("交易已取消", cancelled[0].msg);
+            assertEquals(value - 100, cardValue());
+        } finally {
+            OcrlLib.cardPresented = true;
+        }
 
         HttpStatus[] settled = new HttpStatus[1];
         int before = OcrlLib.settlements.size();
@@ -237,6 +253,15 @@ public class ThirdOrderPayManagerTest {
             ThirdOrderPayManager.getInstance().testPay(host.top(), ThirdPayEnum.THIRD_YQSH_HTTP, (action, payEnum, status) -> result[0] = status);
             host.waitFor(5000);
             assertFalse(result[0].success);
+
+            yqsh.cardPresented = false; // no card: the app asks 20 times, 3 s apart, then gives up
+            result[0] = null;
+            ThirdOrderPayManager.getInstance().testPay(host.top(), ThirdPayEnum.THIRD_YQSH_HTTP, (action, payEnum, status) -> result[0] = status);
+            for (int i = 0; i < 25 && result[0] == null; i++) {
+                org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+                host.waitFor(300);
+            }
+            assertEquals(com.talvatia.pay.translate.I18nUtils.getString(com.talvatia.pay.saas.R.string.yoshpay_cao_zuo_chao_shi_djiao_yi_yi_qu_xiao), result[0].msg);
 
             for (int i = 0; i < 10 && !"127.0.0.1".equals(SqliteProductManager.getInstance()
                     .getPosSettingWithThird(ThirdPayEnum.THIRD_YQSH_HTTP.payId).getIp()); i++) {

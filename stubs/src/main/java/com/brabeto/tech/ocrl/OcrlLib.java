@@ -3,7 +3,8 @@
  * registry here serves: one simulated reader with one card on it. Commands are the JSON the app
  * sends (trans.request / trans.perform / trans.cancel, config.set, scheme.enquiry, display.img);
  * a deduct takes the value off the card, an enquiry reports the card and its deducts, a settle closes
- * the deducts since the last one (settlements).
+ * the deducts since the last one (settlements). With no card held to it (cardPresented false,
+ * -Dterminal.noCard=true) a deduct stays processing until it is cancelled.
  */
 package com.brabeto.tech.ocrl;
 
@@ -32,6 +33,7 @@ public final class OcrlLib {
     private static final List<JSONObject> logs = new ArrayList<>();
     /** Each settlement the reader ran: how many deducts it closed (those since the one before). */
     public static final List<Integer> settlements = new ArrayList<>();
+    public static volatile boolean cardPresented = !Boolean.getBoolean("terminal.noCard");
     private static int unsettled;
 
     private OcrlLib() {
@@ -94,6 +96,10 @@ public final class OcrlLib {
     }
 
     private static JSONObject perform(String transactionId) throws Exception {
+        if (!cardPresented && requested.containsKey(transactionId) && "deduct".equals(requested.get(transactionId).optString("type"))) {
+            Thread.sleep(500); // the reader waits a while for a card
+            return new JSONObject().put("result", "processing");
+        }
         JSONObject data = requested.remove(transactionId);
         if (data == null) {
             return fail("no transaction");

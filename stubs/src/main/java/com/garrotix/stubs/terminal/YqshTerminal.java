@@ -4,7 +4,8 @@
  * online_pay, query_pay, cancel_pay, online_refund; answers {resultCode|code, resultMsg|message}, "200"
  * success, "9252" paying, "9250" cancelled), and the UDP announcement (msgType "YQSH", appSn, hostIp) it
  * sends to port 25566 so that the app finds its address. A payment waits for the customer's card (one query),
- * then is approved up to the card's balance (cardBalance, fen) and cancelled above it.
+ * then is approved up to the card's balance (cardBalance, fen) and cancelled above it; with no card
+ * (cardPresented false, -Dterminal.noCard=true) it stays paying, and the app's polling times out.
  * Start: main([port] [appSn] [cardBalanceFen]), or start(port, appSn) from a test.
  */
 package com.garrotix.stubs.terminal;
@@ -25,6 +26,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public class YqshTerminal extends HttpTerminal {
     private final String appSn;
     private final Map<String, JsonObject> trades = new ConcurrentHashMap<>();
+    public volatile boolean cardPresented = !Boolean.getBoolean("terminal.noCard");
 
     private YqshTerminal(int port, String appSn) throws IOException {
         super(port, "/api");
@@ -107,7 +109,7 @@ public class YqshTerminal extends HttpTerminal {
                 if (trade == null) {
                     return result("9004", "no such trade");
                 }
-                if ("9252".equals(str(trade, "code"))) {
+                if ("9252".equals(str(trade, "code")) && cardPresented) {
                     // The customer presents the card now.
                     long fen = new BigDecimal(str(trade, "money").replaceAll("[^0-9.]", "")).movePointRight(2).longValue();
                     if (fen > cardBalance) {
