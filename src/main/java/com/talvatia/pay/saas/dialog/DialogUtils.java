@@ -69,6 +69,9 @@ import com.talvatia.pay.saas.utils.DateUtil;
 import com.talvatia.saas.order.client.tax.model.TaxInfo;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 import android.widget.CheckBox;
 import android.widget.ScrollView;
 import com.elvishew.xlog.XLog;
@@ -463,13 +466,27 @@ public class DialogUtils {
             }
             long price = AmtHelps.strToAmt(priceStr).longValue();
             String memberStr = memberPriceEt.getText().toString();
-            model.setDiscountPrice(price);
-            model.setCashierDisAmt(price);
-            model.setMemberPrice(TextUtils.isEmpty(memberStr) ? price : AmtHelps.strToAmt(memberStr).longValue());
-            dialog.dismiss();
-            if (listener != null) {
-                listener.onPrice(model);
-            }
+            long memberPrice = TextUtils.isEmpty(memberStr) ? price : AmtHelps.strToAmt(memberStr).longValue();
+            // the new prices are the goods' fields on the server (as the batch edit sends them)
+            Map<String, Object> fields = new HashMap<>();
+            fields.put("discountPrice", price);
+            fields.put("memberPrice", memberPrice);
+            fields.put("goodsIdList", Collections.singletonList(model.getGoodsId()));
+            fields.put("senOpeShopId", LoginCtrl.getInstance().getUserModel().getShopId());
+            DataManager.getInstance().batchSyncUpdateGoodsFiled(fields, status -> {
+                ActivityManager.getInstance().dismissDialog();
+                AppInfoUtils.toast(status.msg);
+                if (!status.success) {
+                    return;
+                }
+                model.setDiscountPrice(price);
+                model.setCashierDisAmt(price);
+                model.setMemberPrice(memberPrice);
+                dialog.dismiss();
+                if (listener != null) {
+                    listener.onPrice(model);
+                }
+            });
         });
         return dialog;
     }

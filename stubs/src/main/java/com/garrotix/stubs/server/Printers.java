@@ -3,6 +3,8 @@
  * them (front ticket and kitchen printers, each with its address, model and bound products/tables),
  * seed collection "printer". A printer whose printIp the seed leaves empty stands at the address of
  * the printer peer this machine runs (setting saas.printer.host, see stubs printer/PrinterPeer).
+ * A kitchen printer's bindType (00 goods, 01 groups) says what it prints: batchBindGoodsType adds goods
+ * (goodsList) or groups (typesIdList / typesList) to it, queryBindGoodDetail lists them by name.
  */
 package com.garrotix.stubs.server;
 
@@ -36,6 +38,39 @@ public class Printers extends Domain {
                 item.addProperty("mac", str(item, "tmSerialNo"));
                 if (!item.has("deviceType")) item.addProperty("deviceType", "01");
                 return ok(store.upsert("printer", "tmTalvatiaId", item).deepCopy());
+            }
+            case "batchBindGoodsType": {
+                JsonObject d = Products.json(p, "data");
+                for (com.google.gson.JsonElement e : d.has("tTermInfoList") ? d.getAsJsonArray("tTermInfoList") : new com.google.gson.JsonArray()) {
+                    JsonObject t = e.getAsJsonObject(), printer = store.first("printer", "tmTalvatiaId", str(t, "tmTalvatiaId"));
+                    if (printer == null) return fail("SAAS100404", "printer not found");
+                    boolean goods = "00".equals(str(printer, "bindType"));
+                    for (String id : Products.ids(t.get(goods ? "goodsIdList" : "typesIdList"))) {
+                        for (String k : goods ? new String[]{"goodsList"} : new String[]{"typesIdList", "typesList"}) {
+                            com.google.gson.JsonArray a = printer.has(k) ? printer.getAsJsonArray(k) : new com.google.gson.JsonArray();
+                            com.google.gson.JsonPrimitive v = "typesList".equals(k) ? new com.google.gson.JsonPrimitive(Long.parseLong(id)) : new com.google.gson.JsonPrimitive(id);
+                            if (!a.contains(v)) a.add(v);
+                            printer.add(k, a);
+                        }
+                    }
+                }
+                return ok(null);
+            }
+            case "queryBindGoodDetail": {
+                JsonObject printer = store.first("printer", "tmTalvatiaId", str(p, "tmTalvatiaId"));
+                if (printer == null) return fail("SAAS100404", "printer not found");
+                boolean goods = "00".equals(str(printer, "bindType"));
+                List<JsonObject> list = new ArrayList<>();
+                for (String id : Products.ids(printer.get(goods ? "goodsList" : "typesIdList"))) {
+                    JsonObject o = store.first(goods ? "product" : "productType", goods ? "goodsId" : "typeId", id);
+                    if (o == null) continue;
+                    JsonObject d = new JsonObject();
+                    d.addProperty("id", Long.parseLong(id));
+                    d.addProperty("name", str(o, goods ? "goodsName" : "typeName"));
+                    d.addProperty("type", goods ? "1" : "0");
+                    list.add(d);
+                }
+                return ok(array(list));
             }
             case "cloudPrinterList": {
                 List<JsonObject> list = new ArrayList<>();

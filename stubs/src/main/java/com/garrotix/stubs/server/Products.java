@@ -3,7 +3,8 @@
  * flat as the app's product list reads them; the form the app saved is kept in "productForm" for the edit
  * screen) and product groups ("productType"): the paged, searchable list, the groups with their goods
  * counts, create / edit (a bar code already on another product is refused), delete, sell out, sort, group
- * binding and the batch field updates (on/off shelf per channel, fixed price, generated bar codes). productDownload
+ * binding and the batch field updates (on/off shelf per channel, fixed price, generated bar codes, the list's price
+ * edit), the shop's lunch-box fee goods ("lunchboxFee", one a shop: read and repriced). productDownload
  * (the app's product sync) then serves what is stored here, without the goods stopped at the cashier; after each change the server sends the shop's devices MQTT 06 to sync.
  */
 package com.garrotix.stubs.server;
@@ -107,6 +108,22 @@ public class Products extends Domain {
                 }
                 return ok(null);
             }
+            case "queryLunchboxFee": {
+                JsonObject fee = store.first("lunchboxFee", "shopId", str(p, "shopId"));
+                return fee == null ? ok(null) : ok(fee.deepCopy());
+            }
+            case "updateLunchboxFee": {
+                List<String> shops = "true".equals(str(p, "syncShop")) ? ids(p.get("shopIdList")) : List.of(str(p, "shopId"));
+                for (String shop : shops) {
+                    JsonObject fee = store.first("lunchboxFee", "shopId", shop);
+                    if (fee == null) {
+                        return fail("SAAS200011", "门店没有设置打包费");
+                    }
+                    fee.add("discountPrice", p.get("discountPrice"));
+                    fee.add("price", p.get("discountPrice"));
+                }
+                return ok(null);
+            }
             case "specTempSave":
                 return specTempSave(p);
             case "specTempList": {
@@ -150,6 +167,10 @@ public class Products extends Domain {
                             setTypes(g, ids(e.getValue()));
                         } else if ("goodsCodeMap".equals(e.getKey())) {
                             g.add("barCode", e.getValue().getAsJsonObject().get(id));
+                        } else if ("discountPrice".equals(e.getKey()) && num(g, "price") == num(g, "discountPrice")) {
+                            // a new selling price where no separate line price was set moves the line price with it
+                            g.add("price", e.getValue());
+                            g.add("discountPrice", e.getValue());
                         } else if (!e.getKey().endsWith("IdList") && !e.getValue().isJsonNull()) {
                             g.add(e.getKey(), e.getValue());
                         }
