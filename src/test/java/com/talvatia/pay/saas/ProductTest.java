@@ -273,6 +273,54 @@ public class ProductTest {
         assertNull(server.store().first("productType", "typeId", id));
     }
 
+    /** Job 31: a price edited from the list is stored on the server and reaches the menus by the sync. */
+    @Test
+    public void listPriceEdit() {
+        host.start("/product/manager", java.util.Map.of());
+        host.waitFor(2000);
+        taps("editPriceBtn"); // the last row: 拿铁 at 22, member 20
+        host.type("22", "19");
+        host.type("20", "17");
+        taps(BaseLanguage.confirm);
+        assertTrue(host.screen(), host.screen().contains("原价：￥19/") && host.screen().contains("会员：￥17/"));
+        assertEquals(1900, server.store().first("product", "goodsId", "5002").get("price").getAsLong());
+        call(host, l -> DataManager.getInstance().syncProducts((s, m, d) -> l.callBack(new HttpStatus<>("000000", m))));
+        assertEquals(1900, SqliteProductManager.getInstance().findProduct(5002).getDiscountPrice());
+    }
+
+    /** Job 33: the lunch-box fee shows the stored price and saves a new one; a shop with none is told so. */
+    @Test
+    public void lunchBoxFee() {
+        host.start("com.talvatia.pay.saas.activity.product.EditMealBoxFeeActivity", java.util.Map.of());
+        host.waitFor(1000);
+        assertTrue(host.screen(), host.screen().contains("[priceEt] 1\n"));
+        host.type("priceEt", "2.5");
+        taps("sumbitTv");
+        assertEquals(250, server.store().first("lunchboxFee", "shopId", "20001").get("discountPrice").getAsLong());
+        server.store().delete("lunchboxFee", "shopId", List.of("20001"));
+        host.start("com.talvatia.pay.saas.activity.product.EditMealBoxFeeActivity", java.util.Map.of());
+        host.waitFor(1000);
+        host.type("priceEt", "3");
+        taps("sumbitTv");
+        assertEquals("门店没有设置打包费，请到SP添加！", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Job 33: a product group bound to the kitchen printer from its bind screen, which then lists it. */
+    @Test
+    public void printerBindsGroup() {
+        com.google.gson.JsonObject printer = server.store().first("printer", "tmTalvatiaId", "40001");
+        printer.add("typesIdList", com.google.gson.JsonParser.parseString("[\"1001\"]"));
+        host.start("/printer/bind", java.util.Map.of("scan_id", "40001"));
+        host.waitFor(1000);
+        assertFalse(host.screen(), host.screen().contains("主食"));
+        taps("打印机绑定", "商品分组", "主食", BaseLanguage.confirm, "后厨打印机", "submitBtn");
+        host.waitFor(1000);
+        assertEquals("[\"1001\",\"1003\"]", printer.get("typesIdList").toString());
+        host.start("/printer/bind", java.util.Map.of("scan_id", "40001"));
+        host.waitFor(1000);
+        assertTrue(host.screen(), host.screen().contains("主食"));
+    }
+
     /** The group screen's sort dialog, one row dragged (the host has no drag), submitted. */
     private void sortGroups(int from, int to) {
         taps("sortBtn");
