@@ -219,6 +219,25 @@ public class ProductTest {
         assertTrue(host.screen(), host.screen().contains("小料"));
     }
 
+    /** Job 33: an attribute template (type 00) renamed, then deleted, on its list screen. */
+    @Test
+    public void attributeTemplateEditDelete() {
+        host.start("/feeding/manager", java.util.Map.of("routeAction", "700402040000"));
+        host.waitFor(1000);
+        taps("新增");
+        host.type("bigSpecNameEt", "温度");
+        taps("addSpecBtn");
+        host.type("smallSpecNameEt", "热");
+        taps("saveTv", "completeBtn", "温度");
+        host.type("bigSpecNameEt", "冷热");
+        taps("completeBtn", BaseLanguage.confirm);
+        String id = server.store().first("specTemp", "specName", "冷热").get("specTempId").getAsString();
+        assertNull(server.store().first("specTemp", "specName", "温度"));
+        taps("冷热", "deleteIv", BaseLanguage.confirm);
+        assertNull(server.store().first("specTemp", "specTempId", id));
+        assertTrue(host.screen(), host.screen().contains("暂无数据"));
+    }
+
     /** Job 32: batch sell-out, then a batch group move, from the batch settings hub. */
     @Test
     public void batchSellOutAndGroupMove() {

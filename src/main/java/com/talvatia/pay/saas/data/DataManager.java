@@ -876,8 +876,36 @@ public class DataManager extends SPData {
         postObject(HttpUri.SP_SPEC_TEMP_DETAIL, ShopSpecModel.class, listener, "specTempId", specTempId);
     }
 
+    /** The dishes the server read off the menu picture; obj is the pair (dishes, their JSON array). */
     public void ocrRecognizeDish(String path, Object typeIds, OnDataListener listener) {
-        post(HttpUri.SP_OCR_RECOGNIZE_DISH, listener, "path", path, "typeIdList", typeIds);
+        HttpUtils.asyncWithUriForSP(HttpUri.SP_OCR_RECOGNIZE_DISH, params("path", path, "typeIdList", typeIds), new HttpCallback() {
+            @Override
+            public void onParseRspData(HttpStatus status) {
+                super.onParseRspData(status);
+                if (status.success) {
+                    String json = listJson(status.obj);
+                    List<com.talvatia.pay.saas.model.OCRDishModel> dishes = new ArrayList<>();
+                    try {
+                        JSONArray array = new JSONArray(json);
+                        for (int i = 0; i < array.length(); i++) {
+                            com.talvatia.pay.saas.model.OCRDishModel dish = new com.talvatia.pay.saas.model.OCRDishModel();
+                            dish.parseWithJSON(array.getJSONObject(i));
+                            dishes.add(dish);
+                        }
+                    } catch (org.json.JSONException e) {
+                        e.printStackTrace();
+                    }
+                    status.obj = new android.util.Pair<>(dishes, json);
+                }
+            }
+
+            @Override
+            public void onResponse(HttpStatus status) {
+                if (listener != null) {
+                    listener.callBack(status);
+                }
+            }
+        });
     }
 
     public void recognitionCount(String path, OnDataListener listener) {

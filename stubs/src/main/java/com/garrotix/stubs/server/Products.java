@@ -4,7 +4,8 @@
  * screen) and product groups ("productType"): the paged, searchable list, the groups with their goods
  * counts, create / edit (a bar code already on another product is refused), delete, sell out, sort, group
  * binding and the batch field updates (on/off shelf per channel, fixed price, generated bar codes, the list's price
- * edit), the shop's lunch-box fee goods ("lunchboxFee", one a shop: read and repriced). productDownload
+ * edit), menu recognition (no reader: a picture reads as one blank dish in the groups picked; recognizeMenuTimes
+ * counts today's) and the batch add of the dishes, the shop's lunch-box fee goods ("lunchboxFee", one a shop: read and repriced). productDownload
  * (the app's product sync) then serves what is stored here, without the goods stopped at the cashier; after each change the server sends the shop's devices MQTT 06 to sync.
  */
 package com.garrotix.stubs.server;
@@ -24,7 +25,7 @@ import java.util.Map;
 public class Products extends Domain {
     /** The changes after which the server tells the shop's devices to sync their products (MQTT 06). */
     private static final java.util.Set<String> SYNCED = java.util.Set.of("productSave", "productDelete", "productSellOut",
-            "productTypeSave", "productTypeDelete", "productTypeSort", "sortGoodsinfo", "productBindType", "syncUpdateGoodsFiled");
+            "productTypeSave", "productTypeDelete", "productTypeSort", "sortGoodsinfo", "productBindType", "syncUpdateGoodsFiled", "productBatchAdd");
 
     @Override
     protected JsonObject route(String name, JsonObject p) {
@@ -124,6 +125,51 @@ public class Products extends Domain {
                 }
                 return ok(null);
             }
+            case "recognizeMenuTimes": {
+                // the menu recognitions the shop ran today
+                String today = java.time.LocalDate.now().toString();
+                JsonObject o = new JsonObject();
+                o.addProperty("times", store.find("menuRecognition", Map.of("shopId", str(p, "shopId"), "day", today)).size());
+                return ok(o);
+            }
+            case "ocrRecognizeDish": {
+                // no menu reader here: the picture reads as one dish without name, price or unit, in the groups picked
+                JsonObject r = new JsonObject();
+                r.addProperty("shopId", str(p, "shopId"));
+                r.addProperty("day", java.time.LocalDate.now().toString());
+                r.addProperty("path", str(p, "path"));
+                store.collection("menuRecognition").add(r);
+                JsonObject dish = new JsonObject();
+                dish.addProperty("name", "");
+                dish.addProperty("price", 0);
+                dish.addProperty("unit", "");
+                JsonArray types = new JsonArray();
+                ids(p.get("typeIdList")).forEach(t -> types.add(Long.parseLong(t)));
+                dish.add("typeIds", types);
+                JsonArray list = new JsonArray();
+                list.add(dish);
+                return ok(list);
+            }
+            case "productBatchAdd": {
+                JsonElement data = p.get("data");
+                if (data != null && data.isJsonPrimitive()) {
+                    data = JsonParser.parseString(data.getAsString());
+                }
+                JsonArray saved = new JsonArray();
+                for (JsonElement e : data != null && data.isJsonArray() ? data.getAsJsonArray() : new JsonArray()) {
+                    JsonObject one = new JsonObject();
+                    one.addProperty("shopId", str(p, "shopId"));
+                    one.add("data", e);
+                    JsonObject r = save(one);
+                    if (!r.get("success").getAsBoolean()) {
+                        return r;
+                    }
+                    saved.add(r.get("obj"));
+                }
+                return ok(saved);
+            }
+            case "deleteSpecTemp":
+                return store.delete("specTemp", "specTempId", List.of(str(p, "specTempId"))) > 0 ? ok(null) : fail("SAAS200010", "模板不存在");
             case "specTempSave":
                 return specTempSave(p);
             case "specTempList": {
