@@ -340,6 +340,22 @@ public class ProductTest {
         assertTrue(host.screen(), host.screen().contains("主食"));
     }
 
+    /** Job 33: AI menu create: a menu picture read on the server gives a dish, named and priced on the screen, saved as a product of the group picked. */
+    @Test
+    public void aiMenuCreatesProduct() {
+        host.start("/createProduct/activity", java.util.Map.of());
+        taps("aiCreateProductTv", "iKnowBtn", "aiTakeDishBtn");
+        assertEquals("请先选择分组", ShadowToast.getTextOfLatestToast());
+        taps("热饮", "aiTakeDishBtn", "从相册选择");
+        host.picture(new java.io.File("src/main/res/mipmap/icon_wine.png"));
+        host.waitFor(2000);
+        host.type("productNameEt", "摩卡");
+        host.touch("priceEt"); // the app's keypad
+        taps("2", "6", BaseLanguage.confirm, "save");
+        com.google.gson.JsonObject g = server.store().first("product", "goodsName", "摩卡");
+        assertEquals("2600 1001", g.get("price").getAsLong() + " " + g.get("typeId").getAsString());
+    }
+
     /** The group screen's sort dialog, one row dragged (the host has no drag), submitted. */
     private void sortGroups(int from, int to) {
         taps("sortBtn");
