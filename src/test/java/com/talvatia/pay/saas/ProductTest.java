@@ -219,6 +219,25 @@ public class ProductTest {
         assertTrue(host.screen(), host.screen().contains("小料"));
     }
 
+    /** Job 33: an attribute template (type 00) renamed, then deleted, on its list screen. */
+    @Test
+    public void attributeTemplateEditDelete() {
+        host.start("/feeding/manager", java.util.Map.of("routeAction", "700402040000"));
+        host.waitFor(1000);
+        taps("新增");
+        host.type("bigSpecNameEt", "温度");
+        taps("addSpecBtn");
+        host.type("smallSpecNameEt", "热");
+        taps("saveTv", "completeBtn", "温度");
+        host.type("bigSpecNameEt", "冷热");
+        taps("completeBtn", BaseLanguage.confirm);
+        String id = server.store().first("specTemp", "specName", "冷热").get("specTempId").getAsString();
+        assertNull(server.store().first("specTemp", "specName", "温度"));
+        taps("冷热", "deleteIv", BaseLanguage.confirm);
+        assertNull(server.store().first("specTemp", "specTempId", id));
+        assertTrue(host.screen(), host.screen().contains("暂无数据"));
+    }
+
     /** Job 32: batch sell-out, then a batch group move, from the batch settings hub. */
     @Test
     public void batchSellOutAndGroupMove() {
@@ -271,6 +290,70 @@ public class ProductTest {
         sortGroups(2, 3);
         taps("editTypeIv", "deleteTv", BaseLanguage.confirm);
         assertNull(server.store().first("productType", "typeId", id));
+    }
+
+    /** Job 31: a price edited from the list is stored on the server and reaches the menus by the sync. */
+    @Test
+    public void listPriceEdit() {
+        host.start("/product/manager", java.util.Map.of());
+        host.waitFor(2000);
+        taps("editPriceBtn"); // the last row: 拿铁 at 22, member 20
+        host.type("22", "19");
+        host.type("20", "17");
+        taps(BaseLanguage.confirm);
+        assertTrue(host.screen(), host.screen().contains("原价：￥19/") && host.screen().contains("会员：￥17/"));
+        assertEquals(1900, server.store().first("product", "goodsId", "5002").get("price").getAsLong());
+        call(host, l -> DataManager.getInstance().syncProducts((s, m, d) -> l.callBack(new HttpStatus<>("000000", m))));
+        assertEquals(1900, SqliteProductManager.getInstance().findProduct(5002).getDiscountPrice());
+    }
+
+    /** Job 33: the lunch-box fee shows the stored price and saves a new one; a shop with none is told so. */
+    @Test
+    public void lunchBoxFee() {
+        host.start("com.talvatia.pay.saas.activity.product.EditMealBoxFeeActivity", java.util.Map.of());
+        host.waitFor(1000);
+        assertTrue(host.screen(), host.screen().contains("[priceEt] 1\n"));
+        host.type("priceEt", "2.5");
+        taps("sumbitTv");
+        assertEquals(250, server.store().first("lunchboxFee", "shopId", "20001").get("discountPrice").getAsLong());
+        server.store().delete("lunchboxFee", "shopId", List.of("20001"));
+        host.start("com.talvatia.pay.saas.activity.product.EditMealBoxFeeActivity", java.util.Map.of());
+        host.waitFor(1000);
+        host.type("priceEt", "3");
+        taps("sumbitTv");
+        assertEquals("门店没有设置打包费，请到SP添加！", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Job 33: a product group bound to the kitchen printer from its bind screen, which then lists it. */
+    @Test
+    public void printerBindsGroup() {
+        com.google.gson.JsonObject printer = server.store().first("printer", "tmTalvatiaId", "40001");
+        printer.add("typesIdList", com.google.gson.JsonParser.parseString("[\"1001\"]"));
+        host.start("/printer/bind", java.util.Map.of("scan_id", "40001"));
+        host.waitFor(1000);
+        assertFalse(host.screen(), host.screen().contains("主食"));
+        taps("打印机绑定", "商品分组", "主食", BaseLanguage.confirm, "后厨打印机", "submitBtn");
+        host.waitFor(1000);
+        assertEquals("[\"1001\",\"1003\"]", printer.get("typesIdList").toString());
+        host.start("/printer/bind", java.util.Map.of("scan_id", "40001"));
+        host.waitFor(1000);
+        assertTrue(host.screen(), host.screen().contains("主食"));
+    }
+
+    /** Job 33: AI menu create: a menu picture read on the server gives a dish, named and priced on the screen, saved as a product of the group picked. */
+    @Test
+    public void aiMenuCreatesProduct() {
+        host.start("/createProduct/activity", java.util.Map.of());
+        taps("aiCreateProductTv", "iKnowBtn", "aiTakeDishBtn");
+        assertEquals("请先选择分组", ShadowToast.getTextOfLatestToast());
+        taps("热饮", "aiTakeDishBtn", "从相册选择");
+        host.picture(new java.io.File("src/main/res/mipmap/icon_wine.png"));
+        host.waitFor(2000);
+        host.type("productNameEt", "摩卡");
+        host.touch("priceEt"); // the app's keypad
+        taps("2", "6", BaseLanguage.confirm, "save");
+        com.google.gson.JsonObject g = server.store().first("product", "goodsName", "摩卡");
+        assertEquals("2600 1001", g.get("price").getAsLong() + " " + g.get("typeId").getAsString());
     }
 
     /** The group screen's sort dialog, one row dragged (the host has no drag), submitted. */

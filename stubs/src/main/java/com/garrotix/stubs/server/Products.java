@@ -3,7 +3,9 @@
  * flat as the app's product list reads them; the form the app saved is kept in "productForm" for the edit
  * screen) and product groups ("productType"): the paged, searchable list, the groups with their goods
  * counts, create / edit (a bar code already on another product is refused), delete, sell out, sort, group
- * binding and the batch field updates (on/off shelf per channel, fixed price, generated bar codes). productDownload
+ * binding and the batch field updates (on/off shelf per channel, fixed price, generated bar codes, the list's price
+ * edit), menu recognition (no reader: a picture reads as one blank dish in the groups picked; recognizeMenuTimes
+ * counts today's) and the batch add of the dishes, the shop's lunch-box fee goods ("lunchboxFee", one a shop: read and repriced). productDownload
  * (the app's product sync) then serves what is stored here, without the goods stopped at the cashier; after each change the server sends the shop's devices MQTT 06 to sync.
  */
 package com.garrotix.stubs.server;
@@ -23,7 +25,7 @@ import java.util.Map;
 public class Products extends Domain {
     /** The changes after which the server tells the shop's devices to sync their products (MQTT 06). */
     private static final java.util.Set<String> SYNCED = java.util.Set.of("productSave", "productDelete", "productSellOut",
-            "productTypeSave", "productTypeDelete", "productTypeSort", "sortGoodsinfo", "productBindType", "syncUpdateGoodsFiled");
+            "productTypeSave", "productTypeDelete", "productTypeSort", "sortGoodsinfo", "productBindType", "syncUpdateGoodsFiled", "productBatchAdd");
 
     @Override
     protected JsonObject route(String name, JsonObject p) {
@@ -107,6 +109,67 @@ public class Products extends Domain {
                 }
                 return ok(null);
             }
+            case "queryLunchboxFee": {
+                JsonObject fee = store.first("lunchboxFee", "shopId", str(p, "shopId"));
+                return fee == null ? ok(null) : ok(fee.deepCopy());
+            }
+            case "updateLunchboxFee": {
+                List<String> shops = "true".equals(str(p, "syncShop")) ? ids(p.get("shopIdList")) : List.of(str(p, "shopId"));
+                for (String shop : shops) {
+                    JsonObject fee = store.first("lunchboxFee", "shopId", shop);
+                    if (fee == null) {
+                        return fail("SAAS200011", "门店没有设置打包费");
+                    }
+                    fee.add("discountPrice", p.get("discountPrice"));
+                    fee.add("price", p.get("discountPrice"));
+                }
+                return ok(null);
+            }
+            case "recognizeMenuTimes": {
+                // the menu recognitions the shop ran today
+                String today = java.time.LocalDate.now().toString();
+                JsonObject o = new JsonObject();
+                o.addProperty("times", store.find("menuRecognition", Map.of("shopId", str(p, "shopId"), "day", today)).size());
+                return ok(o);
+            }
+            case "ocrRecognizeDish": {
+                // no menu reader here: the picture reads as one dish without name, price or unit, in the groups picked
+                JsonObject r = new JsonObject();
+                r.addProperty("shopId", str(p, "shopId"));
+                r.addProperty("day", java.time.LocalDate.now().toString());
+                r.addProperty("path", str(p, "path"));
+                store.collection("menuRecognition").add(r);
+                JsonObject dish = new JsonObject();
+                dish.addProperty("name", "");
+                dish.addProperty("price", 0);
+                dish.addProperty("unit", "");
+                JsonArray types = new JsonArray();
+                ids(p.get("typeIdList")).forEach(t -> types.add(Long.parseLong(t)));
+                dish.add("typeIds", types);
+                JsonArray list = new JsonArray();
+                list.add(dish);
+                return ok(list);
+            }
+            case "productBatchAdd": {
+                JsonElement data = p.get("data");
+                if (data != null && data.isJsonPrimitive()) {
+                    data = JsonParser.parseString(data.getAsString());
+                }
+                JsonArray saved = new JsonArray();
+                for (JsonElement e : data != null && data.isJsonArray() ? data.getAsJsonArray() : new JsonArray()) {
+                    JsonObject one = new JsonObject();
+                    one.addProperty("shopId", str(p, "shopId"));
+                    one.add("data", e);
+                    JsonObject r = save(one);
+                    if (!r.get("success").getAsBoolean()) {
+                        return r;
+                    }
+                    saved.add(r.get("obj"));
+                }
+                return ok(saved);
+            }
+            case "deleteSpecTemp":
+                return store.delete("specTemp", "specTempId", List.of(str(p, "specTempId"))) > 0 ? ok(null) : fail("SAAS200010", "模板不存在");
             case "specTempSave":
                 return specTempSave(p);
             case "specTempList": {
@@ -150,6 +213,10 @@ public class Products extends Domain {
                             setTypes(g, ids(e.getValue()));
                         } else if ("goodsCodeMap".equals(e.getKey())) {
                             g.add("barCode", e.getValue().getAsJsonObject().get(id));
+                        } else if ("discountPrice".equals(e.getKey()) && num(g, "price") == num(g, "discountPrice")) {
+                            // a new selling price where no separate line price was set moves the line price with it
+                            g.add("price", e.getValue());
+                            g.add("discountPrice", e.getValue());
                         } else if (!e.getKey().endsWith("IdList") && !e.getValue().isJsonNull()) {
                             g.add(e.getKey(), e.getValue());
                         }
