@@ -60,6 +60,7 @@ class InputOrderDiscountDialog(
             })
         }
         val valueEt = EditText(activity)
+        valueEt.id = R.id.inputEt
         valueEt.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
         val perUnitCb = CheckBox(activity)
         perUnitCb.text = I18nUtils.getString(R.string.an_shu_liang_zhe_suan_dan_jia)

@@ -6,12 +6,14 @@ import com.talvatia.pay.saas.R
 import com.talvatia.pay.saas.activity.BaseNfcActivity
 import com.talvatia.pay.saas.delegate.HeavyActionDelegate
 import com.talvatia.pay.saas.fragment.product.ProductListFragment
+import com.talvatia.pay.saas.fragment.shopcart.ShopCartFragment
 import com.talvatia.pay.saas.manager.InputScannerManager
 import com.talvatia.pay.saas.model.DeskInfoModel
 import java.lang.ref.WeakReference
 
 /**
- * The order menu (route /product/List) of the desk it is opened for (_model): hosts ProductListFragment and passes member card reads,
+ * The order menu (route /product/List) of the desk it is opened for (_model): the cart (ShopCartFragment) beside
+ * ProductListFragment; passes member card reads,
  * scanner codes (as the ordering screen's base scan listener) and window focus on to it.
  */
 @Route(path = "/product/List")
@@ -21,7 +23,7 @@ class ProductListActivity : BaseNfcActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_fragment_host)
+        setContentView(R.layout.activity_product_list)
     }
 
     override fun initViews() {
@@ -35,6 +37,9 @@ class ProductListActivity : BaseNfcActivity() {
                     .commitAllowingStateLoss()
             }
         productListFragment = fragment
+        if (supportFragmentManager.findFragmentById(R.id.cartContainer) == null) {
+            supportFragmentManager.beginTransaction().add(R.id.cartContainer, ShopCartFragment()).commitAllowingStateLoss()
+        }
     }
 
     override fun onResume() {

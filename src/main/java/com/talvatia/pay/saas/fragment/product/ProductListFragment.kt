@@ -21,6 +21,7 @@ import com.talvatia.pay.saas.LMAppConfig
 import com.talvatia.pay.saas.R
 import com.talvatia.pay.saas.activity.ConfirmDishsActivity
 import com.talvatia.pay.saas.activity.NewCasiherActivity
+import com.talvatia.pay.saas.activity.ProductInfoActivity
 import com.talvatia.pay.saas.activity.product.ocr.AiCountFragment
 import com.talvatia.pay.saas.calc.AppCalcManager
 import com.talvatia.pay.saas.cart.CartHelps
@@ -45,6 +46,7 @@ import com.talvatia.pay.saas.manager.SqliteProductManager
 import com.talvatia.pay.saas.manager.TableCacheManager
 import com.talvatia.pay.saas.message.BooleanMessage
 import com.talvatia.pay.saas.message.ModelMessage
+import com.talvatia.pay.saas.message.ShopCartMessage
 import com.talvatia.pay.saas.model.CartAction
 import com.talvatia.pay.saas.model.CartActionModel
 import com.talvatia.pay.saas.model.CartProductModel
@@ -631,6 +633,9 @@ open class ProductListFragment : BaseProductTypeFragment(), NfcReadCallBack, OnS
             if (!isDeskBusi) {
                 TableCacheManager.getInstance().saveLightCache(false, OrderCacheManager.dbOrderModel, null, null, null, null)
             }
+        } else if (message.what == 71 && !isProductSelectionMode && (message as ShopCartMessage).sceneType == getScenesType()) {
+            // 显示商品信息: a product to set up (specs, weight, package) before it goes in the cart
+            ProductInfoActivity.toThere(-1, CartProductModel(1.0, message.model as ProductModel), false)
         }
     }
 
