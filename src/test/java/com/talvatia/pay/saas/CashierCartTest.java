@@ -7,11 +7,15 @@ import android.widget.ListView;
 
 import com.garrotix.pay.saas.host.AppHost;
 import com.garrotix.stubs.server.BackendServer;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.talvatia.pay.saas.activity.NewCasiherActivity;
 import com.talvatia.pay.saas.activity.ProductInfoActivity;
 import com.talvatia.pay.saas.calc.AppCalcManager;
 import com.talvatia.pay.saas.constants.AppConst;
 import com.talvatia.pay.saas.constants.VerifyAction;
+import com.talvatia.pay.saas.data.DataManager;
+import com.talvatia.pay.saas.jarmodel.OrderModel;
 import com.talvatia.pay.saas.cart.ShopCartManager;
 import com.talvatia.pay.saas.login.LoginCtrl;
 import com.talvatia.pay.saas.model.VerifyMenuModel;
@@ -94,9 +98,10 @@ public class CashierCartTest {
             host.tap("编辑");
             assertEquals(ProductInfoActivity.class, host.top().getClass());
             host.tap("addCountTv");
+            host.waitFor(1000);
             host.tap("submitTv");
             host.waitFor(1000);
-            assertEquals(2.0, ShopCartManager.getInstance().getNewProductList().get(0).getCount(), 0);
+            assertEquals(2.0, ShopCartManager.getInstance().getCountByProductId(5002), 0);
             assertEquals(6200, ShopCartManager.getInstance().getNewDisAmt());
         } finally {
             LMAppConfig.appType = AppConst.AppType.ZZSY_APP;
@@ -120,5 +125,58 @@ public class CashierCartTest {
         host.waitFor(1000);
         assertEquals(0, ShopCartManager.getInstance().getNewProductList().get(0).getCashierDisAmt());
         assertTrue(host.screen(), host.screen().contains("赠拿铁"));
+    }
+
+    /** Open tables A1 (order 900201: 美式咖啡 x2, 拿铁) and A2 (900202: 薯条) on the stand-in and on this device. */
+    private void twoOpenTables() {
+        String[][] orders = {{"900201", "D60001", "A1", "{detailNo:1,goodsId:5001,goodsName:'美式咖啡',goodsNumber:2,goodsPrice:1800,cashierDisPrice:1800,goodsAmt:3600,goodsCashierDiscount:100,pkgGoodsCopies:0,dishState:'1',isDishConfirm:'1'},"
+                + "{detailNo:2,goodsId:5002,goodsName:'拿铁',goodsNumber:1,goodsPrice:2200,cashierDisPrice:2200,goodsAmt:2200,goodsCashierDiscount:100,pkgGoodsCopies:0,dishState:'1',isDishConfirm:'1'}", "5800"},
+                {"900202", "D60002", "A2", "{detailNo:1,goodsId:5003,goodsName:'薯条',goodsNumber:1,goodsPrice:1200,cashierDisPrice:1200,goodsAmt:1200,goodsCashierDiscount:100,pkgGoodsCopies:0,dishState:'1',isDishConfirm:'1'}", "1200"}};
+        for (String[] o : orders) {
+            server.store().collection("order").add(JsonParser.parseString("{orderNo:'" + o[0] + "',shopId:'20001',orderState:'01',isMealOrder:'1',"
+                    + "tableTalvatiaId:'" + o[1] + "',tableTermName:'" + o[2] + "',orderAmt:" + o[4] + ",orderDisAmt:" + o[4] + ",payAmt:" + o[4]
+                    + ",orderPayList:[],detailList:[" + o[3] + "]}"));
+            JsonObject table = server.store().first("table", "termId", o[1]);
+            table.addProperty("tableState", "01");
+            table.addProperty("orderNo", o[0]);
+        }
+        DataManager.getInstance().loadDeskInfoList(null);
+        host.waitFor(1000);
+    }
+
+    private JsonObject order(String orderNo) {
+        return server.store().first("order", "orderNo", orderNo);
+    }
+
+    /**
+     * Job 22, desk build: A1's order in the cart (as the checkout loads it); 美式咖啡's line, 转菜: no table picked is refused,
+     * then A2: the stand-in's A1 order keeps 拿铁 (22), A2's holds the two 美式咖啡 beside its 薯条 (48).
+     */
+    @Test
+    public void dishMovesToAnotherTablesOrder() {
+        LMAppConfig.appType = AppConst.AppType.ORDER_TYPE;
+        try {
+            twoOpenTables();
+            host.start("/product/List", Map.of("_model", "DeskInfoModel{\"termId\":\"D60001\",\"tableNm\":\"A1\",\"tableState\":\"01\",\"orderNo\":900201}"));
+            DataManager.getInstance().getOrderInfoSaveNoCheck(900201L, status -> ShopCartManager.getInstance().buyHeavyOrderProduct((OrderModel) status.obj));
+            host.waitFor(1000);
+            tapLine(1);
+            host.tap("转菜");
+            host.waitFor(1000);
+            host.tap("sumbitTv");
+            assertEquals("请选择桌台！", ShadowToast.getTextOfLatestToast());
+            host.waitFor(1000);
+            host.tap("A2");
+            host.waitFor(1000);
+            host.tap("sumbitTv");
+            host.waitFor(2000);
+            assertEquals("转菜成功", ShadowToast.getTextOfLatestToast());
+            assertEquals(2200, order("900201").get("payAmt").getAsLong());
+            assertEquals(4800, order("900202").get("payAmt").getAsLong());
+            assertTrue(order("900202").toString(), order("900202").toString().contains("\"goodsName\":\"美式咖啡\",\"goodsNumber\":2"));
+            assertTrue(host.screen(), host.screen().contains("拿铁\n  1\n  ￥22") && !host.screen().contains("美式咖啡\n  2"));
+        } finally {
+            LMAppConfig.appType = AppConst.AppType.ZZSY_APP;
+        }
     }
 }

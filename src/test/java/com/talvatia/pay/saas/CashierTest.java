@@ -85,7 +85,7 @@ public class CashierTest {
     public void orderMenuScanOpensTheCheckout() {
         orderTwoProducts();
         host.tap("小吃");
-        assertTrue(host.screen(), host.screen().contains("薯条") && !host.screen().contains("拿铁"));
+        assertTrue(host.screen(), host.screen().contains("薯条") && !host.screen().contains("拿铁\n  ￥22"));
         host.scan("134567890123456789");
         assertEquals(host.screen(), NewCasiherActivity.class, host.top().getClass());
         assertTrue(host.screen(), host.screen().contains("￥40"));

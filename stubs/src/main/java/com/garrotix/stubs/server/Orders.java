@@ -3,7 +3,7 @@
  * order from the app's OrderParams (lines, amounts), takes payments by type (cash, scanned code, member
  * balance, others) into the order's payment list until the order is paid, refunds a payment line, takes a
  * part pay of the shop's deposit amount as the deposit (held until set to offset the bill), completes an order and frees its table, settles credit orders, confirms dishes,
- * and answers the order list (newest first), an order's detail and its payment list. It keeps the shop's
+ * moves dishes between table orders (转菜), and answers the order list (newest first), an order's detail and its payment list. It keeps the shop's
  * quick-pay codes (ksmdCode, bound by terminal id) and product e-codes (ecode, each with its goods).
  * States as the app reads them: 01 waiting for pay, 02 paid, 06 completed, 99 refunded, 00 cancelled;
  * a payment line is 01 paid or 03 a refund (its payBatchNo is the paid line's paySsn).
@@ -59,6 +59,8 @@ public class Orders extends Domain {
                 return creditConfirm(p);
             case "orderDishConfirm":
                 return dishConfirm(p);
+            case "dishChangeTable":
+                return dishChangeTable(p);
             case "bindSedTerm": { // a quick-pay code (its terminal id) bound to the shop, once
                 if (store.first("ksmdCode", "tmTalvatiaId", str(p, "tmTalvatiaId")) != null) {
                     return fail("SAAS300013", "the code is already bound");
@@ -415,6 +417,81 @@ public class Orders extends Domain {
         freeTable(str(o, "tableTalvatiaId"), str(o, "orderNo"));
         notify(o);
         return ok(o.deepCopy());
+    }
+
+    /**
+     * 转菜: the dishes of dishList (by detailNo) leave the order of fromDesk for the order of toDesk (each desk's order by
+     * its orderNo, else the open order of its table): each whole, or spn of the one dish when isPart; both orders' amounts
+     * are their lines' again.
+     */
+    private JsonObject dishChangeTable(JsonObject p) {
+        JsonObject from = deskOrder(obj(p, "fromDesk"));
+        JsonObject to = deskOrder(obj(p, "toDesk"));
+        if (from == null || to == null || from == to) {
+            return fail("SAAS300020", "桌台没有可转入的订单");
+        }
+        JsonElement d = p.get("dishList");
+        JsonArray dishes = d == null ? new JsonArray() : d.isJsonArray() ? d.getAsJsonArray() : JsonParser.parseString(d.getAsString()).getAsJsonArray();
+        boolean part = "true".equals(str(p, "isPart")) && !"true".equals(str(p, "isBatch"));
+        double spn = part ? Double.parseDouble(str(p, "spn")) : 0;
+        JsonArray fromList = from.getAsJsonArray("detailList");
+        if (!to.has("detailList")) {
+            to.add("detailList", new JsonArray());
+        }
+        JsonArray toList = to.getAsJsonArray("detailList");
+        long next = 0;
+        for (JsonArray list : new JsonArray[]{fromList, toList}) {
+            for (JsonElement e : list) {
+                next = Math.max(next, num(e.getAsJsonObject(), "detailNo"));
+            }
+        }
+        for (JsonElement e : dishes) {
+            JsonObject line = null;
+            for (JsonElement l : fromList) {
+                if (str(l.getAsJsonObject(), "detailNo").equals(str(e.getAsJsonObject(), "detailNo"))) {
+                    line = l.getAsJsonObject();
+                }
+            }
+            if (line == null) {
+                return fail("SAAS300021", "菜品不在该桌台的订单中");
+            }
+            double count = Double.parseDouble(str(line, "goodsNumber"));
+            JsonObject moved = line.deepCopy();
+            if (part && spn > 0 && spn < count) {
+                moved.addProperty("goodsNumber", spn);
+                moved.addProperty("goodsAmt", Math.round(num(line, "goodsPrice") * spn));
+                line.addProperty("goodsNumber", count - spn);
+                line.addProperty("goodsAmt", Math.round(num(line, "goodsPrice") * (count - spn)));
+            } else {
+                fromList.remove(line);
+            }
+            moved.addProperty("detailNo", ++next);
+            moved.addProperty("orderNo", str(to, "orderNo"));
+            toList.add(moved);
+        }
+        for (JsonObject o : new JsonObject[]{from, to}) {
+            long amt = 0;
+            for (JsonElement l : o.getAsJsonArray("detailList")) {
+                amt += num(l.getAsJsonObject(), "goodsAmt");
+            }
+            for (String k : new String[]{"orderAmt", "orderDisAmt", "payAmt"}) {
+                o.addProperty(k, amt);
+            }
+        }
+        return ok(null);
+    }
+
+    /** A desk's order: the one it names, else the open (01) order of its table. */
+    private JsonObject deskOrder(JsonObject desk) {
+        if (desk == null) {
+            return null;
+        }
+        JsonObject o = "0".equals(str(desk, "orderNo")) ? null : order(str(desk, "orderNo"));
+        if (o != null) {
+            return o;
+        }
+        List<JsonObject> open = store.find("order", Map.of("tableTalvatiaId", str(desk, "termId"), "orderState", "01"));
+        return open.isEmpty() ? null : open.get(0);
     }
 
     /** The order's table is taken (01) by it until the order completes. */

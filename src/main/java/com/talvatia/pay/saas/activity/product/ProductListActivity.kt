@@ -38,7 +38,9 @@ class ProductListActivity : BaseNfcActivity() {
             }
         productListFragment = fragment
         if (supportFragmentManager.findFragmentById(R.id.cartContainer) == null) {
-            supportFragmentManager.beginTransaction().add(R.id.cartContainer, ShopCartFragment()).commitAllowingStateLoss()
+            val cart = ShopCartFragment()
+            cart.setDeskModel(model as? DeskInfoModel)
+            supportFragmentManager.beginTransaction().add(R.id.cartContainer, cart).commitAllowingStateLoss()
         }
     }
 
