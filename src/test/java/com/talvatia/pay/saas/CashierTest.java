@@ -318,10 +318,14 @@ public class CashierTest {
         host.start(NewCasiherActivity.class.getName(), Map.of());
         host.tap("挂账");
         host.waitFor(1000);
-        host.tap("李会计 ￥20");
+        host.tap("李会计");
         host.tap("确定");
         assertEquals("挂账额度不足！", ShadowToast.getTextOfLatestToast());
-        host.tap("王经理 ￥500");
+        host.tap("挂账");
+        host.waitFor(1000);
+        host.tap("王经理");
+        host.tap("确定");
+        host.waitFor(1000);
         host.tap("确定");
         host.waitFor(3000);
         assertEquals("account", order().get("payType").getAsString());

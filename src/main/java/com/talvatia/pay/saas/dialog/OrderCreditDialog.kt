@@ -2,30 +2,24 @@ package com.talvatia.pay.saas.dialog
 
 import android.app.AlertDialog
 import android.content.Context
-import android.widget.ArrayAdapter
 import android.widget.EditText
 import android.widget.LinearLayout
-import android.widget.ListView
 import android.widget.TextView
-import com.talvatia.pay.baselibrary.util.ObjectJsonMapper
+import androidx.fragment.app.FragmentActivity
 import com.talvatia.pay.saas.R
-import com.talvatia.pay.saas.data.DataManager
 import com.talvatia.pay.saas.model.OrderAccountModel
 import com.talvatia.pay.saas.utils.AppInfoUtils
 import com.talvatia.pay.saas.utils.StringHelp
 import com.talvatia.pay.translate.I18nUtils
-import org.json.JSONArray
-import org.json.JSONObject
 
 /**
- * 挂账: picks the shop's credit account an order is put on, with a remark. The accounts come from
- * the server; an account whose remaining credit is below the amount due can't be picked.
+ * 挂账: the account is picked in SelectAccountDialog; an account whose remaining credit is below the
+ * amount due is refused, else the amount and a remark are confirmed before the order is put on it.
  */
 class OrderCreditDialog(private val context: Context) {
 
     private var waitPayAmt = 0L
     private var onConfirmListener: ((OrderAccountModel) -> Unit)? = null
-    private val accounts = ArrayList<OrderAccountModel>()
 
     fun setWaitPayAmt(waitPayAmt: Long) {
         this.waitPayAmt = waitPayAmt
@@ -36,39 +30,20 @@ class OrderCreditDialog(private val context: Context) {
     }
 
     fun show() {
-        DataManager.getInstance().getOrderAccountList { status ->
-            if (!status.success) {
-                AppInfoUtils.toast(status.msg)
-                return@getOrderAccountList
-            }
-            accounts.clear()
-            accounts.addAll(parseAccounts(status.obj))
-            showAccounts()
-        }
-    }
-
-    private fun parseAccounts(obj: Any?): List<OrderAccountModel> {
-        if (obj is List<*>) return obj.filterIsInstance<OrderAccountModel>()
-        val array: JSONArray? = when (obj) {
-            is JSONArray -> obj
-            is JSONObject -> obj.optJSONArray("list")
-            is String -> if (obj.trim().startsWith("[")) JSONArray(obj) else JSONObject(obj).optJSONArray("list")
-            else -> null
-        }
-        val list = ArrayList<OrderAccountModel>()
-        if (array != null) {
-            for (i in 0 until array.length()) {
-                val item = array.optJSONObject(i) ?: continue
-                val model = ObjectJsonMapper.parseJsonObject(item.toString(), OrderAccountModel::class.java)
-                    ?: OrderAccountModel()
-                model.parseWithDetail(item)
-                list.add(model)
+        val dialog = SelectAccountDialog.newInstance(null, null)
+        dialog.listener = object : SelectAccountDialog.SelectAccountListener {
+            override fun callBack(model: OrderAccountModel) {
+                if (waitPayAmt > 0 && model.residualCreditAmt < waitPayAmt) {
+                    AppInfoUtils.toast(I18nUtils.getString(R.string.gua_zhang_e_du_bu_zu_i))
+                    return
+                }
+                showRemark(model)
             }
         }
-        return list
+        dialog.show((context as FragmentActivity).supportFragmentManager, "SelectAccountDialog")
     }
 
-    private fun showAccounts() {
+    private fun showRemark(model: OrderAccountModel) {
         val root = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
         if (waitPayAmt > 0) {
             root.addView(TextView(context).apply {
@@ -77,33 +52,15 @@ class OrderCreditDialog(private val context: Context) {
             })
         }
         val remarkEt = EditText(context).apply { hint = I18nUtils.getString(R.string.bei_zhu_b) }
-        val listView = ListView(context)
-        listView.choiceMode = ListView.CHOICE_MODE_SINGLE
-        listView.adapter = ArrayAdapter(context, android.R.layout.simple_list_item_single_choice,
-            accounts.map { it.accountName + " " + StringHelp.formatSymbolMoneyFen(it.residualCreditAmt) })
-        root.addView(listView, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
         root.addView(remarkEt)
-        val dialog = AlertDialog.Builder(context)
-            .setTitle(I18nUtils.getString(R.string.xuan_ze_gua_zhang_ren))
+        AlertDialog.Builder(context)
+            .setTitle(model.accountName)
             .setView(root)
-            .setPositiveButton(I18nUtils.getString(R.string.que_ding), null)
-            .setNegativeButton(I18nUtils.getString(R.string.cancel)) { d, _ -> d.dismiss() }
-            .create()
-        dialog.show()
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener {
-            val position = listView.checkedItemPosition
-            if (position < 0 || position >= accounts.size) {
-                AppInfoUtils.toast(I18nUtils.getString(R.string.qing_xuan_ze_gua_zhang_ren_i))
-                return@setOnClickListener
+            .setPositiveButton(I18nUtils.getString(R.string.que_ding)) { _, _ ->
+                model.remark = remarkEt.text.toString().trim()
+                onConfirmListener?.invoke(model)
             }
-            val model = accounts[position]
-            if (waitPayAmt > 0 && model.residualCreditAmt < waitPayAmt) {
-                AppInfoUtils.toast(I18nUtils.getString(R.string.gua_zhang_e_du_bu_zu_i))
-                return@setOnClickListener
-            }
-            model.remark = remarkEt.text.toString().trim()
-            dialog.dismiss()
-            onConfirmListener?.invoke(model)
-        }
+            .setNegativeButton(I18nUtils.getString(R.string.cancel), null)
+            .show()
     }
 }
