@@ -136,6 +136,24 @@ public class PrintTest {
                 && text.matches("(?s).*商品 +数量 +金额\n(拿铁 +x1 +22\n|美式咖啡 +x1 +18\n){2}\\[C]---.*") && !text.contains("\n0\n"));
     }
 
+    /** A take-away order: the box the shop adds leaves the goods lines (the order's lunch-box fee) and prints under them. */
+    @Test
+    public void kioskTakeAwayReceiptListsItsBox() throws Exception {
+        host.tap("外带");
+        host.waitFor(1000);
+        host.tap("小吃");
+        host.waitFor(1000);
+        host.tap("薯条");
+        host.tap("goBillTv");
+        host.waitFor(1000);
+        host.tap("扫码支付");
+        host.waitFor(1000);
+        InputScannerManager.getInstance().notifyScanValue("134567890123456789");
+        host.waitFor(3000);
+        String text = PrintedTickets.await(1, 15000).get(0).text;
+        assertTrue(text, text.matches("(?s).*\n薯条 +x1 +12\n\\[C]-+\n打包盒 +1\\.00\n微信支付 +13\\.00\n.*"));
+    }
+
     @Test
     public void orderDetailPrintsTheInvoiceCodeAndAfterARefundTheRefundSlip() throws Exception {
         assertEquals(1, kioskOrderPaid().size());

@@ -34,7 +34,7 @@ public class TemplateUtils {
     /** Fields of a default receipt, in print order (goods columns are added from the template) */
     private static final FieldKeyNew[] DEFAULT_FIELDS = {
             FieldKeyNew.shopName, FieldKeyNew.invoiceName, FieldKeyNew.tableName, FieldKeyNew.mealCode,
-            FieldKeyNew.orderNo, FieldKeyNew.crtTm, FieldKeyNew.cashierId, FieldKeyNew.goodsName,
+            FieldKeyNew.orderNo, FieldKeyNew.crtTm, FieldKeyNew.cashierId, FieldKeyNew.goodsName, FieldKeyNew.lunchBoxFee,
             FieldKeyNew.totalAmt, FieldKeyNew.orderInAmt, FieldKeyNew.payTypeAmt, FieldKeyNew.userMemo,
             FieldKeyNew.printTime,
     };
