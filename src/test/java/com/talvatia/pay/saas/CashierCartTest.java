@@ -108,7 +108,7 @@ public class CashierCartTest {
         }
     }
 
-    /** Job 23's permission: the shop guards a line at 0 (ProductDiscountZero): 赠送 with a wrong password leaves 拿铁 at 22; the shop's password gives it away. */
+    /** Job 23's permission: the shop guards a line at 0 (ProductDiscountZero): 赠送 with a wrong password leaves 拿铁 at 22; the shop's password gives it away: the cart and the checkout 18. */
     @Test
     public void giveAwayNeedsTheShopPassword() {
         LoginCtrl.getInstance().getUserModel().getShopMenuList().add(new VerifyMenuModel(VerifyAction.ProductDiscountZero.value, "03", "赠送"));
@@ -125,6 +125,9 @@ public class CashierCartTest {
         host.waitFor(1000);
         assertEquals(0, ShopCartManager.getInstance().getNewProductList().get(0).getCashierDisAmt());
         assertTrue(host.screen(), host.screen().contains("赠拿铁"));
+        assertEquals(1800, ShopCartManager.getInstance().getNewDisAmt());
+        host.start(NewCasiherActivity.class.getName(), Map.of());
+        assertTrue(host.screen(), host.screen().contains("￥18"));
     }
 
     /** Open tables A1 (order 900201: 美式咖啡 x2, 拿铁) and A2 (900202: 薯条) on the stand-in and on this device. */

@@ -81,7 +81,8 @@ public class GoodsPayAmtCalculator {
                 line.setGoodsDisPrice(0);
                 line.setItemActivityPrice(0);
                 line.setDiscounted(true);
-            } else if (line.getGoodsDisPrice() == 0) {
+            } else if (line.getGoodsDisPrice() == 0 && !line.isDiscounted()) {
+                // no price agreed yet; a line discounted to 0 (the cashier's 赠送) stays free
                 line.setGoodsDisPrice(line.getGoodsPrice());
             }
             line.setCurrentGoodsPayAmt(line.getGoodsTotalDisAmt());
