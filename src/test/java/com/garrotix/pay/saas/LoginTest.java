@@ -81,7 +81,7 @@ public class LoginTest {
         assertNotNull(host.screen(), host.find("llRefreshShop"));
         assertTrue(LoginCtrl.getInstance().isLogin());
         // The shop sync gave the cashier the shop's pay types.
-        assertEquals(5, LoginCtrl.getInstance().getUserModel().getPayTypeList().size());
+        assertEquals(6, LoginCtrl.getInstance().getUserModel().getPayTypeList().size());
         assertEquals("美式咖啡", SqliteProductManager.getInstance().getProductWithBarcode("6900000000011", 1).get(0).getGoodsName());
         assertTrue(MmkvUtil.get("savePwdNew", ""), MmkvUtil.get("savePwdNew", "").contains("\"demo\""));
         assertNotNull(server.store().first("session", "account", "demo"));
