@@ -8,6 +8,7 @@ import com.garrotix.pay.saas.host.AppHost;
 import com.garrotix.pay.saas.host.Broker;
 import com.garrotix.stubs.server.BackendServer;
 import com.garrotix.stubs.server.Messages;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.talvatia.pay.saas.activity.ConfirmDishsActivity;
@@ -186,8 +187,9 @@ public class CashierTest {
     }
 
     /**
-     * Job 17, deposit: a part pay of the shop's deposit amount (10) is held as the deposit (现金押金), not counted; 抵扣 sets it
-     * to offset the bill, so 30 by cash then pays the 40 and completes the order.
+     * Job 17, deposit on/off: after a part pay of 10 the server holds a 10 deposit on the order (its own pay line,
+     * secondOrderNo 999999, told by its order message): listed, not counted (30 due); 抵扣 on offsets it (20 due), off
+     * again 30; on, the rest (20) by cash completes the order.
      */
     @Test
     public void checkoutTakesADepositThatOffsetsTheBill() {
@@ -198,16 +200,32 @@ public class CashierTest {
         host.type("inputEt", "10");
         host.tap("确定");
         host.waitFor(3000);
-        JsonObject deposit = order().getAsJsonArray("orderPayList").get(0).getAsJsonObject();
-        assertEquals(999999, deposit.get("secondOrderNo").getAsLong());
+        JsonObject deposit = JsonParser.parseString("{paySsn:'88',payType:'CASH',payName:'现金',payAmt:1000,refundAmt:0,"
+                + "payState:'01',secondOrderNo:999999,supportDeposit:'0'}").getAsJsonObject();
+        deposit.add("orderNo", order().get("orderNo"));
+        order().getAsJsonArray("orderPayList").add(deposit);
+        order().addProperty("recUpdTm", "2026-01-01 00:00:00");
+        JsonObject m = order().deepCopy();
+        m.addProperty("toObject", "00");
+        server.domain(Messages.class).send(m.toString());
+        host.waitFor(2000);
         assertTrue(host.screen(), host.screen().contains("现金押金\n  ￥10\n  抵扣"));
+        assertEquals(3000, AppCalcManager.getInstance().getOrderDisCalcRspData().getOrderPayAmt());
         host.tap("抵扣");
         host.waitFor(2000);
         assertEquals("1", deposit.get("supportDeposit").getAsString());
+        assertEquals(2000, AppCalcManager.getInstance().getOrderDisCalcRspData().getOrderPayAmt());
+        host.tap("抵扣");
+        host.waitFor(2000);
+        assertEquals(3000, AppCalcManager.getInstance().getOrderDisCalcRspData().getOrderPayAmt());
+        host.tap("抵扣");
+        host.waitFor(2000);
         host.tap("现金");
         host.tap("确定");
         host.waitFor(3000);
         assertEquals(host.screen(), "06", order().get("orderState").getAsString());
+        JsonArray pays = order().getAsJsonArray("orderPayList");
+        assertEquals(2000, pays.get(pays.size() - 1).getAsJsonObject().get("payAmt").getAsLong());
     }
 
     /** Job 20: the pay-code screen's 绑定 opens the scan; a quick-pay code scanned is bound on the stand-in and listed. */

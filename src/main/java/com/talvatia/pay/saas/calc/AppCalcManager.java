@@ -470,11 +470,15 @@ public class AppCalcManager {
             return;
         }
         for (OrderPayModel pay : orderModel.getPayRecordList()) {
+            if (pay.isDeposit() && !pay.isDepositDisPayAmt()) { // a deposit held, not set to offset the bill, is not paid towards it
+                continue;
+            }
             OrderPayData data = new OrderPayData();
             data.setPayType(pay.getPayType());
             data.setPayName(pay.getPayName());
             data.setPayState(pay.getPayState());
             data.setPayAmt(pay.getPayAmt());
+            data.setRefundAmt(pay.getRefundAmt());
             orderPayList.add(data);
         }
     }
@@ -490,6 +494,7 @@ public class AppCalcManager {
     public OrderDisCalcRspData orderCalc(MemberInfoModel memberInfoModel, OrderModel orderModel, boolean refresh) {
         if (orderModel != null) {
             this.orderModel = orderModel;
+            refreshOrderPayList(orderModel);
         }
         this.memberInfoModel = memberInfoModel;
         OrderDisReqData req = buildReq(orderModel, memberInfoModel);

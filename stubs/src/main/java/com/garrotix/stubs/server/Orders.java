@@ -1,8 +1,8 @@
 /*
  * Part of the backend stand-in (BackendServer): the server's order work for the cashier. It creates an
  * order from the app's OrderParams (lines, amounts), takes payments by type (cash, scanned code, member
- * balance, others) into the order's payment list until the order is paid, refunds a payment line, takes a
- * part pay of the shop's deposit amount as the deposit (held until set to offset the bill), completes an order and frees its table, settles credit orders, confirms dishes,
+ * balance, others) into the order's payment list until the order is paid, refunds a payment line, holds the
+ * order's deposit lines (its own records, secondOrderNo 999999) uncounted until set to offset the bill, completes an order and frees its table, settles credit orders, confirms dishes,
  * lists the shop's credit accounts with the credit their unsettled orders use, moves dishes between table orders (转菜),
  * and answers the order list (newest first), an order's detail and its payment list, each order with its member's
  * phone and name (the member it names). It keeps the shop's
@@ -281,17 +281,6 @@ public class Orders extends Domain {
         line.addProperty("payTm", now());
         if (!o.has("orderPayList")) {
             o.add("orderPayList", new JsonArray());
-        }
-        JsonObject shop = store.first("shop", "shopId", str(o, "shopId"));
-        JsonObject rule = shop == null ? null : obj(shop, "depositManagement");
-        boolean hasDeposit = false;
-        for (JsonElement e : o.getAsJsonArray("orderPayList")) {
-            hasDeposit |= isDeposit(e.getAsJsonObject());
-        }
-        if (!hasDeposit && "01".equals(str(o, "multiPayOrder")) && num(rule, "depositAmt") > 0
-                && num(rule, "depositAmt") == num(line, "payAmt")) { // a part pay of the shop's deposit amount is its deposit: held, not counted, until set to offset
-            line.addProperty("secondOrderNo", 999999);
-            line.addProperty("supportDeposit", "0");
         }
         o.getAsJsonArray("orderPayList").add(line);
         if (o.getAsJsonArray("orderPayList").size() > 1) {
