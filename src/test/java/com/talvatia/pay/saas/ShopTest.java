@@ -270,14 +270,19 @@ public class ShopTest {
         assertTrue(host.screen(), !(host.top() instanceof com.talvatia.pay.saas.activity.MoreSetActivity));
     }
 
-    @Test
-    public void boundTableIsOpenedFromTheCoachPage() {
+    /** Logs in, binds the device to table A2 (/tqDesk/list) and shows the TQ page over it. */
+    private void openOnTableA2(Class<?> page) {
         host.login();
         host.start("/tqDesk/list", Map.of());
         host.waitFor(1500);
         host.tap("A2");
-        host.start(com.talvatia.pay.saas.fragment.zztq.TQCoachFragment.class.getName(), Map.of());
+        host.start(page.getName(), Map.of());
         host.waitFor(1000);
+    }
+
+    @Test
+    public void boundTableIsOpenedFromTheCoachPage() {
+        openOnTableA2(com.talvatia.pay.saas.fragment.zztq.TQCoachFragment.class);
         assertTrue(host.screen(), host.screen().contains("王教练") && host.screen().contains("开台"));
         host.tap("tvOpenTable");
         host.waitFor(1500);
@@ -288,12 +293,7 @@ public class ShopTest {
 
     @Test
     public void tableOpenedMeanwhileIsRefusedAndItsStateShown() {
-        host.login();
-        host.start("/tqDesk/list", Map.of());
-        host.waitFor(1500);
-        host.tap("A2");
-        host.start(com.talvatia.pay.saas.fragment.zztq.TQCoachFragment.class.getName(), Map.of());
-        host.waitFor(1000);
+        openOnTableA2(com.talvatia.pay.saas.fragment.zztq.TQCoachFragment.class);
         server.store().first("table", "termId", "D60002").addProperty("tableState", "02");
         host.tap("tvOpenTable");
         host.waitFor(1500);
@@ -304,12 +304,7 @@ public class ShopTest {
 
     @Test
     public void goodsPageListsGoodsByTypeAndTakesThemOnceItsTableIsOpened() {
-        host.login();
-        host.start("/tqDesk/list", Map.of());
-        host.waitFor(1500);
-        host.tap("A2");
-        host.start(com.talvatia.pay.saas.fragment.zztq.TQGoodsFragment.class.getName(), Map.of());
-        host.waitFor(1000);
+        openOnTableA2(com.talvatia.pay.saas.fragment.zztq.TQGoodsFragment.class);
         host.tap("小吃");
         host.waitFor(1000);
         assertTrue(host.screen(), host.screen().contains("薯条") && !host.screen().contains("拿铁"));
