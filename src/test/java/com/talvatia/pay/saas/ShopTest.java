@@ -109,6 +109,7 @@ public class ShopTest {
     public void editShopInfoAndCloseTheShop() {
         host.login();
         host.start("/shop/manager", Map.of());
+        host.waitFor(1500); // the edit button waits for the shop's info
         host.tap("editShopTv");
         host.waitFor(1000);
         host.tap("imgIv");

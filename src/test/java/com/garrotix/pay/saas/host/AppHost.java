@@ -309,6 +309,7 @@ public final class AppHost {
     public void picture(File file) {
         Intent page = null;
         for (Intent i : systemPages) if (Intent.ACTION_GET_CONTENT.equals(i.getAction())) page = i;
+        if (page == null) throw new AssertionError("no gallery page is open:\n" + screen());
         shadowOf(top()).receiveResult(page, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(file.getAbsoluteFile())));
         settle();
     }
