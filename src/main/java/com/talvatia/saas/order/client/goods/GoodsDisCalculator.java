@@ -57,7 +57,7 @@ public class GoodsDisCalculator implements OrderDisCalcInterface {
             GoodsPromotionData best = null;
             long bestPrice = line.getGoodsDisPrice();
             for (GoodsPromotionData promotion : promotions) {
-                if (!covers(promotion, line)) {
+                if (!covers(promotion, line, orderDisCalcRspData.getDetailDataList())) {
                     continue;
                 }
                 long price = priceOf(promotion, line.getGoodsPrice(), line.getGoodsId());
@@ -70,6 +70,7 @@ public class GoodsDisCalculator implements OrderDisCalcInterface {
                 continue;
             }
             long before = line.getCurrentGoodsPayAmt();
+            long full = line.getGoodsTotalDisAmt();
             line.setGoodsDisPrice(bestPrice);
             line.setDiscounted(true);
             line.setPromotionId(best.getPromotionId() == null ? 0 : best.getPromotionId());
@@ -80,7 +81,8 @@ public class GoodsDisCalculator implements OrderDisCalcInterface {
                 line.setUseCoupon(false);
             }
             forbidShared(orderDisReqData, best);
-            line.setCurrentGoodsPayAmt(line.getGoodsTotalDisAmt());
+            // the units a times card paid for stay paid: the line keeps its share of the new price
+            line.setCurrentGoodsPayAmt(full == 0 ? line.getGoodsTotalDisAmt() : Math.round((double) before * line.getGoodsTotalDisAmt() / full));
             reduce += before - line.getCurrentGoodsPayAmt();
         }
         boolean exchange = false;
@@ -315,11 +317,14 @@ public class GoodsDisCalculator implements OrderDisCalcInterface {
         return BigDecimal.valueOf(price).multiply(rate).divide(BigDecimal.valueOf(100), 0, RoundingMode.HALF_UP).longValue();
     }
 
-    private static boolean covers(GoodsPromotionData promotion, ItemDisDetailData line) {
+    private boolean covers(GoodsPromotionData promotion, ItemDisDetailData line, List<ItemDisDetailData> details) {
         if (!coversGoods(promotion, line)) {
             return false;
         }
-        if (promotion.getDisStartNumber() != null && BigDecimal.valueOf(line.getGoodsNumber()).compareTo(promotion.getDisStartNumber()) < 0) {
+        // "19" and "20" count the units of all their goods (PromotionFilterService.canJoinDis), the others the line's
+        boolean cross = ("19".equals(promotion.getPromotionType()) || "20".equals(promotion.getPromotionType())) && promotion.getGoodsIdList() != null;
+        if (promotion.getDisStartNumber() != null && (cross ? !filterService.canJoinDis(promotion, details)
+                : BigDecimal.valueOf(line.getGoodsNumber()).compareTo(promotion.getDisStartNumber()) < 0)) {
             return false;
         }
         return line.getGoodsTotalOrigAmt() >= promotion.getDisStartAmt();

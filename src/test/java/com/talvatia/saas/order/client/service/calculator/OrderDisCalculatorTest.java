@@ -138,6 +138,14 @@ public class OrderDisCalculatorTest {
         card.setTimesLimitFlag("0");
         card.setUsableTimes(0);
         assertEquals(3000, run(req).getTimesCardDisData().getTimesCardDisGoodsAmt());
+
+        // A goods promotion after the card leaves the card's units paid: the unit left at 80 %.
+        card.setTimesLimitFlag(null);
+        card.setUsableTimes(2);
+        GoodsPromotionData rate = promotion("03", 1);
+        rate.setGoodsDiscount(new BigDecimal(80));
+        req.setPromotionList(new ArrayList<>(Collections.singletonList(rate)));
+        assertEquals(800 + 500, run(req).getOrderPayAmt());
     }
 
     private static GoodsPromotionData promotion(String type, long goodsId) {
@@ -175,6 +183,15 @@ public class OrderDisCalculatorTest {
         assertEquals(1000, rsp.getDetailDataList().get(3).getCurrentGoodsPayAmt());
         assertEquals(950, rsp.getItemDisReduceAmt());
         assertEquals(4350, rsp.getOrderPayAmt());
+
+        // "19" counts the units of all its goods: one of each reaches its start of 2, 100 off each unit.
+        GoodsPromotionData cross = promotion("19", 1);
+        cross.setGoodsIdList(Arrays.asList(1L, 2L));
+        cross.setDisStartNumber(new BigDecimal(2));
+        cross.setGoodsDisAmt(100);
+        req = order(line(1, 1000, 1), line(2, 800, 1));
+        req.setPromotionList(new ArrayList<>(Collections.singletonList(cross)));
+        assertEquals(1600, run(req).getOrderPayAmt());
 
         // A promotion for members of level 2 (vipLimitType "9"): not for a walk-in customer nor a level-1 member.
         GoodsPromotionData members = promotion("03", 1);
