@@ -2,6 +2,7 @@ package com.talvatia.saas.order.client.goods;
 
 import com.talvatia.saas.order.client.data.GoodsPromotionData;
 import com.talvatia.saas.order.client.data.LimitDisTypeData;
+import com.talvatia.saas.order.client.data.req.AppointPromotionData;
 import com.talvatia.saas.order.client.data.req.OrderDisReqData;
 import com.talvatia.saas.order.client.data.resp.OrderDisCalcRspData;
 import com.talvatia.saas.order.client.itemDis.ItemDetailSplitFactory;
@@ -56,8 +57,15 @@ public class GoodsDisCalculator implements OrderDisCalcInterface {
             }
             GoodsPromotionData best = null;
             long bestPrice = line.getGoodsDisPrice();
+            // a line the cashier pinned to one promotion (appointPromotionList) takes that one only
+            long pinned = 0;
+            for (AppointPromotionData appoint : orderDisReqData.getAppointPromotionList() == null
+                    ? new ArrayList<AppointPromotionData>() : orderDisReqData.getAppointPromotionList()) {
+                pinned = appoint.getDetailNo() == line.getDetailNo() ? appoint.getPromotionId() : pinned;
+            }
             for (GoodsPromotionData promotion : promotions) {
-                if (!covers(promotion, line, orderDisCalcRspData.getDetailDataList())) {
+                if (!covers(promotion, line, orderDisCalcRspData.getDetailDataList())
+                        || (pinned > 0 && !Long.valueOf(pinned).equals(promotion.getPromotionId()))) {
                     continue;
                 }
                 long price = priceOf(promotion, line.getGoodsPrice(), line.getGoodsId());

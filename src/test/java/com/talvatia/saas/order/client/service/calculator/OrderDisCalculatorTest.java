@@ -193,6 +193,18 @@ public class OrderDisCalculatorTest {
         req.setPromotionList(new ArrayList<>(Collections.singletonList(cross)));
         assertEquals(1600, run(req).getOrderPayAmt());
 
+        // A line pinned to one promotion (the cart's appointPromotionList) takes it, not the cheaper one.
+        GoodsPromotionData reduce = promotion("01", 1);
+        reduce.setPromotionId(11L);
+        reduce.setGoodsDisAmt(100);
+        req = order(line(1, 1000, 1));
+        req.setPromotionList(new ArrayList<>(Arrays.asList(rate, reduce)));
+        com.talvatia.saas.order.client.data.req.AppointPromotionData pin = new com.talvatia.saas.order.client.data.req.AppointPromotionData();
+        pin.setDetailNo(1);
+        pin.setPromotionId(11);
+        req.setAppointPromotionList(Collections.singletonList(pin));
+        assertEquals(900, run(req).getOrderPayAmt());
+
         // A promotion for members of level 2 (vipLimitType "9"): not for a walk-in customer nor a level-1 member.
         GoodsPromotionData members = promotion("03", 1);
         members.setGoodsDiscount(new BigDecimal(80));
