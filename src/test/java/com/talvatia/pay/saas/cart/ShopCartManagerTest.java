@@ -64,6 +64,15 @@ public class ShopCartManagerTest {
         // The line may be pinned to that promotion only (an exchange is not pinned to a line; none covers 美式咖啡).
         assertEquals(1, AppCalcManager.getInstance().findCartPromotions(5005).size());
         assertTrue(AppCalcManager.getInstance().findCartPromotions(5001).isEmpty());
+        // The line may switch its promotion (its promotion pick, ChangePromotionDialog): out of it, full price; pinned to it, 80 % again.
+        CartProductModel rice = cart.findByProductId(5005L);
+        assertTrue(rice.getProductModel().isCanChangePromotion());
+        cart.appointPromotionBuyGiftProcess(rice, null);
+        host.waitFor(500);
+        assertEquals(5000, cart.getNewDisAmt());
+        cart.appointPromotionBuyGiftProcess(rice, AppCalcManager.getInstance().findCartPromotionById(7001));
+        host.waitFor(500);
+        assertEquals(4360, cart.getNewDisAmt());
 
         // The seed's 银卡会员 (90 %), found by phone as the kiosk's member dialog finds a member.
         java.util.List<MemberInfoModel> found = new java.util.ArrayList<>();

@@ -52,7 +52,7 @@ public class GoodsDisCalculator implements OrderDisCalcInterface {
         Collections.sort(promotions);
         long reduce = 0;
         for (ItemDisDetailData line : orderDisCalcRspData.getDetailDataList()) {
-            if (line.isFixedPriceGoods() || line.isNotJoinPromotion() || line.isGiftedGoods() || line.isExchangeBuyGoods()) {
+            if (line.isFixedPriceGoods() || line.isGiftedGoods() || line.isExchangeBuyGoods()) {
                 continue;
             }
             GoodsPromotionData best = null;
@@ -68,13 +68,15 @@ public class GoodsDisCalculator implements OrderDisCalcInterface {
                         || (pinned > 0 && !Long.valueOf(pinned).equals(promotion.getPromotionId()))) {
                     continue;
                 }
+                // 是否允许切换优惠策略: a line a promotion covers may be switched (the cart line's promotion pick), a line out of them too
+                line.setCanChangePromotion(true);
                 long price = priceOf(promotion, line.getGoodsPrice(), line.getGoodsId());
                 if (price >= 0 && price < bestPrice) {
                     best = promotion;
                     bestPrice = price;
                 }
             }
-            if (best == null) {
+            if (best == null || line.isNotJoinPromotion()) {
                 continue;
             }
             long before = line.getCurrentGoodsPayAmt();
