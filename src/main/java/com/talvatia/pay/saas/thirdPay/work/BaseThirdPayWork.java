@@ -198,6 +198,7 @@ public abstract class BaseThirdPayWork implements Handler.Callback {
      */
     protected void notifyError(String code, String msg) {
         XLog.d(TAG + " notifyError " + msg);
+        dismissPosWaitDialog();
         // After release the listener is null, so any later result for the same operation is
         // dropped.
         if (null == onThirdPayListener) {
@@ -214,6 +215,7 @@ public abstract class BaseThirdPayWork implements Handler.Callback {
     //交易成功
     protected void notifySuccess(Object obj) {
         XLog.d(TAG + " notifySuccess " + obj);
+        dismissPosWaitDialog();
         if (null == onThirdPayListener) {
             return;
         }
