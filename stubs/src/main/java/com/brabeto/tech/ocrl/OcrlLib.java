@@ -3,8 +3,9 @@
  * registry here serves: one simulated reader with one card on it. Commands are the JSON the app
  * sends (trans.request / trans.perform / trans.cancel, config.set, scheme.enquiry, display.img);
  * a deduct takes the value off the card, an enquiry reports the card and its deducts, a settle closes
- * the deducts since the last one (settlements). With no card held to it (cardPresented false,
- * -Dterminal.noCard=true) a deduct stays processing until it is cancelled.
+ * the deducts since the last one (settlements), a scheme enquiry lists the one reward scheme the reader
+ * carries. With no card held to it (cardPresented false, -Dterminal.noCard=true) a deduct stays
+ * processing until it is cancelled.
  */
 package com.brabeto.tech.ocrl;
 
@@ -86,7 +87,8 @@ public final class OcrlLib {
             case "trans.cancel":
                 return requested.remove(cmd.optString("transactionId")) != null ? ok() : fail("no transaction");
             case "scheme.enquiry":
-                return ok().put("schemes", new JSONArray());
+                return ok().put("schemes", new JSONArray().put(new JSONObject().put("schemeDesc",
+                        new JSONArray().put("Octopus Rewards: 1 point per $200 spent").put("八达通日日赏：每消费$200赚1分"))));
             case "config.set":
             case "display.img":
                 return ok();
