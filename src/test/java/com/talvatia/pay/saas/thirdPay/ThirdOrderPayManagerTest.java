@@ -77,6 +77,7 @@ public class ThirdOrderPayManagerTest {
     @Test
     public void yedPayTestPayIsApprovedThenDeclinedOverTheCardsBalance() {
         assertTrue(testPay().success);
+        assertFalse(host.screen(), host.screen().contains("请等待POS支付")); // the wait dialog closes with the result
         assertEquals(100000 - 100, terminal.cardBalance);
 
         terminal.cardBalance = 50;
