@@ -195,6 +195,20 @@ public class PrintTest {
         assertTrue(t.get(0).text, t.get(0).text.contains("(M)") && t.get(0).text.contains("薯条"));
     }
 
+    /** A receipt template changed on the server (MQTT 32 names its id): the app fetches it and the next receipt follows it. */
+    @Test
+    public void templateUpdateFromTheServerChangesTheNextReceipt() throws Exception {
+        try {
+            com.talvatia.pay.saas.print.TemplateUtils.mqttRefreshTemplate("88", "07", "0", "1");
+            host.waitFor(2000);
+            PrintManagerNew.getInstance().printPayTicket(paidOrder(20261216005L), 0, false);
+            String text = PrintedTickets.await(1, 15000).get(0).text;
+            assertTrue(text, text.contains("\n[C]会员日 全场九折\n[C][2x2]示例门店\n") && text.contains("美式咖啡") && !text.contains("下单时间"));
+        } finally {
+            com.talvatia.pay.saas.print.TemplateUtils.mqttRefreshTemplate("88", "07", "1", "1");
+        }
+    }
+
     @Test
     public void printerOutOfPaperKeepsTheTicket() throws Exception {
         // A 新北洋 printer is asked its state before each ticket; this one is out of paper.

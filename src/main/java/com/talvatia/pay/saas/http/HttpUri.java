@@ -245,6 +245,7 @@ public class HttpUri {
     public static final String SP_QUERY_ORDER_PAY_LIST = "sp/queryOrderPayList";
     public static final String SP_SAVE_PAY_TYPE = "sp/savePayType";
     public static final String SP_QUERY_CASHIER_CONFIG = "sp/queryCashierConfig";
+    public static final String SP_QUERY_PRINT_TEMPLATE = "sp/queryPrintTemplate";
     public static final String SP_SAVE_CASHIER_CONFIG = "sp/saveCashierConfig";
     public static final String SP_UPDATE_ORDER_DEAL = "sp/updateOrderDeal";
     public static final String SP_UPDATE_ORDER_ANTI_CHECKOUT = "sp/updateOrderAntiCheckout";

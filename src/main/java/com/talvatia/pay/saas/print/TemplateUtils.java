@@ -2,8 +2,14 @@ package com.talvatia.pay.saas.print;
 
 import android.text.TextUtils;
 
+import com.talvatia.pay.baselibrary.util.ObjectJsonMapper;
+import com.talvatia.pay.http.HttpCallback;
+import com.talvatia.pay.http.HttpParams;
+import com.talvatia.pay.http.HttpStatus;
 import com.talvatia.pay.saas.constants.DataConstants;
 import com.talvatia.pay.saas.constants.FieldKeyNew;
+import com.talvatia.pay.saas.http.HttpUri;
+import com.talvatia.pay.saas.http.HttpUtils;
 import com.talvatia.pay.saas.print.template.BaseTemplateNew;
 import com.talvatia.pay.saas.print.template.PrintFieldNew;
 import com.talvatia.pay.saas.print.template.PrintTemplateManager;
@@ -140,8 +146,8 @@ public class TemplateUtils {
     }
 
     /**
-     * A template changed on the server: the type's template id is replaced, or dropped when the
-     * template was deleted or switched off, and the type is loaded again.
+     * A template changed on the server: the type's template id is replaced and its content fetched
+     * by that id, or dropped when the template was deleted or switched off; the type is loaded again.
      */
     public static void mqttRefreshTemplate(String templateId, String templateType, String delStatus, String isEnableTemplate) {
         if (TextUtils.isEmpty(templateType)) {
@@ -158,6 +164,26 @@ public class TemplateUtils {
         if (template != null) {
             loadTemplate(template);
         }
+        if (templateIds.containsKey(templateType)) {
+            queryTemplate(templateId, templateType);
+        }
+    }
+
+    /** The template's content (TemplateBean.content) by its id, kept for its ticket type, which is loaded again. */
+    private static void queryTemplate(String templateId, String templateType) {
+        HttpParams map = HttpUtils.getSPHttpParams();
+        map.put("queryType", DataConstants.TemplateQueryType.TEMPLATE_ID);
+        map.put("templateId", templateId);
+        HttpUtils.asyncWithUriForSP(HttpUri.SP_QUERY_PRINT_TEMPLATE, map, new HttpCallback() {
+            @Override
+            public void onResponse(HttpStatus status) {
+                TemplateBean bean = status.success && status.obj != null ? ObjectJsonMapper.parseJsonObject(status.obj.toString(), TemplateBean.class) : null;
+                if (bean != null && !TextUtils.isEmpty(bean.getContent()) && templateId.equals(getTemplateId(templateType))) {
+                    MmkvUtil.put(KEY_TEMPLATE + templateType, bean.getContent());
+                    loadTemplate(PrintTemplateManager.getTemplast().getTemplate(templateType));
+                }
+            }
+        });
     }
 
     /**

@@ -5,6 +5,8 @@
  * the printer peer this machine runs (setting saas.printer.host, see stubs printer/PrinterPeer).
  * A kitchen printer's bindType (00 goods, 01 groups) says what it prints: batchBindGoodsType adds goods
  * (goodsList) or groups (typesIdList / typesList) to it, queryBindGoodDetail lists them by name.
+ * The print templates edited on the server (seed collection "printTemplate", each its JSON as content):
+ * queryPrintTemplate gives one by its templateId.
  */
 package com.garrotix.stubs.server;
 
@@ -18,6 +20,10 @@ public class Printers extends Domain {
     @Override
     protected JsonObject route(String name, JsonObject p) {
         switch (name) {
+            case "queryPrintTemplate": {
+                JsonObject t = store.first("printTemplate", "templateId", str(p, "templateId"));
+                return t == null ? fail("SAAS100404", "template not found") : ok(t.deepCopy());
+            }
             case "loadNetPrintList":
             case "loadBackPrinter":
                 return ok(array(printers(p)));
