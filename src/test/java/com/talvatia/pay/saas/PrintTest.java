@@ -200,12 +200,14 @@ public class PrintTest {
     public void templateUpdateFromTheServerChangesTheNextReceipt() throws Exception {
         try {
             com.talvatia.pay.saas.print.TemplateUtils.mqttRefreshTemplate("88", "07", "0", "1");
-            host.waitFor(2000);
+            host.waitFor(3000);
             PrintManagerNew.getInstance().printPayTicket(paidOrder(20261216005L), 0, false);
             String text = PrintedTickets.await(1, 15000).get(0).text;
-            assertTrue(text, text.contains("\n[C]会员日 全场九折\n[C][2x2]示例门店\n") && text.contains("美式咖啡") && !text.contains("下单时间"));
+            // its logo field's picture, downloaded for the shop's receipt logo, then its top remark
+            assertTrue(text, text.matches("(?s).*IMAGE \\d+x\\d+]\n+\\[C]会员日 全场九折\n\\[C]\\[2x2]示例门店\n.*") && text.contains("美式咖啡") && !text.contains("下单时间"));
         } finally {
             com.talvatia.pay.saas.print.TemplateUtils.mqttRefreshTemplate("88", "07", "1", "1");
+            PrintManager.getInstance().clearLogo();
         }
     }
 

@@ -64,6 +64,7 @@ public class BackendServer {
     private BackendServer(HttpServer server, JsonStore store) {
         this.server = server;
         this.store = store;
+        files.put("receiptLogo.png", Printers.receiptLogo());
         for (String name : DOMAINS) {
             try {
                 Domain d = (Domain) Class.forName(BackendServer.class.getPackage().getName() + "." + name).getDeclaredConstructor().newInstance();

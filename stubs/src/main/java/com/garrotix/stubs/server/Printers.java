@@ -6,7 +6,8 @@
  * A kitchen printer's bindType (00 goods, 01 groups) says what it prints: batchBindGoodsType adds goods
  * (goodsList) or groups (typesIdList / typesList) to it, queryBindGoodDetail lists them by name.
  * The print templates edited on the server (seed collection "printTemplate", each its JSON as content):
- * queryPrintTemplate gives one by its templateId.
+ * queryPrintTemplate gives one by its templateId (a picture it names under files/ at this server's address).
+ * The shop's receipt logo picture (files/receiptLogo.png) is a plain placeholder: a black bar.
  */
 package com.garrotix.stubs.server;
 
@@ -22,7 +23,10 @@ public class Printers extends Domain {
         switch (name) {
             case "queryPrintTemplate": {
                 JsonObject t = store.first("printTemplate", "templateId", str(p, "templateId"));
-                return t == null ? fail("SAAS100404", "template not found") : ok(t.deepCopy());
+                if (t == null) return fail("SAAS100404", "template not found");
+                JsonObject o = t.deepCopy();
+                o.addProperty("content", str(o, "content").replace("\"picUrl\":\"files/", "\"picUrl\":\"" + server.baseUrl() + "files/"));
+                return ok(o);
             }
             case "loadNetPrintList":
             case "loadBackPrinter":
@@ -120,5 +124,23 @@ public class Printers extends Domain {
             list.add(c);
         }
         return list;
+    }
+
+    /** The receipt logo picture the server keeps for the shop: a solid black bar, as PNG. */
+    static byte[] receiptLogo() {
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(160, 60, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = img.createGraphics();
+        g.setColor(java.awt.Color.WHITE);
+        g.fillRect(0, 0, 160, 60);
+        g.setColor(java.awt.Color.BLACK);
+        g.fillRect(10, 10, 140, 40);
+        g.dispose();
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(img, "png", out);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
     }
 }
