@@ -321,7 +321,7 @@ public class BackendServer {
                 return ok(new JsonPrimitive("1"));
             case "countQueryOrderByUser": {
                 Map<String, String> f = filter(p, "shopId");
-                f.put("orderState", "00");
+                f.put("orderState", "02"); // paid, its meal not yet served (00 is a cancelled order)
                 JsonObject o = new JsonObject();
                 o.addProperty("orderCount", store.find("order", f).size());
                 return ok(o);
