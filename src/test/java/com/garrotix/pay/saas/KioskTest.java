@@ -158,29 +158,6 @@ public class KioskTest {
         assertEquals("02", order.get("orderState").getAsString());
     }
 
-    /** Job 11: the fixed-products home sells a configured product with one tap and a pay code; the order carries its meal code. */
-    @Test
-    public void fixedProductBoughtWithOneTap() {
-        SSAppConfig.getLocalConfig().setFixedHomeProducts("1");
-        SSAppConfig.getLocalConfig().setFixedHomeProductIds("5001,5003");
-        try {
-            host.login();
-            host.waitFor(1000);
-            assertTrue(host.screen(), host.tap("薯条"));
-            host.waitFor(1000);
-            assertTrue(host.screen(), host.tap("扫码支付"));
-            host.waitFor(1000);
-            JsonObject order = orders().get(0);
-            assertEquals("11", order.get("extraOrderType").getAsString());
-            assertEquals(1200, order.get("payAmt").getAsLong());
-            scan("134567890123456789");
-            assertEquals("02", order.get("orderState").getAsString());
-            assertTrue(order.get("mealCode").getAsString().length() > 0);
-        } finally {
-            SSAppConfig.getLocalConfig().setFixedHomeProducts("0");
-        }
-    }
-
     /** Job 10: the retail body adds a barcode's product and a weight label's goods, refuses an unknown code, and is paid by a pay code. */
     @Test
     public void retailSelfCheckoutWithWeightCode() {
@@ -194,9 +171,11 @@ public class KioskTest {
         scan("6900000009999");
         assertEquals(host.screen(), 2, ShopCartManager.getInstance().getNewProductList().size());
         assertEquals(I18nUtils.getString(R.string.wei_zhao_dao_gai_shang_pin), ShadowToast.getTextOfLatestToast());
+        host.tap("打包"); // only the small bag has a price: its row alone, one bag
+        assertTrue(host.screen(), host.tap("confirmTv"));
         scan("134567890123456789");
         JsonObject order = orders().get(0);
-        assertEquals(1700, order.get("payAmt").getAsLong());
+        assertEquals(1800, order.get("payAmt").getAsLong());
         assertEquals("02", order.get("orderState").getAsString());
     }
 
@@ -224,7 +203,8 @@ public class KioskTest {
         assertEquals(2000, orders().get(0).get("payAmt").getAsLong());
     }
 
-    /** Job 11: with the member guide on, a fixed product asks for the member first; the member buys, and the 15 s session ends. */
+    /** Job 11: with the member guide on, a fixed product asks for the member first; the member buys it with a pay code, the order
+     *  carries its meal code, and the 15 s session ends. */
     @Test
     public void fixedProductBoughtByAMember() {
         SSAppConfig.getLocalConfig().setFixedHomeProducts("1");
@@ -246,8 +226,11 @@ public class KioskTest {
             assertEquals(host.screen(), "小李", com.talvatia.pay.saas.calc.AppCalcManager.getInstance().getMemberInfoModel().getUserName());
             assertTrue(host.screen(), host.tap("扫码支付"));
             host.waitFor(1000);
+            JsonObject order = orders().get(0);
+            assertEquals("11", order.get("extraOrderType").getAsString());
             scan("134567890123456789");
-            assertEquals("02", orders().get(0).get("orderState").getAsString());
+            assertEquals("02", order.get("orderState").getAsString());
+            assertTrue(order.get("mealCode").getAsString().length() > 0);
             host.waitFor(16000);
             assertEquals(host.screen(), null, com.talvatia.pay.saas.calc.AppCalcManager.getInstance().getMemberInfoModel());
         } finally {
