@@ -195,6 +195,34 @@ public class MemberTest {
         assertEquals("会员不存在", ShadowToast.getTextOfLatestToast());
     }
 
+    /** Job 26: the shop's recharge records load their next page when the list is scrolled to its end; a search narrows them. */
+    @Test
+    public void shopRechargeRecordsPageOnScrollAndSearch() {
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        for (int i = 0; i < 25; i++) {
+            JsonObject r = new JsonObject();
+            r.addProperty("payState", "00");
+            r.addProperty("payTimeStr", today + " 06:00:00");
+            r.addProperty("phone", i == 0 ? "13900009977" : "13900002222");
+            server.store().collection("recharge").add(r);
+        }
+        host.start("/member/query", Map.of("routeAction", "700403050100"));
+        host.tap("充值明细");
+        host.waitFor(1500);
+        androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) host.find("orderRw");
+        assertEquals(20, list.getAdapter().getItemCount());
+        list.scrollBy(0, 100000);
+        long t = android.os.SystemClock.uptimeMillis(); // then a finger pulls the list's end up
+        for (int[] e : new int[][]{{0, 600}, {2, 500}, {2, 300}, {1, 300}}) {
+            ((android.view.View) list.getParent()).dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, e[0], 100, e[1], 0));
+        }
+        host.waitFor(1500);
+        assertEquals(25, list.getAdapter().getItemCount());
+        host.type("search_et", "13900009977");
+        host.waitFor(1500);
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+
     @Test
     public void writtenOffCouponIsNoLongerUsableAndTimesCardsAreListed() {
         member();
