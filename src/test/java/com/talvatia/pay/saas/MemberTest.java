@@ -344,7 +344,14 @@ public class MemberTest {
         assertTrue(host.screen(), host.screen().contains("手机号"));
         host.back();
         host.tap("确定");
-        host.waitFor(500);
+        host.type("pwdEt", "111111"); // the member's pay password (PasswordDialog), checked by the server
+        host.tap("submitBtn");
+        host.waitFor(1000);
+        assertEquals("支付密码错误", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        host.type("pwdEt", "654321");
+        host.tap("submitBtn");
+        host.waitFor(1000);
         assertEquals(host.screen(), FastCashierActivity.class, host.top().getClass());
         host.waitFor(2500); // past the pay buttons' double-tap guard
         host.tap("余额支付");

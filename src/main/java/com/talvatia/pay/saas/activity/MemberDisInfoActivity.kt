@@ -10,6 +10,7 @@ import android.widget.TextView
 import com.talvatia.pay.baselibrary.util.HiStatusBar
 import com.talvatia.pay.dialog.utils.ViewHelps
 import com.talvatia.pay.saas.R
+import com.talvatia.pay.saas.dialog.PasswordDialog
 import com.talvatia.pay.saas.jarmodel.member.MemberInfoModel
 import com.talvatia.pay.saas.params.VipPayParams
 import com.talvatia.pay.saas.utils.StringHelp
@@ -47,8 +48,19 @@ class MemberDisInfoActivity : BaseActivity() {
                 vipPayParams.memberName = member.showName
                 vipPayParams.memberHeadUrl = member.getImgUrl()
                 vipPayParams.tmQueryMemberContent = member.getQueryTxt()
-                setResult(RESULT_OK, Intent().putExtra(QueryMemberActivity.INTENT_MEMBER, vipPayParams))
-                finish()
+                val handBack = {
+                    setResult(RESULT_OK, Intent().putExtra(QueryMemberActivity.INTENT_MEMBER, vipPayParams))
+                    finish()
+                }
+                if (member.hasUserPwd()) { // the member's pay password, checked by the server, goes with the member's pays
+                    member.isCustomerbefourPay = true
+                    val dialog = PasswordDialog(this@MemberDisInfoActivity)
+                    dialog.setMemberInfoModel(member)
+                    dialog.setListener { pwd -> vipPayParams.setUserPw(pwd); handBack() }
+                    dialog.show()
+                } else {
+                    handBack()
+                }
             }
         })
         setContentView(root)
