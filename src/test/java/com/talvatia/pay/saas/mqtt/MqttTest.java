@@ -161,6 +161,37 @@ public class MqttTest {
     }
 
     @Test
+    public void orderStateShowsTheServingNumberOnTheFixedProductsHome() {
+        com.talvatia.pay.saas.config.SSAppConfig.getLocalConfig().setFixedHomeProducts("1");
+        try {
+            com.talvatia.pay.baselibrary.util.EventBusHelp.post(new com.talvatia.pay.baselibrary.Messaage.BaseMessage(94));
+            host.settle();
+            send("{\"toObject\":\"00\",\"orderNo\":\"900002\",\"orderState\":\"03\",\"orderSt\":\"03\",\"mealCode\":\"A018\"}");
+            assertTrue(host.screen(), host.screen().contains("A018"));
+        } finally {
+            com.talvatia.pay.saas.config.SSAppConfig.getLocalConfig().setFixedHomeProducts("0");
+        }
+    }
+
+    @Test
+    public void payVoiceSpeaksTodaysAmountToAManagerOnly() throws Exception {
+        String pay = "{\"toObject\":\"22\",\"payAmt\":2500,\"payTime\":\""
+                + com.talvatia.pay.saas.utils.DateUtil.getCurrentDate2() + " 10:00:00\"}";
+        LoginCtrl.getInstance().getUserModel().setRoleType("0");
+        send(pay);
+        java.lang.reflect.Field f = com.talvatia.pay.saas.voice.VoiceSpeaker.class.getDeclaredField("tts");
+        f.setAccessible(true);
+        org.robolectric.shadows.ShadowTextToSpeech tts = org.robolectric.Shadows.shadowOf(
+                (android.speech.tts.TextToSpeech) f.get(com.talvatia.pay.saas.voice.VoiceSpeaker.getInstance()));
+        tts.getOnInitListener().onInit(android.speech.tts.TextToSpeech.SUCCESS);  // the engine is up
+        assertEquals("收款25元", tts.getLastSpokenText());
+        tts.clearLastSpokenText();
+        LoginCtrl.getInstance().getUserModel().setRoleType("1");  // a cashier hears nothing
+        send(pay);
+        assertNull(tts.getLastSpokenText());
+    }
+
+    @Test
     public void printPlanMessageReloadsTheShopsPrinters() {
         server.store().collection("printer").add(com.google.gson.JsonParser.parseString(
                 "{\"tmTalvatiaId\":\"P9\",\"tmSerialNo\":\"SN9\",\"tmType\":\"02\",\"shopId\":\"20001\"}"));
