@@ -987,7 +987,12 @@ public class DataManager extends SPData {
     }
 
     public void saasDeskState(OnDataListener listener) {
-        post(HttpUri.SP_DESK_STATE, listener);
+        postList(HttpUri.SP_DESK_STATE, listOf(com.talvatia.pay.saas.model.DeskInfoModel.class), status -> {
+            if (status.success) {
+                SqliteProductManager.getInstance().saveOrUpdateDeskInfos((List<com.talvatia.pay.saas.model.DeskInfoModel>) status.obj);
+            }
+            if (listener != null) listener.callBack(status);
+        });
     }
 
     /** One desk's state, kept in the database too (the desk pages read it there) */

@@ -105,6 +105,10 @@ public class MqttTest {
         send("{\"toObject\":\"05\",\"tableTalvatiaId\":\"T9\",\"tableState\":\"01\",\"guestsCount\":3}");
         assertEquals("01", SqliteProductManager.getInstance().findDeskInfo("T9").getTableState());
         assertEquals(3, SqliteProductManager.getInstance().findDeskInfo("T9").getCurSeatNum());
+        // "0": every desk changed; the app takes the shop's desks with their states from the server
+        server.store().first("table", "termId", "D60002").addProperty("tableState", "01");
+        send("{\"toObject\":\"05\",\"tableTalvatiaId\":\"0\"}");
+        assertEquals("01", SqliteProductManager.getInstance().findDeskInfo("D60002").getTableState());
     }
 
     @Test

@@ -83,11 +83,12 @@ public class Shops extends Domain {
             case "loadDeskInfoList":
                 return ok(array(store.find("table", filter(p, "shopId", "areaId"))));
             case "deskState": {
-                // One desk (by its terminal id) or all the shop's desks, with their states.
-                if (str(p, "termId").isEmpty()) {
+                // One desk (by its terminal id) or all the shop's desks, with their states (no desk's id: only the
+                // cashier's own terminal id, which every request carries).
+                JsonObject t = store.first("table", "termId", str(p, "termId"));
+                if (t == null && (str(p, "termId").isEmpty() || store.first("user", "termId", str(p, "termId")) != null)) {
                     return ok(array(store.find("table", filter(p, "shopId"))));
                 }
-                JsonObject t = store.first("table", "termId", str(p, "termId"));
                 return t == null ? fail("SAAS200009", "桌台不存在") : ok(t.deepCopy());
             }
             case "openDesk": { // a free desk (00) is opened (01) for its guests by the cashier
