@@ -105,6 +105,10 @@ public class MqttTest {
         send("{\"toObject\":\"05\",\"tableTalvatiaId\":\"T9\",\"tableState\":\"01\",\"guestsCount\":3}");
         assertEquals("01", SqliteProductManager.getInstance().findDeskInfo("T9").getTableState());
         assertEquals(3, SqliteProductManager.getInstance().findDeskInfo("T9").getCurSeatNum());
+        // "0": every desk changed; the app takes the shop's desks with their states from the server
+        server.store().first("table", "termId", "D60002").addProperty("tableState", "01");
+        send("{\"toObject\":\"05\",\"tableTalvatiaId\":\"0\"}");
+        assertEquals("01", SqliteProductManager.getInstance().findDeskInfo("D60002").getTableState());
     }
 
     @Test
@@ -158,6 +162,37 @@ public class MqttTest {
         assertEquals("1", state(stock));
         send("{\"toObject\":\"22\",\"list\":[{\"goodsId\":5001,\"saleCopiesLimit\":5}]}");
         assertEquals(5.0, SqliteProductManager.getInstance().findProduct(5001).getSaleCopiesLimit(), 0);
+    }
+
+    @Test
+    public void orderStateShowsTheServingNumberOnTheFixedProductsHome() {
+        com.talvatia.pay.saas.config.SSAppConfig.getLocalConfig().setFixedHomeProducts("1");
+        try {
+            com.talvatia.pay.baselibrary.util.EventBusHelp.post(new com.talvatia.pay.baselibrary.Messaage.BaseMessage(94));
+            host.settle();
+            send("{\"toObject\":\"00\",\"orderNo\":\"900002\",\"orderState\":\"03\",\"orderSt\":\"03\",\"mealCode\":\"A018\"}");
+            assertTrue(host.screen(), host.screen().contains("A018"));
+        } finally {
+            com.talvatia.pay.saas.config.SSAppConfig.getLocalConfig().setFixedHomeProducts("0");
+        }
+    }
+
+    @Test
+    public void payVoiceSpeaksTodaysAmountToAManagerOnly() throws Exception {
+        String pay = "{\"toObject\":\"22\",\"payAmt\":2500,\"payTime\":\""
+                + com.talvatia.pay.saas.utils.DateUtil.getCurrentDate2() + " 10:00:00\"}";
+        LoginCtrl.getInstance().getUserModel().setRoleType("0");
+        send(pay);
+        java.lang.reflect.Field f = com.talvatia.pay.saas.voice.VoiceSpeaker.class.getDeclaredField("tts");
+        f.setAccessible(true);
+        org.robolectric.shadows.ShadowTextToSpeech tts = org.robolectric.Shadows.shadowOf(
+                (android.speech.tts.TextToSpeech) f.get(com.talvatia.pay.saas.voice.VoiceSpeaker.getInstance()));
+        tts.getOnInitListener().onInit(android.speech.tts.TextToSpeech.SUCCESS);  // the engine is up
+        assertEquals("收款25元", tts.getLastSpokenText());
+        tts.clearLastSpokenText();
+        LoginCtrl.getInstance().getUserModel().setRoleType("1");  // a cashier hears nothing
+        send(pay);
+        assertNull(tts.getLastSpokenText());
     }
 
     @Test
