@@ -909,7 +909,7 @@ public class DataManager extends SPData {
     }
 
     public void recognitionCount(String path, OnDataListener listener) {
-        post(HttpUri.SP_RECOGNITION_COUNT, listener, "path", path);
+        postList(HttpUri.SP_RECOGNITION_COUNT, listOf(com.talvatia.pay.saas.model.CoordXY.class), listener, "path", path);
     }
 
     /** 已用的菜单识别次数, obj 为 Int */

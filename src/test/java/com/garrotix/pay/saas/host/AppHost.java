@@ -308,9 +308,12 @@ public final class AppHost {
     /** The user picks a picture (a file on this machine) on the system's gallery page that the app opened last. */
     public void picture(File file) {
         Intent page = null;
-        for (Intent i : systemPages) if (Intent.ACTION_GET_CONTENT.equals(i.getAction())) page = i;
-        if (page == null) throw new AssertionError("no gallery page is open:\n" + screen());
-        shadowOf(top()).receiveResult(page, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(file.getAbsoluteFile())));
+        for (Intent i : systemPages) if (Intent.ACTION_GET_CONTENT.equals(i.getAction()) || android.provider.MediaStore.ACTION_IMAGE_CAPTURE.equals(i.getAction())) page = i;
+        if (page == null) throw new AssertionError("no gallery or camera page is open:\n" + screen());
+        // the camera answers with the picture taken (its thumbnail in "data"), the gallery with the file's address
+        Intent answer = Intent.ACTION_GET_CONTENT.equals(page.getAction()) ? new Intent().setData(android.net.Uri.fromFile(file.getAbsoluteFile()))
+                : new Intent().putExtra("data", android.graphics.BitmapFactory.decodeFile(file.getAbsolutePath()));
+        shadowOf(top()).receiveResult(page, Activity.RESULT_OK, answer);
         settle();
     }
 

@@ -5,7 +5,8 @@
  * counts, create / edit (a bar code already on another product is refused), delete, sell out, sort, group
  * binding and the batch field updates (on/off shelf per channel, fixed price, generated bar codes, the list's price
  * edit), menu recognition (no reader: a picture reads as one blank dish in the groups picked; recognizeMenuTimes
- * counts today's) and the batch add of the dishes, the shop's lunch-box fee goods ("lunchboxFee", one a shop: read and repriced). productDownload
+ * counts today's) and the batch add of the dishes, the AI count of a tray (no reader: a photo reads as one item,
+ * a box in its middle; kept in "countRecognition"), the batch labels / price tags (printed on the printer peer), the shop's lunch-box fee goods ("lunchboxFee", one a shop: read and repriced). productDownload
  * (the app's product sync) then serves what is stored here, without the goods stopped at the cashier; after each change the server sends the shop's devices MQTT 06 to sync.
  */
 package com.garrotix.stubs.server;
@@ -124,6 +125,75 @@ public class Products extends Domain {
                     fee.add("price", p.get("discountPrice"));
                 }
                 return ok(null);
+            }
+            case "validDatePrint": {
+                // the batch labels / price tags: the server prints them on the shop's label printer (the printer peer)
+                JsonObject d = p.has("validProducts") ? p : json(p, "data");
+                JsonArray items = d.has("validProducts") && d.get("validProducts").isJsonArray() ? d.getAsJsonArray("validProducts") : new JsonArray();
+                if (items.size() == 0) return fail("SAAS100400", "没有要打印的商品");
+                java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+                for (JsonElement e : items) {
+                    JsonObject it = e.getAsJsonObject();
+                    for (int n = Math.max(1, it.has("printCount") ? it.get("printCount").getAsInt() : 1); n > 0; n--) {
+                        label(out, str(d, "shopName"), it, "2".equals(str(d, "printType")));
+                    }
+                }
+                return printLabels(out.toByteArray());
+            }
+            case "saasSendMessageToCashier": {
+                // 39: the batch price tags, which the shop's cashier prints (here on the printer peer)
+                if (!"39".equals(str(p, "toObject"))) return null;
+                JsonObject m = json(p, "message");
+                int count = Math.max(1, m.has("printCount") ? m.get("printCount").getAsInt() : 1);
+                java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+                for (String id : ids(m.get("goodsIdList"))) {
+                    JsonObject g = store.first("product", "goodsId", id);
+                    if (g == null) return fail("SAAS100404", "商品不存在");
+                    JsonObject it = new JsonObject();
+                    it.addProperty("goodsName", str(g, "goodsName"));
+                    it.addProperty("price", yuan(g, "discountPrice"));
+                    it.addProperty("discountPrice", yuan(g, "price"));
+                    it.addProperty("memberPrice", yuan(g, "memberPrice"));
+                    it.addProperty("goodsUnit", str(m, "printUnit").isEmpty() ? str(g, "unitName") : str(m, "printUnit"));
+                    it.addProperty("barCode", str(g, "barCode"));
+                    for (int n = count; n > 0; n--) label(out, "", it, true);
+                }
+                if (out.size() == 0) return fail("SAAS100400", "没有要打印的商品");
+                return printLabels(out.toByteArray());
+            }
+            case "recognitionCount": {
+                // no reader of the tray here: each photo reads as one item, a box in the middle of the picture;
+                // the shop's recognitions are kept ("countRecognition")
+                java.io.File f = new java.io.File(str(p, "path"));
+                int w = 100, h = 100;
+                try {
+                    if (!f.isFile()) return fail("SAAS100400", "图片无法读取");
+                    java.awt.image.BufferedImage img = javax.imageio.ImageIO.read(f);
+                    if (img != null) {
+                        w = img.getWidth();
+                        h = img.getHeight();
+                    }
+                } catch (java.io.IOException ex) {
+                    return fail("SAAS100400", "图片无法读取");
+                }
+                JsonObject r = new JsonObject();
+                r.addProperty("shopId", str(p, "shopId"));
+                r.addProperty("day", java.time.LocalDate.now().toString());
+                r.addProperty("path", str(p, "path"));
+                store.collection("countRecognition").add(r);
+                int s = Math.min(w, h) / 4;
+                JsonObject box = new JsonObject();
+                box.addProperty("x1", w / 2 - s);
+                box.addProperty("x2", w / 2 + s);
+                box.addProperty("x3", w / 2 + s);
+                box.addProperty("x4", w / 2 - s);
+                box.addProperty("y1", h / 2 - s);
+                box.addProperty("y2", h / 2 - s);
+                box.addProperty("y3", h / 2 + s);
+                box.addProperty("y4", h / 2 + s);
+                JsonArray list = new JsonArray();
+                list.add(box);
+                return ok(list);
             }
             case "recognizeMenuTimes": {
                 // the menu recognitions the shop ran today
@@ -268,6 +338,60 @@ public class Products extends Domain {
         }
         t.add("detailList", details);
         return ok(t.deepCopy());
+    }
+
+    /** One label as ESC/POS text: the fields the app left filled, then the bar code, then a cut. */
+    private void label(java.io.ByteArrayOutputStream out, String shopName, JsonObject it, boolean priceTag) {
+        StringBuilder t = new StringBuilder();
+        if (!shopName.isEmpty()) t.append(shopName).append('\n');
+        String[][] rows = {{"goodsName", ""}, {"formulaSpec", "规格："}, {"price", priceTag ? "售价：" : "价格："},
+                {"memberPrice", "会员价："}, {"goodsUnit", "单位："}, {"level", "等级："}, {"produceTimeStr", "生产日期："},
+                {"printTimeStr", "打印日期："}, {"remark", "备注："}};
+        for (String[] r : rows) {
+            if (!str(it, r[0]).isEmpty()) t.append(r[1]).append(str(it, r[0])).append('\n');
+        }
+        if (priceTag && !str(it, "discountPrice").isEmpty() && !str(it, "discountPrice").equals(str(it, "price"))) {
+            t.append("划线价：").append(str(it, "discountPrice")).append('\n');
+        }
+        JsonObject goods = store.first("product", "goodsId", str(it, "goodsId"));
+        if (goods != null && !str(it, "shelfLife").isEmpty() && !str(goods, "shelfLife").isEmpty()) {
+            t.append("保质期：").append(str(goods, "shelfLife")).append(str(it, "shelfLifeUnit")).append('\n');
+        }
+        if (goods != null && !str(it, "producer").isEmpty() && !str(goods, "producer").isEmpty()) {
+            t.append("产地：").append(str(goods, "producer")).append('\n');
+        }
+        byte[] text = t.toString().getBytes(java.nio.charset.Charset.forName("GBK"));
+        out.write(new byte[]{0x1B, '@'}, 0, 2);
+        out.write(text, 0, text.length);
+        byte[] code = str(it, "barCode").getBytes(java.nio.charset.StandardCharsets.US_ASCII);
+        if (code.length > 0) {
+            out.write(new byte[]{0x1D, 'k', 73, (byte) (code.length + 2), '{', 'B'}, 0, 6);
+            out.write(code, 0, code.length);
+        }
+        if (!str(it, "barCodeNum").isEmpty()) {
+            byte[] num = ("\n" + str(it, "barCodeNum") + "\n").getBytes(java.nio.charset.StandardCharsets.US_ASCII);
+            out.write(num, 0, num.length);
+        }
+        out.write(new byte[]{0x1D, 'V', 66, 0}, 0, 4);
+    }
+
+    /** A price in fen as yuan text ("22", "2.5"), empty when the goods has none. */
+    private static String yuan(JsonObject g, String key) {
+        return str(g, key).isEmpty() ? "" : new java.math.BigDecimal(str(g, key)).movePointLeft(2).stripTrailingZeros().toPlainString();
+    }
+
+    /** Sends the labels to the shop's label printer: the printer peer at saas.printer.host. */
+    private static JsonObject printLabels(byte[] data) {
+        String host = System.getProperty("saas.printer.host", "");
+        if (host.isEmpty()) return fail("SAAS100404", "门店没有标签打印机");
+        try (java.net.Socket s = new java.net.Socket()) {
+            s.connect(new java.net.InetSocketAddress(host, 9100), 3000);
+            s.getOutputStream().write(data);
+            s.getOutputStream().flush();
+        } catch (java.io.IOException e) {
+            return fail("SAAS100500", "标签打印机未连接");
+        }
+        return ok(null);
     }
 
     static JsonObject json(JsonObject p, String key) {
