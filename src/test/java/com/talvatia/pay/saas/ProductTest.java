@@ -356,6 +356,49 @@ public class ProductTest {
         assertEquals("2600 1001", g.get("price").getAsLong() + " " + g.get("typeId").getAsString());
     }
 
+    /** Job 32: labels picked, set in the dialog, previewed and printed; a price tag printed for another product. */
+    @Test
+    public void batchLabelAndPriceTagPrint() throws Exception {
+        com.garrotix.stubs.printer.PrinterPeer printer = com.garrotix.stubs.printer.PrinterPeer.start("label printer");
+        try {
+            com.garrotix.stubs.printer.PrintedTickets.take();
+            host.start("/batchProductLabelPrint/activity", java.util.Map.of());
+            host.waitFor(1500);
+            taps("拿铁", "下一步");
+            host.type("printCountEt", "2");
+            host.type("remarkEt", "少冰");
+            taps("confirmBtn");
+            assertTrue(host.screen(), host.screen().contains("拿铁\n  价格：22\n  数量：2"));
+            taps("打印");
+            List<com.garrotix.stubs.printer.PrintedTickets.Ticket> t = com.garrotix.stubs.printer.PrintedTickets.await(2, 3000);
+            assertEquals(2, t.size());
+            assertTrue(t.get(1).text, t.get(1).text.startsWith("示例门店\n拿铁\n价格：22\n") && t.get(1).text.contains("备注：少冰\n[BARCODE 6900000000028]"));
+            host.start("/batchProductPricePrint/activity", java.util.Map.of());
+            host.waitFor(1500);
+            taps("美式咖啡", "下一步", "confirmBtn");
+            t = com.garrotix.stubs.printer.PrintedTickets.await(1, 3000);
+            assertEquals("美式咖啡\n售价：18\n单位：杯\n[BARCODE 6900000000011]\n[CUT]\n", t.get(0).text);
+        } finally {
+            printer.stop();
+        }
+    }
+
+    /** Job 33: AI count: the tray photographed from the order menu's action is counted on the server, and the count goes into the cart. */
+    @Test
+    public void aiCountAddsCountedItems() {
+        com.google.gson.JsonObject temp = com.google.gson.JsonParser.parseString("{\"goodsId\":5099,\"shopId\":\"20001\",\"typeId\":\"1001\","
+                + "\"goodsName\":\"临时商品\",\"price\":100,\"discountPrice\":100,\"goodsType\":\"00\",\"cashierSellState\":\"01\",\"tempGoods\":\"1\"}").getAsJsonObject();
+        server.store().collection("product").add(temp);
+        call(host, l -> DataManager.getInstance().syncProducts((s, m, d) -> l.callBack(new HttpStatus<>("000000", m))));
+        host.start("/product/List", java.util.Map.of());
+        host.waitFor(1500);
+        taps("handIv", "AI数签");
+        host.picture(new java.io.File("src/main/res/mipmap/icon_wine.png"));
+        host.waitFor(2000);
+        assertEquals(1, server.store().find("countRecognition", java.util.Map.of("shopId", "20001")).size());
+        assertTrue(host.screen(), host.screen().contains("x1\n  ￥1\n  竹签1"));
+    }
+
     /** The group screen's sort dialog, one row dragged (the host has no drag), submitted. */
     private void sortGroups(int from, int to) {
         taps("sortBtn");
