@@ -158,7 +158,7 @@ public class CashierTest {
 
     /**
      * Job 17: split pay: 20 of the 40 by cash leaves the order open with one cash line in the payment list; that line's
-     * refund refuses more than was paid, then refunds the 20: the stand-in holds the refund line and 40 is due again.
+     * refund refuses more than was paid, then refunds the 20: the stand-in holds the refund line and 40 is due again; the 40 by cash completes it.
      */
     @Test
     public void checkoutSplitsThePayAndRefundsALine() {
@@ -184,6 +184,10 @@ public class CashierTest {
         assertEquals(2000, order().get("refundAmt").getAsLong());
         assertEquals("03", order().getAsJsonArray("orderPayList").get(1).getAsJsonObject().get("payState").getAsString());
         assertEquals("01", order().get("orderState").getAsString());
+        host.tap("现金");
+        host.tap("确定");
+        host.waitFor(3000);
+        assertEquals("06", order().get("orderState").getAsString());
     }
 
     /**

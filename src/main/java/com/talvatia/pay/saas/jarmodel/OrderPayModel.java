@@ -49,7 +49,7 @@ public class OrderPayModel extends DBBaseModel {
     public long minPayAmt;//可抵扣的金钱
     public long maxPayAmt;//可抵扣的金钱
 
-    public List<OrderPayModel> recordList;//退款记录
+    public transient List<OrderPayModel> recordList;//退款记录
     public boolean showList = false;//展开记录
 
 
