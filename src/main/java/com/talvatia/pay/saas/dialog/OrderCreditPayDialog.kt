@@ -715,7 +715,7 @@ class OrderCreditPayDialog : BaseDialogFragment(), View.OnClickListener, OnScann
                         // so the first balance payment for a member who needs an SMS code always
                         // asks for verification.
                         val timespace = System.currentTimeMillis() - lastCustomerVerityTime
-                        if (timespace > 21600L) {
+                        if (timespace > 21600L * 1000) {
                             isCustomerVerity = true
                         }
                     }
