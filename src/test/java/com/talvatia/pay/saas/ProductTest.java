@@ -141,10 +141,16 @@ public class ProductTest {
         host.tap(BaseLanguage.confirm);
     }
 
-    /** Job 29 on the screen: the form (name dialog, price, group, stock) passes its menu pick and saves the product. */
+    /** Job 29 on the screen: the form (name dialog, price, group, stock) passes its menu pick and saves the product;
+     *  job 30: with its picture cropped in the five ratios and uploaded to the stand-in's files/. */
     @Test
     public void formSavesProduct() {
         newProductNamed("澳白");
+        taps("imgIv", "从相册选择");
+        host.picture(new java.io.File("src/main/res/mipmap/icon_wine.png"));
+        host.waitFor(3000);
+        taps("saveBtn", BaseLanguage.confirm);
+        host.waitFor(3000);
         host.type("priceET", "25");
         host.tap("groupSpinnerTx");
         host.waitFor(1000);
@@ -155,6 +161,9 @@ public class ProductTest {
         host.waitFor(2000);
         com.google.gson.JsonObject g = server.store().first("product", "goodsName", "澳白");
         assertEquals("1001", g.get("typeId").getAsString());
+        assertTrue(g.toString(), g.get("goodsPicTiny").getAsString().startsWith(server.baseUrl() + "files/"));
+        String pics = server.store().first("productForm", "goodsName", "澳白").getAsJsonObject("cashierInfo").get("goodsLogoList").getAsString();
+        assertEquals(pics, 5, com.google.gson.JsonParser.parseString(pics).getAsJsonObject().size());
     }
 
     /** Job 30: two spec variants added in the form are stored as the product's child goods and reach the kiosk's sync. */
