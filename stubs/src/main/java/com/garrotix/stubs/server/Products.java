@@ -26,7 +26,7 @@ import java.util.Map;
 public class Products extends Domain {
     /** The changes after which the server tells the shop's devices to sync their products (MQTT 06). */
     private static final java.util.Set<String> SYNCED = java.util.Set.of("productSave", "productDelete", "productSellOut",
-            "productTypeSave", "productTypeDelete", "productTypeSort", "sortGoodsinfo", "productBindType", "syncUpdateGoodsFiled", "productBatchAdd");
+            "productTypeSave", "productTypeDelete", "productTypeSort", "sortGoodsinfo", "productBindType", "syncUpdateGoodsFiled", "productBatchAdd", "productBatchUpdate");
 
     @Override
     protected JsonObject route(String name, JsonObject p) {
@@ -273,6 +273,23 @@ public class Products extends Domain {
                 d.addProperty("sellState", "01");
                 t.getAsJsonArray("detailList").add(d);
                 return ok(d);
+            }
+            case "productBatchUpdate": {
+                // the crop screen's pictures: goodsLogo (the 1:1 crop) and goodsLogoList (the ratios' JSON) on each goods and its form
+                JsonObject d = json(p, "data");
+                for (String id : ids(d.get("goodsIdList"))) {
+                    JsonObject g = store.first("product", "goodsId", id);
+                    JsonObject f = store.first("productForm", "goodsId", id);
+                    if (g != null && !str(d, "goodsLogo").isEmpty()) {
+                        g.addProperty("goodsPicTiny", str(d, "goodsLogo"));
+                    }
+                    JsonObject ci = f == null ? new JsonObject() : json(f, "cashierInfo");
+                    if (!str(d, "goodsLogo").isEmpty()) {
+                        ci.addProperty("goodsPicTiny", str(d, "goodsLogo"));
+                    }
+                    ci.addProperty("goodsLogoList", str(d, "goodsLogoList"));
+                }
+                return ok(null);
             }
             case "syncUpdateGoodsFiled": {
                 JsonObject d = json(p, "data");
@@ -669,6 +686,9 @@ public class Products extends Domain {
             }
         }
         ci.add("typeInfoList", typeInfo);
+        if (g.has("goodsPicTiny")) {
+            ci.add("goodsPicTiny", g.get("goodsPicTiny"));
+        }
         f.add("cashierInfo", ci);
         return ok(f);
     }
