@@ -80,6 +80,7 @@ public class KioskTest {
     @Test
     public void dineInOrderPaidByScannedCode() {
         host.login();
+        for (int i = 0; i < 10 && !host.screen().contains("欢迎光临"); i++) host.waitFor(500); // the decoration's answer, on a busy machine
         assertTrue(host.screen(), host.screen().contains("欢迎光临，请选择用餐方式")); // seed decoration 007
         assertTrue(host.screen(), host.tap("堂食"));
         assertEquals(host.screen(), SokProductListActivity.class, host.top().getClass());

@@ -306,6 +306,7 @@ public class ShopTest {
     @Test
     public void goodsPageListsGoodsByTypeAndTakesThemOnceItsTableIsOpened() {
         openOnTableA2(com.talvatia.pay.saas.fragment.zztq.TQGoodsFragment.class);
+        double before = com.talvatia.pay.saas.cart.ShopCartManager.getInstance().getTotalCount(); // what earlier screens left
         host.tap("小吃");
         host.waitFor(1000);
         assertTrue(host.screen(), host.screen().contains("薯条") && !host.screen().contains("拿铁"));
@@ -317,6 +318,6 @@ public class ShopTest {
         assertEquals("01", code("table", "termId", "D60002", "tableState"));
         assertNull(host.find("tvOpenTable"));
         host.tap("鸡翅");
-        assertEquals(1.0, com.talvatia.pay.saas.cart.ShopCartManager.getInstance().getTotalCount(), 0);
+        assertEquals(before + 1, com.talvatia.pay.saas.cart.ShopCartManager.getInstance().getTotalCount(), 0);
     }
 }
