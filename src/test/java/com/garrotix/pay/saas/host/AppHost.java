@@ -55,6 +55,15 @@ public final class AppHost {
         com.bumptech.glide.Glide.tearDown();
         // The app's USB receiver was registered on the earlier device's application: this one has none yet.
         org.robolectric.util.ReflectionHelpers.setField(com.talvatia.pay.device.usb.USBController.getInstance(), "receiverRegistered", false);
+        // The main thread's queue of the earlier device is gone: EventBus's hand-over to it starts empty again, else a post
+        // that the earlier test left waiting keeps every later one from another thread off the main thread.
+        Object poster = org.robolectric.util.ReflectionHelpers.getField(org.greenrobot.eventbus.EventBus.getDefault(), "mainThreadPoster");
+        synchronized (poster) {
+            Object queue = org.robolectric.util.ReflectionHelpers.getField(poster, "queue");
+            org.robolectric.util.ReflectionHelpers.setField(queue, "head", null);
+            org.robolectric.util.ReflectionHelpers.setField(queue, "tail", null);
+            org.robolectric.util.ReflectionHelpers.setField(poster, "handlerActive", false);
+        }
         long now = android.os.SystemClock.uptimeMillis();
         if (now < lastClock) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(lastClock - now + 1000));
         // WeChat is installed (its stand-in): signed with WeChat's certificate, which its open SDK checks, and its provider
