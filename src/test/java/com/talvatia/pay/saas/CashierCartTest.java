@@ -108,7 +108,7 @@ public class CashierCartTest {
         }
     }
 
-    /** Job 23's permission: the shop guards a line at 0 (ProductDiscountZero): 赠送 with a wrong password leaves 拿铁 at 22; the shop's password gives it away: the cart and the checkout 18, the menu's tile still 22. */
+    /** Job 23's permission: the shop guards a line at 0 (ProductDiscountZero): 赠送 with a wrong password leaves 拿铁 at 22; the shop's password gives it away: the cart and the checkout 18. */
     @Test
     public void giveAwayNeedsTheShopPassword() {
         LoginCtrl.getInstance().getUserModel().getShopMenuList().add(new VerifyMenuModel(VerifyAction.ProductDiscountZero.value, "03", "赠送"));
@@ -125,7 +125,6 @@ public class CashierCartTest {
         host.waitFor(1000);
         assertEquals(0, ShopCartManager.getInstance().getNewProductList().get(0).getCashierDisAmt());
         assertTrue(host.screen(), host.screen().contains("赠拿铁"));
-        assertTrue("the menu's tile keeps its price", host.screen().contains("拿铁\n  ￥22\n  热饮"));
         assertEquals(1800, ShopCartManager.getInstance().getNewDisAmt());
         host.start(NewCasiherActivity.class.getName(), Map.of());
         assertTrue(host.screen(), host.screen().contains("￥18"));

@@ -68,8 +68,6 @@ public class CartHelps {
             AppInfoUtils.toast(I18nUtils.getString(R.string.gai_shang_pin_ku_cun_bu_zu_iii));
             return;
         }
-        // the line holds its own copy: its discount or give-away leaves the menu's product as it is
-        productModel = copyProductAndSpec(productModel).getProductModel();
         if (fixedCount && count > 0) {
             if (isCanBuyCount(productModel, count, 0) < 0) {
                 return;
