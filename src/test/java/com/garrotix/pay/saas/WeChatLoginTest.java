@@ -89,6 +89,14 @@ public class WeChatLoginTest {
         host.waitFor(3000);
         assertEquals(host.screen(), MainActivity.class, host.top().getClass());
         assertEquals("20002", LoginCtrl.getInstance().getUserModel().getShopId());
+        // the shop pick and then the role pick: back to 示例门店, as its manager
+        host.start(com.talvatia.pay.saas.activity.SelectShopActivity.class.getName(), java.util.Map.of());
+        host.waitFor(1500);
+        host.tap("示例门店");
+        host.waitFor(1000);
+        host.tap("管理者");
+        host.waitFor(3000);
+        assertEquals(host.screen(), "20001", LoginCtrl.getInstance().getUserModel().getShopId());
 
         LoginCtrl.getInstance().setLogin(false);
         weChatLogin(); // bound now: straight to the account choice

@@ -164,6 +164,7 @@ public class MemberTest {
     @Test
     public void rechargeByCashOrShopQrAddsRuleGiftAndServerRefusalIsShown() {
         JsonObject m = member();
+        m.add("labelList", com.google.gson.JsonParser.parseString("[{\"labelName\":\"常客\",\"labelValue\":\"1\"}]")); // a label sizes to its text: the pay types stay below
         host.start("/member/query", Map.of("routeAction", "700403050100"));
         search("13900002222");
         assertEquals(host.screen(), VipRechargeActivity.class, host.top().getClass());

@@ -95,7 +95,7 @@ public class ProductTest {
 
         // the form's own checks, then a product saved as the form sends it
         host.start("/createProduct/activity", java.util.Map.of());
-        host.tap("cardView");
+        host.tap("普通单商品");
         host.waitFor(1000);
         host.tap("subitTv");
         host.waitFor(1000);

@@ -85,6 +85,11 @@ public class WorkbenchTest {
         none.setAction("");
         FuncMenuManager.INSTANCE.funcAction(none, host.top(), null);
         assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), String.valueOf(ShadowToast.getTextOfLatestToast()).contains("暂时不支持"));
+        // the H5 data board: its page with the user's token from the login
+        host.start(com.talvatia.pay.saas.views.webView.datahtml.NewDataHtmlActivity.class.getName(), Map.of());
+        host.waitFor(2000);
+        String token = LoginCtrl.getInstance().getUserModel().getToken();
+        assertTrue(host.screen(), token != null && host.screen().contains("/h5/home?loginId=demo") && host.screen().contains("&token=" + token + "&"));
     }
 
     @Test

@@ -3,11 +3,13 @@ package com.talvatia.pay.saas.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvatia.pay.saas.R;
 
@@ -19,8 +21,13 @@ public final class ActivityDataHtmlTestBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  private ActivityDataHtmlTestBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final FrameLayout container;
+
+  private ActivityDataHtmlTestBinding(@NonNull LinearLayout rootView,
+      @NonNull FrameLayout container) {
     this.rootView = rootView;
+    this.container = container;
   }
 
   @Override
@@ -46,10 +53,17 @@ public final class ActivityDataHtmlTestBinding implements ViewBinding {
 
   @NonNull
   public static ActivityDataHtmlTestBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
-    }
+    int id;
+    missingId: {
+      id = R.id.container;
+      FrameLayout container = ViewBindings.findChildViewById(rootView, id);
+      if (container == null) {
+        break missingId;
+      }
 
-    return new ActivityDataHtmlTestBinding((LinearLayout) rootView);
+      return new ActivityDataHtmlTestBinding((LinearLayout) rootView, container);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -663,6 +663,7 @@ public final class AppHost {
 
     private static void text(View v, StringBuilder sb) {
         if (!v.isShown()) return;
+        if (v instanceof android.webkit.WebView) sb.append("  [web] ").append(org.robolectric.Shadows.shadowOf((android.webkit.WebView) v).getLastLoadedUrl()).append('\n');
         if (v instanceof TextView) {
             CharSequence t = v instanceof EditText && ((EditText) v).length() == 0 ? ((EditText) v).getHint() : ((TextView) v).getText();
             if (t != null && t.toString().trim().length() > 0) {

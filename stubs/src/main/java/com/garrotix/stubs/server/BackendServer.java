@@ -422,6 +422,8 @@ public class BackendServer {
         JsonObject u = publicUser(user);
         u.addProperty("appSn", appSn);
         u.addProperty("termKey", str(s, "termKey"));
+        u.addProperty("token", UUID.randomUUID().toString().replace("-", "")); // the H5 pages' token, with its time
+        u.addProperty("timestamp", String.valueOf(System.currentTimeMillis()));
         return ok(u);
     }
 
