@@ -164,10 +164,10 @@ public class MemberTest {
     @Test
     public void rechargeByCashOrShopQrAddsRuleGiftAndServerRefusalIsShown() {
         JsonObject m = member();
-        m.add("labelList", com.google.gson.JsonParser.parseString("[{\"labelName\":\"常客\",\"labelValue\":\"1\"}]")); // a label sizes to its text: the pay types stay below
+        m.add("labelList", com.google.gson.JsonParser.parseString("[{\"labelValue\":\"1\",\"labelType\":\"01\"}]")); // 常客: a label sizes to its text, the pay types stay below
         host.start("/member/query", Map.of("routeAction", "700403050100"));
         search("13900002222");
-        assertEquals(host.screen(), VipRechargeActivity.class, host.top().getClass());
+        assertTrue(host.screen(), host.screen().contains("  常客\n") && VipRechargeActivity.class == host.top().getClass());
         host.tap("￥100  赠送￥20,赠送100积分");
         host.tap("现金");
         host.tap("confirmTv");

@@ -205,6 +205,12 @@ public class Members extends Domain {
         JsonArray cards = array(store.find("memberTimesCard", java.util.Map.of("openId", str(m, "openId"))));
         v.add("userTimesCardList", cards);
         v.addProperty("timesCardSum", cards.size());
+        if (v.has("labelList") && v.get("labelList").isJsonArray()) { // the member's labels by the shop's names
+            for (com.google.gson.JsonElement e : v.getAsJsonArray("labelList")) {
+                JsonObject label = store.first("memberLabel", "labelValue", str(e.getAsJsonObject(), "labelValue"));
+                if (label != null) e.getAsJsonObject().addProperty("labelName", str(label, "labelName"));
+            }
+        }
         // the benefits of the member's level: its discount rate
         JsonObject level = store.first("memberLevel", "levelValue", String.valueOf(num(m, "levelValue")));
         for (String k : new String[]{"memberLevelDisFlag", "fixedDiscount", "levelMaxDisAmt"}) {
