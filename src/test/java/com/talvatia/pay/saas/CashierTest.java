@@ -96,21 +96,32 @@ public class CashierTest {
         assertEquals(MainActivity.class, host.top().getClass());
     }
 
-    /** Job 17: the checkout pays the cart by cash: the stand-in holds the order of 4000, paid by one cash payment. */
+    /**
+     * Job 17: with no member, a whole-order discount of 5 (35 due), then of 90 % instead (36 due); the checkout pays it by
+     * cash: the stand-in holds the order of 4000, paid 3600 by one cash payment.
+     */
     @Test
     public void checkoutPaysByCash() {
         orderTwoProducts();
         host.start(NewCasiherActivity.class.getName(), Map.of());
+        host.tap("orderDisAmtTv");
+        host.type("inputEt", "5");
+        host.tap("确定");
+        assertTrue(host.screen(), host.screen().contains("-￥5\n  ￥35"));
+        host.waitFor(1000);
+        host.tap("cashierDiscountTv");
+        host.type("inputEt", "90");
+        host.tap("确定");
         assertTrue(host.screen(), host.tap("现金"));
         assertTrue(host.screen(), host.screen().contains("实收金额"));
         host.tap("确定");
         host.waitFor(3000);
         JsonObject order = order();
         assertEquals("02", order.get("orderState").getAsString());
-        assertEquals(4000, order.get("payAmt").getAsLong());
+        assertEquals(3600, order.get("payAmt").getAsLong());
         JsonObject pay = order().getAsJsonArray("orderPayList").get(0).getAsJsonObject();
         assertEquals("CASH", pay.get("payType").getAsString());
-        assertEquals(4000, pay.get("payAmt").getAsLong());
+        assertEquals(3600, pay.get("payAmt").getAsLong());
         assertEquals(MainActivity.class, host.top().getClass());
     }
 

@@ -28,6 +28,7 @@ public class MemberDisCalculator implements OrderDisCalcInterface {
     @Override
     public boolean needCalculate(OrderDisReqData orderDisReqData, OrderDisCalcRspData orderDisCalcRspData) {
         LimitDisTypeData limit = orderDisReqData.getLimitDisTypeData();
+        orderDisCalcRspData.setAfterMemberDisAmt(orderDisCalcRspData.getCurrentDisAmt());
         return orderDisReqData.isMember() && orderDisReqData.getMemberInfo() != null
                 && (limit == null || !limit.isForbidItemDisMember());
     }
