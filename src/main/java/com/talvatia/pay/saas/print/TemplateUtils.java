@@ -162,7 +162,7 @@ public class TemplateUtils {
         saveTemplateIds();
         BaseTemplateNew template = PrintTemplateManager.getTemplast().getTemplate(templateType);
         if (template != null) {
-            loadTemplate(template);
+            new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> loadTemplate(template));
         }
         if (templateIds.containsKey(templateType)) {
             queryTemplate(templateId, templateType);
