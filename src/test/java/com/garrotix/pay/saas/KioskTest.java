@@ -105,6 +105,38 @@ public class KioskTest {
         assertEquals(host.screen(), MainActivity.class, host.top().getClass());
     }
 
+    /** Job 9 on a face-pay device: WeChat face pay (its authinfo from the server) and Alipay smile (a face session of the
+     *  server) each give the face code of the customer before the camera, whose wallet the server charges. */
+    @Test
+    public void dineInOrderPaidByWeChatFace() {
+        faceOrderPaid("WECHAT", "微信刷脸支付", "134567890123456789", "faceAuth");
+    }
+
+    @Test
+    public void dineInOrderPaidByAlipaySmile() {
+        faceOrderPaid("ALIPAY", "支付宝刷脸支付", "284500000000000001", "smileSession");
+    }
+
+    private void faceOrderPaid(String device, String tile, String wallet, String faceRecords) {
+        host.facePay(device);
+        System.setProperty("face.customer", wallet);
+        try {
+            host.login();
+            host.tap("堂食");
+            host.waitFor(1000);
+            host.tap("美式咖啡");
+            host.tap("goBillTv");
+            assertTrue(host.screen(), host.tap(tile));
+            host.waitFor(3000);
+            assertEquals("02", orders().get(0).get("orderState").getAsString());
+            assertEquals(100000 - 1800, server.store().first("wallet", "authCode", wallet).get("balance").getAsLong());
+            assertFalse(server.store().find(faceRecords, new java.util.HashMap<>()).isEmpty());
+        } finally {
+            System.clearProperty("face.customer");
+            com.talvatia.pay.saas.LMAppConfig.supportWxFacePay = com.talvatia.pay.saas.LMAppConfig.supportAliFacePay = false;
+        }
+    }
+
     /** Job 9: a pay the customer never confirms on the phone is closed by the gateway after its wait; the kiosk stops waiting with its message. */
     @Test
     public void unconfirmedPayEndsWithTheAppsMessage() {

@@ -555,7 +555,7 @@ public class SokPayActionWork implements OnScannerListener {
             SSPayQueryManager.getInstance().setPrePayScanCode(payBarCode);
             payBarCode = "";
         }
-        if (currentPayTypeModel != null && currentPayTypeModel.isFacePay()) {
+        if (currentPayTypeModel != null && (currentPayTypeModel.isFacePay() || currentPayTypeModel.isAliSmilePay())) {
             SSPayQueryManager.getInstance().startQuery(LMAppConfig.supportWxFacePay, LMAppConfig.supportAliFacePay);
         } else {
             SSPayQueryManager.getInstance().startQuery();

@@ -553,16 +553,27 @@ public final class AppHost {
 
     private boolean innerPrinter;
 
-    /** The device's maker (DEVICE=SUNMI: a Sunmi terminal, whose printer service offers the built-in printer as the
-     *  virtual Bluetooth printer InnerPrinter, which prints what the app's socket to it sends). The app read the
-     *  maker at its start: its device manager's copy is set too, before the login starts the device manager. */
+    /** A Sunmi terminal's serial number (its system property ro.sunmi.serial). */
+    public static final String SUNMI_SERIAL = "VB30P2A8Q0417";
+
+    /** The device's maker (DEVICE=SUNMI: a Sunmi terminal, with its serial number, whose printer service offers the
+     *  built-in printer as the virtual Bluetooth printer InnerPrinter, which prints what the app's socket to it sends).
+     *  The app read the maker at its start: its device manager's copy is set too, before the login starts the device manager. */
     public void maker(String maker) throws ReflectiveOperationException {
         org.robolectric.shadows.ShadowBuild.setManufacturer(maker);
+        org.robolectric.shadows.ShadowSystemProperties.override("ro.sunmi.serial", "SUNMI".equalsIgnoreCase(maker) ? SUNMI_SERIAL : null);
         java.lang.reflect.Field f = com.talvatia.pay.device.SSDeviceManager.class.getField("DEVICE_COMPANY");
         sun.misc.Unsafe u = org.robolectric.util.ReflectionHelpers.getStaticField(sun.misc.Unsafe.class, "theUnsafe");
         u.putObject(u.staticFieldBase(f), u.staticFieldOffset(f), maker.toUpperCase());
         shadowOf(app.getSystemService(android.bluetooth.BluetoothManager.class).getAdapter()).setEnabled(true);
         innerPrinter = "SUNMI".equalsIgnoreCase(maker);
+    }
+
+    /** A face-pay device (FACEPAY=WECHAT: the WeChat face-pay app is installed; ALIPAY: the Alipay IoT service with its face camera). */
+    public void facePay(String kind) {
+        android.content.pm.PackageInfo face = new android.content.pm.PackageInfo();
+        face.packageName = "ALIPAY".equalsIgnoreCase(kind) ? com.alipay.iot.bpaas.api.BPaaSApi.PACKAGE : com.tencent.wxpayface.WxPayFace.PACKAGE;
+        shadowOf(app.getPackageManager()).installPackage(face);
     }
 
     private void innerPaper() {

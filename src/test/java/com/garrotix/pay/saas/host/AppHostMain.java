@@ -21,7 +21,7 @@ import java.io.InputStreamReader;
  * Android would (manifest's Application, then launcher activity), prints the
  * visible text and saves a PNG after each step read from standard input:
  * tap ID|TEXT, touch ID|TEXT, type ID TEXT, start PATH|CLASS [k=v ...], scan CODE, card HEX, push JSON, restart-broker, launch, back,
- * wait MS, shot FILE, printed, printer off|on|nopaper|paper, usb-printer, ble-printer, quit.
+ * wait MS, shot FILE, printed, printer off|on|nopaper|paper, usb-printer, ble-printer, face CODE, quit.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -66,6 +66,8 @@ public class AppHostMain {
         AppHost host = new AppHost().grantPermissions();
         // DEVICE=SUNMI: the device's maker (a Sunmi terminal with its built-in printer)
         if (System.getenv("DEVICE") != null) host.maker(System.getenv("DEVICE"));
+        // FACEPAY=WECHAT|ALIPAY: a face-pay device (WeChat face pay, Alipay smile); `face CODE` puts a customer before its camera
+        if (System.getenv("FACEPAY") != null) host.facePay(System.getenv("FACEPAY"));
         host.launch();
         int step = 0;
         show(host, shots, step);
@@ -96,6 +98,10 @@ public class AppHostMain {
                     case "card": host.card(w[1]); break;
                     case "picture": host.picture(new File(w[1])); break;
                     case "camera": com.huawei.hms.hmsscankit.RemoteView.onCodeSeen(w[1]); host.waitFor(300); break;
+                    case "face": // the customer (their wallet's code) before the face camera
+                        System.setProperty("face.customer", w.length > 1 ? w[1] : "");
+                        System.out.println("before the face camera: " + System.getProperty("face.customer"));
+                        continue;
                     case "push":
                         System.out.println("[broker] to " + broker.topics());
                         messages.send(line.trim().substring(5).trim());
@@ -109,7 +115,7 @@ public class AppHostMain {
                     case "wait": host.waitFor(Long.parseLong(w[1])); break;
                     case "shot": System.out.println("saved " + host.shot(new File(w[1]))); continue;
                     case "quit": broker.stop(); return;
-                    default: System.out.println("steps: tap ID|TEXT, touch ID|TEXT, type ID TEXT, start PATH|CLASS [k=v ...], scan CODE, card HEX, push JSON, restart-broker, launch, back, wait MS, shot FILE, printed, printer off|on|nopaper|paper, usb-printer, ble-printer, quit"); continue;
+                    default: System.out.println("steps: tap ID|TEXT, touch ID|TEXT, type ID TEXT, start PATH|CLASS [k=v ...], scan CODE, card HEX, push JSON, restart-broker, launch, back, wait MS, shot FILE, printed, printer off|on|nopaper|paper, usb-printer, ble-printer, face CODE, quit"); continue;
                 }
             } catch (RuntimeException | java.io.IOException e) {
                 // the app crashed on this step, as it would on a device: say so and show what is left

@@ -40,6 +40,22 @@ public class ReadDeviceInfoActionTest {
     }
 
     @Test
+    public void aSunmiTerminalShowsItsSunmiSerial() throws Exception {
+        String maker = android.os.Build.MANUFACTURER;
+        AppHost host = new AppHost().grantPermissions();
+        host.maker("SUNMI");
+        try {
+            host.launch();
+            host.tap(com.talvatia.pay.baselibrary.BaseLanguage.confirm);
+            host.waitFor(1000); // the open service's answer is read 800 ms after it is bound
+            assertEquals(AppHost.SUNMI_SERIAL, ((TextView) host.find("account_serial")).getText().toString());
+        } finally {
+            com.talvatia.pay.device.SSDeviceManager.getInstance().getInTicketAction().close(); // the login screen opened its printer
+            host.maker(maker);
+        }
+    }
+
+    @Test
     public void aFaultySerialGivesTheDevicesOwnKeptNumber() {
         setSerial("unknown");
         String sn = loginScreenSn();

@@ -10,6 +10,10 @@
  * the order's orderPayList (Orders.payLine), and the order is "02" once nothing is due. The bank-card pay
  * app's pay orders are registered here too (cardPayOrder), and paid when its acquirer says so (cardPayNotify). getThirdPayConfig serves the shop's account with a
  * card-terminal provider (seed "thirdPayConfig": QFPay's POS-KEY, Stripe's location and key, Adyen's keys).
+ * Face pay: wxAuthInfo issues a WeChat face-pay device the authinfo for its raw data, with the shop's WeChat
+ * face-pay merchant (thirdPayConfig "wxface"), kept in "faceAuth"; smileInit opens an Alipay face session (zimId)
+ * for the device's meta info and the amount, kept in "smileSession". The face code (WeChat) or face token (Alipay)
+ * that the device then gets names the customer's wallet, which payGo charges as it charges a scanned code.
  */
 package com.garrotix.stubs.server;
 
@@ -17,9 +21,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 public class Payments extends Domain {
     /** How long (ms) the gateway waits for the customer to confirm a pay on the phone before it closes the pay (setting pay.userWait). */
@@ -45,6 +51,28 @@ public class Payments extends Domain {
                 // The shop's account with a pay-terminal provider (seed "thirdPayConfig", by thirdPayId).
                 JsonObject config = store.first("thirdPayConfig", "thirdPayId", str(p, "thirdPayId"));
                 return config == null ? fail("030020", "未开通该支付渠道") : ok(config);
+            }
+            case "wxAuthInfo": {
+                JsonObject auth = store.first("thirdPayConfig", "thirdPayId", "wxface");
+                if (auth == null || str(p, "rawdata").isEmpty()) {
+                    return fail("030020", auth == null ? "未开通该支付渠道" : "rawdata不能为空");
+                }
+                auth = auth.deepCopy();
+                auth.addProperty("authinfo", UUID.randomUUID().toString().replace("-", ""));
+                auth.addProperty("rawdata", str(p, "rawdata"));
+                auth.addProperty("expires_in", 7200);
+                return ok(store.upsert("faceAuth", "authinfo", auth).deepCopy());
+            }
+            case "smileInit": {
+                if (str(p, "metaInfo").isEmpty() || num(p, "amt") <= 0) {
+                    return fail("030021", "刷脸参数错误");
+                }
+                JsonObject session = new JsonObject();
+                session.addProperty("zimId", UUID.randomUUID().toString().replace("-", ""));
+                for (String k : new String[]{"metaInfo", "amt", "shopId"}) {
+                    session.addProperty(k, str(p, k));
+                }
+                return ok(new JsonPrimitive(str(store.upsert("smileSession", "zimId", session), "zimId")));
             }
             default:
                 return null;
