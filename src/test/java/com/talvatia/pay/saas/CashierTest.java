@@ -46,7 +46,7 @@ public class CashierTest {
         System.setProperty("saas.server.url", server.baseUrl());
         broker = new Broker();
         MmkvUtil.put("mqttUrl", broker.url());
-        server.domain(Messages.class).broker = broker::push;
+        broker.serve(server);
         host = new AppHost().grantPermissions();
         host.login();
         for (int i = 0; i < 100 && broker.topics().isEmpty(); i++) host.waitFor(100);
@@ -181,13 +181,13 @@ public class CashierTest {
         host.tap("确定");
         host.waitFor(2000);
         assertEquals("退款成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(2000, order().get("refundAmt").getAsLong());
         assertEquals("03", order().getAsJsonArray("orderPayList").get(1).getAsJsonObject().get("payState").getAsString());
         assertEquals("01", order().get("orderState").getAsString());
         host.tap("现金");
         host.tap("确定");
         host.waitFor(3000);
         assertEquals("06", order().get("orderState").getAsString());
+        assertEquals(4000, order().get("payAmt").getAsLong() - order().get("refundAmt").getAsLong()); // the order list row: what it took
     }
 
     /**

@@ -363,6 +363,7 @@ public class MemberTest {
         host.tap("余额支付");
         for (int i = 0; i < 20 && m.get("balance").getAsLong() == 5000; i++) host.waitFor(250);
         assertEquals(4000, m.get("balance").getAsLong());
+        assertEquals(m.get("openId"), server.store().first("order", "orderState", "02").get("memberOpenId")); // the order's member icon
     }
 
     /** Job 28: the merchant sign-up without a recommendation code leaves a contact; a salesperson's code is sent. */

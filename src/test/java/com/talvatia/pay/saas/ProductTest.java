@@ -362,7 +362,7 @@ public class ProductTest {
         host.touch("priceEt"); // the app's keypad
         taps("2", "6", BaseLanguage.confirm, "save");
         com.google.gson.JsonObject g = server.store().first("product", "goodsName", "摩卡");
-        assertEquals("2600 1001", g.get("price").getAsLong() + " " + g.get("typeId").getAsString());
+        assertEquals("2600 1001 01", g.get("price").getAsLong() + " " + g.get("typeId").getAsString() + " " + g.get("cashierSellState").getAsString());
     }
 
     /** Job 32: labels picked, set in the dialog, previewed and printed; a price tag printed for another product. */

@@ -64,6 +64,7 @@ public class StockTest {
         host.waitFor(3000);
         assertEquals(host.screen(), StockPlanDetailActivity.class, host.top().getClass());
         StockPlanModel plan = ((StockPlanDetailActivity) host.top()).mDetail;
+        assertTrue(((StockPlanDetailActivity) host.top()).getShowStock()); // the account's default 501125 kept through the shop sync
         // the plan holds the shop's goods
         assertEquals(server.store().find("product", java.util.Map.of("shopId", "20001")).size(),
                 server.store().find("stockPlanGoods", java.util.Map.of("planNo", plan.getPlanNo())).size());

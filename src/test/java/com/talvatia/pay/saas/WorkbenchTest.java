@@ -1,6 +1,7 @@
 package com.talvatia.pay.saas;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.garrotix.pay.saas.activity.MainActivity;
@@ -89,6 +90,9 @@ public class WorkbenchTest {
 
     @Test
     public void noticeSentOverMqttShowsInTheNoticeCentre() {
+        host.start(NoticeCenterActivity.class.getName(), Map.of());
+        host.waitFor(2500);
+        assertFalse(host.screen(), host.screen().contains("99+")); // no system notice: the server's count 0, not the placeholder's
         Messages messages = server.domain(Messages.class);
         messages.send("{\"toObject\":\"11\",\"noticeType\":\"0\",\"noticeId\":71,\"noticeMsg\":\"%E4%BB%8A%E6%99%9A%E5%81%9C%E7%94%B5\"}");
         messages.send("{\"toObject\":\"11\",\"noticeType\":\"1\",\"noticeId\":72,\"noticeMsg\":\"%E7%B3%BB%E7%BB%9F%E5%8D%87%E7%BA%A7\"}");

@@ -49,7 +49,7 @@ public class AppHostMain {
         // The remote ping's default address is this machine.
         com.talvatia.pay.saas.utils.MmkvUtil.put("pingHost", "127.0.0.1");
         Messages messages = server.domain(Messages.class);
-        messages.broker = broker::push;
+        broker.serve(server);
         // The shop's network receipt printer: a peer on this machine; the shop's printers point at it.
         PrinterPeer printer = PrinterPeer.start("network printer");
         System.out.println("network printer at " + printer.host() + ":" + PrinterPeer.PRINT_PORT);

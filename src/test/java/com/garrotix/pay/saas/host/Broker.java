@@ -1,5 +1,9 @@
 package com.garrotix.pay.saas.host;
 
+import com.garrotix.stubs.server.BackendServer;
+import com.garrotix.stubs.server.Messages;
+import com.google.gson.JsonObject;
+
 import io.moquette.broker.Server;
 import io.moquette.broker.config.MemoryConfig;
 import io.moquette.interception.AbstractInterceptHandler;
@@ -74,6 +78,16 @@ public final class Broker {
     /** The topics the device listens on; empty until it has subscribed. */
     public Set<String> topics() {
         return topics;
+    }
+
+    /** The server's broker: the server's MQTT config (sp/mqttConfig) names it, and the server's messages go out through it. */
+    public void serve(BackendServer server) {
+        JsonObject mqtt = server.store().config().getAsJsonObject("mqtt");
+        if (mqtt != null) {
+            mqtt.addProperty("host", "127.0.0.1");
+            mqtt.addProperty("port", String.valueOf(port));
+        }
+        server.domain(Messages.class).broker = this::push;
     }
 
     public void push(String json) {

@@ -48,7 +48,7 @@ public class HostTest {
         System.setProperty("saas.server.url", server.baseUrl());
         broker = new Broker();
         MmkvUtil.put("mqttUrl", broker.url());
-        server.domain(Messages.class).broker = broker::push;
+        broker.serve(server);
         AppHost host = new AppHost().grantPermissions();
         host.launch();
         host.tap(BaseLanguage.confirm);

@@ -9,7 +9,6 @@ import com.garrotix.pay.saas.host.AppHost;
 import com.garrotix.pay.saas.host.Broker;
 import com.garrotix.stubs.server.BackendServer;
 import com.garrotix.stubs.server.Messages;
-import com.talvatia.pay.saas.LMAppConfig;
 import com.talvatia.pay.saas.data.DataManager;
 import com.talvatia.pay.saas.manager.DeskStateManager;
 import com.talvatia.pay.saas.login.LoginCtrl;
@@ -37,7 +36,7 @@ public class MqttTest {
         broker = new Broker();
         MmkvUtil.put("mqttUrl", broker.url());
         messages = server.domain(Messages.class);
-        messages.broker = broker::push;
+        broker.serve(server);
         host = new AppHost().grantPermissions();
         host.login();
         for (int i = 0; i < 100 && broker.topics().isEmpty(); i++) host.waitFor(100);
@@ -62,7 +61,7 @@ public class MqttTest {
 
     @Test
     public void subscribesOnTheDeviceTopicAndAcksWhatItHandles() {
-        assertTrue(broker.topics().toString(), broker.topics().contains(MQTTManager.TOPIC_PREFIX + LMAppConfig.appSn));
+        assertTrue(broker.topics().toString(), broker.topics().contains("saas/shop/20001")); // the server's config, decrypted
         String id = send("{\"toObject\":\"03\",\"list\":[{\"goodsId\":5001,\"goodsCount\":7}]}");
         assertEquals(7.0, SqliteProductManager.getInstance().findProduct(5001).getGoodsCount(), 0);
         assertEquals("1", state(id));
@@ -120,6 +119,7 @@ public class MqttTest {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(61));
         host.waitFor(1500);
         assertEquals(4.0, SqliteProductManager.getInstance().findProduct(5002).getGoodsCount(), 0);
+        assertEquals("01", MQTTManager.getInstance().getUrlMqttType()); // the poll's mqttType: no config fetched again
         assertEquals("1", state(id));
     }
 

@@ -363,6 +363,7 @@ public class BackendServer {
     private JsonObject publicUser(JsonObject user) {
         JsonObject u = user.deepCopy();
         u.remove("loginPwd");
+        u.add("permissionMenuList", permissions(user));
         JsonObject shop = store.first("shop", "shopId", str(u, "shopId"));
         if (shop != null) {
             for (Map.Entry<String, JsonElement> e : shop.entrySet()) {
@@ -469,7 +470,14 @@ public class BackendServer {
         JsonObject o = shop.deepCopy();
         o.add("payTypeList", array(store.find("payType", filter(p, "shopId"))));
         o.add("basicConfig", store.config().get("basic"));
+        o.add("permissionMenuList", permissions(store.first("user", "account", str(p, "cashierId"))));
         return ok(o);
+    }
+
+    /** The account's permission menus, as kept (none kept: an empty list). */
+    private static JsonArray permissions(JsonObject user) {
+        JsonElement l = user == null ? null : user.get("permissionMenuList");
+        return l != null && l.isJsonArray() ? l.getAsJsonArray().deepCopy() : new JsonArray();
     }
 
     private JsonObject productDownload(JsonObject p) {

@@ -4,7 +4,7 @@
  * find it, with its level's discount rate ("memberLevel"); a recharge raises the balance by the paid amount and what the shop's rule ("rechargeRule") gives
  * (gift, points, coupons, times cards: "memberCoupon", "memberTimesCard"), and is recorded ("recharge"); points
  * edits change the stored points; a written-off coupon is no longer usable; the pay password is compared with
- * the stored one, and a forgotten one is set with an SMS code sent (printed) to the member's phone; a balance pay (balancePay, through Payments) lowers the balance; a paid order's times-card
+ * the stored one, and a forgotten one is set with an SMS code sent (printed) to the member's phone; a balance pay (balancePay, through Payments) lowers the balance and puts the member on the order; a paid order's times-card
  * use (useTimesCards, through Orders) lowers the card's times; a card bought (buyTimesCard: cash, or a pay code
  * paid when queried) is the member's with the shop's card's times ("cardOrder" records it). The shop's guides /
  * technicians ("mechanic": promoters of members) are listed by kind. A recharge paid by the shop's QR code
@@ -537,7 +537,7 @@ public class Members extends Domain {
     /**
      * A member balance pay (pay type YFK) of amt, for the pay gateway
      * (Payments): the member that the pay's data (VipPayParams) or order names pays from the stored balance,
-     * the paid part first. Null when paid or not a balance pay, else the refusal.
+     * the paid part first, and is put on the order. Null when paid or not a balance pay, else the refusal.
      */
     static JsonObject balancePay(JsonStore store, JsonObject p, long amt) {
         if (!"YFK".equals(str(p, "payType"))) {
@@ -555,6 +555,10 @@ public class Members extends Domain {
         }
         if (num(m, "balance") < amt) {
             return fail("030012", "余额不足");
+        }
+        JsonObject order = store.first("order", "orderNo", str(p, "orderNo").isEmpty() ? str(o, "orderNo") : str(p, "orderNo"));
+        if (order != null) {
+            order.addProperty("memberOpenId", openId);
         }
         long real = Math.min(amt, num(m, "realBal"));
         m.addProperty("realBal", num(m, "realBal") - real);

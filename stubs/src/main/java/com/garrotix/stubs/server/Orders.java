@@ -320,7 +320,10 @@ public class Orders extends Domain {
         server.domain(Messages.class).send(m.toString());
     }
 
-    /** Refunds each named payment line by its amount, never more than the line has left; the order is then 99. */
+    /**
+     * Refunds each named payment line by its amount, never more than the line has left; the order is then 99. A line of
+     * an order still open only gives back what it paid (the order's refundAmt counts the refunds of a paid order).
+     */
     private JsonObject refund(JsonObject data) {
         JsonObject o = data == null ? null : order(str(data, "orderNo"));
         if (o == null) {
@@ -346,6 +349,7 @@ public class Orders extends Domain {
             todo.add(new JsonObject[]{req, line});
             onlyDeposit &= isDeposit(line) && !"1".equals(str(line, "supportDeposit"));
         }
+        boolean open = "01".equals(str(o, "orderState"));
         for (JsonObject[] t : todo) {
             long amt = num(t[0], "refundAmt");
             t[1].addProperty("refundAmt", num(t[1], "refundAmt") + amt);
@@ -359,7 +363,7 @@ public class Orders extends Domain {
             back.addProperty("payState", "03");
             back.addProperty("refundTm", now());
             o.getAsJsonArray("orderPayList").add(back);
-            o.addProperty("refundAmt", num(o, "refundAmt") + amt);
+            o.addProperty("refundAmt", num(o, "refundAmt") + (open ? 0 : amt));
             if ("YFK".equals(str(t[1], "payType"))) {
                 JsonObject member = store.first("member", "openId", str(o, "memberOpenId"));
                 if (member != null) {
@@ -367,7 +371,7 @@ public class Orders extends Domain {
                 }
             }
         }
-        if (!"01".equals(str(o, "orderState")) && !onlyDeposit) {
+        if (!open && !onlyDeposit) {
             o.addProperty("orderState", "99");
         }
         o.addProperty("refundTm", now());

@@ -589,6 +589,7 @@ public class Products extends Domain {
             g = new JsonObject();
             g.addProperty("goodsId", store.newId());
             g.addProperty("isSellOut", "0");
+            g.addProperty("cashierSellState", "01"); // on sale, unless the form says
             g.addProperty("goodsType", "00");
             g.addProperty("saleCopiesLimit", -1);
             g.addProperty("goodsSn", store.collection("product").size() + 1);

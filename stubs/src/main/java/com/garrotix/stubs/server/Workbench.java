@@ -201,21 +201,21 @@ public class Workbench extends Domain {
         return array(list.subList(from, Math.min(list.size(), from + size)));
     }
 
-    /** The other notices by their type (the notice centre's rows): unread count and the messages, newest first. */
+    /**
+     * The other notices by their type, every group of the notice centre's rows (system 1, turnover 2, stock 3,
+     * sensitive operations 4, supply 6, reservations 8) with or without notices: unread count and the messages, newest first.
+     */
     private JsonArray messageGroups() {
         Map<String, JsonObject> groups = new LinkedHashMap<>();
+        for (String type : new String[]{"1", "2", "3", "4", "6", "8"}) {
+            groups.put(type, group(type));
+        }
         for (JsonObject n : notices()) {
             String type = str(n, "noticeType");
             if (type.isEmpty() || "0".equals(type)) {
                 continue;
             }
-            JsonObject g = groups.computeIfAbsent(type, t -> {
-                JsonObject o = new JsonObject();
-                o.addProperty("msgType", t);
-                o.addProperty("noReadNum", 0);
-                o.add("msgList", new JsonArray());
-                return o;
-            });
+            JsonObject g = groups.computeIfAbsent(type, Workbench::group);
             // a notice the server composed itself (stock warning, expiry list) carries its content as JSON
             JsonObject content = text(n).startsWith("{") ? JsonParser.parseString(text(n)).getAsJsonObject() : new JsonObject();
             if (!text(n).startsWith("{")) {
@@ -237,5 +237,13 @@ public class Workbench extends Domain {
             }
         }
         return array(new ArrayList<>(groups.values()));
+    }
+
+    private static JsonObject group(String type) {
+        JsonObject o = new JsonObject();
+        o.addProperty("msgType", type);
+        o.addProperty("noReadNum", 0);
+        o.add("msgList", new JsonArray());
+        return o;
     }
 }
