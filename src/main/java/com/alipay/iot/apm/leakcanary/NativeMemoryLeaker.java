@@ -81,6 +81,8 @@ public class NativeMemoryLeaker {
                     synchronized (mLock) {
                         nativeStop(sMemInfo.getTotalPss(), sMemInfo.nativePss, nativeSwappedOutPss);
                         mStarted = false;
+                        removeMessages(MESSAGE_REPORT_DUMP);
+                        removeMessages(MESSAGE_MEM_STATISTICS);
                     }
                     break;
                 case MESSAGE_REPORT_DUMP:
