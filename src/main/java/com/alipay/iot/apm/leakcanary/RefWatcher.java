@@ -30,6 +30,11 @@ public final class RefWatcher {
 
     public final ReferenceQueue<Object> queue = new ReferenceQueue<>();
 
+    /**
+     * Weak references of watched objects, held until they are seen on the queue.
+     */
+    private final Map<String, KeyedWeakReference> watchedReferences = new ConcurrentHashMap<>();
+
     public String currentActivity;
 
     /**
@@ -75,6 +80,7 @@ public final class RefWatcher {
         // count already at 0 throws IllegalStateException.
         while ((ref = (KeyedWeakReference) queue.poll()) != null) {
             retainedKeys.remove(ref.key);
+            watchedReferences.remove(ref.key);
 
             AtomicInteger count = referenceMap.get(ref.name);
             if(count.get() > 0){
@@ -135,6 +141,7 @@ public final class RefWatcher {
 
         // 创建KeyedWeakReference 对象,KeyedWeakReference关联ReferenceQueue
         final KeyedWeakReference reference = new KeyedWeakReference(watchedReference, key, referName, queue);
+        watchedReferences.put(key, reference);
         // Drains after registering so references already collected are dropped at once.
         removeWeaklyReachableReferences();
     }
