@@ -27,6 +27,7 @@ import java.io.InputStreamReader;
 import java.io.PrintWriter;
 import java.lang.ref.WeakReference;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -36,6 +37,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.stream.Stream;
 
 public class WatchDog extends Thread {
     public static final String TAG = "Watchdog";
@@ -232,7 +234,7 @@ public class WatchDog extends Thread {
                 if (monitor != null) {
                     monitor.monitor();
                 } else {
-                    iterator.remove();
+                    mMonitors.remove(ref);
                 }
             }
 
@@ -305,11 +307,10 @@ public class WatchDog extends Thread {
             case kAnrEvent:
 
                 if(recordMainLooperMessage){
-                    try {
-                        // The file is opened in append mode, so main-looper history is added after
-                        // whatever is already at crashPath. A write failure only skips the
-                        // history, and the event is still reported.
-                        BufferedWriter bw = new BufferedWriter(new FileWriter(crashPath, true));
+                    // The file is opened in append mode, so main-looper history is added after
+                    // whatever is already at crashPath. A write failure only skips the
+                    // history, and the event is still reported.
+                    try (BufferedWriter bw = new BufferedWriter(new FileWriter(crashPath, true))) {
                         bw.write("main looper:\n");
                         for(Object object:LooperMonitor.getCopiedHistoryMQ()){
                             bw.write(object.toString() + "\n");
@@ -456,10 +457,10 @@ public class WatchDog extends Thread {
                 String line;
                 while ((line = reader.readLine()) != null) {
                     // At most maxLines lines are kept. For example, with maxLines 3 the fourth
-                    // line ends the read. If exec or read fails, the lines gathered so far are
-                    // returned.
+                    // and later lines are read and dropped. If exec or read fails, the lines
+                    // gathered so far are returned.
                     if (index ++ >= maxLines ) {
-                        break;
+                        continue;
                     }
                     Log.d(TAG, "execCommand result:"+line);
                     resList.add(line);
@@ -494,6 +495,13 @@ public class WatchDog extends Thread {
             }catch (IOException | InterruptedException e){
                 e.printStackTrace();
                 return false;
+            } finally {
+                if (fileOutputStream != null) {
+                    try { fileOutputStream.close(); } catch (IOException ignored) { }
+                }
+                if (process != null) {
+                    process.destroy();
+                }
             }
         }
 
@@ -513,8 +521,8 @@ public class WatchDog extends Thread {
             final PrintWriter pw = new PrintWriter(fos);
             try {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    Files.list(Paths.get("/proc/self/fd"))
-                            .forEach(f -> {
+                    try (Stream<Path> fds = Files.list(Paths.get("/proc/self/fd"))) {
+                        fds.forEach(f -> {
                                 // Only symlink entries are listed, and entries that vanish or fail
                                 // to resolve are skipped.
                                 if (Files.isSymbolicLink(f)) {
@@ -525,6 +533,7 @@ public class WatchDog extends Thread {
                                     }
                                 }
                             });
+                    }
                 }else {
                     for (File file:new File("/proc/self/fd").listFiles()){
                         pw.println(file.getName() + " -> " + file.getCanonicalPath());
@@ -533,6 +542,8 @@ public class WatchDog extends Thread {
                 pw.close();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                pw.close();
             }
 
             File f = new File(fileName);
@@ -701,8 +712,8 @@ public class WatchDog extends Thread {
         synchronized (this) {
             mMonitorChecker.addMonitor(monitor);
             // One shared checker on MonitorThread serves all monitors. It is queued only while it
-            // is not yet in the active list.
-            if(!mHandlerCheckers.contains(mMonitorChecker)) {
+            // is neither in the active list nor already queued.
+            if(!mHandlerCheckers.contains(mMonitorChecker) && !mPendingCheckers.contains(mMonitorChecker)) {
                 mPendingCheckers.add(mMonitorChecker);
             }
 
