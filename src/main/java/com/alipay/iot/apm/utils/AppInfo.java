@@ -218,7 +218,11 @@ public class AppInfo {
                 serial = Build.SERIAL;
             } else if (PackageManager.PERMISSION_GRANTED ==
                     context.checkSelfPermission(Manifest.permission.READ_PHONE_STATE)) {
-                serial = Build.getSerial();
+                try {
+                    serial = Build.getSerial();
+                } catch (SecurityException e) {
+                    Log.e(TAG, "getDeviceSn() : Build.getSerial() not permitted", e);
+                }
             } else {
                 Log.e(TAG, "getDeviceSn() : permission READ_PHONE_STATE not granted");
             }
