@@ -134,10 +134,6 @@ public class FileUtils {
             fileContent = builder.toString();
         } catch (Exception e) {
             Log.e(TAG, "Exception in readAssetFile: " + e.getMessage());
-        } finally {
-            if (manager != null) {
-                manager.close();
-            }
         }
         return fileContent;
     }
