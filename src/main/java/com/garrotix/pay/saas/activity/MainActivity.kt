@@ -80,7 +80,8 @@ class MainActivity : BaseActivity() {
 
         initDelegateView()
         initCommonData()
-        showWorkSpace(intent)
+        // A recreated page has its workbench back already, restored with its other fragments.
+        if (supportFragmentManager.fragments.none { it is WorkSpaceFragment }) showWorkSpace(intent)
     }
 
     override fun onResume() {
