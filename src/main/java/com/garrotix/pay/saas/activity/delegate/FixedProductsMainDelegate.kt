@@ -132,6 +132,8 @@ class FixedProductsMainDelegate : IMainDelegate {
         memberGuideDialog?.dismiss()
         memberLogoutDialog?.dismiss()
         memberLoginDialog?.dismissAllowingStateLoss()
+        if (payOrderDialog?.isShowing == true) payOrderDialog?.dismiss()
+        payOrderDialog = null
         clearOrderData()
         memberEntry.setVisibility(View.GONE)
         payCtrl.unregister()
