@@ -28,7 +28,7 @@ public class SunmiLogcatWrapper {
     private ILogcatServiceInterface logcatService;
     private Socket client;
     private BufferedReader bufferedReader;
-    private boolean stopLogcat = false;
+    private volatile boolean stopLogcat = false;
     private ServiceConnection serviceConnection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName className, IBinder service) {
@@ -103,7 +103,7 @@ public class SunmiLogcatWrapper {
                 // Retries the local port 8188 with no attempt limit. Each failed attempt calls
                 // onConnectError, sleeps retryInterval milliseconds, then calls onConnectRetry.
                 // onConnectSuccess runs only once the socket exists.
-                while (temp == null) {
+                while (temp == null && !stopLogcat) {
                     try {
                         temp = new Socket("localhost", 8188);
                         client = temp;
@@ -114,16 +114,21 @@ public class SunmiLogcatWrapper {
                         callback.onConnectRetry();
                     }
                 }
+                if (temp == null) {
+                    return;
+                }
                 try {
                     bufferedReader = new BufferedReader(new InputStreamReader(temp.getInputStream()));
-                    // Runs until stopLogcat sets the flag. A null from readLine is never passed to
-                    // onReceive.
+                    // Runs until stopLogcat sets the flag or the server closes the connection. A
+                    // null from readLine is never passed to onReceive.
                     while (!stopLogcat) {
                         String line = bufferedReader.readLine();
-                        if (line != null) {
-                            callback.onReceive(line);
+                        if (line == null) {
+                            break;
                         }
+                        callback.onReceive(line);
                     }
+                    temp.close();
                 } catch (IOException e) {
                     // Any read failure ends this thread and is reported once. This includes a
                     // failure caused by stopLogcat closing the stream.
