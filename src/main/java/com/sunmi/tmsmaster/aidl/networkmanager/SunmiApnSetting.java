@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.util.Log;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -465,6 +466,13 @@ public class SunmiApnSetting implements Parcelable {
         // invalid, all fields stay null.
         try {
             JSONObject object = new JSONObject(rawData);
+            // A key whose value is JSON null is treated as absent, so its field stays unset.
+            JSONArray keys = object.names();
+            for (int i = 0; keys != null && i < keys.length(); i++) {
+                if (object.isNull(keys.getString(i))) {
+                    object.remove(keys.getString(i));
+                }
+            }
             if (object.has("_id")) {
                 _id = object.getInt("_id");
             }
