@@ -46,8 +46,7 @@ class HMSScanActivity : BaseScanActivity() {
             binding.continuousScanCb.isChecked=SPUtil.getBoolean(CONTINUOUS_SWITCH, false)
             binding.continuousScanRl.visibility=View.VISIBLE
             binding.continuousScanCb.setOnCheckedChangeListener { _, isChecked ->
-                isContinuous=isChecked
-                SPUtil.put(CONTINUOUS_SWITCH, isContinuous)
+                SPUtil.put(CONTINUOUS_SWITCH, isChecked)
             }
         } else {
             binding.continuousScanRl.visibility= View.INVISIBLE
