@@ -29,11 +29,16 @@ public class SaveUtils {
         if (uri == null) {
             return false;
         }
+        boolean saved;
         try (OutputStream out = resolver.openOutputStream(uri)) {
-            return out != null && bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            saved = out != null && bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         } catch (Exception e) {
             e.printStackTrace();
-            return false;
+            saved = false;
         }
+        if (!saved) {
+            resolver.delete(uri, null, null);
+        }
+        return saved;
     }
 }
