@@ -104,7 +104,7 @@ public class SSDeviceManager implements SettingConst.SystemConfigType.DeviceConf
 
     private List<PrintDeviceModel> deviceModelList;
 
-    private static SSDeviceManager manager;
+    private static volatile SSDeviceManager manager;
     private Context context;
 
     private TicketTask ticketTask = new TicketTask(3);
@@ -147,7 +147,9 @@ public class SSDeviceManager implements SettingConst.SystemConfigType.DeviceConf
     public static SSDeviceManager getInstance() {
         if (manager == null) {
             synchronized (SSDeviceManager.class) {
-                manager = new SSDeviceManager();
+                if (manager == null) {
+                    manager = new SSDeviceManager();
+                }
             }
         }
         return manager;
