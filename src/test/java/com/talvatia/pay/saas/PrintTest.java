@@ -384,6 +384,7 @@ public class PrintTest {
             @Override
             public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
                 got.write(c.getValue(), 0, c.getValue().length);
+                app.onCharacteristicWrite(g, c, status);
             }
         });
         // The printer takes the connection.

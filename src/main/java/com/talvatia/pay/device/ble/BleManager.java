@@ -37,6 +37,8 @@ public class BleManager {
     private final BluetoothAdapter adapter;
     private BluetoothGatt gatt;
     private BluetoothGattCharacteristic writeCharacteristic;
+    private final Object writeLock = new Object();
+    private boolean writePending;
 
     public interface OnConnectListener {
         void onConnect(boolean isSuccess);
@@ -84,6 +86,7 @@ public class BleManager {
                     g.discoverServices();
                 } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
                     writeCharacteristic = null;
+                    releaseWrite();
                     if (status != BluetoothGatt.GATT_SUCCESS) {
                         listener.onConnect(false);
                     }
@@ -98,6 +101,11 @@ public class BleManager {
                     DeviceSharePrefUtil.saveObject(KEY_BLE_PRINT_MAC, new SaveBleModel(g.getDevice().getName(), address));
                 }
                 listener.onConnect(ok);
+            }
+
+            @Override
+            public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
+                releaseWrite();
             }
         });
     }
@@ -117,17 +125,31 @@ public class BleManager {
 
     /** Sends data to the connected printer; false when none is connected. */
     public synchronized boolean write(byte[] data) {
-        if (!isConnected()) {
+        BluetoothGatt g = gatt;
+        BluetoothGattCharacteristic c = writeCharacteristic;
+        if (g == null || c == null) {
             return false;
         }
         for (int i = 0; i < data.length; i += CHUNK) {
             byte[] chunk = new byte[Math.min(CHUNK, data.length - i)];
             System.arraycopy(data, i, chunk, 0, chunk.length);
-            writeCharacteristic.setValue(chunk);
-            writeCharacteristic.setWriteType(BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE);
-            if (!gatt.writeCharacteristic(writeCharacteristic)) {
-                Log.e(TAG, "write failed at " + i);
-                return false;
+            c.setValue(chunk);
+            c.setWriteType(BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE);
+            synchronized (writeLock) {
+                writePending = true;
+                if (!g.writeCharacteristic(c)) {
+                    writePending = false;
+                    Log.e(TAG, "write failed at " + i);
+                    return false;
+                }
+                while (writePending) {
+                    try {
+                        writeLock.wait();
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                        return false;
+                    }
+                }
             }
         }
         return true;
@@ -140,5 +162,13 @@ public class BleManager {
             gatt = null;
         }
         writeCharacteristic = null;
+        releaseWrite();
+    }
+
+    private void releaseWrite() {
+        synchronized (writeLock) {
+            writePending = false;
+            writeLock.notifyAll();
+        }
     }
 }

@@ -631,6 +631,7 @@ public final class AppHost {
                 @Override
                 public void onCharacteristicWrite(android.bluetooth.BluetoothGatt g, android.bluetooth.BluetoothGattCharacteristic c, int status) {
                     paper.write(c.getValue(), c.getValue().length);
+                    appSide.onCharacteristicWrite(g, c, status);
                 }
             });
             // the printer takes the connection
