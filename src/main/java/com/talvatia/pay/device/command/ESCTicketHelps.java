@@ -219,7 +219,7 @@ public class ESCTicketHelps {
         }
         // Skips 1B 45 and its one parameter byte, which is 3 bytes or 6 hex chars. For example,
         // ESC E at byte 10 gives text starting at char 26.
-        start = start + 6;
+        start = start < 0 ? -1 : start + 6;
         if (start > 0 && end > 0 && end > start) {
             try {
                 String textCmd = cmd.substring(start, end);
