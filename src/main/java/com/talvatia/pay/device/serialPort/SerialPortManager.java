@@ -84,6 +84,7 @@ public class SerialPortManager {
             } catch (IOException e) {
                 e.printStackTrace();
             }
+            outputStream = null;
         }
 
         if (null != serialPort) {
