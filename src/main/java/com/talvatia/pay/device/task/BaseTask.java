@@ -60,7 +60,7 @@ public abstract class BaseTask<Bean, Action extends BaseAction> {
     /**
      * When canDoTask fails, the bean stays queued and waits for the next execute call.
      */
-    protected void startTask() {
+    protected synchronized void startTask() {
         if (beanList.isEmpty()) return;
         if (!canDoTask(true)) return;
         Bean taskBean1 = null;
