@@ -99,7 +99,7 @@ public class TicketTask extends BaseTask<TicketPrintBean, AbstractTicketAction> 
 
     @Override
     public void onActionNopaper(boolean isNoPaper, TicketPrintBean printBean) {
-        notifyMsg(isNoPaper, printBean);
+        notifyMsg(!isNoPaper, printBean);
     }
 
     /**
@@ -140,8 +140,8 @@ public class TicketTask extends BaseTask<TicketPrintBean, AbstractTicketAction> 
                         continue;
                     }
                     ticketAction.doPrints(printBeans);
-                    // Records the bean's type, which is null on this branch.
-                    currentDeviceType = taskBean.deviceType;
+                    // Records the type of the printer that printed.
+                    currentDeviceType = ticketAction.getDeviceConnectType();
                 }
             }
         } else {
