@@ -240,8 +240,12 @@ public class TicketSocketWork {
                 // chunk is awaited, then followed by an 8 ms pause.
                 int writeBuffLen = Math.min(WRITE_MAX_SIZE, (writeBuff.length - buffOff));
                 IoBuffer buf = IoBuffer.wrap(writeBuff, buffOff, writeBuffLen);
-                mySession.write(buf).awaitUninterruptibly();
+                WriteFuture chunkFuture = mySession.write(buf);
+                chunkFuture.awaitUninterruptibly();
                 buf.free();
+                if (chunkFuture.getException() != null) {
+                    throw new DeviceException(4, I18nUtils.getString(R.string.da_yin_ji_xie_ru_shu_ju_yi_chang_le));
+                }
                 buffOff += writeBuffLen;
                 Thread.sleep(8);
             }
