@@ -35,7 +35,7 @@ public class SunmiTicketPrint extends AbstractTicketAction {
     private static final String INNER_PRINTER_ADDRESS = "00:11:22:33:44:55";
     private static final UUID SPP_UUID = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB");
 
-    private final ExecutorService executor = Executors.newSingleThreadExecutor();
+    private ExecutorService executor = Executors.newSingleThreadExecutor();
     private BluetoothSocket socket;
     private OutputStream outputStream;
     /** whether the printer takes print jobs */
@@ -50,7 +50,10 @@ public class SunmiTicketPrint extends AbstractTicketAction {
     }
 
     @Override
-    public void open() {
+    public synchronized void open() {
+        if (executor.isShutdown()) {
+            executor = Executors.newSingleThreadExecutor();
+        }
         executor.execute(() -> {
             synchronized (SunmiTicketPrint.this) {
                 if (socket != null && socket.isConnected()) {
@@ -79,6 +82,7 @@ public class SunmiTicketPrint extends AbstractTicketAction {
     @Override
     public synchronized void close() {
         closeSocket();
+        executor.shutdown();
     }
 
     private void closeSocket() {
