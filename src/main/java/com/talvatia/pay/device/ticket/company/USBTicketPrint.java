@@ -121,7 +121,11 @@ public class USBTicketPrint extends AbstractTicketAction {
     }
 
     @Override
-    public void openCashBox() {
+    public synchronized void openCashBox() {
+        if (!isCanTask()) {
+            Log.e(TAG, "openCashBox: printer not connected");
+            return;
+        }
         try {
             write(new byte[]{0x1B, 0x70, 0x00, 0x3C, (byte) 0xFF});
         } catch (DeviceException e) {
