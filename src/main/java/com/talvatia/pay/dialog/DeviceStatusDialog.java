@@ -33,10 +33,11 @@ public class DeviceStatusDialog extends Dialog implements View.OnClickListener {
 
     public DeviceStatusDialog(@NonNull Context context) {
         super(context);
+        this.context = context;
     }
 
     /**
-     * Only this constructor stores context, which the adapter and both colour lookups read.
+     * This constructor, like the single-argument one, stores context, which the adapter and both colour lookups read.
      */
     public DeviceStatusDialog(@NonNull Context context, int themeResId) {
         super(context, themeResId);
