@@ -85,6 +85,7 @@ public class NumInputDialog extends Dialog {
                     inputTv.setSelection(initText.length());
                     inputTv.setSelectAllOnFocus(true);
                     inputTv.selectAll();
+                    numSb.setLength(0);
                     numSb.append(initText);
                 }
             }
@@ -292,7 +293,7 @@ public class NumInputDialog extends Dialog {
                 if (numSb.length() == 0 && isUsePoint) {
                     numSb.append("0.");
                 } else if (numSb.length() == 0 || numSb.charAt(0) != '0') {
-                    numSb.append("00");
+                    numSb.append(numSb.indexOf(".") >= 0 && numSb.length() > numSb.indexOf(".") + 1 ? "0" : "00");
                 }
                 inputTv.setText(numSb);
             } else if (id == R.id.button_delete) {

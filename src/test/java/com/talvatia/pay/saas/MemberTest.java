@@ -263,6 +263,18 @@ public class MemberTest {
         assertTrue(host.screen(), host.screen().contains("咖啡次卡") && host.screen().contains("5次可用"));
     }
 
+    /** The write-off amount keypad: 00 after one decimal digit fills the cents only, 1.5 then 00 gives 1.50. */
+    @Test
+    public void doubleZeroAfterOneDecimalDigitGivesTwoDecimals() {
+        com.talvatia.pay.saas.dialog.DialogUtils.showInputNumDialog(host.top(), 0, 100, null, "", true, v -> { });
+        host.waitFor(500);
+        host.tap("button_1");
+        host.tap("button_point");
+        host.tap("button_5");
+        host.tap("button_00");
+        assertEquals("1.50", ((android.widget.TextView) host.find("inputTv")).getText().toString());
+    }
+
     /** Job 27: a times card picked for the checkout's order pays its 美式咖啡; the paid order lowers the card's times. */
     @Test
     public void timesCardPickedForOrderLowersStoredTimes() {
