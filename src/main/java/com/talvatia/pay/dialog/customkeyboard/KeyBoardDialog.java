@@ -256,7 +256,11 @@ public class KeyBoardDialog {
 
     public KeyBoardDialog show() {
         if (isShowing()) {
+            if (popDialog != null) {
+                popDialog.setOnDismissListener(null);
+            }
             dismissWithAnimation();
+            onDismissed();
         }
         firstInput = etFirstSelected;
         dismissing = false;
