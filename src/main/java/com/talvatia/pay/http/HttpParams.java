@@ -58,6 +58,7 @@ public class HttpParams extends LinkedHashMap<String, Object> {
 
     public void clear() {
         super.clear();
+        json = null;
         signHashMap.clear();
         tempSignHashMap.clear();
     }
