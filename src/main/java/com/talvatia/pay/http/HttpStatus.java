@@ -67,7 +67,7 @@ public class HttpStatus<T> {
      * 网络错误
      */
     public boolean isNetworkError() {
-        return TextUtils.isEmpty(code) || code.length() == 1;
+        return TextUtils.isEmpty(code) || ERR_NETOWRK.equals(code);
     }
 
 
