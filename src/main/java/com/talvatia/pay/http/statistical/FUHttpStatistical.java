@@ -43,6 +43,8 @@ public class FUHttpStatistical {
 
     private BufferedWriter bufferedWriter;
 
+    private String logPath;
+
     private boolean reset = false;
 
     //get instance
@@ -109,13 +111,14 @@ public class FUHttpStatistical {
 
     //write info
     private synchronized void writeInfo(FUStatisticalModel model) {
-        if (reset) {
+        if (reset || (bufferedWriter != null && !getLogPath().equals(logPath))) {
             destory();
         }
 
         if (bufferedWriter == null) {
             try {
-                File fileLog = new File(getLogPath());
+                logPath = getLogPath();
+                File fileLog = new File(logPath);
                 if (!fileLog.exists()) {
                     fileLog.createNewFile();
                 }
@@ -169,7 +172,13 @@ public class FUHttpStatistical {
 
     //get log name
     public String getLogName() {
-        return sdf.format(new Date()) + ".log";
+        return formatDate(new Date()) + ".log";
+    }
+
+    private static String formatDate(Date date) {
+        synchronized (sdf) {
+            return sdf.format(date);
+        }
     }
 
     //get log path
@@ -180,7 +189,7 @@ public class FUHttpStatistical {
     //log to zip path
     public String logToZipPath() {
         try {
-            String zip = LOG_ZIP_PATH + sdf.format(new Date()) + ".zip";
+            String zip = LOG_ZIP_PATH + formatDate(new Date()) + ".zip";
             deleteOldLogs();
             deleteFile(LOG_ZIP_PATH);
             deleteFile(LOG_TEMP_PATH);
@@ -200,7 +209,7 @@ public class FUHttpStatistical {
             String currentName = getLogName();
             Calendar calendar = Calendar.getInstance();
             calendar.add(Calendar.DATE, -1);
-            String yesterdayName = sdf.format(calendar.getTime()) + ".log";
+            String yesterdayName = formatDate(calendar.getTime()) + ".log";
             File[] files = fileLast.listFiles();
             if (files != null && files.length > 0) {
                 for (File file : files) {
