@@ -36,7 +36,7 @@ public class HookManager {
                     @Override
                     public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
                         // 拦截通知，按门店和内容决定是否丢弃
-                        if ("enqueueNotificationWithTag1".equalsIgnoreCase(method.getName())) {
+                        if ("enqueueNotificationWithTag".equalsIgnoreCase(method.getName())) {
                             if (args != null && args.length > 0) {
                                 for (Object object : args) {
                                     if (object instanceof Notification) {
