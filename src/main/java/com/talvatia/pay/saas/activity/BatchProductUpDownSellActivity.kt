@@ -71,6 +71,7 @@ class BatchProductUpDownSellActivity : BaseActivity() {
     private fun selectSyncShop(goodList: MutableList<Long>, isCashierSell: Boolean, isXcxSell: Boolean) {
         ActivityManager.getInstance().showDialog()
         DataManager.getInstance().loadSPShopList(true) {
+            ActivityManager.getInstance().dismissDialog()
             if (it.success) {
                 // Unchecked cast: `obj` is read as a Pair of shops and shop groups. Only the shop
                 // list is used here.
