@@ -167,6 +167,14 @@ public class ShopTest {
     }
 
     @Test
+    public void shopFormPreselectsTheFirstTerminal() {
+        host.login();
+        host.start(com.talvatia.pay.saas.activity.CreateNewShopActivity.class.getName(), Map.of());
+        host.waitFor(1000);
+        assertEquals("SN0000001", ((android.widget.TextView) host.find("defDeviceSnTv")).getText().toString());
+    }
+
+    @Test
     public void areasAreCreatedAndDeleted() {
         host.login();
         host.start(AreaManageActivity.class.getName(), Map.of());

@@ -71,6 +71,10 @@ class CreateNewShopActivity : BaseActivity(), CompoundButton.OnCheckedChangeList
     }
 
     override fun initViews() {
+        (intent.getSerializableExtra("_model") as? CreateShopInfoModel)?.let {
+            shopDataModel = it
+            isCreate = false
+        }
         // A new shop gets a fresh model. busiModel is "14" in the retail app and "1" otherwise,
         // and latitude and longitude start from the user's own values.
         if (isCreate) {
@@ -92,7 +96,7 @@ class CreateNewShopActivity : BaseActivity(), CompoundButton.OnCheckedChangeList
         }
         // Fills both device lists asynchronously. The first list offers the default terminals and
         // the second the cashier devices. On failure both lists stay empty.
-        lifecycleScope.launch {
+        val loadJob = lifecycleScope.launch {
             val it = loadDevices()
             if (it != null) {
                 termList.addAll(it.first)
@@ -135,11 +139,14 @@ class CreateNewShopActivity : BaseActivity(), CompoundButton.OnCheckedChangeList
         }
 
         // Preselects the first terminal so a default exists without opening the picker.
-        if (termList.isNotEmpty()) {
-            //初始化默认
-            val tm = termList.first()
-            binding.defDeviceSnTv.setTag(tm)
-            binding.defDeviceSnTv.setText(tm.tmSerialNo)
+        lifecycleScope.launch {
+            loadJob.join()
+            if (termList.isNotEmpty()) {
+                //初始化默认
+                val tm = termList.first()
+                binding.defDeviceSnTv.setTag(tm)
+                binding.defDeviceSnTv.setText(tm.tmSerialNo)
+            }
         }
 
 
@@ -415,6 +422,7 @@ class CreateNewShopActivity : BaseActivity(), CompoundButton.OnCheckedChangeList
 
                     //=====如果是棋牌 且是新建 选择二级类目
                     if (isCreate) {
+                        secBusiModel = ""
                         if (AppConst.SHOP_BUSI.Data == value) {
                             val busiCategoryList = mutableListOf<KeyValueModel>()
                             AppConst.SecBusiModel.busiModel_15_busiCategory_list.forEach {
@@ -577,8 +585,8 @@ class CreateNewShopActivity : BaseActivity(), CompoundButton.OnCheckedChangeList
                                 count++
                             }
                         }
-                        // Requires exactly one comma, not at either end, and at most two dots, for
-                        // one decimal point per number. "121.47,31.23" passes; ",31.23" and
+                        // Requires exactly one comma, not at either end, and at most one dot in
+                        // each number. "121.47,31.23" passes; ",31.23" and
                         // "1.2.3,4.5" fail.
                         if (count == 1 && value.indexOf(',') != 0 && value.indexOf(',') != value.length - 1) {
                             var pointCount = 0
@@ -587,7 +595,7 @@ class CreateNewShopActivity : BaseActivity(), CompoundButton.OnCheckedChangeList
                                     pointCount++
                                 }
                             }
-                            if (pointCount <= 2) {
+                            if (pointCount <= 2 && value.split(",").all { part -> part.count { it == '.' } <= 1 }) {
                                 //填写正确
                                 val datas = value.split(",")
                                 // The part before the comma is stored as gitu and the part after
