@@ -61,12 +61,8 @@ class CreateOrEditSpecFragment : AppCompatDialogFragment() {
             activity: AppCompatActivity, specTempId: String?, onlyShow: Boolean = false,
             simleShow: Boolean = false
         ) {
-            val intent = Intent()
-            intent.setClass(activity, CreateOrEditSpecFragment::class.java)
-            intent.putExtra("_index", specTempId)
-            intent.putExtra(INTENT_ONLY_SHOW, onlyShow)
-            intent.putExtra(INTENT_SIMPLE, simleShow)
-            activity.startActivity(intent)
+            newInstance(specTempId, onlyShow, simleShow)
+                .show(activity.supportFragmentManager, "create_edit_spec")
         }
     }
 
@@ -555,9 +551,14 @@ class CreateOrEditSpecFragment : AppCompatDialogFragment() {
             it.specName = specName
 
             if (isEdit) {
-                // Edit mode requires mSpecModel to be loaded already. If it is still null, the !!
-                // throws before any request is sent.
-                it.specSn = mSpecModel?.getSort()!!
+                // Edit mode requires mSpecModel to be loaded already. If it is still null, the
+                // progress dialog is hidden and no request is sent.
+                val sort = mSpecModel?.getSort()
+                if (sort == null) {
+                    ActivityManager.getInstance().dismissDialog()
+                    return
+                }
+                it.specSn = sort
                 it.syncGoodsSpecPrice = syncGoodsSpecPrice
                 it.syncGoodsSellState = syncGoodsSellState
             }
@@ -717,6 +718,7 @@ class CreateOrEditSpecFragment : AppCompatDialogFragment() {
         if (specTempId != null && specTempId != 0L) {
             ActivityManager.getInstance().showDialog()
             DataManager.getInstance().querySpecTempWhitDetail(specTempId) {
+                ActivityManager.getInstance().dismissDialog()
                 if (it.success) {
                     mSpecModel = it.obj as ShopSpecModel?
                     setData(mSpecModel)
