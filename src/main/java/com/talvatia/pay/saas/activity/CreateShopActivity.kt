@@ -430,7 +430,7 @@ class CreateShopActivity : BaseActivity() {
         }
 
         // 是否勾选用户隐私协议
-        if (!binding.agreeIv.isSelected && !TextUtils.isEmpty(registerParams.mobile)) {
+        if (!binding.agreeIv.isSelected) {
             AppInfoUtils.toastWithIcon(
                 I18nUtils.getString(R.string.qing_que_ren_shi_fou_yi_yue_du_ge_ren_xin_xi_bao_hu_zheng_ce_he_yong_hu_xie_yi),
                 true
@@ -542,6 +542,7 @@ class CreateShopActivity : BaseActivity() {
     }
 
     override fun onDestroy() {
+        handle.removeMessages(HANDLE_REMMCODE)
         super.onDestroy()
         // Active observers receive null here, and a later observer registered through toThere
         // starts from null rather than an earlier RegisterModel.
