@@ -159,12 +159,14 @@ class DataIllustrateActivity : BaseActivity() {
             ) { status: HttpStatus<Any> ->
                         ActivityManager.getInstance().dismissDialog()
                         AppInfoUtils.toast(status.msg)
-                        // The message is posted and the screen closed 500 ms after the callback,
-                        // whatever the returned status.
-                        binding.root.postDelayed({
-                            EventBusHelp.post(BaseMessage(48))
-                            finish()
-                        }, 500)
+                        // On success the message is posted and the screen closed 500 ms after the
+                        // callback; on failure the screen stays open with the switch as changed.
+                        if (status.success) {
+                            binding.root.postDelayed({
+                                EventBusHelp.post(BaseMessage(48))
+                                finish()
+                            }, 500)
+                        }
                 }
         }
     }
