@@ -161,7 +161,11 @@ class EditHomeDataActivity : BaseActivity() {
             decorationData,
             selectedList
         ) { status ->
+            ActivityManager.getInstance().dismissDialog()
             toast(status.msg)
+            if (!status.success) {
+                return@saveDecorationData
+            }
             // Wait 500 ms so the toast can show before message 48 is posted and the screen closes.
             binding.noDataView.postDelayed({
                 EventBusHelp.post(BaseMessage(48))
@@ -172,16 +176,17 @@ class EditHomeDataActivity : BaseActivity() {
 
 
     fun loadData(list: List<Long>) {
-        ActivityManager.getInstance().showDialog()
         // Every candidate menu comes from this group, so without it there is nothing to list.
         val dealModel = FuncMenuManager.funcMap[700101000000L]
         if (dealModel == null) {
             AppInfoUtils.toast(I18nUtils.getString(R.string.zan_wu_shu_ju_iii))
             return
         }
+        ActivityManager.getInstance().showDialog()
         DataManager.getInstance().loadDecorationData(
             decorationData, true, true
         ) { status ->
+            ActivityManager.getInstance().dismissDialog()
             var list: MutableList<DecorationModel?> = mutableListOf()
             val serverSelectData = status.obj
             // On failure or a null payload the list stays empty, so nothing is preselected and
