@@ -422,7 +422,7 @@ class EditShopInfoActivity : BaseActivity() {
                 DataManager.getInstance().querySelectObjects(79) {
                     // If the fetched list is empty, no picker is shown. The list is fetched again
                     // on every tap.
-                    if ((it.obj as Collection<*>).isNotEmpty()) {
+                    if ((it.obj as? Collection<*>)?.isNotEmpty() == true) {
                         val selectFragment =
                             SelectFragment.newInstance(false)
                         selectFragment.setData(
@@ -449,6 +449,7 @@ class EditShopInfoActivity : BaseActivity() {
                                     // overseas layout.
                                     if (shopDataModel?.country != countryOld) {
                                         shopDataModel?.address = ""
+                                        binding.shopSiteShowTv.text = ""
                                         if (shopDataModel != null && shopDataModel!!.isChina()) {
                                             //大陆地址，不需要时区信息
                                             shopDataModel?.timeZoneVal = "";
@@ -481,7 +482,7 @@ class EditShopInfoActivity : BaseActivity() {
             binding.timeZoneTv.id -> {
                 //选择时区列表
                 DataManager.getInstance().querySelectObjects(77) {
-                    if ((it.obj as Collection<*>).isNotEmpty()) {
+                    if ((it.obj as? Collection<*>)?.isNotEmpty() == true) {
                         val selectFragment =
                             SelectFragment.newInstance(false)
                         selectFragment.setData(
@@ -540,8 +541,8 @@ class EditShopInfoActivity : BaseActivity() {
                                 // Input needs exactly one comma and at most two decimal points in
                                 // total. "121.47,31.23" is accepted, while "121.4.7,31.2" (three
                                 // points) or "121,31,2" (two commas) is rejected.
-                                if (count == 1 && tempStr.indexOf(',') != (1)
-                                    && tempStr.indexOf(',') != (tempStr.length)
+                                if (count == 1 && tempStr.indexOf(',') != (0)
+                                    && tempStr.indexOf(',') != (tempStr.length - 1)
                                     && cPointCount <= 2
                                 ) {
                                     // With exactly one comma the split always yields two parts:
@@ -565,9 +566,9 @@ class EditShopInfoActivity : BaseActivity() {
                     })
                     ?.apply {
                         this.setHasCheck(true)
-                        // The key listener accepts only digits, '.' and both comma forms.
+                        // The key listener accepts only digits, '.', '-' and both comma forms.
                         dialogBinding.inputEt.keyListener =
-                            DigitsKeyListener.getInstance("0123456789.,，")
+                            DigitsKeyListener.getInstance("0123456789.,，-")
                     }
             }
         }
