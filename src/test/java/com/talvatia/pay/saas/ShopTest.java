@@ -236,6 +236,21 @@ public class ShopTest {
     }
 
     @Test
+    public void tableWithoutAnAreaIsSavedInTheFirstArea() {
+        host.login();
+        host.start(EditTableQrCodeActivity.class.getName(), Map.of("_model",
+                "TableInfoModel{\"tableId\":60002,\"tableNm\":\"A2\",\"seatNum\":4,\"qrCodeUrl\":\"http://localhost/qr/60002\"}"));
+        host.waitFor(1000);
+        host.type("seatNmEt", "3");
+        host.waitFor(1000);
+        host.tap("simpleSaveBtn");
+        host.waitFor(2000);
+        JsonObject a2 = server.store().first("table", "tableId", "60002");
+        assertEquals(3, a2.get("seatNum").getAsInt());
+        assertEquals("70001", a2.get("areaId").getAsString());
+    }
+
+    @Test
     public void tableQrCodeIsPrintedFromTheDeskMenu() throws Exception {
         com.garrotix.stubs.printer.PrinterPeer printer = com.garrotix.stubs.printer.PrinterPeer.start("network printer");
         try {

@@ -399,17 +399,17 @@ class EditTableQrCodeActivity : BaseActivity() {
         }
         val inSeatNum = seatNum.toInt()
         val selectedItemPosition = binding.areaSp.selectedItemPosition
-        // A position below 1 is rejected only when the table has no area yet; otherwise it is read
+        // A position below 0 is rejected only when the table has no area yet; otherwise it is read
         // from areaList below.
-        if (selectedItemPosition < 1) {
+        if (selectedItemPosition < 0) {
             if (tableModel?.areaId == null) {
                 AppInfoUtils.toast(I18nUtils.getString(R.string.qing_xuan_ze_qu_yu))
                 return
             }
         }
         var deskAreaModel: DeskAreaModel? = null
-        if (selectedItemPosition in 0..areaList.size) {
-            deskAreaModel = areaList[selectedItemPosition]
+        if (selectedItemPosition in 0 until areaMap.size) {
+            deskAreaModel = areaList.first { it.areaName == areaMap.keys.elementAt(selectedItemPosition) }
         } else {
             AppInfoUtils.toast(I18nUtils.getString(R.string.qing_xuan_ze_qu_yu))
             return
@@ -445,8 +445,8 @@ class EditTableQrCodeActivity : BaseActivity() {
      */
     private fun handleAreaInfo() {
         // areaMap keeps the first areaId for each area name, in list order, so the spinner shows
-        // each name once. selectedIndex counts every areaList entry, including skipped duplicates,
-        // and stays 0 when no area matches the table.
+        // each name once. selectedIndex counts only the names kept in areaMap, matching spinner
+        // positions, and stays 0 when no area matches the table.
         areaMap.clear()
         var selectedIndex = 0
         var index = 0
@@ -458,11 +458,11 @@ class EditTableQrCodeActivity : BaseActivity() {
                 if (tableModel?.areaId != null && tableModel?.areaId == e.areaId) {
                     selectedIndex = index
                 }
+                index++
             }
-            index++
         }
         binding.areaSp.adapter = ArrayAdapter(activity, R.layout.simple_list_item_1, areaMap.keys.toTypedArray())
-        XLog.i("  handleAreaInfo  index  $selectedIndex name :  ${areaMap.keys.toMutableList()[selectedIndex]}  2Name: ${areaList[selectedIndex].areaName}")
+        XLog.i("  handleAreaInfo  index  $selectedIndex name :  ${areaMap.keys.elementAtOrNull(selectedIndex)}  2Name: ${areaList.getOrNull(selectedIndex)?.areaName}")
         binding.areaSp.setSelection(selectedIndex)
         ActivityManager.getInstance().dismissDialog()
     }
@@ -489,6 +489,8 @@ class EditTableQrCodeActivity : BaseActivity() {
             ActivityManager.getInstance().dismissDialog()
         } catch (e: Exception) {
             e.printStackTrace()
+            ActivityManager.getInstance().dismissDialog()
+            AppInfoUtils.toast(I18nUtils.getString(R.string.tu_pian_sheng_cheng_shi_bai_i))
         }
     }
 
