@@ -668,7 +668,7 @@ class FastCashierActivity : BaseActivity(), CancelAdapt {
 
                 // Member params are kept only if they bring a discount or mixed recharge pay. The
                 // avatar and name set above remain shown even when the params are dropped.
-                if (memberPayparams!!.getTotalDisAmt() <= 0 && !memberPayparams!!.isMixRechargePay) {
+                if (memberPayparams != null && memberPayparams!!.getTotalDisAmt() <= 0 && !memberPayparams!!.isMixRechargePay) {
                     memberPayparams = null
                 }
             } else {
@@ -691,7 +691,7 @@ class FastCashierActivity : BaseActivity(), CancelAdapt {
                 PayQueryManager.getInstance().exitQueryState()
                 updateView()
             } else if (requestCode == 5) {
-                AppInfoUtils.toast(data!!.getStringExtra("reason"))
+                if (data != null) AppInfoUtils.toast(data.getStringExtra("reason"))
             }
             return
         } else {
@@ -1261,6 +1261,7 @@ class FastCashierActivity : BaseActivity(), CancelAdapt {
         MmkvUtil.put("dcb_print_order", "")
         countDownTimer = null
         PayQueryManager.getInstance().setCustomerDialogListener(null)
+        SSDeviceManager.getInstance().getTicketTask().setOnPrintListener(null)
         PayQueryManager.getInstance().setInFaseCashier(false)
         PayQueryManager.getInstance().stopQuery()
         PayQueryManager.getInstance().exitQueryState()
