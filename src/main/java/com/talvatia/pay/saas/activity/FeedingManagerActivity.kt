@@ -198,6 +198,7 @@ class FeedingManagerActivity : BaseActivity() {
                         ActivityManager.getInstance().showDialog()
 
                         DataManager.getInstance().querySpecTempWhitDetail(specModel!!.specTempId) { status ->
+                            ActivityManager.getInstance().dismissDialog()
                             if(status.success){
                                 val showSmallSpecFragment=ShowSmallSpecFragment.newInstance()
                                 var specModel: ShopSpecModel =status.obj as ShopSpecModel
@@ -349,6 +350,7 @@ class FeedingManagerActivity : BaseActivity() {
                     if (!isLoad) this@FeedingManagerActivity.list.clear()
                     this@FeedingManagerActivity.list.addAll(specList)
                 } else {
+                    if (isLoad) params.pageIndex = params.pageIndex - 1
                     AppInfoUtils.toast(status.msg)
                 }
 
@@ -371,6 +373,7 @@ class FeedingManagerActivity : BaseActivity() {
     }
 
     override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
         super.onDestroy()
         KeyboardUtils.hideInput(binding.searchLy.searchEt, activity)
         // The reference to the add-sub-item dialog is dropped here.
