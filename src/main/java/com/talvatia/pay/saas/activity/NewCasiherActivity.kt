@@ -128,6 +128,16 @@ class NewCasiherActivity : BaseNfcActivity() {
                 binding.orderTagTv.text = it.orderNoStr
             }
         }
+        initBuiltInScanner()
+
+        binding.printTicketBtn.setOnClickListener {
+            binding.orderPayView.printPreTicket()
+        }
+    }
+
+    private var builtInScannerReleased = false
+
+    private fun initBuiltInScanner() {
         if ("TEKPAL".equals(Build.BRAND, ignoreCase = true)) {
             XcBarcodeScanner.init(this) {
                 if (!TextUtils.isEmpty(it) && StringHelp.isPayCode(it)) {
@@ -142,10 +152,6 @@ class NewCasiherActivity : BaseNfcActivity() {
                     }
                 }
             }
-        }
-
-        binding.printTicketBtn.setOnClickListener {
-            binding.orderPayView.printPreTicket()
         }
     }
 
@@ -280,8 +286,17 @@ class NewCasiherActivity : BaseNfcActivity() {
     override fun onPause() {
         super.onPause()
         // The built-in scanner is released whenever the screen pauses, so codes are not captured
-        // off-screen.
+        // off-screen. It is initialized again on resume.
         XcBarcodeScanner.deInit(this)
+        builtInScannerReleased = true
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (builtInScannerReleased) {
+            builtInScannerReleased = false
+            initBuiltInScanner()
+        }
     }
 
 
