@@ -141,6 +141,7 @@ class OrderDetailActivity : BaseActivity() {
 
             if (it.isMarketGroupOrder) {
                 binding.marketGroupStatusTv.visibility = View.VISIBLE
+                binding.marketGroupStatusTv.text = it.getMarketGroupTxt()
             }
 
             if (it.isCellOrder) {
@@ -317,8 +318,8 @@ class OrderDetailActivity : BaseActivity() {
             AppInfoUtils.toast(I18nUtils.getString(R.string.fu_zhi_cheng_gong_i))
             StringHelp.copyString(binding.orderNoTv.text.toString())
         }
-        // Assigning replaces every paint flag with the underline flag rather than adding to them.
-        binding.orderNoTv.paint.flags = Paint.UNDERLINE_TEXT_FLAG
+        // Adds the underline flag while keeping the existing paint flags.
+        binding.orderNoTv.paint.flags = binding.orderNoTv.paint.flags or Paint.UNDERLINE_TEXT_FLAG
 
         binding.printOrderTv.setOnClickListener {
             if (ClickUtils.isFastDoubleClick()) {
