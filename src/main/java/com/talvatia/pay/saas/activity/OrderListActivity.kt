@@ -29,6 +29,8 @@ class OrderListActivity : BaseActivity() {
     override fun initViews() {
         fragmentManager = supportFragmentManager
         val fragmentTransaction = supportFragmentManager.beginTransaction()
+        fragment = supportFragmentManager.findFragmentByTag(OrderListFragment::class.java.simpleName) as? OrderListFragment
+        if (fragment != null) return
         fragment = OrderListFragment.getInstance(false)
 
         if (fragment != null) {
