@@ -71,8 +71,15 @@ class PoiAroundSearchActivity : BaseActivity() {
             AppInfoUtils.toast(I18nUtils.getString(R.string.qing_shu_ru_di_zhi))
             return
         }
-        val latitude = latitudeEt?.text?.toString()?.toDoubleOrNull() ?: 0.0
-        val longitude = longitudeEt?.text?.toString()?.toDoubleOrNull() ?: 0.0
+        // Empty fields still give 0; a number that doesn't parse is refused.
+        val latitudeStr = latitudeEt?.text?.toString()?.trim() ?: ""
+        val longitudeStr = longitudeEt?.text?.toString()?.trim() ?: ""
+        val latitude = if (latitudeStr.isEmpty()) 0.0 else latitudeStr.toDoubleOrNull()
+        val longitude = if (longitudeStr.isEmpty()) 0.0 else longitudeStr.toDoubleOrNull()
+        if (latitude == null || longitude == null) {
+            AppInfoUtils.toast(I18nUtils.getString(R.string.qing_shu_ru_zheng_que_ge_shi_de_jing_wei_du_xin_xi))
+            return
+        }
         val point = PoiItem("", LatLonPoint(latitude, longitude), address, address).apply {
             provinceCode = shop?.provCd
             typeCode = shop?.regionCd
