@@ -141,6 +141,8 @@ class ProductInfoActivity : BaseActivity() {
 
     private var isCanEditCountPrice = true
 
+    private var ownCacheModel: CartProductModel? = null
+
 
     override fun onCreate(savedInstanceState: Bundle?) {
         HiStatusBar.setStatusBar(this, true, 0, true)
@@ -154,6 +156,7 @@ class ProductInfoActivity : BaseActivity() {
             finish()
             return
         }
+        ownCacheModel = cacheProductModel
         prepareData(cacheProductModel)
         mBinding = ActivityProductInfoBinding.inflate(layoutInflater)
         setContentView(mBinding.root)
@@ -710,9 +713,9 @@ class ProductInfoActivity : BaseActivity() {
                 //优惠后金额
                 val finalAmt = java.math.BigDecimal.valueOf(discountAmount).setScale(2)
                 // Per-unit mode divides the entered total by buyCount, keeping two decimals with
-                // HALF_EVEN. For example, 1000.00 / 3 gives 333.33. buyCount must be non-zero
-                // here.
-                if (perUnit) {
+                // HALF_EVEN. For example, 1000.00 / 3 gives 333.33. A zero buyCount falls back to
+                // the total mode.
+                if (perUnit && buyCount != 0.0) {
                     //按数量折算单价
                     val result = finalAmt.divide(
                         java.math.BigDecimal.valueOf(buyCount),
@@ -737,7 +740,7 @@ class ProductInfoActivity : BaseActivity() {
                 val disAmount = java.math.BigDecimal.valueOf(discountAmount).setScale(2)
                 // The discount is taken from the full total, then spread over the count. With
                 // goodsTotalAmt as price × count, 500 × 3 − 300 = 1200, and 1200 / 3 = 400.
-                if (perUnit) {
+                if (perUnit && buyCount != 0.0) {
                     //实际计算的时候，按实际输入数量的总价从原价中扣减
                     val finalAmt = java.math.BigDecimal.valueOf(
                         AmtHelps.goodsTotalAmt(
@@ -1241,14 +1244,14 @@ class ProductInfoActivity : BaseActivity() {
     }
 
     override fun onDestroy() {
-        // Only the cache for this instance's mode is cleared. A parent's cache survives while a
-        // sub-product editor closes.
+        // Only the cache for this instance's mode is cleared, and only while it still holds this
+        // instance's model. A parent's cache survives while a sub-product editor closes.
         KeyboardUtils.hideInput(this)
         super.onDestroy()
         if (isEditSubProduct) {
-            cacheSubCartProductModel = null
+            if (cacheSubCartProductModel === ownCacheModel) cacheSubCartProductModel = null
         } else {
-            cacheCartProductModel = null
+            if (cacheCartProductModel === ownCacheModel) cacheCartProductModel = null
         }
     }
 
