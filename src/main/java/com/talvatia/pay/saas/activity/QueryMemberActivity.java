@@ -357,6 +357,7 @@ public class QueryMemberActivity extends BaseNfcActivity implements EasyPermissi
     }
 
     private void queryCustomerResult(HttpStatus<List<MemberInfoModel>> httpStatus) {
+        dismissProgress();
         if (!httpStatus.success) {
             AppInfoUtils.toast(httpStatus.msg);
             return;
