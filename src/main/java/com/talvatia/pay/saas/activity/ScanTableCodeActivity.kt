@@ -152,10 +152,11 @@ class ScanTableCodeActivity : BaseScanActivity() {
                         if (isFinsh) {
                             this@ScanTableCodeActivity.finish()
                         } else {
-                            // Scanned codes and serials are cleared before scanning resumes, so
+                            // Scanned codes, serials and urls are cleared before scanning resumes, so
                             // the next batch starts from an empty list.
                             codeList.clear()
                             serialList.clear()
+                            urlList.clear()
                             adapter?.notifyDataSetChanged()
                             remoteView?.resumeContinuouslyScan()
                         }
