@@ -156,7 +156,7 @@ class SelectRoleActivity() : BaseActivity() {
         //启动消息推送
         CustomApplicaiton.applicaiton.startNotification()
         val intent = Intent(this@SelectRoleActivity, AppGlobals.mainAct).apply {
-            flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
+            flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
         }
         startActivity(intent)
         // The shop picker is closed so back from the main page cannot return to it.
