@@ -119,9 +119,9 @@ class SelectShopProductFragment : BaseSelectProductsFragment() {
                 it.obj.forEach { goodsInfo ->
                     allGoodsList.add(goodsInfo)
                 }
-                // Select-all is shown only when 1 to 500 goods were returned, matching the single
-                // page of 500 requested.
-                if (allGoodsList.isNotEmpty() && allGoodsList.size <= 500) {
+                // Select-all is shown only when fewer than 500 goods were returned; a full page of
+                // 500 may mean more goods exist.
+                if (allGoodsList.isNotEmpty() && allGoodsList.size < 500) {
                     binding.allSelectFl.visibility = View.VISIBLE
                 }
 
@@ -199,6 +199,9 @@ class SelectShopProductFragment : BaseSelectProductsFragment() {
                         goodsList.addAll(it.obj)
                         goodsAdapter?.notifyDataSetChanged()
                     } else {
+                        if (isLoad) {
+                            queryParams.pageIndex = queryParams.pageIndex - 1
+                        }
                         AppInfoUtils.toast(it.msg)
                     }
                     if (goodsList.isNotEmpty()) {
