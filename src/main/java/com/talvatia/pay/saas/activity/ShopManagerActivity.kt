@@ -210,6 +210,7 @@ class ShopManagerActivity : BaseActivity() {
             updateShopInfo(shopDataModel!!)
             return true
         }
+        finish()
         return true
     }
 
