@@ -205,7 +205,7 @@ class AreaManageActivity : BaseActivity() {
                 }else {
                     binding.areaSetTv.visibility = View.GONE
                 }
-                currentShopName = LoginCtrl.getInstance().userModel.shopName
+                currentShopName = LoginCtrl.getInstance().userModel?.shopName ?: ""
                 // autoRefresh goes through the onRefresh listener set in initViews, which sets
                 // page 1 and loads the areas.
                 binding.srf.autoRefresh()
@@ -265,6 +265,9 @@ class AreaManageActivity : BaseActivity() {
             if (res.success) {
                 areaList.addAll(res.obj as MutableList<EditAreaModel>)
             } else {
+                if (pageNum > 1) {
+                    pageNum -= 1
+                }
                 AppInfoUtils.toast(res.msg)
             }
             if (areaList.isEmpty()) {
