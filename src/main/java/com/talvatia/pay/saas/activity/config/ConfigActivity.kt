@@ -423,7 +423,7 @@ class ConfigActivity : BaseActivity() {
 
             content.append("=============tab title=========== " + key.itemName).append("\n")
             mutableMap[key]?.forEach {
-                content.append("===================== " + it.itemName + " : " + it.fieldNameValue + "=========== " + it.parentField + " ").append("\n")
+                content.append("===================== " + it.itemName + " : " + (if (it == ConfigItem.MDMMSZ) "" else it.fieldNameValue) + "=========== " + it.parentField + " ").append("\n")
 
                 if (jsonObject.has(it.parentField)) {
                     val jsonObject1 = jsonObject.optJSONObject(it.parentField)
