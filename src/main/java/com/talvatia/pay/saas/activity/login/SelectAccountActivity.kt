@@ -128,10 +128,10 @@ class SelectAccountActivity : BaseActivity() {
             override fun onChildClick(expandableListView: ExpandableListView?, view: View?, i: Int, i1: Int, l: Long): Boolean {
                 if (!ClickUtils.isFastDoubleClick() && mList.size > i) {
                     mList[i].shopInfoList.size
+                    val info = mList[i]
+                    val model = info.shopInfoList[i1]
+                    loginDelegate.wxLogin(info.openId, info.account, model, fromLogin)
                 }
-                val info = mList[i]
-                val model = info.shopInfoList[i1]
-                loginDelegate.wxLogin(info.openId, info.account, model, fromLogin)
                 return true
             }
         })
@@ -148,6 +148,7 @@ class SelectAccountActivity : BaseActivity() {
     }
 
     override fun onDestroy() {
+        mHander.removeCallbacksAndMessages(null)
         super.onDestroy()
     }
 
@@ -209,9 +210,11 @@ class SelectAccountActivity : BaseActivity() {
     }
 
     fun loadData() {
-        // Without an openId no query is sent, so the callback that dismisses the dialog never
-        // runs.
-        val openId = loginDelegate.wxLoginInfo?.openId ?: return
+        // Without an openId no query is sent, so the dialog is dismissed here instead.
+        val openId = loginDelegate.wxLoginInfo?.openId ?: run {
+            ActivityManager.getInstance().dismissDialog()
+            return
+        }
         // The current search text filters the query, and it is read at call time. Both the
         // debounced reload and onResume use whatever is typed.
         DataManager.getInstance().queryVXBindUser(openId, binding.inclueSearch.searchEt.text.toString())
