@@ -1291,7 +1291,9 @@ class AddNewProductActivity : BaseActivity(), OnScannerListener {
                     .setBubbleOffset(60f.toFloat())
                     .setDismissListener {
                         val editText = (v as EditText)
-                        if (TextUtils.isEmpty(editText.text.toString())) {
+                        if (keyBoardDialog.etCurrentShow == binding.increaseSellCopiesET) {
+                            checkIncreaseSellCopies()
+                        } else if (keyBoardDialog.etCurrentShow == editText && TextUtils.isEmpty(editText.text.toString())) {
                             editText.setText("1")
                         }
                     }
@@ -2119,6 +2121,9 @@ class AddNewProductActivity : BaseActivity(), OnScannerListener {
                     } else {//无需同步，直接调用
                         syncProductToWeb(data, newNext)
                     }
+                } else {
+                    ActivityManager.getInstance().dismissDialog()
+                    toast(it.msg)
                 }
             }
         }
@@ -2506,7 +2511,7 @@ class AddNewProductActivity : BaseActivity(), OnScannerListener {
         }
 
         // doSomething runs only when the lookup succeeded and the barcode is new; a failed request
-        // shows nothing and does nothing.
+        // shows the error message.
         DataManager.getInstance().queryProductName("", barCode, menuId) { check ->
             if (check.success && !isFinishing && !isDestroyed) {
                 check.obj.run {
@@ -2516,6 +2521,8 @@ class AddNewProductActivity : BaseActivity(), OnScannerListener {
                         doSomething?.invoke()
                     }
                 }
+            } else if (!check.success && !isFinishing && !isDestroyed) {
+                toast(check.msg)
             }
 
         }
