@@ -135,8 +135,8 @@ class BactBindProductTypeActivity : BaseActivity() {
         goodList: MutableList<Long>,
         types: MutableList<Long>,
     ) {
-        // When the shop list is non-empty, the dialog is closed before the picker shows. Otherwise
-        // it stays up until the bind callback dismisses it.
+        // When the shop list is non-empty, the dialog is closed before the picker shows. On a failed
+        // load it is closed at once; otherwise it stays up until the bind callback dismisses it.
         ActivityManager.getInstance().showDialog()
         DataManager
             .getInstance()
@@ -161,6 +161,9 @@ class BactBindProductTypeActivity : BaseActivity() {
                         // With no shops, syncShops is sent as null, not as an empty list.
                         bindProductType(goodList, types, null)
                     }
+                } else {
+                    ActivityManager.getInstance().dismissDialog()
+                    AppInfoUtils.toast(it.msg)
                 }
             }
     }
