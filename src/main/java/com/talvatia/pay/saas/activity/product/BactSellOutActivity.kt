@@ -101,6 +101,9 @@ class BactSellOutActivity : BaseActivity() {
                     // With no shops, an empty list is sent, not null.
                     sellOut(goodList, mutableListOf())
                 }
+            } else {
+                ActivityManager.getInstance().dismissDialog()
+                AppInfoUtils.toast(it.msg)
             }
         }
 
