@@ -45,9 +45,9 @@ class CreateProductNavigationActivity : BaseActivity() {
             // through and shows the chooser.
             if (!TextUtils.isEmpty(productType)) {
                 if (LMAppConfig.isRetailApp()) {
-                    // barCode is appended only when non-empty, e.g. barCode "123" gives
-                    // "...#/goods_add?goodsType=00&barCode=123".
-                    val url = LMAppConfig.getNewH5Url() + "#/goods_add?goodsType=00" + (if (TextUtils.isEmpty(barCode)) "" else "&barCode=${barCode}")
+                    // barCode is appended only when non-empty, e.g. productType "00" and barCode
+                    // "123" give "...#/goods_add?goodsType=00&barCode=123".
+                    val url = LMAppConfig.getNewH5Url() + "#/goods_add?goodsType=${productType}" + (if (TextUtils.isEmpty(barCode)) "" else "&barCode=${barCode}")
                     WebViewFuncActivity.toThere(this@CreateProductNavigationActivity, url, "")
                     finish()
                 } else if (productType == "00") {
