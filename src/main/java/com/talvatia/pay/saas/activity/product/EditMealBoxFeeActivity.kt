@@ -141,6 +141,7 @@ class EditMealBoxFeeActivity : BaseActivity() {
         ActivityManager.getInstance().showDialog()
         val goodsId = productModel?.getGoodsId()
         if (goodsId == null) {
+            ActivityManager.getInstance().dismissDialog()
             AppInfoUtils.toast(I18nUtils.getString(R.string.men_dian_mei_you_she_zhi_da_bao_fei_dqing_dao_sptian_jia_i))
             return
         }
