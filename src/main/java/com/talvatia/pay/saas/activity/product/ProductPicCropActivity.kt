@@ -494,8 +494,9 @@ class ProductPicCropActivity : BaseActivity() {
                 }
                 XLog.i(sb.toString())
 
-            }.onCompletion {
+            }.onCompletion { cause ->
                 ActivityManager.getInstance().dismissDialog()
+                if (cause != null) return@onCompletion
                 // When the picture is uploaded together with the product, the URLs go back only to
                 // the caller, with no goods update here.
                 if (canUplodeWithProduct) {
@@ -741,6 +742,7 @@ class ProductPicCropActivity : BaseActivity() {
             }
             if (this.isEmpty()) {
                 toast(I18nUtils.getString(R.string.mei_you_ke_bian_ji_tu_pian_iii))
+                ActivityManager.getInstance().dismissDialog()
                 finish()
                 // apply is inline, so this return leaves setupAspectRatioWidget itself and nothing
                 // is inflated.
