@@ -207,9 +207,10 @@ class AiSetecltProductTypeActivity : BaseActivity() {
             }, 200)
         }
 
-        // This runs after the isGoodsTypeLimit check above, so the permission result alone sets
-        // the final visibility of the add button.
-        if (AppPermissionHelps.actionCheckPermission(700402060000L)) {
+        // This runs after the isGoodsTypeLimit check above, so the button is shown only when the
+        // permission is granted and the type limit does not apply.
+        if (AppPermissionHelps.actionCheckPermission(700402060000L) &&
+            !(LoginCtrl.getInstance().userModel != null && LoginCtrl.getInstance().userModel.isGoodsTypeLimit)) {
             binding.addDishType.visibility = View.VISIBLE
         } else {
             binding.addDishType.visibility = View.GONE
@@ -270,8 +271,8 @@ class AiSetecltProductTypeActivity : BaseActivity() {
         lifecycleScope.launch {
             // The list is cleared and refilled in place because both adapters read this same list
             // instance. Replacing it would leave the adapter showing stale data.
-            list.clear()
             val temps: List<ProductTypeModel>? = getDatas("")
+            list.clear()
             // A null result leaves the list empty, which shows the no-data view.
             if (temps != null) {
                 list.addAll(temps)
