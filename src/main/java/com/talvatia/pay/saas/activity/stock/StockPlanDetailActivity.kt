@@ -360,6 +360,8 @@ class StockPlanDetailActivity : BaseActivity()  {
                 // On success, obj is assumed to be a non-null list of sheets. On failure nothing
                 // is appended, so an emptied list shows the no-data view.
                 sheetList.addAll(status.obj as List<StockSheetModel>)
+            } else if(isLoadMore){
+                queryParams.pageNum -= 1
             }
             if(sheetList.isEmpty()){
                 binding.noDataView.visibility = View.VISIBLE
@@ -387,6 +389,8 @@ class StockPlanDetailActivity : BaseActivity()  {
                 status ->
                 if(status.success){
                     goodsList.addAll(status.obj as List<StockSheetGoods>)
+                } else if(isLoadMore){
+                    queryParams.pageNum -= 1
                 }
 
                 if(goodsList.isEmpty()){
