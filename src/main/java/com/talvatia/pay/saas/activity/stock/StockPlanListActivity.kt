@@ -157,11 +157,14 @@ class StockPlanListActivity : BaseActivity() {
             // A refresh clears rows before the request. A failed refresh therefore ends with an
             // empty list and the no-data view.
             list.clear()
+            adapter?.notifyDataSetChanged()
             queryParams.pageNum = 1
         }
         DataManager.getInstance().getStockPlanList(queryParams) {
             if (it.success) {
                 list.addAll(it.obj as MutableList<StockPlanModel>)
+            } else if (isLoadMore) {
+                queryParams.pageNum -= 1
             }
             // This checks the accumulated list, not the page just fetched. A failed or empty later
             // page keeps earlier rows visible.
