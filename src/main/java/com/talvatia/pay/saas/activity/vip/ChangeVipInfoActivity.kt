@@ -111,7 +111,7 @@ class ChangeVipInfoActivity: BaseActivity() {
                 AppInfoUtils.toast(I18nUtils.getString(R.string.shi_ti_ka_hao_zhang_du_bu_neng_deng_yu)+cardNo.length)
                 return
             }
-            isChanged = true
+            isChanged = !TextUtils.equals(cardNo, vipModel?.offlineCardNo)
         }else{
             // 卡号空了;原卡号有值，更新
             isChanged = !TextUtils.isEmpty(vipModel?.offlineCardNo)
