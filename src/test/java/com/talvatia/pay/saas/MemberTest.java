@@ -196,6 +196,20 @@ public class MemberTest {
         assertEquals("会员不存在", ShadowToast.getTextOfLatestToast());
     }
 
+    /** Job 26: an amount typed after a fixed rule was tapped is charged by the rate rule (200 + 10%). */
+    @Test
+    public void amountTypedAfterFixedRuleIsChargedByRateRule() {
+        JsonObject m = member();
+        host.start("/member/query", Map.of("routeAction", "700403050100"));
+        search("13900002222");
+        host.tap("￥100  赠送￥20,赠送100积分");
+        host.type("etRechargeAmt", "200");
+        host.tap("现金");
+        host.tap("confirmTv");
+        host.waitFor(1500);
+        assertEquals(22000, m.get("balance").getAsLong());
+    }
+
     /** Job 26: the shop's recharge records load their next page when the list is scrolled to its end; a search narrows them. */
     @Test
     public void shopRechargeRecordsPageOnScrollAndSearch() {

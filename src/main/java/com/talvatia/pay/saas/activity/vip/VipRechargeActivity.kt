@@ -58,6 +58,8 @@ class VipRechargeActivity : BaseVipBuyActivity<RechargePrintModel>() {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
+                val fixed = selectFixedRule
+                if (fixed != null && s?.toString() != StringHelp.formatMoneyFen(fixed.charge)) selectFixedRule = null
                 if (selectFixedRule == null) showGive()
             }
         })
