@@ -68,7 +68,7 @@ class VipTmCardListActivity : BaseActivity() {
     }
 
     override fun initViews() {
-        val selectedIds = intent.getIntegerArrayListExtra(INTENT_VIP_SELECT_TM_CARDS)
+        val selectedIds = intent.getLongArrayExtra(INTENT_VIP_SELECT_TM_CARDS)
         binding.titleBaseView.setLeftClickListener { finish() }
 
         if (isGasBusi) binding.titleBaseView.setTitle(I18nUtils.getString(R.string.wo_de_you_ka))
@@ -76,7 +76,7 @@ class VipTmCardListActivity : BaseActivity() {
 
         timesCardListView = binding.cardListView
         val selectIds = mutableListOf<Long>()
-        // Ids arrive as Int through the intent and are widened back to Long for the list view.
+        // Ids arrive as Long through the intent and are passed on to the list view.
         selectedIds?.forEach { selectIds.add(it.toLong()) }
         timesCardListView!!.setDefaulData(selectIds)
         timesCardListView!!.setData(
@@ -140,10 +140,10 @@ class VipTmCardListActivity : BaseActivity() {
                 // Results are only delivered when the caller is a LifecycleOwner. Each call adds
                 // one more observer to the shared instance.
                 if(activity is LifecycleOwner)liveData?.observe((activity as LifecycleOwner), observer)
-                val list = ArrayList<Int>()
-                // Card ids must fit in Int to survive the intent round trip.
-                selectSet.forEach { list.add(it.timesCardId.toInt()) }
-                putIntegerArrayListExtra(INTENT_VIP_SELECT_TM_CARDS,list)
+                val list = ArrayList<Long>()
+                // Card ids travel as Long through the intent round trip.
+                selectSet.forEach { list.add(it.timesCardId) }
+                putExtra(INTENT_VIP_SELECT_TM_CARDS, list.toLongArray())
                 putExtra(INTENT_VIP_SELECT_CARD, true)
                 activity.startActivity(this)
             }
