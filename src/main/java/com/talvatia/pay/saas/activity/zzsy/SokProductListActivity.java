@@ -106,6 +106,8 @@ public class SokProductListActivity extends BaseNfcActivity implements OnScanner
     private InputMemberDialog vipDialog;
     private boolean scannerResumed;
     private boolean isHeavy = false;
+    private ScannerResult deviceScannerResult;
+    private boolean deviceScannerReleased;
 
 
     // 购物车
@@ -191,7 +193,7 @@ public class SokProductListActivity extends BaseNfcActivity implements OnScanner
         updateBottomCartUI();
         //sok mini
         if ("TEKPAL".equalsIgnoreCase(Build.BRAND)) {
-            XcBarcodeScanner.init(SokProductListActivity.this, new ScannerResult() {
+            deviceScannerResult = new ScannerResult() {
                 @Override
                 public void onResult(final String barcode) {
                     if (!TextUtils.isEmpty(barcode)) {
@@ -211,16 +213,17 @@ public class SokProductListActivity extends BaseNfcActivity implements OnScanner
                     }
 
                 }
-            });
+            };
+            XcBarcodeScanner.init(SokProductListActivity.this, deviceScannerResult);
         }
     }
 
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // The desk model is replaced only when the intent carries the "_model" category. The model
-        // itself is read from the extra with the same key.
-        if (intent.hasCategory("_model")) {
+        // The desk model is replaced only when the intent carries the "_model" extra. The model
+        // itself is read from that extra.
+        if (intent.hasExtra("_model")) {
             deskInfoModel = (DeskInfoModel) intent.getSerializableExtra("_model");
             if (productListFragment != null) {
                 productListFragment.setModel(deskInfoModel);
@@ -246,6 +249,7 @@ public class SokProductListActivity extends BaseNfcActivity implements OnScanner
         // and a later focus change cannot attach it again while paused.
         scannerResumed = false;
         XcBarcodeScanner.deInit(this);
+        deviceScannerReleased = true;
         updateOnScannerListener(false);
         ActivityManager.getInstance().dismissDialog();
         super.onPause();
@@ -268,6 +272,10 @@ public class SokProductListActivity extends BaseNfcActivity implements OnScanner
     protected void onResume() {
         super.onResume();
         scannerResumed = true;
+        if (deviceScannerResult != null && deviceScannerReleased) {
+            XcBarcodeScanner.init(SokProductListActivity.this, deviceScannerResult);
+            deviceScannerReleased = false;
+        }
         useScannerKey = productListFragment == null || !productListFragment.isSearchInputFocused();
         updateOnScannerListener(useScannerKey);
         if (productListFragment != null) {
