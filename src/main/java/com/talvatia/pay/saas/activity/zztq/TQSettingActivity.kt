@@ -22,11 +22,13 @@ class TQSettingActivity : BaseActivity() {
 
     override fun initViews() {
         fragmentManager = supportFragmentManager
-        val transaction = fragmentManager!!.beginTransaction()
-        val fragment = MoreFragment()
-        transaction.add(R.id.content, fragment, MoreFragment::class.java.simpleName)
-        // Allowed after state save, but then the fragment may be missing after restore.
-        transaction.commitAllowingStateLoss()
+        if (fragmentManager!!.findFragmentByTag(MoreFragment::class.java.simpleName) == null) {
+            val transaction = fragmentManager!!.beginTransaction()
+            val fragment = MoreFragment()
+            transaction.add(R.id.content, fragment, MoreFragment::class.java.simpleName)
+            // Allowed after state save, but then the fragment may be missing after restore.
+            transaction.commitAllowingStateLoss()
+        }
         titleBarLayout.setLeftClickListener {
             finish()
         }
