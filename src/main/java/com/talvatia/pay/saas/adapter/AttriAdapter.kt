@@ -109,8 +109,8 @@ class AttriAdapter(private val context: Context?, private val activity: AppCompa
                 mBinding.sourceTypeTv.visibility = View.GONE
             }
 
-            binding?.offOnView?.setData(data!!)
-            binding?.offOnView?.updateProductCallBack = {
+            mBinding.offOnView?.setData(data!!)
+            mBinding.offOnView?.updateProductCallBack = {
                 // The product reload happens only for specs that already have a specId.
                 if (data != null && !TextUtils.isEmpty(data!!.specId)) {
                     DataManager.getInstance().loadProduct()
