@@ -29,8 +29,7 @@ public class BackPrintAdapter extends BaseAdapter {
     private Context context;
     private List<PrintDeviceModel> list;
     /**
-     * Printers the user has selected. setList never clears it, so entries from an earlier list
-     * stay.
+     * Printers the user has selected. setList rebuilds it from the checked printers of the new list.
      */
     private Set<PrintDeviceModel> checkedSet;
     /**
@@ -49,11 +48,17 @@ public class BackPrintAdapter extends BaseAdapter {
         this.list.clear();
         this.list.addAll(list);
         this.cacheSet = selSet;
+        checkedSet.clear();
 
         // Flags are only reset when preselected ids are given. Otherwise the models keep their own
         // isCheck.
         if(cacheSet != null && cacheSet.size() > 0) {
             initList();
+        }
+        for(PrintDeviceModel deviceModel : this.list) {
+            if(deviceModel.enable && deviceModel.isCheck) {
+                checkedSet.add(deviceModel);
+            }
         }
         notifyDataSetChanged();
     }
@@ -70,7 +75,7 @@ public class BackPrintAdapter extends BaseAdapter {
             while (iterator.hasNext()) {
                String value = iterator.next();
                // getTmTalvatiaId must not be null, or equals throws.
-               if(deviceModel.getTmTalvatiaId().equals(value)) {
+               if(deviceModel.enable && deviceModel.getTmTalvatiaId().equals(value)) {
                    deviceModel.isCheck = true;
                    checkedSet.add(deviceModel);
                    break;
