@@ -192,7 +192,7 @@ public class DeskInfoAdapter extends BaseAdapter {
             //信息通知动画
             NotifyDeskModel notifyDesk = DeskStateManager.getInstance().getNotifyMap().get(model.getTermId());
             if (notifyDesk != null) {
-                long diff = notifyDesk.getMqttSendTime() - System.currentTimeMillis();
+                long diff = System.currentTimeMillis() - notifyDesk.getMqttSendTime();
                 if (diff <= 600000L) {
                     AnimatorUtils.showAnimation(noticeIv);
                 } else {
@@ -274,7 +274,7 @@ public class DeskInfoAdapter extends BaseAdapter {
                     orderAmtTv.setText("");
                 } else {
                     //就餐
-                    dishCompleteTv.setVisibility(deskStateModel.isCompleteDish ? View.VISIBLE : View.GONE);
+                    dishCompleteTv.setVisibility(deskStateModel != null && deskStateModel.isCompleteDish ? View.VISIBLE : View.GONE);
                     backgroundRes = R.drawable.bg_new_desk_info3;
                     SpannableStringBuilder ssb = new SpannableStringBuilder(StringHelp.formatSymbolMoneyFen(model.getOrderAmt()));
                     nameTv.setTextColor(Color.parseColor("#FFffffff"));
@@ -291,7 +291,7 @@ public class DeskInfoAdapter extends BaseAdapter {
                     // An extra second line is added only after the first load, with no unconfirmed
                     // items and no mini-program unpaid count. An outstanding amount shows the
                     // unpaid amount; otherwise the fully-paid text and its background win.
-                    if (!deskStateModel.firstLoad && !deskStateModel.hasNotConfirm && deskStateModel.wxNotPayCount <= 0) {
+                    if (deskStateModel != null && !deskStateModel.firstLoad && !deskStateModel.hasNotConfirm && deskStateModel.wxNotPayCount <= 0) {
                         if (deskStateModel.waitPayAmt > 0) {
                             ssb.append("\n");
                             StringHelp.hignStr(ssb, I18nUtils.getString(R.string.wei_fu) + StringHelp.formatSymbolMoneyFen(deskStateModel.waitPayAmt), FyRes.INSTANCE.getColor(R.color.style_color_press));
