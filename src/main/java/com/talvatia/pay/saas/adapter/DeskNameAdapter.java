@@ -66,9 +66,11 @@ public class DeskNameAdapter extends RecyclerView.Adapter<DeskNameAdapter.DeskNa
             holder.moneyTv.setVisibility(View.VISIBLE);
             holder.moneyTv.setText(StringHelp.formatSymbolMoneyFen(model.getOrderAmt()));
         } else {
-            // Sets the model itself to zero current seats, so the change stays in the shared list
-            // beyond this view.
-            model.setCurSeatNum(0L);
+            // For a desk in state "00", sets the model itself to zero current seats, so the change
+            // stays in the shared list beyond this view.
+            if ("00".equals(model.getTableState())) {
+                model.setCurSeatNum(0L);
+            }
             holder.moneyTv.setVisibility(View.GONE);
         }
         holder.accountTv.setText(model.getSeatNum() + I18nUtils.getString(R.string.ren_zhuo));
