@@ -125,7 +125,7 @@ class NewProductSpecItemAdapter(
                         )
                     }
                 }
-                builder.setSpan(clickableSpan, 0, geng_huan.length, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
+                builder.setSpan(clickableSpan, 0, geng_huan.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
         }
         builder.append(specItemModel.detailDescMainLanguage)
