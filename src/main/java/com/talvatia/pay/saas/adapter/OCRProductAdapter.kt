@@ -103,11 +103,18 @@ class OCRProductAdapter(
         productNameEt?.onEditorAction(EditorInfo.IME_ACTION_NONE)
         val textChangeListener: OnTextChangeListener = object : OnTextChangeListener() {
             override fun onTextChange(text: String?) {
+                val oldName = data.name
                 // Null or empty text is stored as an empty string.
                 if (TextUtils.isEmpty(text)) {
                     data.name = ""
                 } else {
                     data.name = text
+                }
+                // Other rows sharing the old or new name rebind so their hints stay current.
+                for ((index, dish) in getData().withIndex()) {
+                    if (dish !== data && (dish.name == oldName || dish.name == data.name)) {
+                        notifyItemChanged(index)
+                    }
                 }
                 var hasNameErr = false
                 if (TextUtils.isEmpty(data.name)) {
