@@ -94,6 +94,7 @@ class OrderListAdapter : BaseAdapter {
         var isErrorOrder: Boolean = false
         var errorOrderModel: ErrorOrderModel? = null
         var errorOrderPayAdapter: ErrorOrderPayAdapter? = null
+        private val defaultRealAmtTitle: CharSequence? = binding.realAmtTitleTv?.text
         /**
          * This set belongs to the holder and outlives recycling. update only adds or removes
          * entries, so it holds whatever the last bound order left in it.
@@ -172,6 +173,8 @@ class OrderListAdapter : BaseAdapter {
                 super.update()
                 if (model!!.isCellOrder) {
                     binding.realAmtTitleTv?.setText(I18nUtils.getString(R.string.day_order_in_tag))
+                } else {
+                    binding.realAmtTitleTv?.setText(defaultRealAmtTitle)
                 }
                 binding.createTimeTv.setText(model!!.crtTmStr)
                 binding.morePrintTv.setOnClickListener {
@@ -305,6 +308,8 @@ class OrderListAdapter : BaseAdapter {
                         it.getOrderRelateList().reversed(),
                         model!!.paySsn
                     )
+                } else {
+                    binding.errorListView.visibility = View.GONE
                 }
             }
         }
