@@ -282,7 +282,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.BaseView
                 selectCountTv.setOnTouchListener(new View.OnTouchListener() {
                     @Override
                     public boolean onTouch(View v, MotionEvent event) {
-                        if (onItemClickListener != null) {
+                        if (event.getAction() == MotionEvent.ACTION_UP && onItemClickListener != null) {
                             onItemClickListener.onItemInputCountClick(mIndex);
                         }
                         return true;
@@ -825,6 +825,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.BaseView
                 }
             };
             itemView.setOnClickListener(onClickListener);
+            itemView.setOnLongClickListener(onLongClickListener);
             picIv = itemView.findViewById(R.id.picIv);
             nameTv = itemView.findViewById(R.id.nameTv);
             productSellTv = itemView.findViewById(R.id.productSellTv);
