@@ -87,7 +87,7 @@ public class RefundMulitPayAdapter extends BaseAdapter {
     }
 
     /**
-     * This builds one request for every payment, whether checked or not. The refund is capped at
+     * This builds one request for every checked payment. The refund is capped at
      * getCanRefundAmt, so 500 requested against 300 refundable sends 300. Entries are keyed by
      * paySsn: a repeated serial keeps only the last one, and output order follows the map, not the
      * list.
@@ -95,6 +95,9 @@ public class RefundMulitPayAdapter extends BaseAdapter {
     public List<RufendOrderParams.BackPartDishesReq> getBackPartDishesReqs(String reason) {
         ArrayMap<String, RufendOrderParams.BackPartDishesReq> backPartDishesReqs = new ArrayMap<>();
         for (OrderPayModel p : list) {
+            if (!p.checked) {
+                continue;
+            }
             RufendOrderParams.BackPartDishesReq partDishesReq = new RufendOrderParams.BackPartDishesReq();
             partDishesReq.payBatchNo = p.getPayBatchNo();
             partDishesReq.paySnn = p.getPaySsn();
