@@ -158,11 +158,11 @@ class SelectShopAdapter : BaseExpandableListAdapter() {
                     shopNameTv.text = item.shopName
                     shopNmTv.text =
                         I18nUtils.getString(R.string.men_dian_hao_byis, item.shopId)
-                    // The check mark follows the logged-in user's shopId, not selectShopId,
-                    // compared as text against item.shopId, so "12" matches shop 12. With no user
-                    // or no shopId, selectIv and selectCl keep their layout defaults.
-                    LoginCtrl.getInstance().userModel?.let { userModel ->
-                        userModel.shopId?.let {
+                    // The check mark follows selectShopId, or the logged-in user's shopId when none
+                    // is set, compared as text against item.shopId, so "12" matches shop 12. With
+                    // neither, selectIv and selectCl keep their layout defaults.
+                    LoginCtrl.getInstance().userModel.let { userModel ->
+                        (selectShopId ?: userModel?.shopId)?.let {
                             if (it == item.shopId.toString()) {
                                 selectIv?.visibility = View.VISIBLE
                                 selectCl?.isSelected = true
