@@ -169,11 +169,12 @@ public class ShopCartAdapter extends BaseAdapter {
         CartProductModel model = dataList.get(index);
         ShopCartHolder holder;
         // 复用的 view 与当前商品的 holder 类型不匹配时重新加载
-        if(1 == scenesType
-                && model.getOrderProductModel() != null
-                && (model.getOrderProductModel().isTableChargeProduct()&&convertView!=null&&!(convertView.getTag() instanceof TableChargeProductHolder)||(convertView!=null&&!(convertView.getTag() instanceof OrderProductHolder)))){
-            // Only scene 1 rows that carry an order product are checked. In other scenes, and for
-            // rows without an order product, the recycled view's tag is cast and reused as is.
+        if((1 == scenesType || 30 == scenesType) && convertView != null
+                && (model.getOrderProductModel() == null ? !(convertView.getTag() instanceof NewCartProductHolder)
+                : model.getOrderProductModel().isTableChargeProduct() ? !(convertView.getTag() instanceof TableChargeProductHolder)
+                : !(convertView.getTag() instanceof OrderProductHolder))){
+            // Only scene 1 and 30 rows are checked. In other scenes the recycled view's tag is
+            // cast and reused as is.
             // Dropping the view here forces a fresh inflate with the matching holder below.
             convertView=null;
         }
@@ -892,6 +893,7 @@ public class ShopCartAdapter extends BaseAdapter {
             // icon and the click. A count of zero or less asks for weighing confirmation instead.
             // The click listener is set or cleared on every bind because the view may come from
             // another row.
+            countTv.setVisibility(View.VISIBLE);
             if (orderProductModel.isWeighGoods()) {
 
                 if(orderProductModel.isDelete()){
@@ -902,6 +904,8 @@ public class ShopCartAdapter extends BaseAdapter {
                     // In the ZZTQ project, the count of an undeleted weighed item is hidden.
                     if (LMAppConfig.isZZTQProject()) {
                         countTv.setVisibility(View.INVISIBLE);
+                        countTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+                        countTv.setOnClickListener(null);
 
                     } else {
                         countTv.setVisibility(View.VISIBLE);
@@ -1424,10 +1428,14 @@ public class ShopCartAdapter extends BaseAdapter {
             CashierInfoModel cashierInfoById = null;
             if (orderProductModel.getDetailServeData() != null) {
                 serivceAmtTv.setText(I18nUtils.getString(R.string.fu_wu_fei_b) + StringHelp.formatSymbolMoneyFen(orderProductModel.getDetailServeData().getServiceAmt()));
+            } else {
+                serivceAmtTv.setText("");
             }
 
             if (orderProductModel.getDetailDurationData() != null) {
                 timeAmtTv.setText(I18nUtils.getString(R.string.ji_shi_fei_b) + StringHelp.formatSymbolMoneyFen(orderProductModel.getDetailDurationData().getTotalAmt()));
+            } else {
+                timeAmtTv.setText("");
             }
 
             productNameTv.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG);
@@ -1481,6 +1489,7 @@ public class ShopCartAdapter extends BaseAdapter {
                 String name = (String) goodOtherMap.get(model.getProductModel().getGoodsId());
                 if (name != null) {
                     errorTv.setText(name);
+                    errorTv.setVisibility(View.VISIBLE);
                 } else {
                     errorTv.setVisibility(View.GONE);
                 }
