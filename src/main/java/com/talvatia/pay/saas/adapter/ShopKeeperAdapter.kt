@@ -59,7 +59,7 @@ class ShopKeeperAdapter(list: List<FuncMenuModel>, layoutId: Int) :
                 if (data.menuId == SupportFuncMenuModel.FUNC_SMS_SUPPLEMENT.funcId) {
                     // This dialog does not stop the tap. After it opens, control still falls
                     // through to funcAction below.
-                    if (CustomApplicaiton.shouldCompleteInfo.needChangeInviter()) {
+                    if (CustomApplicaiton.shouldCompleteInfo?.needChangeInviter() == true) {
                         DialogUtil.showChangeRecommondCodeDialog(it.context, object : ChangeRecommendCodeDialog.ChangeListener {
                             override fun changed(recommend: String) {
                                 // Rebinds this row so its status text is recomputed after the code
@@ -112,14 +112,16 @@ class ShopKeeperAdapter(list: List<FuncMenuModel>, layoutId: Int) :
 
         if (!TextUtils.isEmpty(data.actionName)) {
             btnH?.setText(data.actionName)
-            // Only the first matching keyword sets tvConfirm. If none matches, tvConfirm keeps
-            // whatever text it already had.
+            // Only the first matching keyword sets tvConfirm. If none matches, tvConfirm is
+            // cleared.
             if (data.actionName.contains(I18nUtils.getString(R.string.kai_tong))) {
                 tvConfirm?.text = I18nUtils.getString(R.string.yi_kai_tong)
             } else if (data.actionName.contains(I18nUtils.getString(R.string.shou_quan))) {
                 tvConfirm?.text = I18nUtils.getString(R.string.yi_shou_quan)
             } else if (data.actionName.contains(I18nUtils.getString(R.string.shen_qing))) {
                 tvConfirm?.text = I18nUtils.getString(R.string.yi_shen_qing)
+            } else {
+                tvConfirm?.text = ""
             }
         } else {
             // With no actionName, a default label is used and tvConfirm text is left untouched.
