@@ -865,6 +865,10 @@ class SpecGoodsEditAdapter(c: Context, isEdit: Boolean,
                         binding?.purchaseCoGp?.visibility = View.GONE
                     }
                 }
+                binding?.specLinePriceEt?.isEnabled = canEdit
+                binding?.specPriceEt?.isEnabled = canEdit
+                binding?.specVipPointEt?.isEnabled = canEdit
+                binding?.specVipPriceEt?.isEnabled = canEdit
                 if (itemModel?.goodsId != null) {
                     // Only an existing product, with goodsId > 0, is restricted. If either
                     // permission check fails, the price and point fields are disabled. New
