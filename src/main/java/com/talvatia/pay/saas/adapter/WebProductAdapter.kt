@@ -126,9 +126,12 @@ class WebProductAdapter(list: List<ProductModel>, layoutId: Int) :
                     imgIv?.foreground = FyRes.getDrawble(R.drawable.bg_mask)
                 } else {
                     imgIv?.foreground = FyRes.getDrawble(R.drawable.bg_tran)
+                    tmpTv?.setTextColor(ContextCompat.getColor(tmpTv.context, R.color.color_c12))
                     tmpTv?.text=productModel.tmpGoodsSn
                 }
             }else{
+                imgIv?.foreground = FyRes.getDrawble(R.drawable.bg_tran)
+                tmpTv?.setTextColor(ContextCompat.getColor(tmpTv.context, R.color.color_c12))
                 // With no status text, the row shows the chosen specs instead.
                 if(productModel.isParentProduct && isNeedSelectSpec && productModel is SpProductModel){
                     tmpTv?.text = getSelectSpecName(productModel)
