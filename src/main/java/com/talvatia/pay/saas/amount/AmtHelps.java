@@ -11,6 +11,7 @@ import java.math.MathContext;
 import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Money helpers; long and BigDecimal amounts are in fen unless a method parses a yuan string.
@@ -30,8 +31,9 @@ public class AmtHelps {
         }
         amtStr = amtStr.trim().replace("。", ".").replace("￥", "").replace("¥", "").replace("X", "").replace("x", "");
 
+        amtStr = amtStr.replace(SSAppConfig.getLocalConfig().getMoneySymbol(), "");
         for (String s : DataConstants.MoneyType.list) {
-            amtStr = amtStr.replace(SSAppConfig.getLocalConfig().getMoneySymbol(), "");
+            amtStr = amtStr.replace(s, "");
         }
 
         // After stripping, an empty string or a lone "." also means zero. Anything else that is
@@ -279,7 +281,7 @@ public class AmtHelps {
     }
 
     public static long goodsTotalAmt(BigDecimal price, double count) {
-        return price.multiply(BigDecimal.valueOf(count), new MathContext(0, RoundingMode.HALF_DOWN)).longValue();
+        return price.multiply(BigDecimal.valueOf(count)).setScale(0, RoundingMode.HALF_DOWN).longValue();
     }
 
     /**
@@ -403,7 +405,7 @@ public class AmtHelps {
             case "08":
                 try {
                     //以 0.5 元为单位向下取
-                    String decimalStr = String.format("%.2f", ((totalAmtBigDecimal.longValue()) / 100d));
+                    String decimalStr = String.format(Locale.US, "%.2f", ((totalAmtBigDecimal.longValue()) / 100d));
 
                     String[] decimalNumbers = decimalStr.split("\\.");
                     long yuan = Long.parseLong(decimalNumbers[0]);
