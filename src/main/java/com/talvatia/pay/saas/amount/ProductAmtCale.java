@@ -130,7 +130,7 @@ public class ProductAmtCale {
 
         // minDiscountStr is set only when the rate cap is the tighter one. Otherwise it keeps its
         // earlier value, which starts as null.
-        if(lowestAmt2.longValue()>lowestPayment.longValue()){
+        if(SSAppConfig.getCashierDisConfig().isSingleLowestState() && lowestAmt2.longValue()>lowestPayment.longValue()){
             minDiscountStr = SSAppConfig.getCashierDisConfig().getSingleLowestDis()+"%";
         }
 
