@@ -1,6 +1,7 @@
 package com.talvatia.pay.saas;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.garrotix.pay.saas.activity.MainActivity;
@@ -199,6 +200,20 @@ public class CashierTest {
         host.waitFor(3000);
         assertEquals("06", order().get("orderState").getAsString());
         assertEquals(4000, order().get("payAmt").getAsLong() - order().get("refundAmt").getAsLong()); // the order list row: what it took
+    }
+
+    /** Job 17: a part pay of 30 of the 40 leaves 10 due; the order is not over-paid, so its discounts stay open. */
+    @Test
+    public void checkoutPartPayOverHalfIsNotOverpaid() {
+        orderTwoProducts();
+        host.start(NewCasiherActivity.class.getName(), Map.of());
+        host.tap("payExtCb");
+        host.tap("现金");
+        host.type("inputEt", "30");
+        host.tap("确定");
+        host.waitFor(3000);
+        assertEquals(1000, AppCalcManager.getInstance().getOrderDisCalcRspData().getOrderPayAmt());
+        assertFalse(AppCalcManager.getInstance().isAmtOut());
     }
 
     /**

@@ -448,7 +448,7 @@ public class AppCalcManager {
         for (OrderPayData pay : orderPayList) {
             paid += pay.getPayAmt() - pay.getRefundAmt();
         }
-        return paid > 0 && paid > orderDisCalcRspData.getOrderPayAmt();
+        return paid > 0 && paid > orderDisCalcRspData.getShouldPayAmt();
     }
 
     /** The desk whose order (heavy: a table order) is worked on next. */
@@ -512,8 +512,17 @@ public class AppCalcManager {
 
     /** Works out a table's order on its own: the checkout's state is left as it is. */
     public OrderDisCalcRspData tableOrderCalc(OrderModel orderModel) {
+        // Built without the checkout's payments, cashier discount, wipe-zero or picks, and without
+        // touching them: this runs on the print thread.
         OrderDisReqData req = buildReq(orderModel, null);
-        return run(req);
+        UserRequireDisData user = new UserRequireDisData();
+        user.setWipeZeroType("07");
+        req.setUserRequireDisData(user);
+        OrderDisCalcRspData rsp = new OrderDisCalcRspData();
+        GoodsPayAmtCalculator.initRspData(req, rsp);
+        calculator.calculate(req, rsp);
+        rsp.setShouldPayAmt(rsp.getOrderPayAmt());
+        return rsp;
     }
 
     /** The cashier takes an amount off the whole order. */
