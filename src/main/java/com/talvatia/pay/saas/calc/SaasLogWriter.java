@@ -47,7 +47,7 @@ public class SaasLogWriter implements LogWriter {
     @Override
     public void error(String msg, Object obj) {
         if (!showLog) return;
-        XLog.i(msg + "\n" + JSON.toJSONString(obj));
+        XLog.e(msg + "\n" + JSON.toJSONString(obj));
     }
 
     @Override
