@@ -170,7 +170,7 @@ public class CartHelps {
     public static CartProductModel copyProductAndSpec(ProductModel model) {
         ProductModel copy = deepCopy(model);
         copy.setPromotionModel(model.getPromotionModel(), false);
-        return new CartProductModel(model.getGoodsCount(), copy);
+        return new CartProductModel(addProductCount(copy, 0, false), copy);
     }
 
     @SuppressWarnings("unchecked")
