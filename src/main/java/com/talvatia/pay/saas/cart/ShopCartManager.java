@@ -686,8 +686,8 @@ public final class ShopCartManager {
                 /**
                  * 商品ID列表跟商品购物车中的顺序保持一致
                  */
-                productUUIDList.add(0, src.getProductModel().getUuid());
-                productIdList.add(0, Long.valueOf(src.getProductModel().getId()));
+                productUUIDList.add(src.getProductModel().getUuid());
+                productIdList.add(Long.valueOf(src.getProductModel().getId()));
             }
 
             productList.addAll(newProductList);
@@ -1074,6 +1074,8 @@ public final class ShopCartManager {
         productList.clear();
         productIdList.clear();
         productUUIDList.clear();
+        newProductCount = 0;
+        newWeightCount = 0;
 
         // Display order: ordinary rows by falling addIndex (latest first), then promotion rows in
         // the order the engine returned them.
@@ -2071,7 +2073,9 @@ public final class ShopCartManager {
         // The map is rebuilt from productList, placed-order rows included. Every row's pay amount
         // is zeroed first, so rows absent from the request end at 0.
         productListMap.clear();
+        Map<String, Long> oldAmtMap = new HashMap<>(productList.size());
         for (CartProductModel model : productList) {
+            oldAmtMap.put(model.getThirdDetailNo(), (long) model.getCurrentGoodsPayAmt());
             model.setCurrentGoodsPayAmt(0);
             productListMap.put(model.getThirdDetailNo(), model);
         }
@@ -2088,7 +2092,8 @@ public final class ShopCartManager {
             // The pay amount is the goods pay amount plus the other actual amount, for example 900
             // + 100 = 1000.
             amt = disDetailData.getCurrentGoodsPayAmt() + disDetailData.getOtherActualAmt();
-            if (amt != model.getCurrentGoodsPayAmt()) {
+            Long oldAmt = oldAmtMap.get(disDetailData.getThirdDetailNo());
+            if (oldAmt == null || amt != oldAmt) {
                 preCalculatedGoodsPayAmtChanged = true;
             }
 

@@ -146,6 +146,8 @@ public class ShopCartManagerTest {
         CartHelps.cartUpdateProductCount(cart.findByProductId(5005L).getProductModel(), 1);
         host.waitFor(500);
         assertNull(cart.findByProductId(5003L));
+        // The exchange line left with a recount: one 鸡翅 and one 牛肉饭, counted once.
+        assertEquals(2, cart.getNewProductCount(), 0);
     }
 
     /** A table order from the server goes into the cart as the cashier loads it: lines, unconfirmed ones, deleted ones last. */
