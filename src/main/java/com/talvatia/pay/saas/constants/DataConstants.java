@@ -393,7 +393,7 @@ public interface DataConstants {
         String MAD = "MAD";
         String AED = "AED";
 
-        List<String> list = Arrays.asList(CNY, MOP, HKD, USD, IDR, KZT, MYR, MAD, MAD);
+        List<String> list = Arrays.asList(CNY, MOP, HKD, USD, IDR, KZT, MYR, MAD, AED);
     }
 
     interface SpeakType {
