@@ -23,7 +23,7 @@ class AreaDetailCallback(private val onDataListener: OnDataListener<List<AreaMod
             val list = ArrayList<AreaModelSet>()
             try {
                 val jsonArray = jsonObject.optJSONArray("shopAreaInfoList")
-                val length = jsonArray.length()
+                val length = jsonArray?.length() ?: 0
                 for (i in 0 until length) {
                     val areaModelSet = ObjectJsonMapper.parseJsonObject(
                         jsonArray.optString(i),
