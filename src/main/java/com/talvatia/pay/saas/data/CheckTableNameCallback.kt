@@ -23,6 +23,7 @@ class CheckTableNameCallback(private val onDataListener: OnDataListener<MutableL
                 status.obj = ObjectJsonMapper.parseJsonList(status.obj.toString(), CheckTableNameListToken())
             } catch (e: JSONException) {
                 e.printStackTrace()
+                return
             }
             onDataListener?.callBack(status as HttpStatus<MutableList<String>>)
         }
