@@ -37,10 +37,9 @@ class GoodsInfoPropertiesCallback(private val listener: OnDataListener<Map<Long,
                                     data = cashierData
                                 }
                             }
-                            // specInfoList is read only when cashierSpecInfoList was present and
-                            // parsed to an empty list; when cashierSpecInfoList is absent, data
-                            // stays null and the entry is skipped.
-                            if (obj.has("specInfoList") && data != null && data.isEmpty()) {
+                            // specInfoList is read only when cashierSpecInfoList is absent or
+                            // did not yield a non-empty list.
+                            if (obj.has("specInfoList") && (data == null || data.isEmpty())) {
                                  data =
                                      ObjectJsonMapper.parseJsonList(
                                         obj.optString("specInfoList"),
