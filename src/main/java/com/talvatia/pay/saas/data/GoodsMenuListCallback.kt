@@ -25,6 +25,8 @@ class GoodsMenuListCallback(private val onDataListener: OnDataListener<List<Good
                 }
             } catch (e: JSONException) {
                 e.printStackTrace()
+                list.clear()
+                status.success = false
             }
 
             status.obj = list
