@@ -19,7 +19,7 @@ class PoiLocationInfoCallback(
         // A missing status or any status other than "1" leaves poiItem unchanged.
         if ("1" != jsonObject.optString("status", "0")) return
         val regeocodeObj = jsonObject.optJSONObject("regeocode")
-        val formatted_address = jsonObject.optString("formatted_address")
+        val formatted_address = regeocodeObj?.optString("formatted_address").orEmpty()
         val addressComponentObj = regeocodeObj?.optJSONObject("addressComponent")
         if (addressComponentObj != null) {
             this.poiItem.cityCode = addressComponentObj.optString("citycode")
