@@ -1666,12 +1666,12 @@ open class SPData {
         map["specTempId"] = specTempId
         map["specName"] = specName
         map["specType"] = specType
-        map["senOpenMenu"] = "加料"
+        map["senOpeMenu"] = "加料"
         if (TextUtils.isEmpty(LoginCtrl.getInstance().userModel.shopId)) {
-            map["senOpenShopId"] = "0"
+            map["senOpeShopId"] = "0"
 
         } else {
-            map["senOpenShopId"] = LoginCtrl.getInstance().userModel.shopId
+            map["senOpeShopId"] = LoginCtrl.getInstance().userModel.shopId
         }
         ActivityManager.getInstance().showDialog()
         HttpUtils.asyncWithUriForSP(HttpUri.SP_DELETE_SPEC_TEMP, map, deleteSpecTempCallback(onDataListener))
