@@ -262,6 +262,7 @@ class OrderAmtCalcDelegate {
                             // e.g. payable 5000 with two 3000 coupons: the first takes 3000, the
                             // second only the remaining 2000.
                             discountItemModel.calcDisAmt = payAmt //剩余金额不足，只抵扣剩余金额
+                            payAmt = 0
                         }
                     }
                 }
