@@ -110,6 +110,7 @@ class PosDeviceReadM1CardDelegate(activity: BaseActivity,  var callback: NfcRead
     }
 
     private fun registerReceiver() {
+        if(rfReceiver!=null) return
         val filter = IntentFilter()
         filter.addAction("com.talvatia.pay.fzgpos.service.M1InterfaceService")
         rfReceiver = RFReceiver()
