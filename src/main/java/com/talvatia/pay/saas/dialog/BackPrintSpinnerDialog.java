@@ -61,9 +61,13 @@ public class BackPrintSpinnerDialog extends BaseDialog implements View.OnClickLi
                 }
             }
         }
-        // cachelist reaches the adapter only in init(), which runs from onCreate. Call setList
-        // before the dialog is first shown or the cache is ignored.
+        // cachelist reaches the adapter in init(), which runs from onCreate, or here once the
+        // adapter exists.
         this.cachelist = cachelist;
+        if (adapter != null) {
+            adapter.setList(mList, cachelist);
+            adapter.notifyDataSetChanged();
+        }
     }
 
     @Override
