@@ -112,7 +112,7 @@ class GenerateTableNameFragment : AppCompatDialogFragment() {
                 if (charSequence.isNullOrEmpty()) {
                     mGenerateNameRule?.startNumber = 1
                 } else {
-                    mGenerateNameRule?.startNumber = charSequence.toInt()
+                    charSequence.toIntOrNull()?.let { mGenerateNameRule?.startNumber = it }
                 }
             }
         })
@@ -121,7 +121,7 @@ class GenerateTableNameFragment : AppCompatDialogFragment() {
                 if (charSequence.isNullOrEmpty()) {
                     mGenerateNameRule?.endNumber = 1
                 } else {
-                    mGenerateNameRule?.endNumber = charSequence.toInt()
+                    charSequence.toIntOrNull()?.let { mGenerateNameRule?.endNumber = it }
                 }
             }
         })
