@@ -89,14 +89,16 @@ class InputDeskChargeTimeDialog(timeItem: TimeItem, onKeyboardListener: OnKeyboa
                 view.findViewById<View>(R.id.hourTv).setOnClickListener {
                     timeItem!!.unitType = "02"
                     window.dismiss()
-                    // Refreshes both unit labels and the value after unitType changes.
-                    updateTimeSelect()
+                    // Refreshes both unit labels after unitType changes, keeping the typed value.
+                    timeUnitSelectTv!!.text = timeItem!!.selectUnitTxt()
+                    unintTv!!.text = timeItem!!.unitTxt()
                 }
                 // "01" selects minutes
                 view.findViewById<View>(R.id.minusTv).setOnClickListener {
                     timeItem!!.unitType = "01"
                     window.dismiss()
-                    updateTimeSelect()
+                    timeUnitSelectTv!!.text = timeItem!!.selectUnitTxt()
+                    unintTv!!.text = timeItem!!.unitTxt()
                 }
                 window.setWhiteBg(true)
                 window.bubbleOffset = 20
