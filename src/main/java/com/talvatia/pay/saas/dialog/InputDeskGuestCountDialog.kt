@@ -19,6 +19,10 @@ class InputDeskGuestCountDialog(var count:String,var onKeyboardListener: OnKeybo
     BaseDialogFragment(), View.OnClickListener {
     var keyboardConfig: KeyboardConfig? = null
 
+    init {
+        settingParams(count, onKeyboardListener)
+    }
+
     private fun settingParams(count: String, onKeyboardListener: OnKeyboardListener) {
         this.onKeyboardListener = onKeyboardListener
         isFullWindow = true
