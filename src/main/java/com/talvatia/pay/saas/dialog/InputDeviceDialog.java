@@ -777,7 +777,7 @@ public class InputDeviceDialog extends BaseDialogFragment implements View.OnClic
     }
 
     private void saveCompany() {
-        if (ConfigItem.XPDYJ == settingKey) {
+        if (ConfigItem.XPDYJ == settingKey && selectCompanyIndex >= 0) {
             // The index was taken from the name list, and here it picks the key at the same
             // position. The two must list entries in the same order.
             ArrayList<String> list = new ArrayList<>(DataConstants.TmModelType.DEVICE_TYPE_MAP.keySet());
