@@ -3,6 +3,8 @@ package com.talvatia.pay.saas.dialog
 import android.app.Activity
 import android.app.Dialog
 import android.content.res.Resources
+import android.os.Handler
+import android.os.Looper
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.LayoutInflater
@@ -63,10 +65,10 @@ object LanguageSwitchDialog {
         val systemLocale = getSystemLocale(activity)
 
         recyclerView.layoutManager = LinearLayoutManager(activity)
-        // Choosing DEFAULT resolves to the device locale read when the dialog opened. That has a
-        // non-empty language, so it is saved as a concrete language.
+        // Choosing DEFAULT resolves to an empty locale, so the stored entry is removed and the
+        // app keeps following the system.
         val adapter = LanguageSwitchAdapter(getFilteredLanguageItems(), selectedLocale) { item ->
-            selectedLocale = if (item == LanguageConfigItem.DEFAULT) systemLocale else Locale(item.language, item.country)
+            selectedLocale = if (item == LanguageConfigItem.DEFAULT) Locale("", "") else Locale(item.language, item.country)
         }
         recyclerView.adapter = adapter
 
@@ -81,8 +83,10 @@ object LanguageSwitchDialog {
         confirmBtn.setOnClickListener {
             dialog.dismiss()
             if (LMAppConfig.isZZSYProject()) {
-                // Passes the tag as "language_country", for example "zh_CN".
-                DataManager.getInstance().loadSelfCashierDecorationInfo("01", "${selectedLocale.language}_${selectedLocale.country}", null)
+                // Passes the tag as "language_country", for example "zh_CN"; following the system
+                // passes the device locale's tag.
+                val tagLocale = if (selectedLocale.language.isEmpty()) systemLocale else selectedLocale
+                DataManager.getInstance().loadSelfCashierDecorationInfo("01", "${tagLocale.language}_${tagLocale.country}", null)
                 saveLanguageSetting(selectedLocale, activity)
                 activity.recreate()
             } else {
@@ -96,7 +100,7 @@ object LanguageSwitchDialog {
                     FyStorage.clearAllCache()
                     // The app exit is posted 500 ms later rather than run inside the warning
                     // callback.
-                    confirmBtn.postDelayed({ ActivityManager.getInstance().exitApp() }, 500)
+                    Handler(Looper.getMainLooper()).postDelayed({ ActivityManager.getInstance().exitApp() }, 500)
                 }
             }
         }
