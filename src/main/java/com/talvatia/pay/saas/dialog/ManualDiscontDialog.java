@@ -103,7 +103,8 @@ public class ManualDiscontDialog extends Dialog implements View.OnClickListener,
                 disAmtBc = BigDecimal.valueOf(manualDisModel.disAmt + manualDisModel.noDisAmt);//折扣金额显示 （包含不可折扣金额）
                 notDisAmtBc = BigDecimal.valueOf(manualDisModel.noDisAmt);//不可折扣金额
 
-                String fixHint = I18nUtils.getString(R.string.ding_dan_jin_e) + StringHelp.formatSymbolMoneyFen(disAmtBc.longValue()) + I18nUtils.getString(R.string.dyou) + StringHelp.formatSymbolMoneyFen(notDisAmtBc.longValue()) + I18nUtils.getString(R.string.bu_can_yu_zhe_kou);
+                hintTv.setVisibility(View.INVISIBLE);
+                String fixHint = I18nUtils.getString(R.string.ding_dan_jin_e) + StringHelp.formatSymbolMoneyFen(canDisAmtBc.add(notDisAmtBc).longValue()) + I18nUtils.getString(R.string.dyou) + StringHelp.formatSymbolMoneyFen(notDisAmtBc.longValue()) + I18nUtils.getString(R.string.bu_can_yu_zhe_kou);
                 fixHintTv.setText(fixHint);
 
                 // Offline, the only cap is the whole discountable part. Online, the cap comes from
