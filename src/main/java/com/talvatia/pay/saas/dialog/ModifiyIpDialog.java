@@ -269,7 +269,10 @@ public class ModifiyIpDialog extends Dialog implements View.OnClickListener {
      */
     public void setIpContent(String ip){
         ipContent = ip;
-        initData();
+        // Before onCreate the fields do not exist yet; onCreate fills them from ipContent.
+        if (firstIpEt != null) {
+            initData();
+        }
     }
 
     /**
