@@ -165,6 +165,7 @@ public class OrderProductConfirmDialog extends Dialog implements View.OnClickLis
         if (orderModel != null) {
             for (OrderModel model : orderList) {
                 if (model.getOrderNo() == orderModel.getOrderNo()) {
+                    orderModel = model;
                     orderAdapter.setSelectIndex(selectOrderIndex);
                     refreshOrderInfo();
                     return;
