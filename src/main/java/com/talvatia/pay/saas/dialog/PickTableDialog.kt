@@ -204,7 +204,7 @@ class PickTableDialog(context: Context, private val params: InitDiglogParams) : 
                 count = 0.0
                 return
             }
-            count = text.toDouble()
+            count = text.toDoubleOrNull() ?: 0.0
         }
     }
 
