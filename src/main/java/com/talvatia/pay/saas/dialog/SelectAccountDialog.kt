@@ -158,6 +158,7 @@ class SelectAccountDialog : DialogFragment() {
         // The listener is removed before clearing the text so that setText("") does not schedule
         // another search.
         searchBinding.searchEt.removeTextChangedListener(textChangeListener)
+        handler.removeMessages(0)
         searchBinding.searchEt.setText("")
         KeyboardUtils.hideInput(searchBinding.searchEt, activity)
     }
