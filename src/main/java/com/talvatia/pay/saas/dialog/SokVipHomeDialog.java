@@ -85,21 +85,27 @@ public class SokVipHomeDialog extends BaseDialogFragment implements OnScannerLis
 
         // The listeners are read only here, so they must be set before the view is created, as
         // showDialog does. Setters called later do not reach the child fragments.
-        queryFragment = SokQueryVipFragment.newInstance(0L, true);
-        queryFragment.setOnInputMemberListener(onInputMemberListener);
-
-        registerFragment = SokRegisterVipFragment.newInstance();
-        registerFragment.setListener(registerListener);
+        queryFragment = (SokQueryVipFragment) getChildFragmentManager().findFragmentByTag("query");
+        registerFragment = (SokRegisterVipFragment) getChildFragmentManager().findFragmentByTag("register");
 
         // Both tabs are added once and switched with show/hide, so each keeps its input state
         // across switches. Register starts hidden to match currentTab = TAB_QUERY.
-        getChildFragmentManager().beginTransaction()
-                .add(R.id.fragmentContainer, queryFragment, "query")
-                .add(R.id.fragmentContainer, registerFragment, "register")
-                .hide(registerFragment)
-                .commit();
+        if (queryFragment == null || registerFragment == null) {
+            queryFragment = SokQueryVipFragment.newInstance(0L, true);
+            registerFragment = SokRegisterVipFragment.newInstance();
+            getChildFragmentManager().beginTransaction()
+                    .add(R.id.fragmentContainer, queryFragment, "query")
+                    .add(R.id.fragmentContainer, registerFragment, "register")
+                    .hide(registerFragment)
+                    .commit();
+            currentTab = TAB_QUERY;
+        } else {
+            currentTab = registerFragment.isHidden() ? TAB_QUERY : TAB_REGISTER;
+        }
+        queryFragment.setOnInputMemberListener(onInputMemberListener);
+        registerFragment.setListener(registerListener);
 
-        updateTabStyle(TAB_QUERY);
+        updateTabStyle(currentTab);
     }
 
     private void switchTab(int tab) {
