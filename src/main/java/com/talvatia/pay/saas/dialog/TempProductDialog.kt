@@ -818,9 +818,9 @@ class TempProductDialog @JvmOverloads constructor(
         selectKdsStr = ids.toString()
         ids.clear()
         for (temp in kdsDevices) {
-            // This is a substring test, so a device value contained inside a longer id also counts
+            // The stored ids are compared whole, so only an id equal to the device value counts
             // as selected.
-            if (selectKdsStr.contains(temp.value.toString())) {
+            if (selectKdsStr.split(SPLITTE).contains(temp.value.toString())) {
                 if (text.isNotEmpty()) {
                     text.append(SPLITTE)
                     ids.append(SPLITTE)
