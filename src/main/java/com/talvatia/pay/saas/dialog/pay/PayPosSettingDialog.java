@@ -70,6 +70,7 @@ public class PayPosSettingDialog extends BaseDialogFragment implements View.OnCl
     private View accountLayout;
     private View passwordLayout;
     private TextView accountTitleTv;
+    private CharSequence defaultAccountTitle, defaultAccountHint;
     private View payTypeLayout;
     private View adyenDeviceTypeLayout, adyenTerminalIdLayout;
     private View serialLayout, baudRateLayout, envTypeLayout, payMethodLayout;
@@ -127,6 +128,8 @@ public class PayPosSettingDialog extends BaseDialogFragment implements View.OnCl
         roundTipTv = (TextView) findViewById(R.id.roundTipTv);
         accountTitleTv = (TextView) findViewById(R.id.accountTitleTv);
         accountEt = (EditText) findViewById(R.id.accountEt);
+        defaultAccountTitle = accountTitleTv.getText();
+        defaultAccountHint = accountEt.getHint();
         passwordEt = (EditText) findViewById(R.id.passwordEt);
         apiKeyEt = (EditText) findViewById(R.id.apiKeyEt);
         apiKeyLayout = findViewById(R.id.apiKeyLayout);
@@ -690,6 +693,7 @@ public class PayPosSettingDialog extends BaseDialogFragment implements View.OnCl
         }
 
         payTypeLayout.setVisibility(View.VISIBLE);
+        testPayBtn.setVisibility(View.VISIBLE);
         if (ThirdPayEnum.THIRD_ADYEN == payEnum) {
             apiKeyLayout.setVisibility(View.GONE);
             accountLayout.setVisibility(View.GONE);
@@ -742,6 +746,8 @@ public class PayPosSettingDialog extends BaseDialogFragment implements View.OnCl
             ipLayout.setVisibility(View.VISIBLE);
             accountLayout.setVisibility(View.VISIBLE);
             passwordLayout.setVisibility(View.VISIBLE);
+            accountTitleTv.setText(defaultAccountTitle);
+            accountEt.setHint(defaultAccountHint);
             serialLayout.setVisibility(View.GONE);
             baudRateLayout.setVisibility(View.GONE);
             roundTipTv.setVisibility(View.GONE);
