@@ -118,8 +118,8 @@ public class VipCouponIllstrateDialog(context:Context,var couponModel: CouponMod
         val sb = java.lang.StringBuilder()
         val old: kotlin.String = couponModel.getWeekLimit()
         // Each comma-separated entry must parse as Int and index couponModel.days, or this throws.
-        // An empty limit splits to [""], which fails toInt().
-        val weeks: Array<kotlin.String> = old.split(",").toTypedArray()
+        // Empty entries are skipped, so an empty limit gives no entries.
+        val weeks: Array<kotlin.String> = old.split(",").filter { it.isNotEmpty() }.toTypedArray()
         var newW: kotlin.String = couponModel.getWeekLimit()
         for (s in weeks) {
             // This replaces every occurrence of the entry in the whole string. For example, "1,3"
