@@ -209,8 +209,9 @@ public class AICountDefineAmtFragment extends DialogFragment implements DialogIn
         if(event.getAction() ==MotionEvent.ACTION_DOWN){
             return true;
         }
-        // A second quick tap is swallowed, so the keyboard dialog is not rebound twice.
-        if(event.getAction() ==MotionEvent.ACTION_UP && ClickUtils.isFastDoubleClick()){
+        // Only UP opens the keyboard, and a second quick tap is swallowed, so the keyboard dialog
+        // is not rebound twice.
+        if(event.getAction() !=MotionEvent.ACTION_UP || ClickUtils.isFastDoubleClick()){
             return true;
         }
         if(v.getId() == R.id.amt1Tv){
