@@ -78,7 +78,7 @@ class DggProductBatchFragment: AppCompatDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (null == productModel) {
+        if (!::productModel.isInitialized) {
             dismiss()
             AppInfoUtils.toast(I18nUtils.getString(R.string.shu_ju_you_wu_iii))
             return
@@ -137,6 +137,8 @@ class DggProductBatchFragment: AppCompatDialogFragment() {
             }
             // The parent is sold out only when no spec is on sale. For example, specs 1 and 2 sold
             // out with spec 3 on sale puts the parent in the cancel list.
+            selloutSet.remove(goodsIdTmp)
+            cancleSelloutSet.remove(goodsIdTmp)
             if (selloutSet.isEmpty()) {
                 cancleSelloutSet.add(goodsIdTmp)
             } else {
@@ -190,15 +192,13 @@ class DggProductBatchFragment: AppCompatDialogFragment() {
                 sellOutSw?.isChecked = selloutSet.contains(data?.goodsId)
                 nameTv?.text = data?.specName
                 holder?.itemView?.setOnClickListener {
-                    // Flips the switch and moves the id between the sets. It also writes
-                    // data.sellOut at once, before submit.
+                    // Flips the switch and moves the id between the sets. data.sellOut is
+                    // left alone until submit succeeds.
                     sellOutSw?.isChecked = !(sellOutSw?.isChecked ?: false)
                     if (sellOutSw?.isChecked == true) {
-                        data?.isSellOut = "1"
                         selloutSet.add(data?.goodsId!!)
                         cancleSelloutSet.remove(data?.goodsId!!)
                     } else {
-                        data?.isSellOut = "0"
                         cancleSelloutSet.add(data?.goodsId!!)
                         selloutSet.remove(data?.goodsId!!)
                     }
