@@ -402,15 +402,15 @@ class EditSmallSpecFragment : AppCompatDialogFragment() {
         mShopSpecItemModel?.price = mShopSpecItemModel?.showAmt!!
 
         // A blank, null or "http" path means the picture is unchanged or removed, so it is stored
-        // as is. Only a local path is uploaded. If the upload returns null, detailPic keeps its
-        // previous value and update is still sent.
+        // as is. Only a local path is uploaded. If the upload returns null, its message is shown,
+        // nothing is saved and the dialog stays open.
         lifecycleScope.launch {
             val localPic = binding.uploadPicView.picUrl
             if (TextUtils.isEmpty(localPic) || localPic == null || localPic.startsWith("http")) { //没改过图片
                 mShopSpecItemModel?.detailPic = localPic
             } else {
-                val picUrl =  uploadPic(localPic)
-                picUrl?.let {
+                val picUrl =  uploadPic(localPic) ?: return@launch
+                picUrl.let {
                     mShopSpecItemModel?.detailPic=it
                     binding.uploadPicView.updateImg(it)
                 }
@@ -439,6 +439,9 @@ class EditSmallSpecFragment : AppCompatDialogFragment() {
             }
             instance.uploadFile(listOf(file), object : OnDataListener<Any> {
                 override fun callBack(httpStatus: HttpStatus<Any>?) {
+                    if (httpStatus?.success != true) {
+                        AppInfoUtils.toast(httpStatus?.msg)
+                    }
                     continuation.resume(if (httpStatus?.success == true) httpStatus.obj?.toString() else null)
                 }
             })
