@@ -60,7 +60,7 @@ class NoticeMsgListFragment : AppCompatDialogFragment() {
     }
 
     private fun showList() {
-        val list = listLayout ?: return
+        val list = listLayout?.takeIf { isAdded } ?: return
         list.removeAllViews()
         for (item in msgList) {
             val model = modelClass(mNoticeType)?.let { ObjectJsonMapper.parseJsonObject(item.msgContent, it) }
