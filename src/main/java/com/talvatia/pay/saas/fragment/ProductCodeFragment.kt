@@ -190,7 +190,7 @@ class ProductCodeFragment : BaseFragment() {
     /**
      * Shared by pull-to-refresh, load-more, onResume and event reloads. Refresh resets to page 1;
      * load-more advances the page index before the request is sent, so the index moves even if
-     * that page comes back empty or fails.
+     * that page comes back empty; a failed load-more steps it back.
      */
     private fun loadQuickPayCode(isLoad: Boolean) {
         lifecycleScope.launch {
@@ -202,6 +202,9 @@ class ProductCodeFragment : BaseFragment() {
             // Every request, first page or later, asks for 20 rows.
             pageParams.pageSize = 20
             val result = loadECodeList()
+            if (isLoad && result == null) {
+                pageParams.pageIndex--
+            }
             // The old rows are cleared only after the response arrives, so they stay on screen
             // while a refresh is in flight. A failed refresh (null result) still clears them and
             // shows the empty view.
