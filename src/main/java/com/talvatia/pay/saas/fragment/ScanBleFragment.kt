@@ -99,7 +99,7 @@ class ScanBleFragment : AppCompatDialogFragment(), View.OnClickListener,
                     // equality means the nearby title is still missing. It is added once, before
                     // the first found device, and after that the list is longer and it is not
                     // added again.
-                    if (mSet.isNotEmpty() && mSet.size == list.size - 1) {
+                    if (mSet.size == list.size - 1) {
                         //加标题
                         list.add(ScanBleDevice.getTitleInstance(I18nUtils.getString(R.string.fu_jin_de_she_bei)))
                     }
@@ -140,10 +140,17 @@ class ScanBleFragment : AppCompatDialogFragment(), View.OnClickListener,
     protected var mBluetoothAdapter: BluetoothAdapter? = null
     var adapter: QuickAdapter<ScanBleDevice>? = null
     val REQUEST_ENABLE_BT = 2
+    private var enableBtDeclined = false
 
     override fun onResume() {
         super.onResume()
         binding.reScanDeviceIv.visibility = View.VISIBLE
+        // The resume that follows a declined enable prompt does not ask again; the rescan button
+        // does.
+        if (enableBtDeclined) {
+            enableBtDeclined = false
+            return
+        }
 
         // Both permissions are reported as granted, so EasyPermissions calls onPermissionsGranted
         // and initBluetooth runs without showing a permission prompt. The 100 ms delay defers this
@@ -184,6 +191,7 @@ class ScanBleFragment : AppCompatDialogFragment(), View.OnClickListener,
                 //蓝牙已打开,扫描蓝牙
                 scanLeDevice(true)
             } else {
+                enableBtDeclined = true
                 AppInfoUtils.toast(I18nUtils.getString(R.string.lan_ya_mei_you_kai_qi))
             }
         }
@@ -217,7 +225,7 @@ class ScanBleFragment : AppCompatDialogFragment(), View.OnClickListener,
                 // This is the system action that asks the user to turn Bluetooth on. The result
                 // comes back with REQUEST_ENABLE_BT.
                 val intent = Intent("android.bluetooth.adapter.action.REQUEST_ENABLE")
-                activity?.startActivityForResult(intent, REQUEST_ENABLE_BT)
+                startActivityForResult(intent, REQUEST_ENABLE_BT)
             } else {
                 scanLeDevice(true)
             }
@@ -322,7 +330,7 @@ class ScanBleFragment : AppCompatDialogFragment(), View.OnClickListener,
                             notifyItemChanged(position)
                         }
                     }
-                    view1?.text = LINK_TXT
+                    view1?.text = if (data.device?.address != null && data.device?.address == SSDeviceManager.getInstance().getBleTicketPrint()?.blueAddress) NO_LINK else LINK_TXT
                 }
 
             }
