@@ -199,6 +199,9 @@ class SelectShopFragment : AppCompatDialogFragment() {
                 val imageViewPos = holder?.getView<ImageView>(R.id.selectIv)
 
                 holder?.itemView?.setOnClickListener {
+                    if (ClickUtils.isFastDoubleClick()) {
+                        return@setOnClickListener
+                    }
                     selectShop(data)
                 }
 
