@@ -134,6 +134,11 @@ class SmallSpecBindProductFragment : AppCompatDialogFragment() {
                 }
             }
             mAdapter?.notifyDataSetChanged()
+            if (mList.isEmpty()) {
+                binding.btachUnBindTv.visibility = View.INVISIBLE
+            } else {
+                binding.btachUnBindTv.visibility = View.VISIBLE
+            }
             binding.bindProductTitleTv.text =
                 I18nUtils.getString(R.string.yi_guan_lian_shang_pin_xin_xi_yisge_shang_pin, mList.size)
 
@@ -250,6 +255,8 @@ class SmallSpecBindProductFragment : AppCompatDialogFragment() {
         }
         binding.btachUnBindTv.setOnClickListener {
             selectGoods.clear()
+            binding.allSelectCb.isChecked = false
+            binding.alreadySelectCountTv.text = I18nUtils.getString(R.string.yi_xuan_yisge, selectGoods.size)
 
             // Batch mode is stored only in this label: showing BATCH_UNBIND_TXT means normal mode
             // with delete icons, and the other label means checkbox mode with the bottom bar
