@@ -134,6 +134,7 @@ class SortFragment<T:Any>: AppCompatDialogFragment() {
             adapter?.notifyDataSetChanged()
         } else {
             adapter?.notifyItemMoved(fromPosition, toPosition)
+            adapter?.notifyItemRangeChanged(minOf(fromPosition, toPosition), maxOf(fromPosition, toPosition) - minOf(fromPosition, toPosition) + 1)
         }
     }
 
