@@ -131,7 +131,11 @@ class UpMorePicFragment : AppCompatDialogFragment() {
                     if (ClickUtils.isFastDoubleClick()) {
                         return@setOnClickListener
                     }
-                    mImgList.removeAt(position)
+                    val currentPos = holder?.adapterPosition ?: position
+                    if (currentPos < 0 || currentPos >= mImgList.size) {
+                        return@setOnClickListener
+                    }
+                    mImgList.removeAt(currentPos)
                     // Deleting from a full list brings the ADD_PIC cell back.
                     if (!mImgList.contains(ADD_PIC) && mImgList.size < mLimitCount) {
                         mImgList.add(ADD_PIC)
