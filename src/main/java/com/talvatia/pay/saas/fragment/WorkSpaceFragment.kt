@@ -123,6 +123,7 @@ class WorkSpaceFragment : AbsLsitFragment() {
             false,
             true
         ) {
+            if (!isAlive) return@loadDecorationData
             if (it.success) {
                 if (null != it.obj) {
                     val list = it.obj as MutableList<CenterDialogModel>
