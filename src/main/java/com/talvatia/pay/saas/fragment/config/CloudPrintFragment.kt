@@ -218,8 +218,7 @@ class CloudPrintFragment : BaseFragment() {
     }
 
     fun loadCloudPrinter() {
-        // The reloaded list is shown unfiltered. The search text is applied again only on the next
-        // edit.
+        // The reloaded list is filtered again by the current search text.
         DataManager.getInstance().getCloudPrinterList("") { rsp ->
             list.clear()
             originList.clear()
@@ -228,7 +227,7 @@ class CloudPrintFragment : BaseFragment() {
                 // line.
                 val obj = rsp.obj as List<CloudPrinterInfoModel>?
                 originList.addAll(obj!!)
-                list.addAll(obj)
+                queryPrint()
             } else {
                 AppInfoUtils.toast(rsp.msg)
             }
