@@ -127,6 +127,8 @@ class MoreFragment : BaseFragment() {
 
     var mSecCategoryList: MutableList<KeyValueModel> = mutableListOf()
 
+    private var mRevertOnFail: (() -> Unit)? = null
+
     var editIv: ImageView? = null
 
     var dataList: MutableList<MoreItemModel>? = mutableListOf()
@@ -379,7 +381,9 @@ class MoreFragment : BaseFragment() {
                                         // This changes the shared mMchntInfoModel before the save
                                         // request returns, and only a successful save refreshes
                                         // the views.
+                                        val oldBusi = info.busiModel
                                         info.busiModel = selected.value as String
+                                        mRevertOnFail = { info.busiModel = oldBusi }
                                         saveMnhInfo(info)
                                     }
                                 }
@@ -392,7 +396,10 @@ class MoreFragment : BaseFragment() {
 
                             selectSecondClassisDialog(model.busiModel, secClassCallback = { secClassBusi ->
                                 mMchntInfoModel?.let { info ->
+                                    val oldSec = info.alipaySecCategory
+                                    val prev = mRevertOnFail
                                     info.alipaySecCategory = secClassBusi
+                                    mRevertOnFail = { info.alipaySecCategory = oldSec; prev?.invoke() }
                                     saveMnhInfo(info)
                                 }
                             })
@@ -533,6 +540,8 @@ class MoreFragment : BaseFragment() {
         // The loading dialog is dismissed on both success and failure, and status.msg is shown
         // either way.
         ActivityManager.getInstance().showDialog()
+        val revert = mRevertOnFail
+        mRevertOnFail = null
         DataManager.getInstance().saveStoreInfo(model) { status ->
             if (status.success) {
                 this.mMchntInfoModel = model
@@ -568,6 +577,8 @@ class MoreFragment : BaseFragment() {
                 LoginCtrl.getInstance().saveUserInfo()
                 // The edit dialog closes only after a successful save; on failure it stays open.
                 mMnhInfoFragment?.dismiss()
+            } else {
+                revert?.invoke()
             }
             ActivityManager.getInstance().dismissDialog()
             AppInfoUtils.toast(status.msg)
@@ -618,7 +629,7 @@ class MoreFragment : BaseFragment() {
                     // value is compared against the shop user or the brand model, depending on
                     // isShopInfo.
                     if (isShopInfo) {
-                        if (model.value == mUserModel?.alipaySecCategory) {
+                        if (model.value == mUserModel?.secBusiModel) {
                             return
                         }
                     } else {
@@ -628,10 +639,13 @@ class MoreFragment : BaseFragment() {
                     }
 
                     // Tag and label change as soon as a choice is made, before secClassCallback
-                    // saves it.
+                    // saves it, and are restored if the save fails.
+                    val oldTag = excondClassBusiTv?.tag
+                    val oldText = excondClassBusiTv?.text
                     excondClassBusiTv?.tag = model.value
                     // The label uses the formatted string with the chosen category's display name.
                     excondClassBusiTv?.text = I18nUtils.getString(R.string.er_lei_jing_ying_lei_mu_byis, model.key)
+                    mRevertOnFail = { excondClassBusiTv?.tag = oldTag; excondClassBusiTv?.text = oldText }
                     secClassCallback.invoke(model.value as String)
                 }
             }
@@ -640,6 +654,8 @@ class MoreFragment : BaseFragment() {
 
     private fun quickUpdateShopBusi(busiModelStr: String, secBusiModelStr: String) {
         ActivityManager.getInstance().showDialog()
+        val revert = mRevertOnFail
+        mRevertOnFail = null
         DataManager.getInstance()
             .saveShopBusi(busiModelStr, secBusiModelStr) { status ->
                 if (status.success) {
@@ -656,6 +672,8 @@ class MoreFragment : BaseFragment() {
                             )
                         excondClassBusiTv?.visibility = View.VISIBLE
                     }
+                } else {
+                    revert?.invoke()
                 }
                 ActivityManager.getInstance().dismissDialog()
                 AppInfoUtils.toast(status.msg)
