@@ -325,7 +325,7 @@ class NetPrintFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        KeyboardUtils.showInput(searchEt, activity)
+        KeyboardUtils.hideInput(searchEt, activity)
     }
 
     override fun onDestroy() {
