@@ -213,7 +213,10 @@ class OpenTableSelectRuleFragment : AppCompatDialogFragment(), View.OnClickListe
                 AppInfoUtils.toast(I18nUtils.getString(R.string.qing_xuan_ze_gui_ze_i))
                 return
             }
-            val num = selectItem!!.getTimeNum()
+            val num = (selectItem ?: TimeItem().apply {
+                chargeType = selectRuleModel?.chargeType ?: ""
+                value = 0
+            }).getTimeNum()
             // Defaults to 1 when the field is empty or does not parse as a number.
             var guestCount: Long = 1
             val guestStr = binding.inputGuestCountTv.text.toString()
