@@ -96,7 +96,7 @@ class TranferDishMoreSelectFragment : AppCompatDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         deskInfoModel = arguments?.getSerializable("desk_info") as DeskInfoModel
-        offlineOrderVersion = arguments?.getString(ORDER_OFFLINE_VERSION).toString()
+        offlineOrderVersion = arguments?.getString(ORDER_OFFLINE_VERSION) ?: ""
         requireNotNull(deskInfoModel) {
             "params deskInfoModel cannot be null"
         }
@@ -145,6 +145,8 @@ class TranferDishMoreSelectFragment : AppCompatDialogFragment() {
                 list.add(it)
             }
         }
+        // Selection keeps only the action ids of the rows listed now.
+        mSelectSet.retainAll(list.map { it.orderProductModel.actionId })
         adapter?.notifyDataSetChanged()
     }
 
