@@ -371,7 +371,10 @@ class TranferSingleDishFragment : AppCompatDialogFragment() {
         // The move is partial when less than the full count is moved. For example, count 3 and
         // tranferCount 2 give isPartFlag true and spn 2.
         val isPartFlag =if (!isBatchOperate){
-            val cartProductModel: CartProductModel = productList.first()
+            val cartProductModel: CartProductModel = productList.firstOrNull() ?: run {
+                AppInfoUtils.toast(I18nUtils.getString(R.string.mei_you_ke_zhuan_cai_de_shang_pin_i))
+                return
+            }
             spn=cartProductModel.tranferCount
             cartProductModel.tranferCount != cartProductModel.count
         }else {
