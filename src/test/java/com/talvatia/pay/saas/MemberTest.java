@@ -277,6 +277,30 @@ public class MemberTest {
         assertTrue(host.screen(), host.screen().contains("咖啡次卡") && host.screen().contains("5次可用"));
     }
 
+    /** Job 27: a write-off amount of zero typed with a decimal ("0.0") is refused; the coupon stays usable. */
+    @Test
+    public void zeroWriteOffAmountWithDecimalsIsRefused() {
+        member();
+        JsonObject c = new JsonObject();
+        c.addProperty("mchntCouponId", 7002);
+        c.addProperty("couponName", "满50减10");
+        c.addProperty("couponFee", 1000);
+        c.addProperty("favbType", "00");
+        c.addProperty("openId", "M1");
+        c.addProperty("useState", "00");
+        server.store().collection("memberCoupon").add(c);
+        host.start("/member/query", Map.of("go_to_action", "2"));
+        search("0A8001");
+        host.tap("handleTv");
+        for (int i = 0; i < 5; i++) host.tap("button_delete"); // the dialog opens with the fee, 10.00
+        host.tap("button_0");
+        host.tap("button_0");
+        host.tap("confirmBtn");
+        host.waitFor(1500);
+        assertEquals("00", c.get("useState").getAsString());
+        assertEquals("核销金额不能为零", ShadowToast.getTextOfLatestToast());
+    }
+
     /** The write-off amount keypad: 00 after one decimal digit fills the cents only, 1.5 then 00 gives 1.50. */
     @Test
     public void doubleZeroAfterOneDecimalDigitGivesTwoDecimals() {

@@ -259,13 +259,17 @@ public class MemberCouponFragment extends BaseFragment {
                                                 return;
                                             }
 
-                                            // Only these exact strings are rejected here. Every
-                                            // other value goes to strToAmt.
+                                            // These exact strings are rejected before strToAmt,
+                                            // and any value that converts to zero after it.
                                             if ("0".equals(value) || "0.".equals(value)) {
                                                 AppInfoUtils.toast(I18nUtils.getString(R.string.he_xiao_jin_e_bu_neng_wei_ling));
                                                 return;
                                             }
                                             long amt = AmtHelps.strToAmt(value).longValue();
+                                            if (amt == 0) {
+                                                AppInfoUtils.toast(I18nUtils.getString(R.string.he_xiao_jin_e_bu_neng_wei_ling));
+                                                return;
+                                            }
                                             handUseCoupon(postion, amt, MemberCouponInfo);
                                         }
                                     });
@@ -326,6 +330,7 @@ public class MemberCouponFragment extends BaseFragment {
                     // checked again before use.
                     if (MemberCouponInfoList != null && MemberCouponInfoList.size() > postion) {
                         MemberCouponInfo couponInfo = MemberCouponInfoList.get(postion);
+                        selectCouponSet.remove(couponInfo);
                         couponInfo.setCouponFee(amt);
                         PrintManager.getInstance().printHandelCoupon(vipModel, couponInfo);
                         MemberCouponInfoList.remove(postion);
@@ -433,8 +438,8 @@ public class MemberCouponFragment extends BaseFragment {
                                 MemberCouponInfoList.clear();
                                 MemberCouponInfoList.addAll(data);
                             }
-                            // Only the newly returned page is matched against selectIds here.
-                            handleOrderCoupons(data);
+                            // The whole loaded list is matched against selectIds here.
+                            handleOrderCoupons(MemberCouponInfoList);
                             if (loadMore && data.isEmpty()) {
                                 AppInfoUtils.toast(I18nUtils.getString(R.string.yi_huo_qu_suo_you_you_hui_quan_la));
                             }
