@@ -157,6 +157,20 @@ public class MemberTest {
         assertTrue(host.screen(), host.screen().contains("积分: 50"));
     }
 
+    @Test
+    public void registerWithAnotherAreaCodeAndOnlyACardStoresNoPhone() {
+        host.start("/member/query", Map.of());
+        host.tap("registerRl");
+        host.waitFor(1500);
+        host.tap("phoneAreaView");
+        host.tap("Brazil 55");
+        host.type("cardNoEditText", "0A8100");
+        host.type("nameEditText", "陈七");
+        host.tap("subitTextView");
+        host.waitFor(1500);
+        assertEquals("", server.store().first("member", "offlineCardNo", "0A8100").get("phone").getAsString());
+    }
+
     private String code(String mobile) {
         return server.store().first("smsCode", "mobile", mobile).get("smsCode").getAsString();
     }

@@ -351,9 +351,7 @@ class RegisterVipFragment : AppCompatDialogFragment(), OnScannerListener, View.O
             .setFocusable(false)
             .size(
                 view.measuredWidth,
-                size * ViewHelps.pxToDip(
-                    40
-                )
+                size * ViewHelps.dipToPx(40f)
             ).create()
             .showAsDropDown(
                 view,
@@ -397,7 +395,7 @@ class RegisterVipFragment : AppCompatDialogFragment(), OnScannerListener, View.O
         // For any area code other than "86", the code is prefixed to the phone (e.g. "852" +
         // "91234567"), and the card-number length checks below are skipped.
         if ("86" != areaCode) {
-            phone = areaCode + phone
+            if (!TextUtils.isEmpty(phone)) phone = areaCode + phone
         } else {
             if (!TextUtils.isEmpty(cardNo)) {
                 // All-digit card numbers of exactly 11 characters are rejected.
@@ -503,7 +501,7 @@ class RegisterVipFragment : AppCompatDialogFragment(), OnScannerListener, View.O
                 // The callback prefers the text the server returns, then the submitted phone
                 // (including any area-code prefix), then the card number. If all are empty, no
                 // callback fires.
-                var queryTxt = it.obj as String
+                var queryTxt = it.obj as? String ?: ""
                 if (!TextUtils.isEmpty(queryTxt)) {
                     listener?.callBack(queryTxt)
                 } else {
