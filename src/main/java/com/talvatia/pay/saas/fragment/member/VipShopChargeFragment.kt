@@ -136,6 +136,8 @@ class  VipShopChargeFragment : BaseFragment() {
                     dataList.clear()
                 }
                 dataList.addAll(it.obj as Collection<RechargeModel>)
+            } else if (isLoad) {
+                params.pageIndex--
             }
             // Runs on failure too, so the empty view matches whatever the list still holds.
             adapter?.notifyDataSetChanged()
