@@ -31,6 +31,7 @@ class OrderListFragment : BaseFragment() {
     private var pageIndex = 1
     private var hasMore = true
     private var loading = false
+    private var loadGeneration = 0
 
     override fun contentViewId(): Any {
         val root = LinearLayout(requireContext())
@@ -87,10 +88,12 @@ class OrderListFragment : BaseFragment() {
     }
 
     private fun loadOrders(refresh: Boolean) {
-        if (loading || (!refresh && !hasMore)) return
+        if (!refresh && (loading || !hasMore)) return
         loading = true
+        val generation = ++loadGeneration
         val page = if (refresh) 1 else pageIndex + 1
         DataManager.getInstance().queryOrderList(screenParams, page) { status ->
+            if (generation != loadGeneration) return@queryOrderList
             loading = false
             if (!isAdded) return@queryOrderList
             if (!status.success) {
