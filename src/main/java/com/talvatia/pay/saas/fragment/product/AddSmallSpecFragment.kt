@@ -181,7 +181,7 @@ class AddSmallSpecFragment : AppCompatDialogFragment() {
         // empty.
         val amtFen = binding.addPriceEt.tag as Long
         if (TextUtils.isEmpty(amt)) {
-            AppInfoUtils.toast(binding.bigSpecNameEt.hint.toString())
+            AppInfoUtils.toast(binding.addPriceEt.hint.toString())
             return
         }
         specTempId?.let {
