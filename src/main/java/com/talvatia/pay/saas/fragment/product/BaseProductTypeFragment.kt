@@ -70,6 +70,7 @@ import kotlin.coroutines.resume
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withContext
 
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -238,6 +239,7 @@ abstract class BaseProductTypeFragment : BaseFragment(), ProductTypeAdapter.OnPr
               syncProduct()
               ActivityManager.getInstance().dismissDialog()
             } else {
+              ActivityManager.getInstance().dismissDialog()
               AppInfoUtils.toast(it.msg)
             }
           }
@@ -644,7 +646,7 @@ abstract class BaseProductTypeFragment : BaseFragment(), ProductTypeAdapter.OnPr
         if (findProducts != null) {
           mTypes.addAll(findProducts)
         }
-        productTypelList.clear()
+        val newTypes = mutableListOf<ProductTypeModel>()
         if (getScenesType() == 1) {
           val showCountTypes = mutableListOf<ProductTypeModel>()
 
@@ -686,9 +688,14 @@ abstract class BaseProductTypeFragment : BaseFragment(), ProductTypeAdapter.OnPr
           // it.
           newProductList.clear()
 
-          productTypelList.addAll(showCountTypes)
+          newTypes.addAll(showCountTypes)
         } else {
-          productTypelList.addAll(mTypes)
+          newTypes.addAll(mTypes)
+        }
+        withContext(Dispatchers.Main) {
+          productTypelList.clear()
+          productTypelList.addAll(newTypes)
+          productTypeAdapter?.notifyDataSetChanged()
         }
         ActivityManager.getInstance().dismissDialog()
         handler?.removeMessages(UPDATE_PRODUCT_TYPE)
@@ -1070,6 +1077,7 @@ abstract class BaseProductTypeFragment : BaseFragment(), ProductTypeAdapter.OnPr
 
     if (!isLoadMore) {
       productList.clear()
+      productAdapter?.notifyDataSetChanged()
     }
 
     lifecycleScope.launch() {
@@ -1118,6 +1126,7 @@ abstract class BaseProductTypeFragment : BaseFragment(), ProductTypeAdapter.OnPr
         }
         val products = loadProductList(it)
         productList.addAll(products)
+        productAdapter?.notifyDataSetChanged()
         isActive = false
 
         // The list is updated 100 ms later on the main handler, because this coroutine may have
