@@ -376,14 +376,14 @@ class ProductManagerFragment : BaseProductTypeFragment() {
                 if (updateProduct != null) {
                     val isShowSearch = binding?.searchProductLy?.isVisible == true
                     if (isShowSearch) {
-                        if (productIndex < searchProductList.size) {
+                        if (productIndex >= 0 && productIndex < searchProductList.size) {
                             if (searchProductList[productIndex].goodsId == productGoodId) {
                                 searchProductList[productIndex] = updateProduct
                                 searchAdapter?.notifyItemChanged(productIndex)
                             }
                         }
                     } else {
-                        if (productIndex < productList.size) {
+                        if (productIndex >= 0 && productIndex < productList.size) {
                             if (productList[productIndex].goodsId == productGoodId) {
                                 productList[productIndex] = updateProduct
                                 productAdapter?.notifyItemChanged(productIndex)
