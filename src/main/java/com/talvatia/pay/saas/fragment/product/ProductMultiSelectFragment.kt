@@ -25,12 +25,25 @@ class ProductMultiSelectFragment : ProductListFragment() {
      */
     private val selectedGoodsIds = LinkedHashSet<Long>()
 
+    private var restoredGoodsIds: LongArray? = null
+
     override val isProductSelectionMode: Boolean = true
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        restoredGoodsIds = savedInstanceState?.getLongArray(STATE_SELECTED_GOODS_IDS)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putLongArray(STATE_SELECTED_GOODS_IDS, selectedGoodsIds.toLongArray())
+    }
 
     override fun initView() {
         // The starting ids are filled before the base setup and the adapter configuration read
         // them.
-        arguments?.getLongArray(ARG_SELECTED_GOODS_IDS)?.forEach { selectedGoodsIds.add(it) }
+        (restoredGoodsIds ?: arguments?.getLongArray(ARG_SELECTED_GOODS_IDS))?.forEach { selectedGoodsIds.add(it) }
+        restoredGoodsIds = null
         super.initView()
         binding?.topLayout?.visibility = View.GONE
         configureSelectionAdapter()
@@ -134,6 +147,7 @@ class ProductMultiSelectFragment : ProductListFragment() {
 
     companion object {
         private const val ARG_SELECTED_GOODS_IDS = "selected_goods_ids"
+        private const val STATE_SELECTED_GOODS_IDS = "state_selected_goods_ids"
 
         fun newInstance(selectedGoodsIds: Collection<Long>): ProductMultiSelectFragment {
             return ProductMultiSelectFragment().apply {
