@@ -96,11 +96,11 @@ class ProductTypeManagerFragment : BaseFragment() {
 
 
         lifecycleScope.launch {
-            // Both lists are cleared before loading. If the result is null or the fragment is
+            // Both lists are cleared once loading ends. If the result is null or the fragment is
             // detached, they stay empty and the list shows nothing.
+            val result: List<ProductTypeModel>? = loadProductType()
             list.clear()
             originList.clear()
-            val result: List<ProductTypeModel>? = loadProductType()
             if (result != null && isAdded) {
 
                 for (model in result) {
@@ -110,11 +110,14 @@ class ProductTypeManagerFragment : BaseFragment() {
                     list.add(model)
                 }
             }
+            mAdapter?.notifyDataSetChanged()
             lifecycleScope.launch(Dispatchers.Main) {
                 binding.srf.finishRefresh()
-                // setText also goes through the text watcher, so this schedules another delayed
-                // search. The cursor is then moved to the end of the text.
+                // The text watcher is detached during setText, so no further search is
+                // scheduled. The cursor is then moved to the end of the text.
+                searchBinding.searchEt.removeTextChangedListener(onTextChangeListener)
                 searchBinding.searchEt.setText(txt)
+                searchBinding.searchEt.addTextChangedListener(onTextChangeListener)
 
                 searchBinding.searchEt.setSelection(searchBinding.searchEt.text.length)
 
