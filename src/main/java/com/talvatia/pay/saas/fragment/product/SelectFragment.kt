@@ -188,7 +188,7 @@ class SelectFragment : AppCompatDialogFragment(), View.OnClickListener {
         val arguments = arguments
 
         //设置是否多选，默认单选
-        isMuliple = arguments?.getBoolean(INTENT_CAN_MORE_SELECT, false) == true
+        isMuliple = arguments?.getBoolean(INTENT_CAN_MORE_SELECT, false) == true && !hideSumbit
         //获取传入的标题名
         titleName = arguments?.getString(INTENT_TITLE_NAME, "").toString()
 
