@@ -327,9 +327,10 @@ class SelectGoodsSpecFragment : AppCompatDialogFragment() {
                                     ) {
                                         AppInfoUtils.toast(it.msg)
                                         if (it.success) {
-                                            // Removes by the position captured when delete was
-                                            // pressed, once the server reports success.
-                                            mList.removeAt(position)
+                                            // Removes the row that delete was pressed on, found
+                                            // by identity, once the server reports success.
+                                            val index = mList.indexOfFirst { row -> row === goodsInfo }
+                                            if (index >= 0) mList.removeAt(index)
                                             adapter?.notifyDataSetChanged()
                                             handleNodata()
                                         }
