@@ -141,7 +141,7 @@ class SelectProductTypeFragment : AppCompatDialogFragment(), View.OnClickListene
 
         }
 
-        if (LoginCtrl.getInstance().userModel?.isGoodsTypeLimit == true) {
+        if (LoginCtrl.getInstance().userModel?.isGoodsTypeLimit == true || !AppPermissionHelps.actionCheckPermission(700402060000L)) {
             binding.addTypeBtn.visibility = View.GONE
         } else {
             binding.addTypeBtn.visibility = View.VISIBLE
@@ -329,11 +329,12 @@ class SelectProductTypeFragment : AppCompatDialogFragment(), View.OnClickListene
      * 分组查询
      */
     fun queryProductType(txt: String) {
-        // Data is fetched and the list refilled off the main thread; the view and adapter are
-        // updated only in the nested Main launch.
-        lifecycleScope.launch(Dispatchers.Default) {
+        // Data is fetched, then the list is refilled on the main thread; the view and adapter
+        // are updated in the nested Main launch.
+        lifecycleScope.launch(Dispatchers.Main) {
+            val datas = getDatas(txt)
             list.clear()
-            getDatas(txt)?.apply {
+            datas?.apply {
 
                 // Sub-type lists are cleared in place so the adapter shows only top-level groups.
                 if (!showSubType) {
@@ -347,7 +348,7 @@ class SelectProductTypeFragment : AppCompatDialogFragment(), View.OnClickListene
                     list.addAll(this)
                 }
             }
-            lifecycleScope.launch(Dispatchers.Main) {
+            lifecycleScope.launch(Dispatchers.Main.immediate) {
                 if (list.isEmpty()) {
                     binding.noDataIv.visibility = View.VISIBLE
                 } else {
