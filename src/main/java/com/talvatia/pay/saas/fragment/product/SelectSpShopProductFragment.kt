@@ -73,9 +73,9 @@ class SelectSpShopProductFragment : BaseSelectProductsFragment() {
 
     var mListener: WebProductAdapter.OnSelectListener = object : WebProductAdapter.OnSelectListener {
         override fun callback() {
-            // This compares counts, not ids. The box shows checked when the number selected equals
-            // the number of goods in allGoodsList.
-            binding.allSelectCb.isChecked = selectGoodsMap.size == allGoodsList.size
+            // This compares ids. The box shows checked when every good in allGoodsList is selected.
+            binding.allSelectCb.isChecked =
+                allGoodsList.isNotEmpty() && allGoodsList.all { selectGoodsMap.containsKey(it.goodsId) }
             binding.alreadySelectCountTv.text =
                 I18nUtils.getString(R.string.yi_xuan_yisge, selectGoodsMap.size)
         }
@@ -141,7 +141,7 @@ class SelectSpShopProductFragment : BaseSelectProductsFragment() {
             }
             binding.alreadySelectCountTv.text =
                 I18nUtils.getString(R.string.yi_xuan_yisge, selectGoodsMap.size)
-            binding.allSelectCb.isChecked = allSelect
+            binding.allSelectCb.isChecked = allSelect && allGoodsList.isNotEmpty()
             goodsAdapter?.notifyDataSetChanged()
             searchGoodsAdapter?.notifyDataSetChanged()
         }
@@ -160,6 +160,7 @@ class SelectSpShopProductFragment : BaseSelectProductsFragment() {
         lifecycleScope.launch {
             (DataManager.getInstance() as SPData).getSpProductTypeListWithCount {
                 if (!isAdded) {
+                    ActivityManager.getInstance().dismissDialog()
                     return@getSpProductTypeListWithCount
                 }
                 // Posted to the handler so the toast and the dialog dismissal run through it. The
@@ -265,6 +266,7 @@ class SelectSpShopProductFragment : BaseSelectProductsFragment() {
             if (activity is BactSellOutActivity || activity is BactBindProductTypeActivity) "1" else "0"
         getSpProductList(queryParams, isShowSingleShopGoodsId) {
             if (!isAdded) {
+                ActivityManager.getInstance().dismissDialog()
                 return@getSpProductList
             }
             if (it.success) {
@@ -336,8 +338,9 @@ class SelectSpShopProductFragment : BaseSelectProductsFragment() {
             return
         }
         queryParams.seachText = text
-        // This overwrites the type filter set by loadGoodsData. pageIndex is not reset, so
-        // whatever page loadGoodsData left decides whether old results are cleared.
+        queryParams.pageIndex = 1
+        // This overwrites the type filter set by loadGoodsData. pageIndex restarts at 1, so old
+        // results are cleared.
         queryParams.type = 0L
         queryParams.isBindEcode = isQueryProductForBindEcode
         queryParams.channelType = ""
