@@ -74,8 +74,9 @@ class SelectSpShopProductWithScreenFragment : BaseSelectProductsFragment() {
         mListener = object : WebProductAdapter.OnSelectListener {
             override fun callback() {
                 // Runs after each row toggle to keep the select-all box and the count in step with
-                // selectGoodsMap.
-                binding.allSelectCb.isChecked = selectGoodsMap.size == allGoodsList.size
+                // selectGoodsMap: checked when every good in allGoodsList is selected.
+                binding.allSelectCb.isChecked =
+                    allGoodsList.isNotEmpty() && allGoodsList.all { selectGoodsMap.containsKey(it.goodsId) }
                 binding.alreadySelectCountTv.text = I18nUtils.getString(R.string.yi_xuan_yisge, selectGoodsMap.size)
             }
         }
@@ -99,6 +100,8 @@ class SelectSpShopProductWithScreenFragment : BaseSelectProductsFragment() {
         DataManager.getInstance().getSpProductList(
             queryParams.apply {
                 seachText = ""
+                pageIndex = 1
+                typeTempIdList = ""
                 type = 0
                 // Asks for 501 rows, one more than the 500 limit, so a result of 501 shows there
                 // are more than 500 goods and hides the select-all box below.
@@ -237,16 +240,20 @@ class SelectSpShopProductWithScreenFragment : BaseSelectProductsFragment() {
                     } else {
                         "${it.maxPrice}"
                     }
-                    // Unlike the filter callback, the cashier flags here set channelType and
-                    // sellState. The mini flags are not read.
+                    // As in the filter callback, the cashier flags map to cashierSellState and
+                    // the mini flags to sellState.
                     if (it.cashierSell){
-                        channelType = "01"
-                        sellState = "01"
+                        cashierSellState = "01"
                     } else if (it.cashierNotSell) {
-                        channelType = "01"
+                        cashierSellState = "00"
+                    } else {
+                        cashierSellState = ""
+                    }
+                    if (it.miniSell){
+                        sellState = "01"
+                    } else if (it.miniNotSell) {
                         sellState = "00"
                     } else {
-                        channelType = ""
                         sellState = ""
                     }
                 }
@@ -521,6 +528,9 @@ class SelectSpShopProductWithScreenFragment : BaseSelectProductsFragment() {
             "1",
             screenProductParams
         ) { status ->
+            // Dismissed before the isAdded check, so the dialog closes even when the fragment is
+            // no longer added.
+            ActivityManager.getInstance().dismissDialog()
             if (!isAdded) {
                 return@getSpProductList
             }
@@ -531,9 +541,6 @@ class SelectSpShopProductWithScreenFragment : BaseSelectProductsFragment() {
             } else {
                 AppInfoUtils.toast(status.msg)
             }
-
-            // Dismissed only after the isAdded check has passed.
-            ActivityManager.getInstance().dismissDialog()
 
             if (status.success) {
                 val oriList = (status.obj as Pair<List<Any>, List<SpProductModel>>).second
@@ -588,8 +595,8 @@ class SelectSpShopProductWithScreenFragment : BaseSelectProductsFragment() {
         DataManager.getInstance().getSpProductList(
             queryParams.apply {
                 seachText = str
-                // pageIndex is not set here, so the clear below depends on the value loadGoodsData
-                // last left.
+                // A search always starts at page 1.
+                pageIndex = 1
                 type = 0
                 pageCount = 500
                 isBindEcode = isQueryProductForBindEcode
