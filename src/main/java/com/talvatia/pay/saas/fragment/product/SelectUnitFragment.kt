@@ -228,7 +228,7 @@ class SelectUnitFragment : AppCompatDialogFragment(), View.OnClickListener {
     private fun submit() {
 
         // Passes the adapter's current selection, which may be null, then closes.
-        listener?.callback(adapterList.firstOrNull { it.unitEngId == adapter?.selectUnit })
+        listener?.callback(list.firstOrNull { it.unitEngId == adapter?.selectUnit })
 
         dismiss()
     }
