@@ -183,7 +183,7 @@ class ShowProductProertiesFragment : AppCompatDialogFragment(), View.OnClickList
                 if (isFeeding()) {
                     biFlag = biFlag && element.isBiDian
 
-                    isSmallMultiPick = isSmallRepeatPick || element.isMoreSelect
+                    isSmallMultiPick = isSmallMultiPick || element.isMoreSelect
 
                     isSmallRepeatPick = isSmallRepeatPick && element.isRepeatSelectSmallSpec
 
