@@ -158,7 +158,7 @@ class SpecBindProductFragment : AppCompatDialogFragment() {
                         menuList.addAll(status.obj as Collection<GoodsMenuModel>)
                         if (menuList.isEmpty()) {
                             AppInfoUtils.toast(I18nUtils.getString(R.string.mei_you_ke_xuan_shu_ju_ii))
-                        } else {
+                        } else if (isAdded) {
                             showSelectMenuDialog()
                         }
                     } else {
