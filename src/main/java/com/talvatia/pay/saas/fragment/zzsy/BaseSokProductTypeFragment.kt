@@ -78,6 +78,7 @@ import kotlin.coroutines.resume
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withContext
 
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -230,6 +231,7 @@ abstract class BaseSokProductTypeFragment : BaseFragment(), ProductTypeAdapter.O
                             syncProduct()
                             ActivityManager.getInstance().dismissDialog()
                         } else {
+                            ActivityManager.getInstance().dismissDialog()
                             AppInfoUtils.toast(status.msg)
                         }
                     }
@@ -609,7 +611,7 @@ abstract class BaseSokProductTypeFragment : BaseFragment(), ProductTypeAdapter.O
             binding?.srf?.finishLoadMore()
         } else if (msg.what == SEARCH_UPDATE_PRODUCT) {
             searchAdapter?.notifyDataSetChanged()
-            binding?.productGridView?.scrollToPosition(0)
+            binding?.searchListView?.scrollToPosition(0)
             binding?.searchEmptyVew?.visibility = if (searchProductList.isEmpty()) View.VISIBLE else View.GONE
             ActivityManager.getInstance().dismissDialog()
             binding?.srf?.finishRefresh()
@@ -982,7 +984,6 @@ abstract class BaseSokProductTypeFragment : BaseFragment(), ProductTypeAdapter.O
                 if (typeList != null) {
                     temp.addAll(typeList)
                 }
-                productTypelList.clear()
 
                 if (1 == this@BaseSokProductTypeFragment.getScenesType()) {
                     val types: MutableList<ProductTypeModel> = ArrayList<ProductTypeModel>()
@@ -1032,9 +1033,15 @@ abstract class BaseSokProductTypeFragment : BaseFragment(), ProductTypeAdapter.O
                         types.add(model)
                     }
                     cartProductModels.clear()
-                    productTypelList.addAll(types)
+                    withContext(Dispatchers.Main) {
+                        productTypelList.clear()
+                        productTypelList.addAll(types)
+                    }
                 } else {
-                    productTypelList.addAll(temp)
+                    withContext(Dispatchers.Main) {
+                        productTypelList.clear()
+                        productTypelList.addAll(temp)
+                    }
                 }
 
                 ActivityManager.getInstance().dismissDialog()
