@@ -197,7 +197,8 @@ public class SokQueryVipFragment extends Fragment implements View.OnClickListene
         // 用户关闭了手机号查询权限时标记为刷卡模式
         isScanCard = !LoginCtrl.getInstance().getUserModel().isPhoneQueryFlag();
 
-        selectTab("01"); // 默认手机号模式
+        tabPhone.setVisibility(isScanCard ? View.GONE : View.VISIBLE);
+        selectTab(isScanCard ? "02" : "01"); // 默认手机号模式,刷卡模式时为实体卡
         updateInputHint();
     }
 
@@ -290,11 +291,12 @@ public class SokQueryVipFragment extends Fragment implements View.OnClickListene
         }
 
         editText.setEnabled(false);
+        final String userType = qryUserType;
         // 04 查询邮箱
         DataManager.getInstance().queryCustomerMultiPayWithPhone(isPayOrder, orderNo, phone, qryUserType, new OnDataListener<List<MemberInfoModel>>() {
             @Override
             public void callBack(HttpStatus<List<MemberInfoModel>> httpStatus) {
-                queryResult(qryUserType, phone, httpStatus);
+                queryResult(userType, phone, httpStatus);
             }
         });
     }
@@ -459,6 +461,7 @@ public class SokQueryVipFragment extends Fragment implements View.OnClickListene
             // The same card read twice in a row is not resubmitted. A new number is submitted only
             // when the pick list is not showing.
             if (!s.equals(inputCardNo)) {
+                selectTab("02"); // 切换到实体卡
                 editText.setText(s);
                 if (listView.getVisibility() != View.VISIBLE) {
                     confirmBtn.performClick();
