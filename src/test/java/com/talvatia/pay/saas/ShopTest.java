@@ -327,6 +327,16 @@ public class ShopTest {
     }
 
     @Test
+    public void boundTableGoneFromTheStoreIsRefusedFromTheCoachPage() {
+        openOnTableA2(com.talvatia.pay.saas.fragment.zztq.TQCoachFragment.class);
+        server.store().collection("table").remove(server.store().first("table", "termId", "D60002"));
+        com.talvatia.pay.saas.manager.SqliteProductManager.getInstance().replaceDeskInfos(new java.util.ArrayList<>());
+        host.tap("tvOpenTable");
+        host.waitFor(1500);
+        assertEquals("桌台不存在", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void goodsPageListsGoodsByTypeAndTakesThemOnceItsTableIsOpened() {
         openOnTableA2(com.talvatia.pay.saas.fragment.zztq.TQGoodsFragment.class);
         double before = com.talvatia.pay.saas.cart.ShopCartManager.getInstance().getTotalCount(); // what earlier screens left

@@ -92,11 +92,11 @@ class TQCoachFragment : BaseFragment(), OnItemMultiClickListener, TQCoachTypeAda
             mDeskModel?.let { desk ->
                 DataManager.getInstance().saasDeskState(desk.termId) {
                     val deskInfo = SqliteProductManager.getInstance()
-                        .findDeskInfo(mDeskModel!!.termId)
+                        .findDeskInfo(desk.termId)
                     heavyActionDelegate?.selectDesk(
                         false,
                         null,
-                        deskInfo!!
+                        deskInfo ?: desk
                     )
                 }
             }
