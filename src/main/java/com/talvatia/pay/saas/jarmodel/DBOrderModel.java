@@ -60,7 +60,7 @@ public class DBOrderModel extends DBBaseModel {
         if (TextUtils.isEmpty(name)) {
             long no = id + 1;
 
-            if (id >= 0 && id < 10) {
+            if (id >= 0 && no < 10) {
                 name = "00" + no;
             } else {
                 name = "0" + no;
