@@ -135,8 +135,8 @@ class TQGoodsFragment : BaseTQTypeFragment(), NfcReadCallBack, OnScannerListener
             }
             mDeskModel?.let { m->
                 DataManager.getInstance().saasDeskState(m.termId){
-                    val deskInfo = SqliteProductManager.getInstance().findDeskInfo(mDeskModel!!.termId)
-                    heavyActionDelegate?.selectDesk(false,null,deskInfo!!)
+                    val deskInfo = SqliteProductManager.getInstance().findDeskInfo(m.termId)
+                    heavyActionDelegate?.selectDesk(false,null,deskInfo ?: m)
                 }
             }
         }
