@@ -64,6 +64,19 @@ public class MemberTest {
         return m;
     }
 
+    /** A usable 满50减10 coupon (10 off) of member M1. */
+    private JsonObject coupon(long id) {
+        JsonObject c = new JsonObject();
+        c.addProperty("mchntCouponId", id);
+        c.addProperty("couponName", "满50减10");
+        c.addProperty("couponFee", 1000);
+        c.addProperty("favbType", "00");
+        c.addProperty("openId", "M1");
+        c.addProperty("useState", "00");
+        server.store().collection("memberCoupon").add(c);
+        return c;
+    }
+
     private void search(String text) {
         host.type("search_et", text);
         host.tap("queryOneTv");
@@ -264,14 +277,7 @@ public class MemberTest {
         card.addProperty("timesLimitFlag", "1");
         card.addProperty("totalUsableTimes", 5);
         server.store().collection("memberTimesCard").add(card);
-        JsonObject c = new JsonObject();
-        c.addProperty("mchntCouponId", 7001);
-        c.addProperty("couponName", "满50减10");
-        c.addProperty("couponFee", 1000);
-        c.addProperty("favbType", "00");
-        c.addProperty("openId", "M1");
-        c.addProperty("useState", "00");
-        server.store().collection("memberCoupon").add(c);
+        JsonObject c = coupon(7001);
         host.start("/member/query", Map.of("go_to_action", "2"));
         search("0A8001");
         assertEquals(host.screen(), MemberMoreCouponActivity.class, host.top().getClass());
@@ -295,14 +301,7 @@ public class MemberTest {
     @Test
     public void zeroWriteOffAmountWithDecimalsIsRefused() {
         member();
-        JsonObject c = new JsonObject();
-        c.addProperty("mchntCouponId", 7002);
-        c.addProperty("couponName", "满50减10");
-        c.addProperty("couponFee", 1000);
-        c.addProperty("favbType", "00");
-        c.addProperty("openId", "M1");
-        c.addProperty("useState", "00");
-        server.store().collection("memberCoupon").add(c);
+        JsonObject c = coupon(7002);
         host.start("/member/query", Map.of("go_to_action", "2"));
         search("0A8001");
         host.tap("handleTv");
