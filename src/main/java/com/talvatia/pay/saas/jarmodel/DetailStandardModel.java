@@ -39,8 +39,7 @@ public class DetailStandardModel extends DBBaseModel {
     }
 
     /**
-     * Missing keys give 0 or "". selectCount is not read, so it keeps the value this object
-     * already had.
+     * Missing keys give 0 or "". A missing selectCount keeps the value this object already had.
      */
     public void parseWithJSON(JSONObject jsonObject) {
         goodsId = jsonObject.optLong("goodsId");
@@ -48,7 +47,7 @@ public class DetailStandardModel extends DBBaseModel {
         mealStdId = jsonObject.optLong("mealStdId");
         standardGoodsPrice = jsonObject.optLong("standardGoodsPrice");
         goodsName = jsonObject.optString("goodsName");
-
+        selectCount = jsonObject.optInt("selectCount", selectCount);
     }
 
     /**
