@@ -157,7 +157,7 @@ public class MaitonInfoModel extends BaseModel {
         // The first promotion seen for a dealId supplies title, code and prices for the whole
         // group; later ones only raise its count. For dealIds 7, 7, 9 the list gets two entries,
         // with counts 2 and 1, in first-seen order.
-        for (int i = 0; i < promotionArray.length(); i++) {
+        for (int i = 0; promotionArray != null && i < promotionArray.length(); i++) {
             JSONObject promotionObject = promotionArray.optJSONObject(i);
             long dealId = promotionObject.optLong("dealId");
             MaitonCouponInfo maitonCouponInfo = (MaitonCouponInfo) couponMap.get(Long.valueOf(dealId));
