@@ -114,8 +114,8 @@ public class OneCouponPayModel {
 
     /**
      * Groups coupons by thirdProductId in first-seen order and sums their counts, e.g. three
-     * entries for id "A" with count 1 give one value with count 3. The map holds the list's own
-     * objects, so the first entry for each id also carries the summed count inside couponList.
+     * entries for id "A" with count 1 give one value with count 3. The map holds copies of the
+     * list's objects, so the counts inside couponList stay as they were.
      */
     public LinkedHashMap<String, OneCouponInfo> getCouponCountMap() {
         LinkedHashMap<String, OneCouponInfo> infoMap = new LinkedHashMap<>();
@@ -129,7 +129,12 @@ public class OneCouponPayModel {
             } else {
                 // LinkedHashMap accepts a null key, so coupons without a thirdProductId are
                 // grouped together under null.
-                infoMap.put(otherCouponInfo.thirdProductId, otherCouponInfo);
+                OneCouponInfo copyInfo = new OneCouponInfo();
+                copyInfo.count = otherCouponInfo.count;
+                copyInfo.couponCode = otherCouponInfo.couponCode;
+                copyInfo.dealTitle = otherCouponInfo.dealTitle;
+                copyInfo.thirdProductId = otherCouponInfo.thirdProductId;
+                infoMap.put(otherCouponInfo.thirdProductId, copyInfo);
             }
         }
 
