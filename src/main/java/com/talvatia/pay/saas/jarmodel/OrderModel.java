@@ -498,10 +498,14 @@ public class OrderModel extends OldOrderModel {
         if (!TextUtils.isEmpty(discountTypeExtra) && !"00".equals(discountTypeExtra)) {// 折扣标记是有
             discountTypeList.add(discountTypeExtra);
         }
-        // If formatting crtTm throws, for example when it is null, the parse of recUpdTm is
-        // skipped too and recUpdTmDate keeps its old value.
+        // crtTm and recUpdTm are handled separately, so a failure formatting crtTm, for example
+        // when it is null, does not skip the parse of recUpdTm.
         try {
             crtTmStr = DateFormatCacher.getYYYY_MM_dd_HHmmss().format(crtTm);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        try {
             recUpdTmDate = DateFormatCacher.getYYYY_MM_dd_HHmmss().parse(recUpdTm);
         } catch (Exception e) {
             e.printStackTrace();
@@ -1002,6 +1006,7 @@ public class OrderModel extends OldOrderModel {
      */
     public void parseGroupPayList(JSONArray jsonArray) {
         groupPayMap.clear();
+        groupUuidPayMap.clear();
         groupPayTotalAmt = 0L;
         if (jsonArray == null || jsonArray.length() < 1) {
             return;
@@ -1017,7 +1022,7 @@ public class OrderModel extends OldOrderModel {
             }
             typeGroupPayList.add(groupPayDto);
             // Entries are keyed by calcUuid, so a later entry with the same uuid replaces the
-            // earlier one. This map is not cleared above.
+            // earlier one. This map is cleared above.
             groupUuidPayMap.put(groupPayDto.getCalcUuid(), groupPayDto);
             //金卡总额 = 合计总券额*购买数量
             groupPayTotalAmt += (groupPayDto.getFaceValue() * groupPayDto.getCashierDiscountNum());
@@ -1206,9 +1211,9 @@ public class OrderModel extends OldOrderModel {
         if (!isVaildOrderNo()) {
             return false;
         }
-        // channelType must not be null, because switching on a null String throws
-        // NullPointerException. Only channels 00, 01 and 13 can ever be refundable.
-        switch (channelType) {
+        // channelType is read through its null-safe getter, because switching on a null String
+        // throws NullPointerException. Only channels 00, 01 and 13 can ever be refundable.
+        switch (getChannelType()) {
             case "00":
             case "01":
             case "13":
@@ -2972,6 +2977,9 @@ public class OrderModel extends OldOrderModel {
                     XLog.e("OrderModel parseWithJSONObject " + field.getName(), e);
                 }
             }
+        }
+        if (TextUtils.isEmpty(json)) {
+            json = jsonObject.toString();
         }
         if (!TextUtils.isEmpty(json)) {
             parseWithJSON();
