@@ -522,6 +522,7 @@ public class OrderProductModel extends PriceModel implements Comparable<OrderPro
 		}
 
 		packageDetailList.clear();
+		packageGoodsIdList.clear();
 		JSONArray goodsPackageDetailListJsonArr = jsonObject.optJSONArray("packageDetailList");
 
 		if (goodsPackageDetailListJsonArr != null && goodsPackageDetailListJsonArr.length() > 0) {
@@ -675,6 +676,7 @@ public class OrderProductModel extends PriceModel implements Comparable<OrderPro
 		StringBuffer stringBufferMainLanguage = new StringBuffer();
 		StringBuffer specMakeNames = new StringBuffer();
 		countSpecList = new ArrayList<>();
+		specCutList.clear();
 
 		if (specList != null && specList.size() > 0) {
 			for (OrderSpecModel item : specList) {
@@ -838,11 +840,27 @@ public class OrderProductModel extends PriceModel implements Comparable<OrderPro
 			return getSpecNamesMainLanguage();
 		} else {
 			loadLanguageToField(LanguageInfoModel.getLanguageTypeByName(locale.toString()));
+			resetSpecCount();
 			countSpecList = null;
 			parseSpecNames("");
 			return getSpecNamesMainLanguage();
 		}
 
+	}
+
+	private void resetSpecCount() {
+		if (countSpecList == null || specList == null) {
+			return;
+		}
+		for (OrderSpecModel item : specList) {
+			if (DataConstants.Texts.NO_SPEC_NAME_LIST.contains(item.getSpecDetailDesc())) {
+				continue;
+			}
+			int index = countSpecList.indexOf(item);
+			if (index >= 0 && countSpecList.get(index) != item) {
+				countSpecList.get(index).count -= 1;
+			}
+		}
 	}
 
 	public String getProductSpecName() {
@@ -989,8 +1007,8 @@ public class OrderProductModel extends PriceModel implements Comparable<OrderPro
 
 	@Override
 	public int compareTo(OrderProductModel orderProductModel) {
-		if (productModell == null) return -1;
-		if (orderProductModel.productModell == null) return -1;
+		if (productModell == null) return orderProductModel.productModell == null ? 0 : -1;
+		if (orderProductModel.productModell == null) return 1;
 
 		if (productModell.getGoodsSn() < orderProductModel.productModell.getGoodsSn()) {
 			return 1;
