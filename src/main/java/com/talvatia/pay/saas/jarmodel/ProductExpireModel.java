@@ -99,6 +99,13 @@ public class ProductExpireModel extends DBBaseModel {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            hasExpire = false;
+            startHours = "";
+            endHours = "";
+            startTm = "";
+            endTm = "";
+            dayOfWeekArray = new ArrayList<>(7);
+            moreHoursList = null;
         }
     }
 
