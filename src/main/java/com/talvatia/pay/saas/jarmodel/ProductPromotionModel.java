@@ -89,9 +89,8 @@ public class ProductPromotionModel extends DBBaseModel {
             giftGoodsId = json.optLong("giftGoodsId");
             disStartAmt = json.optLong("disStartAmt");
             disStartNumber = json.optDouble("disStartNumber");
-            // Read with optLong although the field is a double, so a value of 8.5 is stored as
-            // 8.0.
-            goodsDiscount = json.optLong("goodsDiscount");
+            // Read with optDouble and a default of 0, so a missing key gives 0.
+            goodsDiscount = json.optDouble("goodsDiscount", 0);
             // True for "1" or the number 1, since optString turns numbers into text. Any other
             // value, including a missing key, gives false.
             promotionState = "1".equals(json.optString("promotionState"));
@@ -130,15 +129,6 @@ public class ProductPromotionModel extends DBBaseModel {
                 }
             } catch (Exception e) {
             }
-            try {
-                JSONArray jsonArray = json.optJSONArray("dayOfWeekArray");
-                if (jsonArray != null) {
-                    for (int i = 0; i < jsonArray.length(); i++) {
-                        dayOfWeekArray.add(jsonArray.optInt(i));
-                    }
-                }
-            } catch (Exception e) {
-            }
             // Same handling as dayOfWeekArray: a new list each parse, and empty when the key is
             // missing.
             limitLevelList = new ArrayList<>(7);
@@ -152,25 +142,32 @@ public class ProductPromotionModel extends DBBaseModel {
             } catch (Exception e) {
             }
             try {
-                // There is no null check here. A missing key throws inside this try, the exception
-                // is swallowed, and goodsIdList keeps its previous value.
+                // A missing key leaves goodsIdList empty.
+                goodsIdList = new ArrayList<>();
                 JSONArray goodsJsn = json.optJSONArray("goodsIdList");
-                goodsIdList = new ArrayList<>(goodsJsn.length());
-                for (int i = 0; i < goodsJsn.length(); i++) {
-                    goodsIdList.add(goodsJsn.optLong(i));
+                if (goodsJsn != null) {
+                    for (int i = 0; i < goodsJsn.length(); i++) {
+                        goodsIdList.add(goodsJsn.optLong(i));
+                    }
                 }
             } catch (Exception e) {
             }
             try {
                 // Keys are parsed as Long, e.g. {"12":3} maps 12 to 3. A non-numeric key throws
-                // NumberFormatException, which is swallowed, so the map keeps only the entries put
-                // before that key. A missing object leaves the previous map in place.
+                // NumberFormatException, which is logged and that key skipped. A missing object
+                // leaves the map empty.
+                exchangeGoodsMap = new HashMap<>();
                 JSONObject goodsJsn = json.optJSONObject("exchangeGoodsMap");
-                exchangeGoodsMap = new HashMap<>(goodsJsn.length());
-                Iterator<String> keys = goodsJsn.keys();
-                while (keys.hasNext()) {
-                    String key = keys.next();
-                    exchangeGoodsMap.put(Long.parseLong(key), goodsJsn.optLong(key));
+                if (goodsJsn != null) {
+                    Iterator<String> keys = goodsJsn.keys();
+                    while (keys.hasNext()) {
+                        String key = keys.next();
+                        try {
+                            exchangeGoodsMap.put(Long.parseLong(key), goodsJsn.optLong(key));
+                        } catch (NumberFormatException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
             } catch (Exception e) {
             }
