@@ -65,6 +65,7 @@ public class NumKeyboardView extends ConstraintLayout implements View.OnClickLis
             if (numKeyWork.config.isFirstInputClear()){
                 SpannableString spannableString =new SpannableString(numberTextView.getText());
                 spannableString.setSpan(new ForegroundColorSpan(Color.GREEN),0,spannableString.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                numberTextView.setText(spannableString);
             }
         }
         // confirm and its spacers are only found in initView, so initView must run before this
