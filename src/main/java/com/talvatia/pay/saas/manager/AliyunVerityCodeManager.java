@@ -1,5 +1,6 @@
 package com.talvatia.pay.saas.manager;
 
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
@@ -82,7 +83,9 @@ public class AliyunVerityCodeManager {
         popupWindow.setOutsideTouchable(false);
 
         WebSettings webSettings = webView.getSettings();
-        WebView.setWebContentsDebuggingEnabled(true);
+        if ((rootView.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+            WebView.setWebContentsDebuggingEnabled(true);
+        }
         webSettings.setUseWideViewPort(true);//将图片调整到适合WebView的大小
         webSettings.setLoadWithOverviewMode(true);// 缩放至屏幕的大小
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);//设置 缓存模式
