@@ -111,7 +111,21 @@ object AppUpgradeManager {
             .append("(").append(AppInfoUtils.VERSION_CODE).append(")")
             .toString()
 
-        return couldVersion!!.compareTo(localVersion) <= 0
+        return compareVersion(couldVersion!!, localVersion) <= 0
+    }
+
+    /**
+     * 按数字段逐段比较版本号
+     */
+    private fun compareVersion(a: String, b: String): Int {
+        val pa = a.split(Regex("\\D+")).filter { it.isNotEmpty() }
+        val pb = b.split(Regex("\\D+")).filter { it.isNotEmpty() }
+        for (i in 0 until maxOf(pa.size, pb.size)) {
+            val x = pa.getOrNull(i)?.toLongOrNull() ?: 0L
+            val y = pb.getOrNull(i)?.toLongOrNull() ?: 0L
+            if (x != y) return x.compareTo(y)
+        }
+        return 0
     }
 
     /**
