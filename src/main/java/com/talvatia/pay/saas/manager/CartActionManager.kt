@@ -89,8 +89,10 @@ object CartActionManager {
         calc.discountAmt = BigDecimal.valueOf(cartProductModel.cashierDisAmt)
 
         // Captured before the dialog opens. The callback only applies a result when the whole-unit
-        // discount differs from this value.
+        // discount, the price or the percentage differs from these values.
         val oriDisAmt = calc.discountAmt.toLong()
+        val oriProductAmt = calc.productAmt
+        val oriPctStr = calc.discountPctStr
         DialogUtil.showInputDiscountAmtDialog(
             ActivityManager.getInstance().currentActivity,
             2L,
@@ -162,7 +164,10 @@ object CartActionManager {
                 calc.discountPctStr = discountPctStr.toString()
             }
 
-            if (oriDisAmt != calc.discountAmt.toLong()) {
+            if (oriDisAmt != calc.discountAmt.toLong() ||
+                oriProductAmt.compareTo(calc.productAmt) != 0 ||
+                oriPctStr != calc.discountPctStr
+            ) {
                 checkZeroPermission(calc, cartIndex, cartProductModel)
             }
         }
