@@ -48,7 +48,10 @@ public class DeskStateManager {
         DeskStateModel model = stateMap.get(key);
         if (model == null) {
             model = new DeskStateModel(key);
-            stateMap.put(key, model);
+            DeskStateModel prev = stateMap.putIfAbsent(key, model);
+            if (prev != null) {
+                model = prev;
+            }
         }
         return model;
     }
