@@ -167,7 +167,7 @@ public class DownloadManager {
         @Override
         protected void error(BaseDownloadTask task, Throwable e) {
             if (onDownloadListener != null)
-                onDownloadListener.onDownloadEnd(downloadList.get(task.getTag()), false, I18nUtils.getString(R.string.success));
+                onDownloadListener.onDownloadEnd(downloadList.get(task.getTag()), false, I18nUtils.getString(R.string.failed));
             Log.d(TAG, task.getUrl() + " 下载失败:" + e.getMessage());
             downloadList.remove(task.getTag());
         }
