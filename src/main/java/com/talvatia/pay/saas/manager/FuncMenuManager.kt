@@ -296,6 +296,7 @@ object FuncMenuManager {
             funcMap.clear()
             allFuncIDSet.clear()
             casiherPermissionsMap.clear()
+            filterFuncMenuList.clear()
             // The maps are already cleared at this point, so listeners of message 28 see empty
             // menus.
             if (list ==null) {
@@ -438,8 +439,8 @@ object FuncMenuManager {
                                 funcList.add(funcMenuModel)
                                 continue
                             }
-                            // Nothing in this object clears filterFuncMenuList, so entries from
-                            // earlier calls remain alongside new ones.
+                            // filterFuncMenuList is cleared at the start of each load, so only
+                            // entries from the current call remain.
                             filterFuncMenuList.add(funcMenuModel)
                         } else {
                             iterator.remove()
