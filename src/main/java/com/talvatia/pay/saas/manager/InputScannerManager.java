@@ -92,7 +92,8 @@ public class InputScannerManager {
             return false;
         }
         if (event.getAction() != KeyEvent.ACTION_DOWN) {
-            if (codeEnded && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+            if (codeEnded && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER
+                    || event.getKeyCode() == KeyEvent.KEYCODE_NUMPAD_ENTER)) {
                 codeEnded = false;
                 return true;
             }
