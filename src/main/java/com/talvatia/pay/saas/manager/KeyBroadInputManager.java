@@ -112,7 +112,7 @@ public class KeyBroadInputManager {
             case KeyEvent.KEYCODE_NUMPAD_0:
             case KeyEvent.KEYCODE_0:
                 // A digit beyond two decimal places is swallowed.
-                if (!checkPiont()) {
+                if (!equals && !checkPiont()) {
                     return false;
                 }
                 if (equals) {
@@ -141,7 +141,7 @@ public class KeyBroadInputManager {
             case KeyEvent.KEYCODE_7:
             case KeyEvent.KEYCODE_8:
             case KeyEvent.KEYCODE_9:
-                if (!checkPiont()) {
+                if (!equals && !checkPiont()) {
                     return false;
                 }
                 if (equals) {
@@ -162,7 +162,7 @@ public class KeyBroadInputManager {
             case KeyEvent.KEYCODE_NUMPAD_7:
             case KeyEvent.KEYCODE_NUMPAD_8:
             case KeyEvent.KEYCODE_NUMPAD_9:
-                if (!checkPiont()) {
+                if (!equals && !checkPiont()) {
                     return false;
                 }
                 if (equals) {
