@@ -38,6 +38,7 @@ public class NetPrintStatusManager {
     private OnNetPrintStatusListener onTimerCheckListener;
     private Timer timer;
     private volatile boolean checking;
+    private List<NetworkTicketPrint> currentPrints;
 
     public static NetPrintStatusManager getInstance() {
         if (instance == null) {
@@ -77,6 +78,7 @@ public class NetPrintStatusManager {
         }
         checking = true;
         final List<NetworkTicketPrint> prints = new ArrayList<>(SSDeviceManager.getInstance().getNetTicketActions(type));
+        currentPrints = prints;
         postStart();
         if (timer == null) {
             timer = new Timer("netPrintStatus");
@@ -111,7 +113,7 @@ public class NetPrintStatusManager {
             postProgress((i + 1f) / prints.size(), print.getName(), text);
         }
         synchronized (this) {
-            if (!checking) {
+            if (!checking || currentPrints != prints) {
                 return;
             }
             checking = false;
