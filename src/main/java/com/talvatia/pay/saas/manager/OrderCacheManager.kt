@@ -17,6 +17,7 @@ import com.talvatia.pay.saas.login.LoginCtrl
 import com.talvatia.pay.saas.model.DeskInfoModel
 import com.talvatia.pay.saas.utils.ServerUtils
 import kotlin.coroutines.resume
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 
@@ -26,6 +27,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  */
 object OrderCacheManager : ViewModel() {
     val TAG: String = "OrderCacheManager"
+    private var heavyLoadJob: Job? = null
 
     /**
      * Clears the previous table's order, desk and member so they do not carry into the next load.
@@ -51,7 +53,8 @@ object OrderCacheManager : ViewModel() {
         // The locally stored order is set synchronously first. The server result replaces it when
         // the coroutine resumes, and only then does parseCache run.
         orderModel = SqliteProductManager.getInstance().findOrder(deskInfoModel.orderNo.toString())
-        viewModelScope.launch {
+        heavyLoadJob?.cancel()
+        heavyLoadJob = viewModelScope.launch {
             orderModel = loadOrderInfo(deskInfoModel.orderNo.toString())
             parseCache(null, true)
         }
