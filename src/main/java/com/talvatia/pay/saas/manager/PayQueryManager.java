@@ -50,16 +50,16 @@ public class PayQueryManager {
     /**
      * 是否开启了轮询
      */
-    private boolean isStartQuery = false;
+    private volatile boolean isStartQuery = false;
     /**
      * 是否正在查询
      */
-    private boolean isQuerying = false;
+    private volatile boolean isQuerying = false;
 
     /**
      * 支付成功
      */
-    private boolean isPaySuc = false;
+    private volatile boolean isPaySuc = false;
 
     /**
      * 点击查询状态的查询
@@ -215,7 +215,7 @@ public class PayQueryManager {
     /**
      * 查询支付状态
      */
-    public void refreshOrderStatus() {
+    public synchronized void refreshOrderStatus() {
         // Each poll may start only while polling is on, no request is in flight and payment has
         // not succeeded. A message that is still queued after stop or exit returns here
         // harmlessly.
@@ -224,9 +224,12 @@ public class PayQueryManager {
         isQuerying = true;
         // Drops any queued poll, so at most one delayed poll exists while a request is running.
         removeRefresh();
+        final String queryOrderNo = orderNo;
         DataManager.getInstance().saasPayStateQuery(model.getOrderNoStr(), secondOrderNo, new OnDataListener() {
             @Override
             public void callBack(HttpStatus httpStatus) {
+                // A response for an order that is no longer current is ignored.
+                if (!TextUtils.equals(queryOrderNo, orderNo)) return;
                 // One-shot flag from clickSendQuery. The next response is reported to the listener
                 // once, whether it succeeded or failed.
                 if (rspQueryResult) {
@@ -269,10 +272,13 @@ public class PayQueryManager {
             ActivityManager.getInstance().showDialog();
             // A partial scan amount is sent only for multi-pay orders. Otherwise 0 is sent.
             long amt = model.isPayTypeMultiPay() ? model.getScanPay() : 0;
+            final String payOrderNo = orderNo;
             DataManager.getInstance().saasPayOrderWithScan(model, scannerStr, amt, secondOrderNo, new OnDataListener<MemberInfoModel>() {
                 @Override
                 public void callBack(HttpStatus<MemberInfoModel> httpStatus) {
                     ActivityManager.getInstance().dismissDialog();
+                    // A response for an order that is no longer current is ignored.
+                    if (!TextUtils.equals(payOrderNo, orderNo)) return;
                     if (httpStatus.success) {
                         // A successful response carrying member info opens the member dialog
                         // instead of completing payment. A success without it means the payment
