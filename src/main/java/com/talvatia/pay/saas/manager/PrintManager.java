@@ -101,6 +101,7 @@ import java.util.LinkedList;
 import com.talvatia.pay.saas.model.PrintTakeWineModel;
 import android.os.Build;
 import java.util.Iterator;
+import java.util.WeakHashMap;
 import com.talvatia.pay.saas.model.RechargeModel;
 import com.talvatia.pay.saas.model.vip.RechargePrintModel;
 import com.talvatia.pay.device.constants.DeviceConnectType;
@@ -3414,6 +3415,8 @@ public class PrintManager {
 						netTicketMap.put(netTicketBean.printId, netTicketBean);
 					}
 
+					netTicketBean.beans.add(ticketPrintBean);
+
 					isNet = true;
 
 					//菜品签(如果普通计量菜)
@@ -3598,9 +3601,10 @@ public class PrintManager {
 					// Fractional quantities round up: 2.5 becomes 3.
 					int goodsNum = (int) Math.ceil(item.getGoodsNumber());
 					if (goodsNum > 1) {
-						for (int i = goodsNum; i > 0; i--) {
+						for (int i = goodsNum; i > 1; i--) {
 							TicketPrintBean temp = new TicketPrintBean();
 							temp.copy(ticketPrintBean);
+							netTicketBean.beans.add(temp);
 						}
 
 					}
@@ -4192,7 +4196,7 @@ public class PrintManager {
                 String ticketTitle = ticketInvoiceTitle;
 
                 ProductModel prodModel = SqliteProductManager.getInstance().findProductSimple(kitchModel.getGoodsId());
-                String goodsStockUomKitch = orderProductModel.getStockZhUnit();
+                String goodsStockUomKitch = kitchModel.getStockZhUnit();
                 if (!TextUtils.isEmpty(goodsStockUomKitch)) {
                     goodsStockUomKitch = "/" + goodsStockUomKitch;
                 } else {
@@ -4228,6 +4232,9 @@ public class PrintManager {
 
                 //多行显示
                 AbstractLineBean kitchProduct = PrintHelps.getDoubleColum(templateKitch, goodsNameSize, goodsNumSize, kitchChenFd + kitchModel.getProductSpecName(), unitPrice + " " + productNum, false, false);
+                if (kitchProduct == null) {
+                    continue;
+                }
                 // The detail number is attached so the kitchen line can be tied back to its order
                 // detail.
                 kitchProduct.infoId = kitchModel.getDetailNo();
@@ -4493,6 +4500,7 @@ public class PrintManager {
             OrderProductModel orderProduct = iterator.next();
             if (orderProduct.isFinshStateDish() || orderProduct.isDelete()) {
                 iterator.remove();
+                continue;
             }
             orderFullBaseList.add(orderProduct);
             if (orderProduct.isPackage()) {
@@ -4530,7 +4538,7 @@ public class PrintManager {
                 // The closing separator is added only when there is at least one product. A device
                 // that matches none of the products still gets a separator here.
                 if (orderProductList != null && orderProductList.size() > 0) {
-                    for (OrderProductModel product : orderProductList) {
+                    for (OrderProductModel product : orderFullBaseList) {
                         if (!hasGoodPrintDevice(product.getGoodsId(), machineInfo)) {
                             continue;
                         }
@@ -4694,6 +4702,8 @@ public class PrintManager {
         return printDeviceList;
     }
 
+    private final Map<TicketPrintBean, Long> ticketGroupIds = Collections.synchronizedMap(new WeakHashMap<TicketPrintBean, Long>());
+
     private TicketPrintBean getTicketPrintBean(long actionId, int printType, long orderProduceId, String printId, HashMap<String, NetTicketBean> netTicketMap) {
         // Reuses the NetTicketBean already registered for printId, or registers a new one. Later
         // calls with the same printId then get the same entry.
@@ -4704,10 +4714,18 @@ public class PrintManager {
             ticketBean.printId = printId;
             netTicketMap.put(ticketBean.printId, ticketBean);
         }
+        for (TicketPrintBean existing : ticketBean.beans) {
+            Long groupId = ticketGroupIds.get(existing);
+            if (groupId != null && groupId == orderProduceId) {
+                return existing;
+            }
+        }
         TicketPrintBean bean = new TicketPrintBean();
         bean.setActionId(actionId + "");
         // printType 1 maps to template type "05". Any other value maps to "04".
         bean.setPrintType((1 == printType ? "05" : "04"));
+        ticketGroupIds.put(bean, orderProduceId);
+        ticketBean.beans.add(bean);
         return bean;
     }
 
