@@ -353,7 +353,7 @@ public class SSPayQueryManager {
     /**
      * 查询订单支付状态
      */
-    public void refreshOrderStatus() {
+    public synchronized void refreshOrderStatus() {
         if (!isStartQuery) {
             return;
         }
@@ -597,6 +597,7 @@ public class SSPayQueryManager {
 
 
         scanTime = System.currentTimeMillis();
+        goPaying = true;
         // It is stored on the model so later status queries carry the same second order number.
         model.secondOrderNo = secondOrderNo;
 
@@ -617,6 +618,7 @@ public class SSPayQueryManager {
                     }
                     return;
                 }
+                stopGoPay();
                 if (status.success) {
                     // 如果是查询会员信息的情况则返回，并且通知
                     if (status.obj != null && status.obj.getClass().getName().equals(MemberInfoModel.class.getName())) {
