@@ -275,7 +275,7 @@ object ScanCodeManager : ViewModel() {
                     }
                 }
 
-                if (shopId != LoginCtrl.getInstance().userModel.shopId) {
+                if (myShopId != null && "0" != myShopId && shopId != myShopId) {
                     if (LoginCtrl.getInstance().userModel.canSelectMchntLevelRole()) {
                         checkCallBack(
                             FyRes.getString(R.string.scan_hint_login_account_no_shop),
@@ -378,6 +378,9 @@ object ScanCodeManager : ViewModel() {
                                 fileTime = fileUpdateTime
                             } catch (e: Exception) {
                                 e.printStackTrace()
+                                if (funcToPermissionMap.isEmpty()) {
+                                    funcToPermissionMap.putAll(oldfuncToPermissionMap)
+                                }
                             }
                         } else
                             XLog.i(" time :$fileUpdateTime  fileTime:$fileTime  不更新 ")
