@@ -412,6 +412,7 @@ public class SokPayActionWork implements OnScannerListener {
         orderParams.payType = "CASH";
         OrderPayManager.orderPayWithPayType(orderParams, status -> {
             if (!status.success) {
+                ActivityManager.getInstance().dismissDialog();
                 AppInfoUtils.toast(status.msg);
                 notifyFixedPaymentExited();
             } else {
@@ -434,7 +435,7 @@ public class SokPayActionWork implements OnScannerListener {
         }
         // A verify dialog is needed when the member always needs verification, or when SMS is
         // required and the last verification is older than the set interval.
-        if ((memberInfoModel.isbalancePayNeedSmsCode() && System.currentTimeMillis() - lastMemberVerityTime > 6 * 60 * 60) || memberInfoModel.isBalancePayNeedVerify()) {
+        if ((memberInfoModel.isbalancePayNeedSmsCode() && System.currentTimeMillis() - lastMemberVerityTime > 6 * 60 * 60 * 1000L) || memberInfoModel.isBalancePayNeedVerify()) {
             memberInfoModel.isCustomerbefourPay = true;
             long orderAmount = AppCalcManager.getInstance().getOrderDisCalcRspData().getShouldPayAmt();
             DialogUtils.showVipVerifyDialog(activity, memberInfoModel, orderAmount, new VipVerifyListener() {
@@ -460,6 +461,7 @@ public class SokPayActionWork implements OnScannerListener {
         OrderGoPayParams params = new OrderGoPayParams(orderModel, memberInfoModel);
         OrderPayManager.orderPayWithPeldaRex(params, status -> {
             if (!status.success) {
+                ActivityManager.getInstance().dismissDialog();
                 AppInfoUtils.toast(status.msg);
                 notifyFixedPaymentExited();
             } else {
@@ -499,6 +501,7 @@ public class SokPayActionWork implements OnScannerListener {
         OrderGoPayParams orderParams = new OrderGoPayParams(orderModel, AppCalcManager.getInstance().getMemberInfoModel());
         OrderPayManager.orderPayWithPayType(currentPayTypeModel.getPayId(), orderParams, status -> {
             if (!status.success) {
+                ActivityManager.getInstance().dismissDialog();
                 AppInfoUtils.toast(status.msg);
                 notifyFixedPaymentExited();
             } else {
