@@ -231,7 +231,7 @@ public final class SokPayCompletionManager {
                 return null;
             }
             String prefix = TextUtils.isEmpty(manualPrefix) ? allPrefix : manualPrefix;
-            return TextUtils.isEmpty(prefix) ? null : prefix + mealCode;
+            return TextUtils.isEmpty(prefix) ? mealCode : prefix + mealCode;
         }
 
         private void queryOrder(String targetMealCode, boolean tryAllPrefix) {
