@@ -753,9 +753,17 @@ public class SqliteProductManager {
 
     /** The cached discounts of a table (termId) or an order (orderNo or third order number). */
     public TableCacheModel findTableCacheModel(String termId, long orderNo, String thirdOrderNo) {
+        long no = orderNo;
+        if (no == 0 && !TextUtils.isEmpty(thirdOrderNo)) {
+            OrderModel order = findOrder(thirdOrderNo);
+            if (order != null) {
+                no = order.getOrderNo();
+            }
+        }
+        final long cacheOrderNo = no;
         TableCustomerModel model = table(TableCustomerModel_.__INSTANCE).findFirst(c ->
                 (!TextUtils.isEmpty(termId) && termId.equals(c.getTableTalvatiaId()))
-                        || (orderNo != 0 && c.getOrderNo() == orderNo));
+                        || (cacheOrderNo != 0 && c.getOrderNo() == cacheOrderNo));
         return model == null ? null : TableCacheModel.from(model);
     }
 
