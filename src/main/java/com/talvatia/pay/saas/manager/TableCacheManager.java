@@ -107,12 +107,12 @@ public class TableCacheManager {
         XLog.i(TAG + "parseCacheModel 订单缓存 orderNo：" + orderNo + "   会员信息 ： " + memberInfoModel);
         tableDiscountInfo.setMemberInfoModel(memberInfoModel);
 
-        // A parse failure is only printed. The diff check and the discount parsing still run on
-        // whatever was parsed.
+        // A parse failure is printed and nothing is restored.
         try {
             tableDiscountInfo.parseData(tableCacheModel, orderInfo);
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
         // If the cached data no longer matches, the table's heavy cache is deleted and nothing is
         // restored.
@@ -156,6 +156,7 @@ public class TableCacheManager {
             AppCalcManager.getInstance().packageDiscount(tableCacheModel);
         } catch (Exception e) {
             XLog.d(TAG + " refreshCacheModel 失败", e);
+            return;
         }
 
         if (tableCacheModel != null) {
