@@ -273,9 +273,10 @@ public class WxFacePayManager {
             return;
         }
         try {
-            // Clears every pending message, not only the refresh. Scheduling a refresh therefore
-            // also cancels any queued re-init, Alipay touch re-init or device-info query.
-            handler.removeCallbacksAndMessages(null);
+            // Clears only the WeChat refresh and re-init; a queued Alipay touch re-init or
+            // device-info query is kept.
+            handler.removeMessages(MSG_RE_INIT);
+            handler.removeMessages(MSG_REFRESH_AUTHINFO);
             handler.sendEmptyMessageDelayed(MSG_REFRESH_AUTHINFO, longTime);
         } catch (Exception e) {
 
@@ -813,6 +814,7 @@ public class WxFacePayManager {
         }
         try {
             handler.removeCallbacksAndMessages(null);
+            handler.getLooper().quit();
         } catch (Exception e) {
         }
     }
@@ -875,10 +877,12 @@ public class WxFacePayManager {
         if (!LMAppConfig.supportAliTouchPay) {
             return;// 未初始化
         }
-        // Any open cashier view is popped first, which also clears the customer flag.
-        stopAlipayTouchCashier();
-
         isChangePayAmt = isAlipayTouchCashiering && isChangePayAmt;
+        // Unless the amount is being updated, any open cashier view is popped first, which also
+        // clears the customer flag.
+        if (!isChangePayAmt) {
+            stopAlipayTouchCashier();
+        }
         try {
             // The bundle is shared with stopAlipayTouchCashier, which resends the last show
             // parameters with operateType set to pop. Clearing drops keys left from the previous
