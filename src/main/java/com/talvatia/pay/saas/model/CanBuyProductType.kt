@@ -18,4 +18,8 @@ class CanBuyProductType : KeyValueModel(), Serializable {
         }
         return false
     }
+
+    override fun hashCode(): Int {
+        return typeId.hashCode()
+    }
 }
