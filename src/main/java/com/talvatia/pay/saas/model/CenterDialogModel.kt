@@ -41,6 +41,15 @@ class CenterDialogModel : Serializable {
 
     }
 
+    override fun hashCode(): Int {
+        var result = imgUrl.hashCode()
+        result = 31 * result + linkUrl.hashCode()
+        result = 31 * result + bannerType.hashCode()
+        result = 31 * result + popupCnt.hashCode()
+        result = 31 * result + needChooseShop.hashCode()
+        return result
+    }
+
     /**
      * True when no expiry applies. Otherwise both the date range and the daily time range must
      * hold, inclusive at both ends. A daily window whose begin is later than its end never
