@@ -10,6 +10,7 @@ import com.talvatia.pay.saas.jarmodel.OrderProductModel;
 import com.talvatia.pay.saas.utils.StringHelp;
 import com.talvatia.pay.translate.I18nUtils;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.LinkedList;
@@ -202,9 +203,9 @@ public class CouponModel extends BaseModel {
                         if (item.isFixedPriceGoods()) {
                             continue;
                         }
-                        // Matching is a substring test on the raw goodsId string, not a lookup in
-                        // the parsed id list.
-                        if (goodsId.contains("" + item.getGoodsId())) {
+                        // Matching compares whole comma parts of the raw goodsId string, not a lookup
+                        // in the parsed id list.
+                        if (Arrays.asList(goodsId.split(",")).contains("" + item.getGoodsId())) {
                             goodsIdSet.add(item.getGoodsId());
                         }
                     }
@@ -387,7 +388,7 @@ public class CouponModel extends BaseModel {
     }
 
     /**
-     * Throws when favbType is null, because it calls getCouponTypeName.
+     * Prints null for the type name when favbType is null, because getCouponTypeName would throw.
      */
     @Override
     public String toString() {
@@ -408,7 +409,7 @@ public class CouponModel extends BaseModel {
                 ",currentUseCount =" + currentUseCount +
                 ", canUserCount=" + canUserCount +
                 ", totalSum=" + totalSum +
-                I18nUtils.getString(R.string.d_quan_lei_xing_b) + getCouponTypeName() +
+                I18nUtils.getString(R.string.d_quan_lei_xing_b) + (favbType == null ? null : getCouponTypeName()) +
                 '}';
     }
 
