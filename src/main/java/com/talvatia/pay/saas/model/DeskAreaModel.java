@@ -18,7 +18,7 @@ public class DeskAreaModel extends DBBaseModel {
     /**
      * 区域id
      */
-    @Id
+    @Id(assignable = true)
     private long areaId;
     /**
      * 区域名称
