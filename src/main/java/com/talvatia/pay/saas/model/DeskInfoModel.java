@@ -337,7 +337,7 @@ public class DeskInfoModel extends DBBaseModel {
 
     /**
      * Reads table definition fields only; order state is untouched. The cached serviceChargeList
-     * is not cleared here, so a list built earlier keeps being returned.
+     * is cleared here, so it is rebuilt from the new JSON on the next call.
      */
     public void parseWithJSON(JSONObject response) {
         tableId = response.optLong("tableId");
@@ -351,6 +351,7 @@ public class DeskInfoModel extends DBBaseModel {
         qrCodeUrl = response.optString("qrCodeUrl");
         tableQrCodeUrl = response.optString("tableQrCodeUrl");
         redirectQrCodeUrl = response.optString("redirectQrCodeUrl");
+        serviceChargeList = null;
         try {
             // A missing array makes optJSONArray return null, so toString throws and the JSON is
             // stored as an empty string.
