@@ -62,4 +62,8 @@ class FuncMenuModel(
         }
         return false
     }
+
+    override fun hashCode(): Int {
+        return 31 * pid.hashCode() + menuId.hashCode()
+    }
 }
