@@ -1,5 +1,6 @@
 package com.talvatia.pay.saas.model;
 
+import java.util.Arrays;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -142,26 +143,40 @@ public class LevelProductModel extends BaseModel {
         this.goodsName = product.getGoodsName();
 
         try {
-            // Any failure is swallowed by the catch, including a missing array whose length() call
-            // then fails on null. Entries added before the failure stay.
+            // Any failure is swallowed by the catch. A missing array counts as empty.
+            // Entries added before the failure stay.
             JSONObject jsonObject = new JSONObject(product.getJson());
             JSONArray levelProductArray = jsonObject.optJSONArray("relataStandardGoodsList");
-            // Replaces goodsIdList with an array sized to this JSON array, e.g. 3 entries give a
-            // Long[3]. Index i matches levelProductList only when that list started empty.
+            if (levelProductArray == null) {
+                levelProductArray = new JSONArray();
+            }
+            // Replaces goodsIdList with an array sized to the object entries of this JSON array,
+            // e.g. 3 entries give a Long[3]. Index i matches levelProductList only when that list
+            // started empty.
             goodsIdList = new Long[levelProductArray.length()];
+            int count = 0;
             for (int i = 0; i < levelProductArray.length(); i++) {
-                // A non-object element gives null here, which makes parseWithJSON throw and ends
-                // the whole parse.
+                // A non-object element gives null here and is skipped.
                 JSONObject levelProduct = levelProductArray.optJSONObject(i);
+                if (levelProduct == null) {
+                    continue;
+                }
                 LevelProductInfoModel bean = new LevelProductInfoModel();
                 bean.parseWithJSON(levelProduct);
                 levelProductList.add(bean);
-                goodsIdList[i] = bean.getGoodsId();
+                goodsIdList[count++] = bean.getGoodsId();
             }
+            goodsIdList = Arrays.copyOf(goodsIdList, count);
             // Reached only if the first array parsed fully; otherwise userList stays unfilled.
             JSONArray mealUserArray = jsonObject.optJSONArray("scteGoodsStandardInfoList");
+            if (mealUserArray == null) {
+                mealUserArray = new JSONArray();
+            }
             for (int i = 0; i < mealUserArray.length(); i++) {
                 JSONObject mealUser = mealUserArray.optJSONObject(i);
+                if (mealUser == null) {
+                    continue;
+                }
                 MealUserInfoModel bean = new MealUserInfoModel();
                 bean.parseWithJSON(mealUser);
                 userList.add(bean);
