@@ -87,7 +87,7 @@ public class OrderPayGroupModel{
         Collections.sort(payList, new Comparator<OrderPayModel>() {
             @Override
             public int compare(OrderPayModel o1, OrderPayModel o2) {
-                return getPayTypeSortValue(o1) <= getPayTypeSortValue(o2)?-1:1;
+                return Integer.compare(getPayTypeSortValue(o1), getPayTypeSortValue(o2));
             }
         });
        // Entries are re-keyed by paySsn. If two entries share a paySsn, only the later one is
