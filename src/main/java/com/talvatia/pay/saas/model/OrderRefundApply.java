@@ -59,7 +59,7 @@ public class OrderRefundApply extends BaseModel {
             orderRefundDetailList = new ArrayList<>();
             JSONArray jsonArray = jsonObject.optJSONArray("orderRefundDetailList");
             // Rows keep the array order.
-            for (int i = 0; i < jsonArray.length(); i++) {
+            for (int i = 0; jsonArray != null && i < jsonArray.length(); i++) {
                 JSONObject object = jsonArray.optJSONObject(i);
                 OrderRefundDetailModel model = new OrderRefundDetailModel();
                 model.parseWithJSON(object);
