@@ -90,8 +90,10 @@ public class PrintDeviceModel extends BaseModel {
     public boolean isContainsTypesIds(String... typeIds) {
         if (null != typeIds && typeIds.length > 0 && null != typesList && typesList.size() > 0) {
             for (String typeId : typeIds) {
-                if (typesList.contains(typeId)) {
-                    return true;
+                for (Long id : typesList) {
+                    if (String.valueOf(id).equals(typeId)) {
+                        return true;
+                    }
                 }
             }
         }
@@ -370,7 +372,7 @@ public class PrintDeviceModel extends BaseModel {
         if (o == null || getClass() != o.getClass())
             return false;
         PrintDeviceModel that = (PrintDeviceModel) o;
-        return tmTalvatiaId.equals(that.tmTalvatiaId) && tmSerialNo.equals(that.tmSerialNo);
+        return Objects.equals(tmTalvatiaId, that.tmTalvatiaId) && Objects.equals(tmSerialNo, that.tmSerialNo);
     }
 
     @Override
