@@ -28,6 +28,7 @@ class PrintOrderTimeModel : DBBaseModel() {
     fun packageJson() {
         // Replaces json with the serialized form of this object, so call it after the other fields
         // are set.
+        json = ""
         json = ObjectJsonMapper.toJson(this)
     }
 
