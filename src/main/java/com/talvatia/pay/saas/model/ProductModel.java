@@ -544,6 +544,9 @@ public class ProductModel extends DBBaseModel {
         // parent, or nothing is selected, the result is 1.
         if (isParentProduct()) {
             ProductSpecModel selectModel = null;
+            if (specList == null) {
+                return 1d;
+            }
             //包含子商品列表
             for (ProductSpecModel specModel : specList) {
                 if (specModel.isChildGoods()) {
@@ -1386,9 +1389,9 @@ public class ProductModel extends DBBaseModel {
                     //已选满时替换最早选中的规格
                     if (specItemModels.size() == specModel.getSelectCount()) {
                         specItemModels.remove(0);
-                        specItemModel.count = 1d;
-                        specItemModels.add(specItemModel);
                     }
+                    specItemModel.count = 1d;
+                    specItemModels.add(specItemModel);
                 }
             }
             return;
