@@ -521,16 +521,18 @@ public class ProductSpecModel extends DBBaseModel {
                 // takes two passes, leaving its count raised twice and realSize at 3.
                 while (realSize < minSize) {//小于最小值
                     int addCount = 0;//防加菜，或者加入不可售菜品失败
-                    // When arrayList is non-empty, every item iterated is already in it. The loop
-                    // then only bumps counts and never adds to the list it is walking.
-                    List<SpecItemModel> realList = arrayList.isEmpty() ? specItemList : arrayList;
+                    // For a repeatable group with items already chosen, every item iterated is
+                    // already in arrayList. The loop then only bumps counts and never adds to the
+                    // list it is walking. Other groups walk the full item list.
+                    List<SpecItemModel> realList = (arrayList.isEmpty() || !isRepeatSelect) ? specItemList : arrayList;
                     for (SpecItemModel specItemModel : realList) {
                         if (specItemModel.isNotSell()) {//不是可售的，不计算
                             continue;
                         }
 
                         if (arrayList.contains(specItemModel)) {//已添加，且是重复选择，则数量累加
-                            if (isRepeatSelect) specItemModel.count += 1;
+                            if (!isRepeatSelect) continue;
+                            specItemModel.count += 1;
                         } else {
                             arrayList.add(specItemModel);
                         }
