@@ -366,7 +366,16 @@ public class ProductTypeModel extends DBBaseModel implements Cloneable {
     }
 
     public void setSubTypeList(List<ProductTypeModel> subTypeList) {
-        this.subTypeList = subTypeList;
+        if (subTypeList == this.subTypeList) {
+            return;
+        }
+        if (!(this.subTypeList instanceof ToMany)) {
+            this.subTypeList = new ToMany<>(this, ProductTypeModel_.subTypeList);
+        }
+        this.subTypeList.clear();
+        if (subTypeList != null) {
+            this.subTypeList.addAll(subTypeList);
+        }
     }
 
     public void setTAppletState(String tAppletState) {
