@@ -49,7 +49,7 @@ public class RechargeRuleModel extends BaseModel{
         if(money < charge){
             return 0;
         }
-        if(freeRate > 0){
+        if(freeRate != null && freeRate > 0){
             // money/charge is long division, so the floor is already applied. For example, charge
             // 10000, freeRate 5 and money 25000 give 2 * 10000 * 5 / 100 = 1000. A zero charge
             // yields 0 instead of dividing by zero.
@@ -119,7 +119,7 @@ public class RechargeRuleModel extends BaseModel{
         builder.append(ConfigResHelper.getString(R.string.dialogs_give));
         // This is integer arithmetic. Charge 10000 with freeRate 5 shows 500, while charge 999
         // with freeRate 5 truncates 4995/100 to 49.
-        builder.append(StringHelp.formatSymbolMoneyFen(charge*freeRate/100));
+        builder.append(StringHelp.formatSymbolMoneyFen(freeRate == null ? 0 : charge*freeRate/100));
         if(freePoint > 0){
             builder.append(",");
             builder.append(ConfigResHelper.getString(R.string.dialogs_give));
@@ -138,7 +138,7 @@ public class RechargeRuleModel extends BaseModel{
         StringBuffer showBuffer = new StringBuffer();
         showBuffer.append(LanguageUtils.getString(R.string.vip_recharge_gift_amt)).append("(").append(LoginCtrl.getInstance().getMoneySymbol()).append("):");
         String giveStr = "--";
-        if(inputAmt >= charge && freeRate >= 0){
+        if(inputAmt >= charge && freeRate != null && freeRate >= 0){
             // Double division, then a floor to keep whole multiples. For example, 25000/10000 =
             // 2.5 floors to 2, and 2 * 500 = 1000.
             double fullTimes = Math.floor(charge > 0? ((double)inputAmt/(double)charge):0);
