@@ -71,7 +71,7 @@ class SensitiveOperationModel : BaseNoticeMsgModel() {
                                 R.string.dyou_qiang_byis,
                                 tableTermName
                             )
-                        ).append(tableTermName)
+                        )
                     }
 
                     "6", "11" -> {
