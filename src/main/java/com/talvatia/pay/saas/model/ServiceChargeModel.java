@@ -24,7 +24,7 @@ public class ServiceChargeModel extends BaseModel{
     private String serviceChargeName;//费用名字
     private String chargeType;//费用计算方式/01 前台金额/02 前台+累计折扣/03 前台+累计赠送
     /**
-     * The 0 default only holds until parseWithJSON runs. optDouble returns NaN for a missing key.
+     * The 0 default only holds until parseWithJSON runs, which falls back to 0 for a missing key.
      */
     private double chargeScale=0;//费用比例
     private String allowCashChange;
@@ -111,7 +111,7 @@ public class ServiceChargeModel extends BaseModel{
         this.serviceId = json.optLong("serviceId");
         this.serviceChargeName = json.optString("serviceChargeName");
         this.chargeType = json.optString("chargeType");
-        this.chargeScale =  json.optDouble("chargeScale");
+        this.chargeScale =  json.optDouble("chargeScale", 0);
         this.allowCashChange = json.optString("allowCashChange");
         this.allowDiscount = json.optString("allowDiscount");
         this.goodsSelectType = json.optString("goodsSelectType");
