@@ -15,4 +15,8 @@ class ShopBDProductModel : KeyValueModel(), Serializable {
     override fun equals(other: Any?): Boolean {
         return other != null && other is ShopBDProductModel && goodsId == other.goodsId
     }
+
+    override fun hashCode(): Int {
+        return goodsId.hashCode()
+    }
 }
