@@ -109,6 +109,7 @@ class SpecGoodsInfo : Serializable, Cloneable {
         info.costPrice = costPrice
         info.purchasePrice = purchasePrice
         info.isSupportWholesale = isSupportWholesale
+        info.wholesalePrice = wholesalePrice
         info.batchNumber = batchNumber
         info.commissionType = commissionType
         info.salesCommission = salesCommission
