@@ -387,13 +387,16 @@ public class SpecItemModel extends BaseModel implements Comparable<SpecItemModel
         SpecItemModel itemModel = (SpecItemModel) o;
         boolean specName = true;
         // When this item carries a product, equality also needs the other to carry one with the
-        // same non-empty spec name. Without a product, the spec name is not compared.
+        // same non-empty spec name. Without a product, the other must carry none either and the
+        // spec name is not compared.
         if (this.productModel != null) {
             if (itemModel.productModel != null && !TextUtils.isEmpty(this.productModel.getProductSpecName())) {
                 specName = this.productModel.getProductSpecName().equals(itemModel.productModel.getProductSpecName());
             } else {
                 specName = false;
             }
+        } else if (itemModel.productModel != null) {
+            specName = false;
         }
         return specId == itemModel.specId
                 && specDetailId == itemModel.specDetailId
@@ -405,7 +408,7 @@ public class SpecItemModel extends BaseModel implements Comparable<SpecItemModel
 
     @Override
     public int hashCode() {
-        return Objects.hash(specId, specDetailId, price, basePrice, detailDesc, detailTempId, isUpPackagePrice, pkgGoodsExtraPrice);
+        return Objects.hash(specId, specDetailId, price, basePrice, detailTempId, pkgGoodsExtraPrice);
     }
 
     public boolean isOneSpecPrice() {
@@ -635,7 +638,7 @@ public class SpecItemModel extends BaseModel implements Comparable<SpecItemModel
 
     @Override
     public int compareTo(SpecItemModel o) {
-        return specDetailId > o.specDetailId ? 1 : -1;
+        return Long.compare(specDetailId, o.specDetailId);
     }
 
     /** Name of the spec group the item belongs to, handed down by the group when it parses its items. */
