@@ -41,10 +41,10 @@ class TableInfoModel(var tableId:Long,//台桌Id
     }
 
     override fun equals(other: Any?): Boolean {
-        if(other == null){
+        if(other !is TableInfoModel){
             return false
         }
-        if((other as TableInfoModel).areaId == areaId){
+        if(other.tableId == tableId && other.areaId == areaId){
             return true
         }
         return false
