@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.elvishew.xlog.XLog;
 import com.talvatia.pay.baselibrary.ui.FyBaseActivity;
+import com.talvatia.pay.device.utils.DeviceUtils;
 import com.talvatia.pay.saas.ActivityManager;
 import com.talvatia.pay.saas.LMAppConfig;
 import com.talvatia.pay.saas.R;
@@ -910,32 +911,32 @@ public class UserModel extends SPUserModel {
     public boolean isCanOpenTableRule() {
         XLog.i(" isCanOpenTableRule() :  休闲模式：   " + isRecreationBusi()
                 + "   bindTermVersion :" + bindTermVersion + "  bindCashierTermType:  " + bindCashierTermType);
-        // Versions are compared as text, character by character. "5.8.3" passes "5.6.9", but each
-        // version part needs the same number of digits to order correctly.
+        // Versions are compared part by part as numbers. "5.8.3" passes "5.6.9", and so does
+        // "5.10.0".
         return LMAppConfig.isDeskProject() && isRecreationBusi()
                 && !TextUtils.isEmpty(bindTermVersion) && !TextUtils.isEmpty(bindCashierTermType)
-                && "01".equals(bindCashierTermType) && bindTermVersion.compareTo("5.6.9") >= 0;
+                && "01".equals(bindCashierTermType) && DeviceUtils.compareVersion(bindTermVersion, "5.6.9") >= 0;
     }
 
     // 桌台项目的休闲模式，绑定设备类型01且版本不低于5.8.3时可用
     public boolean isCanControlLight() {
         XLog.i(" isCanControlLight() :  休闲模式：   " + isRecreationBusi()
                 + "   bindTermVersion :" + bindTermVersion + "  bindCashierTermType:  " + bindCashierTermType);
-        // This uses the same text comparison as isCanOpenTableRule, against a higher threshold.
+        // This uses the same numeric comparison as isCanOpenTableRule, against a higher threshold.
         return LMAppConfig.isDeskProject() && isRecreationBusi()
                 && !TextUtils.isEmpty(bindTermVersion) && !TextUtils.isEmpty(bindCashierTermType)
-                && "01".equals(bindCashierTermType) && bindTermVersion.compareTo("5.8.3") >= 0;
+                && "01".equals(bindCashierTermType) && DeviceUtils.compareVersion(bindTermVersion, "5.8.3") >= 0;
     }
 
     // 桌台项目绑定设备类型02且版本不低于6.9.6时返回1，否则返回0
     public int getCloudPrintVer() {
         XLog.i(" getCloudPrintVer() :bindTermVersion=" + bindTermVersion + "+bindCashierTermType=" + bindCashierTermType);
-        // Returns 1 only in a desk build, with bound type "02" and version text at or above
-        // "6.9.6".
+        // Returns 1 only in a desk build, with bound type "02" and a version at or above
+        // "6.9.6", compared part by part as numbers.
         boolean canCloudPrint = LMAppConfig.isDeskProject()
                 && !TextUtils.isEmpty(bindTermVersion) && !TextUtils.isEmpty(bindCashierTermType)
                 && !"01".equals(bindCashierTermType) && "02".equals(bindCashierTermType)
-                && bindTermVersion.compareTo("6.9.6") >= 0;
+                && DeviceUtils.compareVersion(bindTermVersion, "6.9.6") >= 0;
         return canCloudPrint ? 1 : 0;
     }
 
