@@ -16,7 +16,7 @@ object ExtendVipInfoObject {
      * Up to four decimals with trailing zeros dropped, so whole amounts print with no decimal
      * point.
      */
-    val fourFormatter : NumberFormat = DecimalFormat("#.####")
+    val fourFormatter : NumberFormat = DecimalFormat("0.####")
 
     /**
      * Converts fen to yuan text, e.g. 12345 gives "123.45", 100 gives "1" and 5 gives "0.05".
