@@ -84,18 +84,19 @@ public class OrderProduct implements Cloneable {
     }
 
     public void removeUsedCoupon(String key) {
+        Long couponId = Long.valueOf(key);
         //如果以前使用过 则减掉
-        if (everCouponDisAmtMap.containsKey(key)) {
-            long amt = everCouponDisAmtMap.get(key);
+        if (everCouponDisAmtMap.containsKey(couponId)) {
+            long amt = everCouponDisAmtMap.get(couponId);
             couponDisAmt -= amt;
             currentCanUseDisAmt = originCanDisAmt - couponDisAmt;
-            everCouponDisAmtMap.remove(key);
+            everCouponDisAmtMap.remove(couponId);
         }
 
-        if (everCouponCountMap.containsKey(key)) {
-            double disCount = everCouponCountMap.get(key);
+        if (everCouponCountMap.containsKey(couponId)) {
+            double disCount = everCouponCountMap.get(couponId);
             singleCouponDisCount -= disCount;
-            everCouponCountMap.remove(key);
+            everCouponCountMap.remove(couponId);
         }
 
         // Both totals are kept non-negative.
