@@ -382,7 +382,7 @@ public class TMCardModel extends BaseModel {
     }
 
     public boolean isEditPrice() {
-        if("1".endsWith(editPriceFlag)) {
+        if("1".equals(editPriceFlag)) {
             return true;
         }
         return false;
