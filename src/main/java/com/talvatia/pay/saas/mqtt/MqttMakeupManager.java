@@ -60,7 +60,7 @@ public class MqttMakeupManager {
 
         if (httpStatus1.success) {
             List<String> mqttWaitList = (List<String>) httpStatus1.obj;
-            List<JSONObject> objectList = new ArrayList<>(mqttWaitList.size());
+            List<JSONObject> objectList = new ArrayList<>();
             if (mqttWaitList != null && !mqttWaitList.isEmpty()) {
                 for (String jsonObject : mqttWaitList) {
                     try {
