@@ -47,7 +47,7 @@ public class AliNfcPayDevice implements NfcPayDeviceInterface {
             String code = readCode(tag);
             adapter.disableReaderMode(activity);
             handler.post(() -> callBack.onResult(code == null ? -1 : 0, code == null ? "" : code));
-        }, NfcAdapter.FLAG_READER_NFC_A | NfcAdapter.FLAG_READER_NFC_B | NfcAdapter.FLAG_READER_SKIP_NDEF_CHECK, null);
+        }, NfcAdapter.FLAG_READER_NFC_A | NfcAdapter.FLAG_READER_NFC_B, null);
     }
 
     /** The first record's payload as text (text records without their language prefix). */
