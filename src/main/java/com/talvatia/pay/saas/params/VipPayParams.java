@@ -774,7 +774,7 @@ public class VipPayParams extends BaseParams {
 				", couponId='" + couponId + '\'' +
 				", couponAmt=" + couponAmt +
 				", decutPoint=" + decutPoint +
-				", userPw='" + userPw + '\'' +
+				", userPw='" + (TextUtils.isEmpty(userPw) ? "" : "***") + '\'' +
 				", verifyType='" + verifyType + '\'' +
 				", preCardNo='" + preCardNo + '\'' +
 				", balance=" + balance +
