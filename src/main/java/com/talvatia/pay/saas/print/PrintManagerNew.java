@@ -56,11 +56,12 @@ public class PrintManagerNew {
     }
 
     public void start() {
-        service.execute(new Runnable() {
+        final ExecutorService own = service;
+        own.execute(new Runnable() {
             @Override
             public void run() {
                 XLog.i("PrintManager打印队列任务开启执行 ");
-                while (running) {
+                while (running && !own.isShutdown()) {
                     try {
                         // Blocks until a task arrives. shutdownNow() interrupts this wait.
                         PrintQueueTask task = tasks.take();
@@ -72,8 +73,9 @@ public class PrintManagerNew {
                             XLog.e(TAG + " 任务处理发生错误",e);
                         }
                     } catch (InterruptedException e) {
-                        // The loop then re-checks running. It exits only if stop() cleared the
-                        // flag; otherwise it goes back to waiting.
+                        // The loop then re-checks running and its own executor. It exits if
+                        // stop() cleared the flag or shut that executor down; otherwise it goes
+                        // back to waiting.
                         XLog.e(TAG + " 服务停止，退出", e);
                     }
                 }
