@@ -43,6 +43,8 @@ import com.talvatia.pay.saas.utils.BitmapUtils;
 import com.talvatia.pay.saas.utils.FileUtils;
 import com.talvatia.pay.translate.I18nUtils;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -428,6 +430,7 @@ public class PrintUtils {
             paint.setTextSize(textSpToPx((size == null ? TicketTextSize.FONT_SIZE_NORMAL : size).getVal() * sp));
             paint.setColor(Color.BLACK);
             paint.setAntiAlias(true);
+            paint.setTypeface(Typeface.MONOSPACE);
             // 使用StaticLayout实现多行效果
             StaticLayout layout = new StaticLayout(text, paint, maxWidth, Layout.Alignment.ALIGN_NORMAL, 1.0f, 0, true);
             layout.getPaint().setTypeface(Typeface.MONOSPACE);
@@ -581,7 +584,11 @@ public class PrintUtils {
         if (mUserLogo == null) {
             // 默认logo缩放后转成二值化
             TypedValue typedValue = new TypedValue();
-            context.getResources().openRawResource(R.mipmap.ic_launcher_logo, typedValue);
+            try (InputStream logoStream = context.getResources().openRawResource(R.mipmap.ic_launcher_logo, typedValue)) {
+                XLog.d("default logo density=" + typedValue.density);
+            } catch (IOException e) {
+                XLog.d("getLogoImage close error", e);
+            }
             BitmapFactory.Options opts = new BitmapFactory.Options();
             opts.inTargetDensity = typedValue.density;
             Bitmap defLogo = scaleBitmap(BitmapFactory.decodeResource(context.getResources(),
