@@ -1378,13 +1378,14 @@ public abstract class OrderBaseTask extends PrintQueueTask {
             }
         }
         SimpleLineBean cancelDishBean = null;
+        PrintFieldNew cancelField = null;
         // The dish cancel reason is left out when it equals the order's cancel reason, so the same
         // reason is not printed twice. getOrderCancelReason is called directly, so it must not
         // return null here.
         if (model.isDelete() && !TextUtils.isEmpty(model.getDishCancelReason()) && !orderModel.getOrderCancelReason().equals(model.getDishCancelReason())) {
-            memoField = template.getField("dishCancelReason");
-            if (memoField != null && memoField.show) {
-                cancelDishBean = new SimpleLineBean(memoField.printTextSize, memoField.align, "[" + memoField.title + "：" + model.getDishCancelReason() + "]");
+            cancelField = template.getField("dishCancelReason");
+            if (cancelField != null && cancelField.show) {
+                cancelDishBean = new SimpleLineBean(cancelField.printTextSize, cancelField.align, "[" + cancelField.title + "：" + model.getDishCancelReason() + "]");
             }
         }
 
@@ -1404,7 +1405,7 @@ public abstract class OrderBaseTask extends PrintQueueTask {
                 addTextBitmapBean(dishMemoBean.text, memoField, bean);
             }
             if (cancelDishBean != null) {
-                addTextBitmapBean(cancelDishBean.text, memoField, bean);
+                addTextBitmapBean(cancelDishBean.text, cancelField, bean);
             }
         }
     }
