@@ -39,8 +39,10 @@ import com.talvatia.pay.saas.utils.TicketHelps;
 import com.talvatia.pay.translate.I18nUtils;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.LinkedList;
@@ -80,6 +82,7 @@ public class OrderCustomerBackQueueTask extends OrderBaseTask {
     String backTemplastType;
     String backTicketTitle = "";
     List<TicketPrintBean> backTicketList = new ArrayList<>();
+    IdentityHashMap<TicketPrintBean, String> backTicketTypeMap = new IdentityHashMap<>();
     List<TicketPrintBean> cloudBackTicketList = new ArrayList<>();
     List<TicketPrintBean> customerTicketList = new ArrayList<>();
     List<OrderProductModel> detailList;
@@ -324,9 +327,8 @@ public class OrderCustomerBackQueueTask extends OrderBaseTask {
             NetTicketBean ticketBean;
             for (TicketPrintBean printBean : backTicketList) {
                 printBean.setOrderInfo(orderModel);
-                // backTemplastType holds the value from the last startPrintProduct call. When both
-                // added and returned dishes were printed, every ticket here gets the later value.
-                printBean.setPrintType(backTemplastType);
+                // Each ticket gets the template type that was active when it was built.
+                printBean.setPrintType(backTicketTypeMap.get(printBean));
 
                 // Tickets are grouped by printId, so each printer receives one NetTicketBean
                 // holding all of its tickets in order.
@@ -409,9 +411,9 @@ public class OrderCustomerBackQueueTask extends OrderBaseTask {
                 DeviceLogUtils.packageLog(logInfo, "轻餐取消订单不打印");
                 return false;
             }
-            // For light orders, a back-ticket config that is on stops the return ticket here.
-            if (SSAppConfig.getTicketConfig().isPrintBackTicket()) {
-                //后厨制作单 开启，终止退菜单
+            // For light orders, a back-ticket config that is off stops the return ticket here.
+            if (!SSAppConfig.getTicketConfig().isPrintBackTicket()) {
+                //后厨制作单 关闭，终止退菜单
                 DeviceLogUtils.packageLog(logInfo, "轻餐，后厨制作单设置不打印，终止退菜单");
                 return false;
             }
@@ -920,6 +922,7 @@ public class OrderCustomerBackQueueTask extends OrderBaseTask {
             // for the network batch in workPrintList.
             if (!pm.isCloud()) {
                 backTicketList.add(ticketBean);
+                backTicketTypeMap.put(ticketBean, backTemplastType);
             }
         }
     }
@@ -1027,7 +1030,7 @@ public class OrderCustomerBackQueueTask extends OrderBaseTask {
                 //打印分维
                 if (!pm.isPracticeBind()) {//绑定的是全部做法
                     //bindReason 内部已经处理了
-                    addOneProductCut(pm, canList, kitchenSubType);
+                    addOneProductCut(pm, Collections.singletonList(product), kitchenSubType);
                 } else {
                     product.unBindReason = 6;
                 }
