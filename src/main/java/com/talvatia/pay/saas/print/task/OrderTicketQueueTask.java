@@ -483,7 +483,7 @@ public class OrderTicketQueueTask extends OrderBaseTask {
                 return;
             }
         }
-        printStateModel.getPrintIndex();
+        printIndex = printStateModel.getPrintIndex();
         printStateModel.setState("2");
         printStateModel.printAddIndex();
         SqliteProductManager.getInstance().saveOrUpdatePrintState(printStateModel);
