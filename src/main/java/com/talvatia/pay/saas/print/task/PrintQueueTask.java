@@ -281,10 +281,9 @@ public abstract class PrintQueueTask {
 
     protected void printRemark(PrintFieldNew fieldNew, TicketPrintBean bean) {
         // remark and topRemark fields already print their remark as the main text, so they are
-        // excluded here to avoid printing it twice. This expects fieldId to be set whenever remark
-        // is non-empty.
+        // excluded here to avoid printing it twice. A field without an id still prints its remark.
         if (!TextUtils.isEmpty(fieldNew.remark) &&
-                !(fieldNew.fieldId.equals(FieldKeyNew.remark) || fieldNew.fieldId.equals(FieldKeyNew.topRemark))
+                !(fieldNew.fieldId != null && (fieldNew.fieldId.equals(FieldKeyNew.remark) || fieldNew.fieldId.equals(FieldKeyNew.topRemark)))
         ) {
             bean.addLineBean(new SimpleLineBean(fieldNew.printTextSize, fieldNew.align,
                     PrintUtils.getFieldRemark(fieldNew, template), false));
