@@ -218,7 +218,7 @@ public abstract class BaseTemplateNew {
         Collections.sort(sortList, new Comparator<PrintFieldNew>() {
             @Override
             public int compare(PrintFieldNew o1, PrintFieldNew o2) {
-                return (o1.fieldSn < o2.fieldSn ? -1 : 0);
+                return Integer.compare(o1.fieldSn, o2.fieldSn);
             }
         });
 
@@ -285,7 +285,7 @@ public abstract class BaseTemplateNew {
         if (printFieldNew.fieldId == null) return;
         if (FieldKeyNew.companyNum.key.equals(printFieldNew.key)) {  // 社会信用代码
             UserModel userModel = LoginCtrl.getInstance().getUserModel();
-            String credentialNo = userModel.getCredentialNo();
+            String credentialNo = userModel == null ? null : userModel.getCredentialNo();
             printFieldNew.demoText = TextUtils.isEmpty(credentialNo) ? "-" : credentialNo;
             return;
         }
@@ -692,7 +692,7 @@ public abstract class BaseTemplateNew {
         }
         // Built from the stored JSON, so field edits made since the last getJSON are not in the
         // copy.
-        baseTemplate.loadTemplate(jsonObject);
+        baseTemplate.loadTemplate(new JSONObject(jsonObject.toString()));
         // The copy starts with default locales, so this reapplies the configured ones and relabels
         // the fields when they differ.
         baseTemplate.checkLanguageConfig(true);
