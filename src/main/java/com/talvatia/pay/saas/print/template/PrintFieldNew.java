@@ -409,10 +409,14 @@ public class PrintFieldNew {
             // Default values (prefix length 3, horizontal team 0) are left out of the output.
             if (teamPrefixes != 3) {
                 jsonObject.put("teamPrefixes", teamPrefixes);
+            } else {
+                jsonObject.remove("teamPrefixes");
             }
 
             if (teamType != 0) {
                 jsonObject.put("teamType", teamType);
+            } else {
+                jsonObject.remove("teamType");
             }
 
             jsonObject.put("filedType", filedType);
@@ -424,6 +428,8 @@ public class PrintFieldNew {
             // Written as a string to match how parseJSONObject reads it. NaN and 0 are omitted.
             if (!Float.isNaN(widthRange) && widthRange != 0f) {
                 jsonObject.put("widthRange", widthRange + "");
+            } else {
+                jsonObject.remove("widthRange");
             }
             if (heightRange > 0) {
                 jsonObject.put("heightRange", heightRange);
@@ -444,6 +450,8 @@ public class PrintFieldNew {
             // Only a true value is written.
             if (this.isBoldMax) {
                 jsonObject.put("isBoldMax", isBoldMax);
+            } else {
+                jsonObject.remove("isBoldMax");
             }
             if (FieldKeyNew.goodsName.key.equals(key)) {
                 jsonObject.put("titleTextSize", titleTextSize);
@@ -551,8 +559,8 @@ public class PrintFieldNew {
                     if (isTitle) {
                         applyList(isTitle, list, menoMap, isMin, pfn);
                     } else {
-                        // In demo mode the goods name column concatenates the dish index, the name
-                        // and the discount percentage into a single entry.
+                        // In demo mode the goods name column concatenates the dish index, the
+                        // discount percentage and the name into a single entry.
                         applyList(isTitle, list, menoMap, childMap.get(FieldKeyNew.dishIndex), childMap.get(FieldKeyNew.goodsDisPercentage), pfn);
                     }
                     break;
