@@ -17,7 +17,7 @@ class FastPayInterceptor : ViewModel(), IInterceptor {
 
     /**
      * postcard!! throws if ARouter passes null. If bit 4 is set and no temp product exists, the
-     * route waits until addTempGoods reports back. On failure it only shows a toast.
+     * route waits until addTempGoods reports back. On failure it shows a toast and interrupts the route.
      */
     override fun process(postcard: Postcard?, callback: InterceptorCallback?) {
         XLog.i("   FastPayInterceptor     process  ")
@@ -30,6 +30,7 @@ class FastPayInterceptor : ViewModel(), IInterceptor {
                         callback?.onContinue(postcard)
                     }else {
                         AppInfoUtils.toast(status.msg)
+                        callback?.onInterrupt(RuntimeException(status.msg))
                     }
                 }
                 // Returning here keeps onContinue from also running below while the async add is
