@@ -19,10 +19,14 @@ class PermissionInterceptor : ViewModel(), IInterceptor {
         // extra holds the route's extras bits. For example, 9 (0b1001) has bit 0x8 set, while 4
         // does not.
         val mark = postcard!!.extra
-        LoginCtrl.getInstance().getUserModel()
+        val userModel = LoginCtrl.getInstance().getUserModel()
         // extra 未带 0x8 标记时直接放行
         if (mark and 0b1000 == 0) {
             callback?.onContinue(postcard)
+        } else if (userModel != null) {
+            callback?.onContinue(postcard)
+        } else {
+            callback?.onInterrupt(RuntimeException("login required"))
         }
     }
 
