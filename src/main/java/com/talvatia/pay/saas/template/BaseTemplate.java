@@ -28,7 +28,7 @@ public abstract class BaseTemplate {
 
     protected void changeAll(boolean show) {
         for (PrintField field : this.fieldMap.values()) {
-            field.show = false;
+            field.show = show;
         }
     }
 
@@ -56,7 +56,7 @@ public abstract class BaseTemplate {
     public void loadTemplate(JSONObject jsonObject) {
         this.changeAll(false);
         JSONArray ja = jsonObject.optJSONArray("invoiceDetailList");
-        for (int i = 0; i < ja.length(); i++) {
+        for (int i = 0; ja != null && i < ja.length(); i++) {
             JSONObject item = ja.optJSONObject(i);
             String fieldId = item.optString("fieldId");
             PrintField field = this.fieldMap.get(fieldId);
