@@ -79,6 +79,7 @@ public class PrintTemplateManager {
             BaseTemplate template = getTemplate(invoiceType);
             template.loadTemplate(jsonObject);
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
