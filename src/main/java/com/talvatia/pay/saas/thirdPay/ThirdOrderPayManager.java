@@ -42,8 +42,8 @@ public class ThirdOrderPayManager {
     private static final ThirdOrderPayManager instance = new ThirdOrderPayManager();
 
     /**
-     * Works are cached for the life of the process. They are stored under work.getType(), so a
-     * later lookup by the requested enum hits only when the two match.
+     * Works are cached for the life of the process. They are stored under the requested enum, so
+     * a later lookup by that enum returns the same instance.
      */
     HashMap<ThirdPayEnum, BaseThirdPayWork> payMap = new HashMap<>(6);
     /**
@@ -102,7 +102,7 @@ public class ThirdOrderPayManager {
                 work = new QFPayWork();
                 break;
         }
-        if (work != null) payMap.put(work.getType(), work);
+        if (work != null) payMap.put(payEnum, work);
         return work;
     }
 
