@@ -6,6 +6,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.Locale;
+import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 
 import javax.xml.datatype.DatatypeConstants;
@@ -48,7 +49,7 @@ public class AndroidDatatypeFactory extends DatatypeFactory {
     
     @Override
     public XMLGregorianCalendar newXMLGregorianCalendar(String lexicalRepresentation) {
-        // Null or unparseable input does not throw here; see parseISO8601.
+        // Null or unparseable input throws IllegalArgumentException; see parseISO8601.
         return parseISO8601(lexicalRepresentation);
     }
     
@@ -61,18 +62,22 @@ public class AndroidDatatypeFactory extends DatatypeFactory {
     public XMLGregorianCalendar newXMLGregorianCalendar(BigInteger year, int month, int day, int hour,
                                                       int minute, int second, BigDecimal fractionalSecond, int timezone) {
         // A null year becomes 0, and a year beyond int range is truncated by intValue. The fields
-        // are interpreted in UTC.
+        // are interpreted at the given offset in minutes, or in UTC when it is undefined.
         GregorianCalendar cal = new GregorianCalendar(TimeZone.getTimeZone("UTC"));
+        if (timezone != DatatypeConstants.FIELD_UNDEFINED) {
+            cal.setTimeZone(new SimpleTimeZone(timezone * 60000, "Custom"));
+        }
+        cal.clear();
         // 安全地处理BigInteger到int的转换
         int yearValue = (year != null) ? year.intValue() : 0;
         cal.set(Calendar.YEAR, yearValue);
         // The month argument is 1-based while Calendar.MONTH is 0-based, so month 3 is stored as
         // 2.
-        cal.set(Calendar.MONTH, month - 1);
-        cal.set(Calendar.DAY_OF_MONTH, day);
-        cal.set(Calendar.HOUR_OF_DAY, hour);
-        cal.set(Calendar.MINUTE, minute);
-        cal.set(Calendar.SECOND, second);
+        if (month != DatatypeConstants.FIELD_UNDEFINED) cal.set(Calendar.MONTH, month - 1);
+        if (day != DatatypeConstants.FIELD_UNDEFINED) cal.set(Calendar.DAY_OF_MONTH, day);
+        if (hour != DatatypeConstants.FIELD_UNDEFINED) cal.set(Calendar.HOUR_OF_DAY, hour);
+        if (minute != DatatypeConstants.FIELD_UNDEFINED) cal.set(Calendar.MINUTE, minute);
+        if (second != DatatypeConstants.FIELD_UNDEFINED) cal.set(Calendar.SECOND, second);
         // The fraction of a second becomes milliseconds: 0.25 gives 250, and anything below 0.001
         // gives 0. The ISO string built afterwards still drops milliseconds.
         cal.set(Calendar.MILLISECOND, (fractionalSecond != null) ? fractionalSecond.multiply(BigDecimal.valueOf(1000)).intValue() : 0);
@@ -81,10 +86,13 @@ public class AndroidDatatypeFactory extends DatatypeFactory {
     }
     
     /**
-     * The output has whole seconds and a literal Z suffix, with fields read in the calendar's own
-     * zone. The month gets 1 added back to make it 1-based.
+     * The output has whole seconds and a literal Z suffix, with fields read after converting the
+     * instant to UTC. The month gets 1 added back to make it 1-based.
      */
     private static XMLGregorianCalendar fromGregorianCalendar(GregorianCalendar cal) {
+        GregorianCalendar utc = new GregorianCalendar(TimeZone.getTimeZone("UTC"));
+        utc.setTimeInMillis(cal.getTimeInMillis());
+        cal = utc;
         // Format as ISO 8601 string
         String isoFormat = String.format(Locale.US, "%04d-%02d-%02dT%02d:%02d:%02dZ",
             cal.get(Calendar.YEAR),
@@ -138,12 +146,8 @@ public class AndroidDatatypeFactory extends DatatypeFactory {
             
             return buildCalendar(cal, isoFormat);
         } catch (Exception e) {
-            // 如果解析失败，返回当前时间
-            GregorianCalendar cal = new GregorianCalendar(TimeZone.getTimeZone("UTC"));
-            // Any parse failure, including null input, yields the current time instead of an
-            // exception.
-            cal.setTime(new Date());
-            return fromGregorianCalendar(cal);
+            // 如果解析失败，抛出异常
+            throw new IllegalArgumentException("Invalid date-time: " + iso8601, e);
         }
     }
     
@@ -185,7 +189,7 @@ public class AndroidDatatypeFactory extends DatatypeFactory {
             @Override public TimeZone getTimeZone(int defaultZoneoffset) { return TimeZone.getTimeZone("UTC"); }
             @Override public boolean isValid() { return true; }
             @Override public QName getXMLSchemaType() { return DatatypeConstants.DATETIME; }
-            @Override public Object clone() { return this; }
+            @Override public Object clone() { return buildCalendar((GregorianCalendar) gc.clone(), isoStr); }
             @Override public String toXMLFormat() { return isoStr; }
             @Override public String toString() { return isoStr; }
         };
