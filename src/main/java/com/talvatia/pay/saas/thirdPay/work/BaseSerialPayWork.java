@@ -14,6 +14,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -30,7 +31,7 @@ public abstract class BaseSerialPayWork extends BaseThirdPayWork {
     /**
      * Holds the chunks received since the last write, close or assembled reply, in arrival order.
      */
-    List<byte[]> byteList = new ArrayList<>(8);
+    List<byte[]> byteList = Collections.synchronizedList(new ArrayList<byte[]>(8));
     protected String portPath;
     protected int baudRate;
 
@@ -182,30 +183,32 @@ public abstract class BaseSerialPayWork extends BaseThirdPayWork {
     private void packageRspData() {
         byte[] bytesCollect;
 
-        // An empty buffer still delivers a zero-length array, for example when a write or close
-        // cleared it before the timer fired.
-        if (byteList.isEmpty()) {
-            bytesCollect = new byte[0];
-            //通知业务处理
-            packageRspData(bytesCollect);
-            return;
+        synchronized (byteList) {
+            // An empty buffer still delivers a zero-length array, for example when a write or close
+            // cleared it before the timer fired.
+            if (byteList.isEmpty()) {
+                bytesCollect = new byte[0];
+                //通知业务处理
+                packageRspData(bytesCollect);
+                return;
+            }
+
+            // Chunks of 3 and 5 bytes give an 8-byte array, with the second chunk copied at offset 3.
+            int byteCount = 0;
+            for (byte[] data : byteList) {
+                byteCount += data.length;
+            }
+
+            bytesCollect = new byte[byteCount];
+
+            int copyPosition = 0;
+            for (byte[] data : byteList) {
+                System.arraycopy(data, 0, bytesCollect, copyPosition, data.length);
+                copyPosition += data.length;
+            }
+
+            byteList.clear();
         }
-
-        // Chunks of 3 and 5 bytes give an 8-byte array, with the second chunk copied at offset 3.
-        int byteCount = 0;
-        for (byte[] data : byteList) {
-            byteCount += data.length;
-        }
-
-        bytesCollect = new byte[byteCount];
-
-        int copyPosition = 0;
-        for (byte[] data : byteList) {
-            System.arraycopy(data, 0, bytesCollect, copyPosition, data.length);
-            copyPosition += data.length;
-        }
-
-        byteList.clear();
         //通知业务处理
         packageRspData(bytesCollect);
     }
