@@ -179,7 +179,7 @@ public abstract class BaseThirdPayWork implements Handler.Callback {
         try {
             // Cancels a pending poll scheduled by startQueryPay.
             handler.removeMessages(MSG_PAY_QUERY);
-            handler.removeCallbacks(null);
+            handler.removeCallbacksAndMessages(null);
         } catch (Exception e) {
             e.printStackTrace();
         }
