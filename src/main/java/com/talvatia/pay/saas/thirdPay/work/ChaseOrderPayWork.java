@@ -96,7 +96,7 @@ public class ChaseOrderPayWork extends BaseThirdPayWork {
             ComponentName cn = new ComponentName(packageName, packageActivity);
             intent.setComponent(cn);
             intent.putExtra("strin", cmd.toString());
-            activity.startActivityForResult(intent, REQUEST_PAY);
+            activity.startActivityForResult(intent, "4".equals(transferType) ? REQUEST_REFUND : REQUEST_PAY);
         } catch (Exception e) {
             notifyError(null, I18nUtils.getString(R.string.fa_qi_zhi_fu_shi_bai_i));
         }
