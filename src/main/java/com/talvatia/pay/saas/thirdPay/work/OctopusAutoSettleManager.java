@@ -129,6 +129,7 @@ public class OctopusAutoSettleManager {
         XLog.i(TAG + " " + label + " "
                 + DateFormatCacher.getYYYY_MM_dd_HHmmss().format(new Date(nextTime))
                 + " delayMs=" + delay);
+        handler.removeCallbacks(settleRunnable);
         handler.postDelayed(settleRunnable, delay);
     }
 
