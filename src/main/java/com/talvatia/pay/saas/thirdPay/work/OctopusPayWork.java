@@ -274,6 +274,20 @@ public class OctopusPayWork extends AbstractSdkPayWork {
                 : I18nUtils.getString(R.string.dialog_pay_fail);
     }
 
+    private void unregisterUsbReceiver() {
+        try {
+            if (usbReceiverRegistered) {
+                Context context = getContext();
+                if (context != null) {
+                    context.unregisterReceiver(usbReceiver);
+                }
+            }
+        } catch (IllegalArgumentException ignored) {
+        } finally {
+            usbReceiverRegistered = false;
+        }
+    }
+
     @Override
     protected void disconnectSdk() {
         // Nested finally blocks make sure the receiver is unregistered and the device lock
@@ -389,6 +403,9 @@ public class OctopusPayWork extends AbstractSdkPayWork {
                     HttpStatus<String> cancelled = new HttpStatus<>("cancelled", I18nUtils.getString(R.string.jiao_yi_yi_qu_xiao));
                     cancelled.success = false;
                     return cancelled;
+                }
+                if (cancelStatus.rspJSONObject == null) {
+                    return cancelStatus;
                 }
                 status.compareAndSet(2, 1);
                 showOcrlMessage(cancelStatus.msg);
@@ -593,7 +610,7 @@ public class OctopusPayWork extends AbstractSdkPayWork {
             try {
                 int connectRet = connectSdk();
                 if (connectRet >= 0) {
-                    String data = String.format(Locale.ENGLISH, jsonWifiConfig, ssid, ssidPin);
+                    String data = String.format(Locale.ENGLISH, jsonWifiConfig, jsonEscape(ssid), jsonEscape(ssidPin));
                     String response = sendRecv(data);
                     HttpStatus<JSONObject> status = parseJson(response);
                     if (status.success) {
@@ -612,6 +629,14 @@ public class OctopusPayWork extends AbstractSdkPayWork {
                 status.set(0);
             }
         });
+    }
+
+    private static String jsonEscape(String value) {
+        if (value == null) {
+            return null;
+        }
+        String quoted = JSONObject.quote(value);
+        return quoted.substring(1, quoted.length() - 1);
     }
 
     public void settle(Activity activity, boolean isAutoSettle, OnThirdPayListener onThirdPayListener) {
@@ -671,7 +696,11 @@ public class OctopusPayWork extends AbstractSdkPayWork {
                 XLog.e(TAG, e);
                 postError(e.getMessage());
             } finally {
-                disconnectSdk();
+                if (deviceLockAcquired) {
+                    disconnectSdk();
+                } else {
+                    unregisterUsbReceiver();
+                }
                 status.set(0);
             }
         });
