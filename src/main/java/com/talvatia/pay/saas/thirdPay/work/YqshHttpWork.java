@@ -133,11 +133,11 @@ public class YqshHttpWork extends AbstractHttpPayWork {
         if (!TextUtils.isEmpty(resultCode)) {
             httpStatus.code = resultCode;
             httpStatus.success = CODE_SUCCESS.equals(resultCode);
-            httpStatus.msg = TextUtils.isEmpty(resultMsg) ? BaseLanguage.success : resultMsg;
+            httpStatus.msg = TextUtils.isEmpty(resultMsg) ? I18nUtils.getString(R.string.chu_li_zhi_fu_jie_guo_shi_bai) : resultMsg;
         } else if (!TextUtils.isEmpty(code)) { // 再检查状态查询code
             httpStatus.code = code;
             httpStatus.success = CODE_SUCCESS.equals(code);
-            httpStatus.msg = TextUtils.isEmpty(message) ? BaseLanguage.success : message;
+            httpStatus.msg = TextUtils.isEmpty(message) ? I18nUtils.getString(R.string.chu_li_zhi_fu_jie_guo_shi_bai) : message;
         } else {
             httpStatus.msg = I18nUtils.getString(R.string.chu_li_zhi_fu_jie_guo_shi_bai);
         }
