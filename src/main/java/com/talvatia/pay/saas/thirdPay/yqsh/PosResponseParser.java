@@ -26,10 +26,6 @@ public class PosResponseParser {
         res.isSuccess = PosModels.CODE_SUCCESS.equals(res.resCode);
 
         int bodyLen = dataLen - 6;//头4+crc2
-        // 指令类型为 0x09 时，业务负载长度跳过计算（置为0），不进行截取
-        if (res.tc == 0x09) {
-            bodyLen = 0;
-        }
 
         if (bodyLen > 0) {
             res.rawData = new byte[bodyLen];
