@@ -206,8 +206,8 @@ public class AnimatorUtils {
                 measure.getPosTan(currentValue, currentPosition, null);
 
                 // 更新动画View的位置
-                animView.setTranslationX(currentPosition[0]);
-                animView.setTranslationY(currentPosition[1]);
+                animView.setTranslationX(currentPosition[0] - imageSize / 2f);
+                animView.setTranslationY(currentPosition[1] - imageSize / 2f);
 
                 // 添加缩放效果，从大到小逐渐缩小
                 float scale = 1f - (currentValue / measure.getLength()) * 0.5f;
