@@ -141,7 +141,7 @@ class BankCardPayDelegate(
             if (requestCode == 5) {
                 val bundle = data.extras
                 val callMerchantId = bundle?.get("merchantld")
-                this.callMerchantId = callMerchantId as String
+                this.callMerchantId = callMerchantId as? String ?: ""
 
                 if (!TextUtils.isEmpty(this.callMerchantId)) {
                     UserLoginManager.getKeyNoCheck { success ->
