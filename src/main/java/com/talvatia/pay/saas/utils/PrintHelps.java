@@ -160,7 +160,7 @@ public final class PrintHelps {
             int i = 0;
             for (String key : model.keys) {
                 keyTitles[i++] = titles[model.allKeys.indexOf(key)];
-                totalLength += com.talvatia.pay.device.utils.StringUtils.getStringLength(key);
+                totalLength += com.talvatia.pay.device.utils.StringUtils.getStringLength(keyTitles[i - 1]);
             }
             if (size == 2) {
                 if (!byWeight) {
