@@ -64,8 +64,7 @@ public final class PromotionHelp {
      * @return
      */
     public static boolean isTimeBetween(String pTime) {
-        // An empty spec means no time limit. Note that the List overload returns false for an
-        // empty list instead.
+        // An empty spec means no time limit, as with the List overload.
         if (TextUtils.isEmpty(pTime)) {
             return true;
         }
@@ -92,10 +91,9 @@ public final class PromotionHelp {
      */
     public static boolean isTimeBetween(List<String> pTime) {
         try {
-            // A null or empty list rejects, unlike the String overload. So a sale or
-            // service-charge rule with hasExpire set and no hours never applies.
+            // A null or empty list means no time limit, as with the String overload.
             if (pTime == null || pTime.size() < 1) {
-                return false;
+                return true;
             }
             boolean pd = false;
             for (String time : pTime) {
@@ -321,9 +319,9 @@ public final class PromotionHelp {
         if ("1".equals(availableHoliday)) {
             return true;
         }
-        // With no holiday list the rule is unusable, unless availableHoliday is "1".
+        // With no holiday list today is not a holiday, so the rule is usable.
         if (holidays == null || holidays.isEmpty()) {
-            return false;
+            return true;
         }
         String currentDate = DateUtil.getCurrentDate();
         // Entries must use the same string form that DateUtil.getCurrentDate() returns, or they
