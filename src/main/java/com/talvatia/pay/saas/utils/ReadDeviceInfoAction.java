@@ -83,6 +83,10 @@ public class ReadDeviceInfoAction implements Handler.Callback {
         tmsApi.connect(context, new TMSServiceConnection() {
             @Override
             public void onServiceConnected() {
+                if (isReadSuccess) {
+                    return;
+                }
+                isReadSuccess = true;
                 try {
                     //      读取设备序列号
                     deviceInfo.appSn = tmsApi.getDeviceInfo().getSerialNo();
@@ -103,6 +107,7 @@ public class ReadDeviceInfoAction implements Handler.Callback {
         // 超时仍未读取到时走常规的读取设备方式
         handler.postDelayed(() -> {
             if (!isReadSuccess) {
+                isReadSuccess = true;
                 commonRead();
             }
         }, READ_TIMEOUT);
@@ -393,7 +398,7 @@ public class ReadDeviceInfoAction implements Handler.Callback {
             if (serialNo == null) {
                 serialNo = "";
             }
-            if (isErrorSn(serialNo)) {
+            if (isErrorSn(serialNo) || (isNew && serialNo.equals(DBSharedUtil.get("deviceUUID", "")))) {
                 serialNo = "";
             }
             int appSnLen = serialNo.length();
