@@ -80,7 +80,7 @@ object StockUtils {
      * clock in the default time zone. CUSTOM yields two empty strings for the caller to fill.
      */
     fun getDateRange(type: DateRangeType, ): Pair<String, String> {
-        val calendar = Calendar.getInstance()
+        val calendar = Calendar.getInstance().apply { firstDayOfWeek = Calendar.MONDAY }
         return when (type) {
             DateRangeType.TODAY -> {
                 val today = dateFormat.format(calendar.time)
@@ -110,8 +110,8 @@ object StockUtils {
             }
 
             DateRangeType.THIS_WEEK -> {
-                // Which Monday this lands on follows the first day of week of the default locale's
-                // calendar. The end is then six days later.
+                // The calendar's week starts on Monday, so this lands on the Monday of the current
+                // week. The end is then six days later.
                 calendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY)
                 val startDate = dateFormat.format(calendar.time)
                 calendar.add(Calendar.DAY_OF_YEAR, 6) // 加6天得到一周的最后一天（周日）
