@@ -249,7 +249,7 @@ public class StringHelp {
      * @return the pay type of a payment code, or null when it is none
      */
     public static String getPayCodeType(String code) {
-        if (!isDigit(code)) {
+        if (!isDigit(code) || code.length() < 2) {
             return null;
         }
         int len = code.length();
