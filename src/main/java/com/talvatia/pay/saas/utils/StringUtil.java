@@ -107,7 +107,7 @@ public class StringUtil {
 	public static String getJson(Context context, String fileName) {
 		StringBuilder stringBuilder = new StringBuilder();
 		AssetManager assetManager = context.getAssets();
-		BufferedReader bf;
+		BufferedReader bf = null;
 		try {
 			bf = new BufferedReader(new InputStreamReader(
 					assetManager.open(fileName), "utf-8"));
@@ -119,6 +119,14 @@ public class StringUtil {
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (bf != null) {
+				try {
+					bf.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return stringBuilder.toString();
 	}
@@ -271,7 +279,7 @@ public class StringUtil {
 	 * @return
 	 */
 	public static String convertThirdDetailNo(String thirdDetailNo) {
-		String tmp = "";
+		String tmp = thirdDetailNo;
 		if (thirdDetailNo.length() > 18)
 			tmp = thirdDetailNo.substring(thirdDetailNo.length() - 18, thirdDetailNo.length());
 		String results = null;
