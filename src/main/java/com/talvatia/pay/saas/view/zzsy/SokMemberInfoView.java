@@ -247,9 +247,11 @@ public class SokMemberInfoView extends LinearLayout implements View.OnClickListe
         // Only these two exact values get an icon. Any other value hides the icon.
         switch (model.getSex()) {
             case "男":
+                sexIv.setVisibility(VISIBLE);
                 sexIv.setBackgroundResource(R.mipmap.icon_boy);
                 break;
             case "女":
+                sexIv.setVisibility(VISIBLE);
                 sexIv.setBackgroundResource(R.mipmap.icon_gril);
                 break;
             default:
