@@ -46,6 +46,7 @@ public class SokPayTypeDialog extends Dialog {
             if (!selected && onCancelled != null) {
                 onCancelled.run();
             }
+            selected = false;
         });
         findViewById(R.id.closeIv).setOnClickListener(v -> dismiss());
         SokPayTypeView payTypeView = findViewById(R.id.payTypeView);
