@@ -71,7 +71,7 @@ class DotIndicatorView @JvmOverloads constructor(
         // 旧的恢复为未选中样式
         oldDot?.let {
             val params = LayoutParams(dotSize, dotSize)
-            params.marginEnd = dotSpacing
+            params.marginEnd = if (selectedIndex < dotCount - 1) dotSpacing else 0
             it.layoutParams = params
             it.background = createDotDrawable(false)
         }
@@ -79,7 +79,7 @@ class DotIndicatorView @JvmOverloads constructor(
         // 新的设为选中样式
         newDot?.let {
             val params = LayoutParams(selectedDotSize, selectedDotSize)
-            params.marginEnd = dotSpacing
+            params.marginEnd = if (index < dotCount - 1) dotSpacing else 0
             it.layoutParams = params
             it.background = createDotDrawable(true)
         }
