@@ -173,6 +173,11 @@ class MainDataShowView @JvmOverloads constructor(context : Context, attrs : Attr
 
                 } else {
                     valueTitleTv?.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
+                    valueTitleTv?.setOnClickListener(null)
+                    valueTitleTv?.isClickable = false
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                        valueTitleTv?.tooltipText = null
+                    }
 
                 }
             }
@@ -266,6 +271,7 @@ class MainDataShowView @JvmOverloads constructor(context : Context, attrs : Attr
         // The statistics time passed to setData takes precedence. Otherwise the shop's business
         // time is shown, and the line is hidden when there is no shop.
         if (!TextUtils.isEmpty(homeShowTime)) {
+            binding.eatInTmTv.setVisibility(View.VISIBLE)
             binding.eatInTmTv.setText(I18nUtils.getString(R.string.tong_ji_shi_jian_b) + homeShowTime)
         } else if (!TextUtils.isEmpty(userModel?.shopId)) {
             binding.eatInTmTv.setVisibility(View.VISIBLE)
