@@ -65,6 +65,7 @@ class MainFuncView @JvmOverloads constructor(
         // the view is in add mode (false). This runs after the property initialisers above, so it
         // wins.
         isDelFunc = types.getBoolean(R.styleable.MainFuncView_isDel, false)
+        types.recycle()
         LayoutInflater.from(context).inflate(R.layout.view_pager_common_func, this)
         binding = ViewPagerCommonFuncBinding.bind(rootView)
         radius = ViewHelps.dipToPx(6f).toFloat()
