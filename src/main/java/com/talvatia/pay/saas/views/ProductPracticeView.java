@@ -124,6 +124,9 @@ public class ProductPracticeView extends FrameLayout {
         this.infoProductModel = model;
         rows.clear();
         if (model == null) {
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
             return;
         }
         long[] typeIds = model.getTypeIdArray();
