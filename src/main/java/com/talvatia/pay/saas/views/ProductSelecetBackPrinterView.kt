@@ -90,9 +90,9 @@ class ProductSelecetBackPrinterView @JvmOverloads constructor(
             } else if (m.isStallBindPrinter) {
                 // 绑定档口
                 for (stallModel in stalls) {
-                    // This compares against the product's stored stall ids, adding one entry for
+                    // This compares against the currently selected stall ids, adding one entry for
                     // each matching loaded stall.
-                    if (productM?.stallIdList?.contains(stallModel.stallNo) == true) {
+                    if (selectStallIdList.contains(stallModel.stallNo)) {
                         if (!TextUtils.isEmpty(sb.toString())) sb.append(",")
                         sb.append(m.tmNameCn).append("(").append(I18nUtils.getString(R.string.bang_dang_kou)).append(")")
                     }
@@ -235,12 +235,13 @@ class ProductSelecetBackPrinterView @JvmOverloads constructor(
     }
 
     /**
-     * Loaded stalls and printers are kept; only the picks and the printer label are cleared.
+     * Loaded stalls and printers are kept; only the picks and the printer and stall labels are cleared.
      */
     override fun reset() {
         selectPrinterSet.clear()
         selectStallIdList.clear()
         binding.backPrintTv.text = ""
+        binding.stallSelectTv.text = ""
     }
 
     override fun setEnabled(enabled: Boolean) {
