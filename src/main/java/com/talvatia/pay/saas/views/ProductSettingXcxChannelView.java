@@ -109,7 +109,9 @@ public class ProductSettingXcxChannelView extends FrameLayout implements Product
         file.key = "file";
         DataManager.getInstance().uploadFile(Collections.singletonList(file), status -> {
             if (status.success && status.obj != null) {
-                mDescPicList.add(status.obj.toString());
+                if (mDescPicList.size() < 10) {
+                    mDescPicList.add(status.obj.toString());
+                }
                 showPics();
             } else {
                 AppInfoUtils.toast(status.msg);
