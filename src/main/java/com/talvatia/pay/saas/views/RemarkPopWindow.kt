@@ -95,7 +95,7 @@ class RemarkPopWindow(
         mQuickRemarkAdapter = QuickRemarkAdapter(mData.third, mCurrentRemark)
         mBinding.recyclerView?.adapter = mQuickRemarkAdapter
         if (!mShowQuickRemark) {
-            mBinding.quickGroup.visibility = View.VISIBLE
+            mBinding.quickGroup.visibility = View.GONE
         }
         // 如果有自定义,加到输入框里面
         var customCount = mCurrentRemark.split(point).find {
