@@ -24,11 +24,14 @@ public class SelectImageView extends AppCompatImageView {
 
     private int colorResId = 0;
 
+    private Integer originColor = null;
+
     public SelectImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.SelectImageView);
         colorResId = typedArray.getResourceId(R.styleable.SelectImageView_origin_color, 0);
+        typedArray.recycle();
         init();
 
     }
@@ -39,7 +42,7 @@ public class SelectImageView extends AppCompatImageView {
 
     @Override
     public void setBackgroundColor(int color) {
-        this.colorResId = color;
+        this.originColor = color;
         super.setBackgroundColor(color);
     }
 
@@ -60,7 +63,9 @@ public class SelectImageView extends AppCompatImageView {
                 case MotionEvent.ACTION_UP:
                     // A value of 0 means no origin_color attribute was given, so the press filter
                     // is simply removed; otherwise the stored color is tinted back on.
-                    if (colorResId <= 0) {
+                    if (originColor != null) {
+                        setColorFilter(originColor.intValue());
+                    } else if (colorResId <= 0) {
                         setColorFilter(null);
                     } else {
                         setColorFilter(ContextCompat.getColor(getContext(), colorResId));
