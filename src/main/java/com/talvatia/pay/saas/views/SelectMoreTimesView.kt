@@ -41,6 +41,7 @@ public class SelectMoreTimesView(context: Context, attributeSet: AttributeSet?, 
         val array = context.obtainStyledAttributes(attributeSet, R.styleable.SelectMoreTimesView)
         // Read before initViews, which copies the title into the view.
         titleTxt = array?.getString(R.styleable.SelectMoreTimesView_st_title)
+        array?.recycle()
         initViews()
     }
 
@@ -119,25 +120,30 @@ public class SelectMoreTimesView(context: Context, attributeSet: AttributeSet?, 
 
             viewList.forEachIndexed { index, view ->
                 if (index<currentIndex&&view.getEndTime()!=-1){
-                    left = view.getEndTime()+15
+                    left = addMinutes(view.getEndTime(), 15)
                 }
                 if (index==currentIndex){
                     if (forStartTime){
                         if (view.getEndTime()!=-1){
-                            right = view.getEndTime()-15
+                            right = addMinutes(view.getEndTime(), -15)
                         }
                     }else{
                         if (view.getStartTime()!=-1){
-                            left = view.getStartTime()+15
+                            left = addMinutes(view.getStartTime(), 15)
                         }
                     }
                 }
                 if (index>currentIndex&&view.getStartTime()!=-1){
-                    right = view.getStartTime()-15
+                    right = addMinutes(view.getStartTime(), -15)
                 }
             }
         }
         return Pair(left,right)
+    }
+
+    private fun addMinutes(hhmm: Int, delta: Int): Int {
+        val total = (hhmm / 100) * 60 + hhmm % 100 + delta
+        return (total / 60) * 100 + total % 60
     }
 
     fun initData(timeArry: Array<String>?) {
@@ -188,16 +194,17 @@ public class SelectMoreTimesView(context: Context, attributeSet: AttributeSet?, 
     }
 
     /**
-     * Counts every set start and end across all rows. Returns true when that total is even. For
-     * example, one complete row and one empty row give 2, which is true.
+     * Counts the set start and end of each row. Returns true when every row's count is even. For
+     * example, one complete row and one empty row give 2 and 0, which is true.
      */
     public fun isAllViewSelected():Boolean{
-        var count = 0
         for (vIew in viewList) {
+            var count = 0
             if (vIew.getEndTime()!=-1) count++
             if (vIew.getStartTime()!=-1) count++
+            if (count%2 != 0) return false
         }
-        return count%2 == 0;
+        return true;
     }
 
     public fun getHintTxt():String{
