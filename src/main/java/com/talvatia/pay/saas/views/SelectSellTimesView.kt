@@ -91,6 +91,8 @@ class SelectSellTimesView : LinearLayout {
                 // The first period has no delete button.
                 if(position==0){
                     deleteIv.visibility = View.INVISIBLE
+                } else {
+                    deleteIv.visibility = View.VISIBLE
                 }
                 // Each entry has the form "start-end", so times[0] is the start and times[1] the
                 // end.
