@@ -66,6 +66,7 @@ class SelectShopTitleBar @JvmOverloads constructor(
         redPointTv = binding?.redPointTv
         // Defaults to true. It must be read before refresh(), which depends on it.
         isShowInManagerPage = array.getBoolean(R.styleable.SelectShopTitleBar_is_manager_page,true)
+        array.recycle()
         // This runs during construction, before any fragment is assigned.
         refresh()
         binding?.scanCodeIv?.setOnClickListener(OnClickListener {
