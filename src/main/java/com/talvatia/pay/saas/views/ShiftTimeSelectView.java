@@ -221,7 +221,7 @@ public class ShiftTimeSelectView extends LinearLayout implements View.OnClickLis
 
             if (mSelectListener!=null){
                 //查询一个月
-                String beforeTime = DateFormatUtils.getBeforeTime(30, false, false);
+                String beforeTime = DateFormatUtils.getBeforeTime(29, false, false);
                 String endTime = DateFormatUtils.long2Str(System.currentTimeMillis() + 24 * 60 * 60 * 1000, false, false);
 
                 startTime =  beforeTime;
@@ -242,6 +242,12 @@ public class ShiftTimeSelectView extends LinearLayout implements View.OnClickLis
         }else {
             // Refused tab: fall back to the last accepted one so the highlight and the reported
             // range stay in step.
+            if (textViewList.indexOf(selectTextView) == lastIndex) {
+                // The last accepted tab is refused as well now, so fall back to the current shift.
+                selectTextView = currentTv;
+                showByTime(false);
+                return;
+            }
             selectTextView = textViewList.get(lastIndex);
         }
 
@@ -274,7 +280,7 @@ public class ShiftTimeSelectView extends LinearLayout implements View.OnClickLis
             }
             if (split.length > 1) {
                 try {
-                    String startStr = split[0];
+                    String startStr = split[0].trim();
 
                     SimpleDateFormat groupTimeFormat = new SimpleDateFormat("HH:mm");
                     SimpleDateFormat timeFormat = new SimpleDateFormat("yyyy-MM-dd");
