@@ -72,8 +72,9 @@ class SmallOrderInfoView : LinearLayout {
             } else {
                 (FyRes.getString(R.string.order_print_deliver_time_1))
             }
+            binding.userNameTv.text = ""
             if (orderModel.orderAddressInfo != null) {
-                strPhone = orderModel.orderAddressInfo.phone
+                strPhone = orderModel.orderAddressInfo.phone ?: ""
                 binding.userNameTv.text = ToDBC(orderModel.orderAddressInfo.contacterName)
                 // The distance is shown only when both gitu and titu are present.
                 if (!TextUtils.isEmpty(orderModel.orderAddressInfo.gitu) && !TextUtils.isEmpty(orderModel.orderAddressInfo.titu)) {
@@ -180,7 +181,7 @@ class SmallOrderInfoView : LinearLayout {
                 return@setOnClickListener
             }
             var phone = if (orderModel.isCellOrder) {
-                orderModel.orderAddressInfo.phone
+                orderModel.orderAddressInfo?.phone ?: ""
             } else {
                 orderModel.contactMobile
             }
@@ -188,7 +189,7 @@ class SmallOrderInfoView : LinearLayout {
                 phone = orderModel.memberPhone
             }
             var name = if (orderModel.isCellOrder) {
-                orderModel.orderAddressInfo.contacterName
+                orderModel.orderAddressInfo?.contacterName ?: ""
             } else {
                 ""
             }
@@ -231,7 +232,7 @@ class SmallOrderInfoView : LinearLayout {
                 return@setOnClickListener
             }
             val phone = if (orderModel.isCellOrder) {
-                orderModel.orderAddressInfo.phone
+                orderModel.orderAddressInfo?.phone ?: ""
             } else {
                 orderModel.contactMobile
             }
