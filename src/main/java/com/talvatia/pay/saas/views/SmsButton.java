@@ -86,6 +86,7 @@ public class SmsButton extends AppCompatButton {
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.SmsButton);
         value = typedArray.getInt(R.styleable.SmsButton_sms_value, OTHER);
         sendType = getSendType(typedArray.getString(R.styleable.SmsButton_sendType));
+        typedArray.recycle();
         // Any value of 100 or more becomes OTHER. Other values that are not LOGIN, REGISTER or
         // RESET_PASS still reach the default branch in sendSms.
         if (value >= OTHER) {
@@ -263,6 +264,7 @@ public class SmsButton extends AppCompatButton {
      */
     public void stop() {
         if (null != timer) {
+            timer.cancel();
             timer.onFinish();
         }
     }
