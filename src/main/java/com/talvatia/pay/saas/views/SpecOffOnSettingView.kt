@@ -6,6 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
+import java.math.RoundingMode
 import com.talvatia.pay.dialog.customkeyboard.KeyBoardDialog
 import com.talvatia.pay.saas.R
 import com.talvatia.pay.saas.amount.AmtHelps
@@ -42,9 +43,9 @@ class SpecOffOnSettingView @JvmOverloads constructor(context: Context, attrs: At
                     val lim = binding.minLimintEt.text.toString()
                     if (binding.bidianCb.isChecked) {
                         if (!TextUtils.isEmpty(lim)) {
-                            // intValueExact throws ArithmeticException for a fractional value or
-                            // one outside Int range; it never rounds.
-                            var minV = AmtHelps.strToBigDecimal(lim).intValueExact()
+                            // Any fraction is dropped first; intValueExact still throws
+                            // ArithmeticException for a value outside Int range.
+                            var minV = AmtHelps.strToBigDecimal(lim).setScale(0, RoundingMode.DOWN).intValueExact()
                             if (null != onBatchParams) {// 批量修改做限制
                                 // In batch mode the batch cap is checked first; the max check runs
                                 // only when that cap did not apply. E.g. min 5, minSmallCount 3,
@@ -99,12 +100,12 @@ class SpecOffOnSettingView @JvmOverloads constructor(context: Context, attrs: At
             var curMinRet = 0
             val lim = binding.maxLimintEt.text.toString()
             if (!TextUtils.isEmpty(lim)) {
-                curMinRet = AmtHelps.strToBigDecimal(lim).intValueExact()
+                curMinRet = AmtHelps.strToBigDecimal(lim).setScale(0, RoundingMode.DOWN).intValueExact()
             }
             keyBoardDialog.setEtCurrentShow(binding.maxLimintEt).setDismissListener {
                 val lim = binding.maxLimintEt.text.toString()
                 if (!TextUtils.isEmpty(lim)) {
-                    var maxV = AmtHelps.strToBigDecimal(lim).intValueExact()
+                    var maxV = AmtHelps.strToBigDecimal(lim).setScale(0, RoundingMode.DOWN).intValueExact()
                     if (null != onBatchParams) {
                         // In batch mode the max cannot drop below maxRemCount.
                         if (maxV < onBatchParams!!.maxRemCount) {
