@@ -170,14 +170,14 @@ class SpecProductSelecetBackPrinterView : ConstraintLayout {
             // Stalls load only once per view. Printers are reused once the list is non-empty. A
             // null or empty printer result is requested again on the next setData.
             if (stalls.isEmpty()) {
-                stalls.addAll(loadStalls())
+                loadStalls().let { if (stalls.isEmpty()) stalls.addAll(it) }
             }
             if (backPrintList.isNotEmpty()) {
                 updateUi()
                 return@launch
             }
             getPrintList()?.let {
-                backPrintList.addAll(it)
+                if (backPrintList.isEmpty()) backPrintList.addAll(it)
             }
             updateUi()
         }
