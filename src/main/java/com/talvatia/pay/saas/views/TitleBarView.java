@@ -94,7 +94,8 @@ public class TitleBarView extends RelativeLayout {
         leftIconVisible = typedArray.getInt(R.styleable.TitleBarView_titlebar_leftIcon_visible, android.view.View.VISIBLE);
         leftTextVisible = typedArray.getInt(R.styleable.TitleBarView_titlebar_leftText_visible, android.view.View.VISIBLE);
         leftTextColor = typedArray.getColor(R.styleable.TitleBarView_titlebar_leftTextColor, ContextCompat.getColor(getContext(), R.color.white));
-        leftTextSize = typedArray.getDimension(R.styleable.TitleBarView_titlebar_leftTextSize, 14);
+        float scaledDensity = getResources().getDisplayMetrics().scaledDensity;
+        leftTextSize = typedArray.getDimension(R.styleable.TitleBarView_titlebar_leftTextSize, 14 * scaledDensity) / scaledDensity;
         isBackView = typedArray.getBoolean(R.styleable.TitleBarView_titlebar_left_isBackView, false);
 
         // 右边
@@ -105,7 +106,7 @@ public class TitleBarView extends RelativeLayout {
         rightIconVisible = typedArray.getInt(R.styleable.TitleBarView_titlebar_rightIcon_visible, android.view.View.GONE);
         rightTextVisible = typedArray.getInt(R.styleable.TitleBarView_titlebar_rightText_visible, android.view.View.GONE);
         rightTextColor = typedArray.getColor(R.styleable.TitleBarView_titlebar_rightTextColor, ContextCompat.getColor(getContext(), R.color.white));
-        rightTextSize = typedArray.getDimension(R.styleable.TitleBarView_titlebar_rightTextSize, 14);
+        rightTextSize = typedArray.getDimension(R.styleable.TitleBarView_titlebar_rightTextSize, 14 * scaledDensity) / scaledDensity;
 
 
         typedArray.recycle();
