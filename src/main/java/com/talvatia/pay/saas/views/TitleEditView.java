@@ -50,15 +50,15 @@ public class TitleEditView extends RelativeLayout {
             titleTv.setText(typedArray.getText(R.styleable.TitleEditView_title));
             titleTv.setTextColor(typedArray.getColor(R.styleable.TitleEditView_titleColor, getResources().getColor(R.color.gray_80)));
             int titleWidth = (int) typedArray.getDimension(R.styleable.TitleEditView_titleWidth, 0);
-            // An unset or zero width means wrap content. A positive value is passed through
-            // dipToPx before it is used.
+            // An unset or zero width means wrap content. A positive value
+            // is already in pixels and is used as is.
             if (titleWidth > 0) {
-                titleTv.getLayoutParams().width = ViewHelps.dipToPx(titleWidth);
+                titleTv.getLayoutParams().width = titleWidth;
             } else {
                 titleTv.getLayoutParams().width = RelativeLayout.LayoutParams.WRAP_CONTENT;
             }
             // The default of 20 also goes through dipToPx. Padding is applied horizontally only.
-            int leftRight = ViewHelps.dipToPx(typedArray.getDimension(R.styleable.TitleEditView_textPaddLeftRight, 20));
+            int leftRight = (int) typedArray.getDimension(R.styleable.TitleEditView_textPaddLeftRight, ViewHelps.dipToPx(20));
             editText.setPadding(leftRight, 0, leftRight, 0);
             editText.setText(typedArray.getText(R.styleable.TitleEditView_text));
             editText.setTextColor(typedArray.getColor(R.styleable.TitleEditView_textColor, getResources().getColor(R.color.gray_80)));
@@ -74,6 +74,7 @@ public class TitleEditView extends RelativeLayout {
             // These run last because they modify the layout params of the views found above.
             setSymbolRight(typedArray.getBoolean(R.styleable.TitleEditView_symbolAlignRight, false));
             setEditToBottom(typedArray.getBoolean(R.styleable.TitleEditView_editToBottom, false));
+            typedArray.recycle();
         }
     }
 
