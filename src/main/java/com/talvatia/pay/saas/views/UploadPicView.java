@@ -46,6 +46,7 @@ public class UploadPicView extends LinearLayout implements View.OnClickListener 
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.UploadPicView);
         canDel = a.getBoolean(R.styleable.UploadPicView_canDel, true);
         defaultImg = a.getDrawable(R.styleable.UploadPicView_defaultImg);
+        a.recycle();
         // Falls back to the built-in default picture when XML gives none.
         if (defaultImg == null) {
             defaultImg = getResources().getDrawable(R.mipmap.icon_defaut_pic);
