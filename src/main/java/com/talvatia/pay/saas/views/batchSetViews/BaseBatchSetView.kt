@@ -5,10 +5,12 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.FragmentActivity
 import com.talvatia.pay.saas.R
 import com.talvatia.pay.saas.databinding.ViewBatchSettingOneFuncBinding
 import com.talvatia.pay.saas.fragment.product.SelectFragment
 import com.talvatia.pay.saas.model.KeyValueModel
+import com.talvatia.pay.saas.utils.AppUtils
 import com.talvatia.pay.saas.utils.ClickUtils
 import com.talvatia.pay.translate.I18nUtils
 
@@ -84,6 +86,9 @@ abstract class BaseBatchSetView @JvmOverloads constructor(
                         }
 
                     }
+                }
+                (AppUtils.unwrap(context) as? FragmentActivity)?.supportFragmentManager?.let {
+                    f.show(it, "SelectFragment")
                 }
             }
         } else {
