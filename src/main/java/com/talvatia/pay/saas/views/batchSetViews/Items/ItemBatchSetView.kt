@@ -171,6 +171,6 @@ class ItemBatchSetView @JvmOverloads constructor(context: Context, var activity:
     }
 
     override fun hashCode(): Int {
-        return config.hashCode()
+        return config.type?.hashCode() ?: 0
     }
 }
