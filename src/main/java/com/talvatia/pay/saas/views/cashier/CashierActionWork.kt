@@ -607,6 +607,7 @@ class CashierActionWork(
                                 +
                                 StringHelp.formatSymbolMoneyFen(minAmt)
                     )
+                    return false
                 }
             }
         } else {
@@ -869,7 +870,7 @@ class CashierActionWork(
                 val resultOrderModel = status.obj as OrderModel
                 DeskStateManager.getInstance().updateOrderModel(resultOrderModel)
                 if (doneOrderRefundAmt) {
-                    orderPayModel.setRefundAmt(orderModel.payAmt)
+                    orderPayModel.setRefundAmt(refundAmt)
                     alertMulitOrderDone(
                         activity, orderModel,
                         memberInfoModel, 0, true, false
