@@ -1609,11 +1609,11 @@ class OrderPayView @JvmOverloads constructor(
             if (bankCardPayType == null) {
                 val cardPay = DataManager.getInstance().cardPay
                 // Card pay goes in as the third entry when there are at least two pay types,
-                // otherwise as the second.
+                // otherwise as the second, or as the only entry when the list is empty.
                 if (payTypeList.size >= 2) {
                     payTypeList.add(2, cardPay)
                 } else {
-                    payTypeList.add(1, cardPay)
+                    payTypeList.add(min(1, payTypeList.size), cardPay)
                 }
                 payTypeHashMap[cardPay.payId] = cardPay
             }
