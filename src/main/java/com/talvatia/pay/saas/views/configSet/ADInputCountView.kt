@@ -45,7 +45,7 @@ class ADInputCountView constructor(
         val keyValue: MutableMap<String, Any> = mutableMapOf()
         initParams.item.fieldNameValue?.apply {
             get(mParamsKey)?.apply {
-                keyValue[mParamsKey] = currentValue
+                keyValue[mParamsKey] = this
             }
         }
         return keyValue
