@@ -121,7 +121,7 @@ class InputNumView : BaseRightView {
         val result: MutableMap<String, Any> = LinkedHashMap()
         initParams.item.fieldNameValue?.let {
             it[this.paramsKey]?.let { value ->
-                result[this.paramsKey] = value as Int
+                result[this.paramsKey] = value
             }
         }
         return result
