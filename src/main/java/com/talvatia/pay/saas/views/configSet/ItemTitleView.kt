@@ -76,7 +76,7 @@ class ItemTitleView(context: BaseActivity, var title: String, var rightView: Ite
     }
 
     override fun updateUi() {
-        (rightView as BaseRightView).expandCallBack = callBack
+        (rightView as? BaseRightView)?.expandCallBack = callBack
         mInitParams?.run {
             if (null != this.item) {
                 // Content is shown only when it is non-empty and the project is neither pad nor
