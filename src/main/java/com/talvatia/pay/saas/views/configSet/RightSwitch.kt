@@ -77,6 +77,7 @@ class RightSwitch(context: Context, initParams: ViewInitParams) : BaseRightView(
         // stored value's text equals it.
         mParamsKey = initParams.item.fieldNameValue!!.keys.toMutableList()[0]
         trueValue = initParams.item.value.toString()
+        falseValue = if (ConfigItem.JZZDQT == initParams.item) "2" else if ("01" == trueValue) "00" else "0"
         switch.isChecked = initParams.item.fieldNameValue!![mParamsKey].toString() == trueValue
         expandCallBack?.invoke(switch.isChecked)
     }
