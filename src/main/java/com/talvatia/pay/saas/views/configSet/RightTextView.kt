@@ -222,8 +222,8 @@ class RightTextView(
                 showProductSelector()
                 return@setOnClickListener
             }
-            // An empty list stops here with a toast before the selector opens.
-            if (null != initParams.selectList && initParams.selectList!!.isEmpty()) {
+            // A missing or empty list stops here with a toast before the selector opens.
+            if (null == initParams.selectList || initParams.selectList!!.isEmpty()) {
                 AppInfoUtils.toast("selectList isEmpty !!!")
                 return@setOnClickListener
             }
