@@ -56,7 +56,7 @@ class EditAttrAndFeedingView @JvmOverloads constructor(
         )
         binding = ViewAttributeAndFeedingBinding.bind(rootView)
         arrtriMainRl = binding?.arrtriMainRl
-        feedingRl = binding?.arrtriMainRl
+        feedingRl = binding?.feedingRl
         feedingSettingTv = binding?.feedingSettingTv
         propertiesSettingTv = binding?.propertiesSettingTv
         binding?.feedingRl?.setOnClickListener(this)
