@@ -99,6 +99,7 @@ public class VipSearchView extends LinearLayout {
         TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.VipSearchView);
         isSupportSetHeight = ta.getBoolean(R.styleable.VipSearchView_support_change_height, false);
         canUseDefineKerboard = ta.getBoolean(R.styleable.VipSearchView_use_define_keyboadd, false);
+        ta.recycle();
         handler = new ThisHandler(this, mContext.getMainLooper());
         initView();
     }
@@ -137,7 +138,7 @@ public class VipSearchView extends LinearLayout {
                             searchEt.setText(data.phone);
                             // Puts the cursor after the filled-in phone number.
                             searchEt.setSelection(data.phone.length());
-                            if (listener != null && !TextUtils.isEmpty(data.openId) || checkValue()) {
+                            if (listener != null && (!TextUtils.isEmpty(data.openId) || checkValue())) {
                                 listener.toSearch(data.phone, data.openId);
                             }
                         }
