@@ -82,6 +82,7 @@ class VipTimesCardListView : LinearLayout {
         // Must be read before initView, which picks the layout and scroll behaviour from
         // forBuyCard.
         forBuyCard = array.getBoolean(R.styleable.VipTimesCardListView_buy_card, false)
+        array.recycle()
         initView()
     }
 
@@ -464,7 +465,7 @@ class VipTimesCardListView : LinearLayout {
             // Fractional quantities are truncated: 2.5 counts as 2. Zero and negative quantities
             // were skipped just above.
             var count = Math.floor(product.goodsNumber).toLong() // 切割掉小数点
-            if (product.goodsName!!.endsWith(I18nUtils.getString(R.string.hao_you_qiang)) && product.goodsName!!.endsWith(I18nUtils.getString(R.string.hao_qiang))) {
+            if (product.goodsName!!.endsWith(I18nUtils.getString(R.string.hao_you_qiang)) || product.goodsName!!.endsWith(I18nUtils.getString(R.string.hao_qiang))) {
                 //好优券 商品
                 count = product.goodsPayAmt
             }
@@ -507,9 +508,14 @@ class VipTimesCardListView : LinearLayout {
                             // defaultTimes is 2, so 1 is left. A card already selected with
                             // defaultTimes 2 for goods 7 then gets selectNum 1, and the count
                             // drops to 0.
-                            val goodsCount = tmpMap[goodsId] - productA.defaultTimes
-                            productA.selectNum = productA.defaultTimes
-                            tmpMap.put(goodsId, goodsCount)
+                            val goodsCount = tmpMap[goodsId]
+                            if (goodsCount >= productA.defaultTimes) {
+                                tmpMap.put(goodsId, goodsCount - productA.defaultTimes)
+                                productA.selectNum = productA.defaultTimes
+                            } else {
+                                tmpMap.put(goodsId, 0L)
+                                productA.selectNum = goodsCount
+                            }
                         }
                     }
                 }
