@@ -84,7 +84,10 @@ class DataHtmlWebView @JvmOverloads constructor(context: Context, attrs: Attribu
         // Only one load runs at a time; calls made while a load is pending are dropped.
         if (isRun.compareAndSet(false, true)) {
             val userModel = LoginCtrl.getInstance().userModel
-            userModel ?: return
+            if (userModel == null) {
+                isRun.set(false)
+                return
+            }
             busiModel = userModel.busiModel
             val baseUrl = StringBuilder()
             baseUrl.append(LMAppConfig.getH5URL())
