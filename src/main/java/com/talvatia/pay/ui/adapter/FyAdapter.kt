@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
  */
 class FyAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val items = mutableListOf<FyDataItem<*, *>>()
+    private var typeBase = 0
+    private var recyclerView: RecyclerView? = null
 
     fun addItems(list: List<FyDataItem<*, *>>, notify: Boolean) {
         items.addAll(list)
@@ -18,14 +20,17 @@ class FyAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     fun clearItems() {
+        // Views of earlier lists are never used again, so the pool lets go of them.
+        recyclerView?.recycledViewPool?.clear()
+        typeBase += items.size
         items.clear()
         notifyDataSetChanged()
     }
 
-    override fun getItemViewType(position: Int): Int = position
+    override fun getItemViewType(position: Int): Int = typeBase + position
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return FyViewHolder(items[viewType].getItemView(parent))
+        return FyViewHolder(items[viewType - typeBase].getItemView(parent))
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -34,4 +39,8 @@ class FyAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     override fun getItemCount(): Int = items.size
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        this.recyclerView = recyclerView
+    }
 }
