@@ -133,6 +133,7 @@ class AmountView @JvmOverloads constructor(
         val layoutParams = LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT)
         layoutParams.leftMargin = amountViewAttrs.margin
         layoutParams.rightMargin = amountViewAttrs.margin
+        amountView.layoutParams = layoutParams
         amountView.minWidth = amountViewAttrs.amountSize
         amountView.setCursorVisible(false)
         return amountView
