@@ -37,6 +37,7 @@ object AttrsParse {
         val maxValue = typedArray.getFloat(R.styleable.AmountView_max_value, Float.MAX_VALUE)
         // 是否可以手动编辑
         val canEdit = typedArray.getBoolean(R.styleable.AmountView_amount_can_edit, true)
+        typedArray.recycle()
         return  Attrs(btnTextSize, btnTextColor, btnSize,margin, btnBackgound,amountTextSize, amountTextColor, amountSize,
             amountBackgound, value.toDouble(), minValue.toDouble(), maxValue.toDouble(), increaseBackgound,decreaseBackgound,canEdit)
     }
