@@ -61,6 +61,7 @@ public class FyExpandTopTabView extends FrameLayout implements View.OnClickListe
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.FyExpandTopTabView);
         titleName = a.getString(R.styleable.FyExpandTopTabView_titleName);
         defaultSelect = a.getBoolean(R.styleable.FyExpandTopTabView_defaultSelect, true);
+        a.recycle();
 
         initView();
 
@@ -109,6 +110,7 @@ public class FyExpandTopTabView extends FrameLayout implements View.OnClickListe
             if (index >= mList.size()) {
                 return;
             }
+            selectIndex = index;
 
             if (adapter != null) {
                 // This redraws the open grid so that its highlight matches the new selection.
@@ -220,7 +222,7 @@ public class FyExpandTopTabView extends FrameLayout implements View.OnClickListe
                     public void onClick(View view) {
 
                         // Tapping the cell whose position is already stored clears the selection.
-                        // selectIndex is set here from grid clicks, not from taps on the tab
+                        // selectIndex follows every selection change, from the grid or the tab
                         // strip.
                         if (selectIndex == position) {
                             selectIndex = -1;
@@ -360,6 +362,16 @@ public class FyExpandTopTabView extends FrameLayout implements View.OnClickListe
         }
     }
 
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (popupWindow != null && popupWindow.isShowing()) {
+            fyExpandDown.setVisibility(VISIBLE);
+            fyExpandUp.setVisibility(GONE);
+            popupWindow.dismiss();
+        }
+    }
 
     /// 计算总行数
     public int calculateTotalRows(GridLayoutManager layoutManager, RecyclerView.Adapter<?> adapter) {
