@@ -74,6 +74,11 @@ public class CalendarList extends FrameLayout {
 
     /** Builds the months again, from today back maxShowDay days. */
     public void updateData() {
+        buildMonths();
+        scrollView.post(() -> scrollView.fullScroll(FOCUS_DOWN));
+    }
+
+    private void buildMonths() {
         months.removeAllViews();
         Calendar today = dayOf(Calendar.getInstance());
         Calendar first = (Calendar) today.clone();
@@ -84,7 +89,6 @@ public class CalendarList extends FrameLayout {
             months.addView(monthView(month, first, today));
             month.add(Calendar.MONTH, 1);
         }
-        scrollView.post(() -> scrollView.fullScroll(FOCUS_DOWN));
     }
 
     private LinearLayout monthView(Calendar month, Calendar first, Calendar today) {
@@ -133,7 +137,7 @@ public class CalendarList extends FrameLayout {
 
     private void onDayClick(Calendar date) {
         if (start == null || end != null || date.before(start) || limitDay > 0
-                && (date.getTimeInMillis() - start.getTimeInMillis()) / 86400000L + 1 > limitDay) {
+                && Math.round((date.getTimeInMillis() - start.getTimeInMillis()) / 86400000.0) + 1 > limitDay) {
             start = date;
             end = null;
         } else {
@@ -142,7 +146,8 @@ public class CalendarList extends FrameLayout {
         if (onDateSelected != null) {
             onDateSelected.onSelectedDate(format.format(start.getTime()), end == null ? "" : format.format(end.getTime()));
         }
-        updateData();
+        // Only the months are built again, so the list keeps its place.
+        buildMonths();
     }
 
     private void paint(TextView cell, Calendar date) {
