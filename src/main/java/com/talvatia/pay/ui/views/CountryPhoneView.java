@@ -140,6 +140,8 @@ public class CountryPhoneView {
         if (!TextUtils.isEmpty(defaultSelect))
             this.defaultSelect = defaultSelect;
         setView();
+        if (rootView == null)
+            return;
         popupWindow = new PopupWindow();
         popupWindow.setContentView(rootView);
         // Not focusable, so the window underneath keeps input focus while the popup is open.
