@@ -31,10 +31,10 @@ class TimeGuantumView(context: Context, attrs: AttributeSet?, defStyleAttr: Int)
         // children here.
         binding = ViewTimeSelectBinding.bind(inflate(context, R.layout.view_time_select,this))
         this.initViews()
-        this.handleTimes()
         minus = arrayOf(
                 "00","15","30","45"
         )
+        this.handleTimes()
 
     }
 
@@ -42,7 +42,7 @@ class TimeGuantumView(context: Context, attrs: AttributeSet?, defStyleAttr: Int)
 
     // Builds "HH:mm" entries for every hour combined with each value in minus
     private fun handleTimes(){
-        if ( ! times.isEmpty()){
+        if (times.isEmpty()){
             for (i in 0..23){
                 for (j in minus.indices){
 
