@@ -136,8 +136,12 @@ public class GoodsPromotionData implements Comparable<GoodsPromotionData>{
             return o.getPromotionGroup().compareTo(this.getPromotionGroup());
         }
         // 商品与赠品都存在时，赠品即本商品的排在后面
-        if (this.getGoodsId() > 0 && this.getGiftGoodsId() > 0) {
-            return this.getGoodsId() == this.getGiftGoodsId() ? 1 : -1;
+        int thisGiftRank = this.getGoodsId() > 0 && this.getGiftGoodsId() > 0
+                ? (this.getGoodsId() == this.getGiftGoodsId() ? 1 : -1) : 0;
+        int otherGiftRank = o.getGoodsId() > 0 && o.getGiftGoodsId() > 0
+                ? (o.getGoodsId() == o.getGiftGoodsId() ? 1 : -1) : 0;
+        if (thisGiftRank != otherGiftRank) {
+            return Integer.compare(thisGiftRank, otherGiftRank);
         }
         // 最后按照promotionId倒序排序
         return o.getPromotionId().compareTo(this.getPromotionId());
