@@ -4,7 +4,7 @@ package com.talvatia.saas.order.client.data;
  * One group-buying coupon entry. Its natural order uses faceValue alone, highest first, and
  * ignores every other field.
  */
-public class GroupPayDetail implements Comparable<GroupPayDetail> {
+public class GroupPayDetail implements Comparable<GroupPayDetail>, java.io.Serializable {
 	/**
 	 * 团购号码
 	 */
