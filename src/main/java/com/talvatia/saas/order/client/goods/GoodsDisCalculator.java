@@ -173,7 +173,7 @@ public class GoodsDisCalculator implements OrderDisCalcInterface {
             Collections.reverse(units);
         }
         long reduce = 0;
-        for (int i = n - 1; i < units.size(); i += n) {
+        for (int i = n - 1; n > 0 && i < units.size(); i += n) {
             ItemDisDetailData line = units.get(i);
             long price = "16".equals(promotion.getPromotionType()) ? promotion.getGoodsDisAmt()
                     : rated(line.getGoodsDisPrice(), promotion.getGoodsDiscount());
