@@ -62,7 +62,7 @@ public class ItemDetailSplitFactory {
         remainData = cloneItemDisDetail(originalData);
         // Quantities are doubles. For example, 2.5 split at 1 leaves 1.5 on the original line.
         originalData.setGoodsNumber(MathUtil.minus(originalData.getGoodsNumber(), fixedNum, 3).doubleValue());
-        originalData.setCurrentGoodsPayAmt(remainData.getGoodsTotalDisAmt());
+        originalData.setCurrentGoodsPayAmt(originalData.getGoodsTotalDisAmt());
         // The remaining line is the original object itself, now holding the reduced quantity. It
         // is not a separate copy.
         remainData = originalData;
