@@ -142,7 +142,7 @@ public class TaxCalculator implements OrderDisCalcInterface {
                     extraTaxOfLine.put(line.getDetailNo(), extraTaxOfLine.getOrDefault(line.getDetailNo(), 0L) + tax);
                 } else {
                     line.setIncludedTaxAmt(line.getIncludedTaxAmt() + tax);
-                    line.setPreTaxAmount(detailInfos.get(i).getPreTaxAmt());
+                    line.setPreTaxAmount(detailInfos.get(i).getCalcTaxAmt() - line.getIncludedTaxAmt());
                 }
             }
             info.setGoodsIdList(goodsIds);
