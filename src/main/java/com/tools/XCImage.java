@@ -32,9 +32,8 @@ public class XCImage implements Parcelable{
 	}
 
 	public String getFormatName() {
-		// hh is the 12-hour clock with no AM/PM marker, so 13:05 and 01:05 both format their hour
-		// as 01.
-		SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddhhmmssSSS");
+		// HH is the 24-hour clock, so 13:05 and 01:05 format their hour as 13 and 01.
+		SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmssSSS");
 		return sn + "_" + sdf.format(this.timeStamp) + "_" + id + "_" + width + "_"+ height + "_" + stride;
 	}
 
@@ -45,7 +44,7 @@ public class XCImage implements Parcelable{
 
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
-		// timeStamp is not written, so an image read back from a Parcel has a null timeStamp.
+		// timeStamp is not written, so an image read back from a Parcel gets the time it was read.
 		dest.writeString(this.sn);
 		dest.writeInt(this.id);
 		dest.writeInt(this.width);
@@ -75,6 +74,7 @@ public class XCImage implements Parcelable{
 		this.height = in.readInt();
 		this.stride = in.readInt();
 		this.data = in.readBlob();
+		this.timeStamp = new Date();
 	}
 
 	public int getWidth() { return width; }
