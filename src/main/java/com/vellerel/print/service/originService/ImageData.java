@@ -69,8 +69,9 @@ public class ImageData implements Parcelable {
                 outputStream.write(buffer, 0, n);
             }
         } catch (IOException e) {
-            // On a read error, the bytes read so far are kept and returned.
+            // On a read error, the bytes read so far are dropped, so an empty array is returned.
             e.printStackTrace();
+            outputStream.reset();
         }
         byte[] data = outputStream.toByteArray();
         try {
