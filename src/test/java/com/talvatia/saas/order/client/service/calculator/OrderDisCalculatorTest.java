@@ -219,6 +219,16 @@ public class OrderDisCalculatorTest {
     }
 
     @Test
+    public void nthItemWithoutStartNumberLeavesThePrice() {
+        OrderDisReqData req = order(line(1, 1000, 2));
+        GoodsPromotionData nth = promotion("07", 1);
+        nth.setGoodsDiscount(new BigDecimal(50));
+        req.setPromotionList(new ArrayList<>(Collections.singletonList(nth)));
+
+        assertEquals(2000, run(req).getOrderPayAmt());
+    }
+
+    @Test
     public void multiBargainPricesWholeGroupsOnlySplittingALine() {
         OrderDisReqData req = order(line(1, 1000, 2), line(2, 800, 2));
         GoodsPromotionData multi = promotion("09", 1);
