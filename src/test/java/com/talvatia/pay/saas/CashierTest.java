@@ -17,8 +17,10 @@ import com.talvatia.pay.saas.activity.NewCasiherActivity;
 import com.talvatia.pay.saas.activity.OrderDetailActivity;
 import com.talvatia.pay.saas.activity.OrderListActivity;
 import com.talvatia.pay.saas.cart.ShopCartManager;
+import com.talvatia.pay.saas.jarmodel.OrderModel;
 import com.talvatia.pay.saas.calc.AppCalcManager;
 import com.talvatia.pay.saas.login.LoginCtrl;
+import com.talvatia.pay.saas.manager.PayQueryManager;
 import com.talvatia.pay.saas.utils.MmkvUtil;
 
 import org.junit.After;
@@ -28,6 +30,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -390,5 +394,30 @@ public class CashierTest {
         assertEquals("CASH", order().get("payType").getAsString());
         assertEquals(500, order().get("chargeOffDisAmt").getAsLong());
         assertTrue(order().toString(), order().toString().contains("\"payAmt\":3500,\"payType\":\"CASH\""));
+    }
+
+    /** The paid order 900201's poll answers after the next order 900202 took its place: 900202 is not reported paid. */
+    @Test
+    public void latePollOfThePaidOrderDoesNotPayTheNext() {
+        server.store().collection("order").add(JsonParser.parseString("{orderNo:'900201',orderState:'02',orderPayList:[]}"));
+        List<OrderModel> paid = new ArrayList<>();
+        PayQueryManager query = PayQueryManager.getInstance();
+        query.setOnPayQueryListener(new PayQueryManager.OnPayQueryListener() {
+            @Override
+            public void onPaySuccess(OrderModel orderModel) {
+                paid.add(orderModel);
+            }
+        });
+        OrderModel first = new OrderModel();
+        first.setOrderNo(900201L);
+        OrderModel next = new OrderModel();
+        next.setOrderNo(900202L);
+        query.setModel(first, null, null);
+        query.startQuery();
+        query.setModel(next, null, null);
+        host.waitFor(2000);
+        query.stopQuery();
+        query.setOnPayQueryListener(null);
+        assertTrue(paid.isEmpty());
     }
 }
