@@ -268,6 +268,28 @@ public class PrintTest {
         assertTrue(t, t.contains("核销券小票") && t.contains("优惠券名称：满50减10") && t.contains("抵扣金额：10.00"));
     }
 
+    /** A dish added to an order prints its ticket on the kitchen printer (a ticket per item) bound to the dish's category. */
+    @Test
+    public void addedDishPrintsOnItsKitchenPrinter() throws Exception {
+        com.google.gson.JsonObject kitchen = server.store().first("printer", "tmSerialNo", "KP0000001");
+        kitchen.addProperty("printIp", printer.host());
+        server.store().upsert("printer", "tmSerialNo", kitchen);
+        com.talvatia.pay.saas.data.DataManager.getInstance().loadNetPrintAndPdTypes(null);
+        host.waitFor(1500);
+        int appType = com.talvatia.pay.saas.LMAppConfig.appType;
+        com.talvatia.pay.saas.LMAppConfig.appType = com.talvatia.pay.saas.constants.AppConst.AppType.NONE;
+        try {
+            OrderModel order = paidOrder(20261216009L);
+            order.getDetailList().get(0).productModell = SqliteProductManager.getInstance().findProductSimple(5001);
+            PrintManager.getInstance().printOrderProduct(1, order, order.getDetailList().get(0));
+            List<PrintedTickets.Ticket> t = PrintedTickets.await(1, 15000);
+            assertEquals(1, t.size());
+            assertTrue(t.get(0).text, t.get(0).text.contains("美式咖啡"));
+        } finally {
+            com.talvatia.pay.saas.LMAppConfig.appType = appType;
+        }
+    }
+
     @Test
     public void shiftChangeTicketPrints() throws Exception {
         PrintManager.getInstance().printCashierShiftInfo(RuntimeEnvironment.getApplication(), ObjectJsonMapper.parseJsonObject(
