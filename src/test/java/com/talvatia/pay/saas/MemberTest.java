@@ -237,6 +237,23 @@ public class MemberTest {
         assertEquals(22000, m.get("balance").getAsLong());
     }
 
+    /** Job 26: a typed amount on a manual rule with no rate opens, shows and is charged with the rule's flat gift. */
+    @Test
+    public void amountTypedOnRuleWithoutRateGetsFlatGift() {
+        JsonObject m = member();
+        JsonObject rule = server.store().first("rechargeRule", "id", "2");
+        rule.addProperty("ruleType", "03");
+        rule.remove("freeRate");
+        rule.addProperty("free", 500);
+        host.start("/member/query", Map.of("routeAction", "700403050100"));
+        search("13900002222");
+        host.type("etRechargeAmt", "200");
+        host.tap("现金");
+        host.tap("confirmTv");
+        host.waitFor(1500);
+        assertEquals(20500, m.get("balance").getAsLong());
+    }
+
     /** Job 26: the shop's recharge records load their next page when the list is scrolled to its end; a search narrows them. */
     @Test
     public void shopRechargeRecordsPageOnScrollAndSearch() {
