@@ -324,9 +324,7 @@ public class CountryPhoneView {
      */
     private String loadJSONFromAsset(Context context, String fileName) {
         String json = null;
-        try {
-
-            InputStream is = context.getAssets().open(fileName);
+        try (InputStream is = context.getAssets().open(fileName)) {
             StringBuffer sbTestString = new StringBuffer();
             InputStreamReader isr = new InputStreamReader(is, "UTF-8");
             BufferedReader br = new BufferedReader(isr);
