@@ -212,6 +212,15 @@ public class KioskTest {
         assertEquals("02", order.get("orderState").getAsString());
     }
 
+    /** Job 10: a one-digit code scanned on the retail body is no pay code but an unknown product. */
+    @Test
+    public void retailOneDigitScanIsAnUnknownProduct() {
+        login("retail");
+        scan("7");
+        assertEquals(I18nUtils.getString(R.string.wei_zhao_dao_gai_shang_pin), ShadowToast.getTextOfLatestToast());
+        assertEquals(host.screen(), MainActivity.class, host.top().getClass());
+    }
+
     /** Job 12: an unknown phone on the order list's member entry offers registration; the new member is logged in to the cart. */
     @Test
     public void memberRegistersAndLogsInOnTheKiosk() {
