@@ -293,9 +293,12 @@ public class OctopusPayWork extends AbstractSdkPayWork {
         // Nested finally blocks make sure the receiver is unregistered and the device lock
         // released even when disconnect throws.
         try {
-            XLog.i(TAG + " OCRL API Request>> disconnect");
-            OcrlLib.disconnect();
-            XLog.i(TAG + " OCRL API Response<< disconnect completed");
+            // Without the device lock, the reader is left to the lock's holder.
+            if (deviceLockAcquired || !OCTOPUS_DEVICE_LOCK.isLocked()) {
+                XLog.i(TAG + " OCRL API Request>> disconnect");
+                OcrlLib.disconnect();
+                XLog.i(TAG + " OCRL API Response<< disconnect completed");
+            }
         } finally {
             try {
                 if (usbReceiverRegistered) {
