@@ -16,13 +16,20 @@ import com.talvatia.pay.saas.activity.ConfirmDishsActivity;
 import com.talvatia.pay.saas.activity.NewCasiherActivity;
 import com.talvatia.pay.saas.activity.OrderDetailActivity;
 import com.talvatia.pay.saas.activity.OrderListActivity;
+import com.talvatia.pay.saas.activity.BaseActivity;
 import com.talvatia.pay.saas.cart.ShopCartManager;
 import com.talvatia.pay.saas.jarmodel.OrderModel;
 import com.talvatia.pay.saas.calc.AppCalcManager;
+import com.talvatia.pay.saas.data.DataManager;
 import com.talvatia.pay.saas.login.LoginCtrl;
 import com.talvatia.pay.saas.manager.PayQueryManager;
+import com.talvatia.pay.saas.manager.SqliteProductManager;
+import com.talvatia.pay.saas.model.DeskAreaModel;
 import com.talvatia.pay.saas.utils.MmkvUtil;
+import com.talvatia.pay.saas.views.cashier.CashierActionWork;
+import com.talvatia.saas.order.client.data.resp.OrderDisCalcRspData;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -419,5 +426,21 @@ public class CashierTest {
         query.stopQuery();
         query.setOnPayQueryListener(null);
         assertTrue(paid.isEmpty());
+    }
+
+    /** A1's area (as stored, with its json) has a minimum spend of 100: A1's open order of 58 is refused payment, with the minimum shown. */
+    @Test
+    public void tableOrderBelowItsAreasMinimumSpendIsNotPaid() throws Exception {
+        DeskAreaModel area = new DeskAreaModel();
+        area.parseResponse(new JSONObject("{areaId:70001,areaName:'一楼',areaSn:1,areaState:'01',minCostType:'00',minCostAmt:10000}"));
+        SqliteProductManager.getInstance().saveOrUpdateDeskAreas(List.of(area));
+        server.store().collection("order").add(JsonParser.parseString("{orderNo:'900201',shopId:'20001',orderState:'01',isMealOrder:'1',"
+                + "tableTalvatiaId:'D60001',tableTermName:'A1',orderAmt:5800,orderDisAmt:5800,payAmt:5800,orderPayList:[],detailList:[]}"));
+        DataManager.getInstance().loadDeskInfoList(null);
+        OrderModel[] order = new OrderModel[1];
+        DataManager.getInstance().getOrderInfoSaveNoCheck(900201L, status -> order[0] = (OrderModel) status.obj);
+        host.waitFor(1000);
+        assertFalse(new CashierActionWork((BaseActivity) host.top(), true).isOrderCanPay(order[0], new OrderDisCalcRspData()));
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("当前桌台最低消费：￥100"));
     }
 }
