@@ -38,6 +38,7 @@ class SelectTimesView @JvmOverloads constructor(context: Context, attributeSet: 
                 // attribute set is given.
                 maxCount = this.getInteger(R.styleable.SelectTimesView_maxCount, 3)
                 minCount = this.getInteger(R.styleable.SelectTimesView_minCount, 0)
+                recycle()
             }
         }
         initViews()
