@@ -179,6 +179,20 @@ public class CashierTest {
         assertTrue(host.screen(), host.screen().contains("实收金额\n  ￥25"));
     }
 
+    /** A delivery order that came without an address: the order list and its detail show it, and its copy button copies what it has. */
+    @Test
+    public void deliveryOrderWithoutAddressOpensAndIsCopied() {
+        quickCashierSaleIsPaidByCash();
+        order().addProperty("orderType", "02");
+        host.start("/order/list", Map.of());
+        host.waitFor(1000);
+        host.tap("支付完成");
+        host.waitFor(1000);
+        assertEquals(host.screen(), OrderDetailActivity.class, host.top().getClass());
+        host.tap("copyTv");
+        assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
+    }
+
     /**
      * Job 17: split pay: 20 of the 40 by cash leaves the order open with one cash line in the payment list; that line's
      * refund refuses more than was paid, then refunds the 20: the stand-in holds the refund line and 40 is due again; the 40 by cash completes it.
