@@ -953,10 +953,9 @@ class AddNewProductActivity : BaseActivity(), OnScannerListener {
         if (pickImgDetegate != null) {
             pickImgDetegate!!.onActivityResult(requestCode, resultCode, data)
         }
-        // Only a successful result (-1 is Activity.RESULT_OK) for request 11 that carries the
-        // "intent_more_pic" extra replaces the stored picture data; other results leave it
-        // unchanged.
-        if (resultCode == -1 && requestCode == 11 && data != null && data.hasExtra("intent_more_pic")) {
+        // Only a successful result for the crop request that carries the "intent_more_pic" extra
+        // replaces the stored picture data; other results leave it unchanged.
+        if (resultCode == RESULT_OK && requestCode == ProductPicCropActivity.REQUEST_CROP_CODE && data != null && data.hasExtra("intent_more_pic")) {
             resultPicData = data.getSerializableExtra("intent_more_pic") as ProductPicCropActivity.ResultData
             if (resultPicData != null && !TextUtils.isEmpty(resultPicData!!.cashierPic)) {
                 binding.addProductPicUp.updateImg(resultPicData!!.cashierPic)
