@@ -63,9 +63,8 @@ class BatchSettingFragment : AppCompatDialogFragment() {
         super.onStart()
         val window = dialog?.window
         window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        // -1 is MATCH_PARENT for both width and height, making the dialog fill the window over a
-        // transparent background.
-        window?.setLayout(-1, -1)
+        // The dialog fills the window over a transparent background.
+        window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         window?.setGravity(Gravity.CENTER)
     }
 
