@@ -143,14 +143,14 @@ class ShopManagerActivity : BaseActivity() {
     }
 
     /**
-     * The first row (id 0) keeps the parent's default layout. Later rows fill the width (-1 is
-     * MATCH_PARENT, -2 is WRAP_CONTENT) and get a 10dp top gap.
+     * The first row (id 0) keeps the parent's default layout. Later rows fill the width and get a
+     * 10dp top gap.
      */
     private fun generateTextView(mString: String?, id: Int): TextView {
         val mTextView = TextView(this)
         if (id != 0) {
             val blueParam =
-                RelativeLayout.LayoutParams(-1, -2)
+                RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT)
             blueParam.setMargins(0, ViewHelps.dipToPx(10f), 0, 0)
             blueParam.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM)
             blueParam.addRule(RelativeLayout.ALIGN_PARENT_END)
