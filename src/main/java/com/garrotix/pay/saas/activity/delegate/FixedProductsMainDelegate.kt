@@ -185,10 +185,9 @@ class FixedProductsMainDelegate : IMainDelegate {
         productAdapter.submitList(products, columns)
         binding.emptyView.visibility = if (products.isEmpty()) View.VISIBLE else View.GONE
         val params = binding.productList.layoutParams as ConstraintLayout.LayoutParams
-        // 0 is MATCH_CONSTRAINT_SPREAD and 1 is MATCH_CONSTRAINT_WRAP: the list fills its
-        // constraints when it is empty or the purchase guide is hidden, and wraps its rows
-        // otherwise.
-        params.matchConstraintDefaultHeight = if (products.isEmpty() || binding.purchaseGuide.visibility == View.GONE) 0 else 1
+        // The list fills its constraints when it is empty or the purchase guide is hidden, and
+        // wraps its rows otherwise.
+        params.matchConstraintDefaultHeight = if (products.isEmpty() || binding.purchaseGuide.visibility == View.GONE) ConstraintLayout.LayoutParams.MATCH_CONSTRAINT_SPREAD else ConstraintLayout.LayoutParams.MATCH_CONSTRAINT_WRAP
         binding.productList.layoutParams = params
     }
 
