@@ -101,7 +101,7 @@ class BatchSettingFragment : AppCompatDialogFragment() {
             mList.add(BatchSettingFunc(I18nUtils.getString(R.string.gu_qing_gqu_xiao_gu_qing), 3))
         } else {
 
-            mList.add(BatchSettingFunc(I18nUtils.getString(R.string.pi_liang_shan_chu_shang_pin), 19))
+            mList.add(BatchSettingFunc(I18nUtils.getString(R.string.pi_liang_shan_chu_shang_pin), BatchChangeProductInfoActivity.FUNC_DELETE))
             mList.add(BatchSettingFunc(I18nUtils.getString(R.string.xiu_gai_shang_pin_fen_zu), 2))
             mList.add(BatchSettingFunc(I18nUtils.getString(R.string.gu_qing_gqu_xiao_gu_qing), 3))
             mList.add(BatchSettingFunc(I18nUtils.getString(R.string.shou_yin_ji_qi_ting_shou), 4))
@@ -177,11 +177,11 @@ class BatchSettingFragment : AppCompatDialogFragment() {
                             if (selectSet.contains(data.funcId)) {
                                 selectSet.remove(data.funcId)
                             } else {
-                                // funcId 19 cannot be combined with any other function. Picking it
+                                // FUNC_DELETE cannot be combined with any other function. Picking it
                                 // while other entries are selected asks for confirmation first,
                                 // and picking it with nothing selected starts from an empty set.
                                 when (data.funcId) {
-                                    19 -> {
+                                    BatchChangeProductInfoActivity.FUNC_DELETE -> {
                                         if (!selectSet.isEmpty()) {
                                             DialogUtil.showHintDialog(
                                                 requireActivity(),
@@ -197,7 +197,7 @@ class BatchSettingFragment : AppCompatDialogFragment() {
                                                 }
                                             }
                                             // Return here so the add below is skipped. In this
-                                            // branch, funcId 19 is added only in the dialog's
+                                            // branch, FUNC_DELETE is added only in the dialog's
                                             // confirm callback, which replaces the whole
                                             // selection.
                                             return@setOnClickListener
@@ -220,10 +220,10 @@ class BatchSettingFragment : AppCompatDialogFragment() {
                     /**
                      * 已选择【批量删除商品】不能再选择其他的了
                      */
-                    if (selectSet.contains(19)) {
-                        // The funcId 19 row stays enabled so it can be unchecked. Every other row
+                    if (selectSet.contains(BatchChangeProductInfoActivity.FUNC_DELETE)) {
+                        // The FUNC_DELETE row stays enabled so it can be unchecked. Every other row
                         // is disabled and greyed until it is cleared.
-                        if (data.funcId == 19) {
+                        if (data.funcId == BatchChangeProductInfoActivity.FUNC_DELETE) {
                             holder?.itemView?.isEnabled = true
                             (holder?.itemView as CardView).setCardBackgroundColor(FyRes.getColor(R.color.white))
                         } else {
