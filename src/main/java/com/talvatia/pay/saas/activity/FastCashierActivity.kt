@@ -639,9 +639,9 @@ class FastCashierActivity : BaseActivity(), CancelAdapt {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         XLog.d("requestCode:" + requestCode + ",resultCode:" + resultCode)
-        // Request 88 returns the member picked for this order, as a VipPayParams under
+        // The member request returns the member picked for this order, as a VipPayParams under
         // "intent_member".
-        if (requestCode == 88) {
+        if (requestCode == QueryMemberActivity.MEMBER_DISCOUNT) {
             if (resultCode == Activity.RESULT_OK) {
                 memberPayparams =
                     data!!.getSerializableExtra("intent_member") as VipPayParams?
