@@ -1049,7 +1049,7 @@ class AddNewProductActivity : BaseActivity(), OnScannerListener {
     private fun showMustText(tv: TextView, name: String) {
         val sp: Spannable = SpannableString("*$name")
         // The colour span covers only the leading asterisk, characters 0 to 1.
-        sp.setSpan(ForegroundColorSpan(-0x10000), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        sp.setSpan(ForegroundColorSpan(Color.RED), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         tv.text = sp
     }
 
