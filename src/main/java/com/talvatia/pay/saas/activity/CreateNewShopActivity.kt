@@ -196,7 +196,7 @@ class CreateNewShopActivity : BaseActivity(), CompoundButton.OnCheckedChangeList
                 binding.takeDeviceSnTv.text = ""
                 binding.takeDeviceSnTv.tag = null
             } else if (aList.size == 1) {
-                val mode = aList.first() as TermModel
+                val mode = aList.first()
                 binding.takeDeviceSnTv.text = mode.tmSerialNo
                 binding.takeDeviceSnTv.tag = mode
             } else {

@@ -62,7 +62,7 @@ open class LoginDelegate(var activity: BaseActivity) {
             ActivityManager.getInstance().dismissDialog()
             // The dialog is dismissed for both outcomes before branching.
             if(status.success){
-                wxLoginInfo = status.obj as WxLoginInfo?
+                wxLoginInfo = status.obj
                 val info = wxLoginInfo
                 // A success with a null or non-WxLoginInfo body is treated as bad info.
                 if (info == null) {

@@ -1267,7 +1267,7 @@ class AddNewProductActivity : BaseActivity(), OnScannerListener {
                     .setDecimalDigits(3)
                     .setMaxNumber("9999999")
                     .setMaxLength(7)
-                    .setBubbleOffset(60f.toFloat())
+                    .setBubbleOffset(60f)
                     .show()
             }
 
@@ -1287,9 +1287,9 @@ class AddNewProductActivity : BaseActivity(), OnScannerListener {
                     .setDecimalDigits(3)
                     .setMaxNumber("9999999")
                     .setMaxLength(7)
-                    .setBubbleOffset(60f.toFloat())
+                    .setBubbleOffset(60f)
                     .setDismissListener {
-                        val editText = (v as EditText)
+                        val editText = v
                         if (keyBoardDialog.etCurrentShow == binding.increaseSellCopiesET) {
                             checkIncreaseSellCopies()
                         } else if (keyBoardDialog.etCurrentShow == editText && TextUtils.isEmpty(editText.text.toString())) {
@@ -1315,7 +1315,7 @@ class AddNewProductActivity : BaseActivity(), OnScannerListener {
                     .setGravity(Gravity.BOTTOM)
                     .setMaxLength(4)
                     .setMaxNumber("9999")
-                    .setBubbleOffset(60f.toFloat())
+                    .setBubbleOffset(60f)
                     .show()
             }
 
@@ -1369,7 +1369,7 @@ class AddNewProductActivity : BaseActivity(), OnScannerListener {
                     .setTextChangeLinkLifeCycle(false)
                     .setGravity(Gravity.BOTTOM)
                     .setMaxNumber("9999999")
-                    .setBubbleOffset(60f.toFloat())
+                    .setBubbleOffset(60f)
                     .show()
             }
 
@@ -1388,7 +1388,7 @@ class AddNewProductActivity : BaseActivity(), OnScannerListener {
                     .setGravity(Gravity.BOTTOM)
                     .setMaxNumber("9999999")
                     .setDecimalDigits(4)
-                    .setBubbleOffset(60f.toFloat())
+                    .setBubbleOffset(60f)
                     .show()
             }
 

@@ -86,7 +86,7 @@ class EditMealBoxFeeActivity : BaseActivity() {
         // "no fee product" toast.
         DataManager.getInstance().loadLuncBoxFee {
             if (it.success) {
-                productModel = it.obj as SpProductModel?
+                productModel = it.obj
                 if (productModel != null) {
                     binding.priceEt.setText(StringHelp.formatMoneyFen(productModel!!.discountPrice))
                 }
