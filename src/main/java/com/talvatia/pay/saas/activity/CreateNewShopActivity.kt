@@ -878,13 +878,10 @@ class CreateNewShopActivity : BaseActivity(), CompoundButton.OnCheckedChangeList
     }
 
     private fun updateShopInfo(shopModel: ShopSimpleInfoModel) {
-        val mo = shopModel
-
-        DataManager.getInstance().createShopInfo(mo) {
-            val doData = it
+        DataManager.getInstance().createShopInfo(shopModel) {
             // Only a successful save shows the toast and closes the screen; the toast text depends
             // on whether the shop was created or edited.
-            if (doData.success) {
+            if (it.success) {
                 AppInfoUtils.toast("${if (isCreate) I18nUtils.getString(R.string.chuang_jian_chen_gong) else I18nUtils.getString(R.string.xiu_gai_cheng_gong)}")
                 finish()
                 return@createShopInfo

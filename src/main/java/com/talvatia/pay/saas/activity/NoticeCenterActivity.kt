@@ -122,8 +122,7 @@ class NoticeCenterActivity : BaseActivity() {
                         noticeCount = 0
                         icon = R.mipmap.icon_publish_notice
                         timeStr = I18nUtils.getString(R.string.jin_tian);
-                        var type = "0";
-                        noticeType = type;
+                        noticeType = "0";
                     })
             }
             mList.add(
@@ -133,8 +132,7 @@ class NoticeCenterActivity : BaseActivity() {
                     noticeCount = 0
                     icon = R.mipmap.icon_sensitive
                     timeStr = I18nUtils.getString(R.string.jin_tian);
-                    var type = "4";
-                    noticeType = type;
+                    noticeType = "4";
                 })
             mList.add(
                 NoticeItem().apply {

@@ -219,8 +219,7 @@ class OrderDetailActivity : BaseActivity() {
                 binding.orderMealCodeTv.text = (ExtendOrderModelObject.getOrderTagForUi(model, false))
                 binding.orderMealCodeTv.setTextColor(ContextCompat.getColor(activity, R.color.color_c12))
             }
-            val textView = binding.channelTv
-            delegate.updateUi(it, textView)
+            delegate.updateUi(it, binding.channelTv)
             binding.orderStatues.text = ConstHelps.getOrderStatusTx(it)
 
             // Reads the field, not the parameter. loadOrderDetail assigns this.model before

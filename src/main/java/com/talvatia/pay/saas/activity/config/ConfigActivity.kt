@@ -375,13 +375,11 @@ class ConfigActivity : BaseActivity() {
 
             //零售项目的文案特殊处理
             if(it==ConfigItem.JZDYJD){
-                val itemName=I18nUtils.getString(R.string.jie_zhang_dan_da_yin_zhang_shu)
-                it.itemName=itemName
+                it.itemName=I18nUtils.getString(R.string.jie_zhang_dan_da_yin_zhang_shu)
             }
 
             if(it==ConfigItem.QCQKGWCTBQKHYXX){
-                val itemName=I18nUtils.getString(R.string.qing_kong_gou_wu_che_tong_bu_qing_kong_hui_yuan_xin_xi)
-                it.itemName=itemName
+                it.itemName=I18nUtils.getString(R.string.qing_kong_gou_wu_che_tong_bu_qing_kong_hui_yuan_xin_xi)
             }
             return flag
 
