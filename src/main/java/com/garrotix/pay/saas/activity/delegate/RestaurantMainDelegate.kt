@@ -29,7 +29,7 @@ import com.garrotix.pay.saas.databinding.ActivityMainRestaurantContentBinding
 class RestaurantMainDelegate : IMainDelegate {
 
     private lateinit var activity: MainActivity
-    private lateinit var b: ActivityMainRestaurantContentBinding
+    private lateinit var binding: ActivityMainRestaurantContentBinding
 
     // 背景轮播
     private val bgHandler = Handler(Looper.getMainLooper())
@@ -47,11 +47,11 @@ class RestaurantMainDelegate : IMainDelegate {
             val url = bgUrls[bgCurrentIndex]
             val drawable = bgPreloadedDrawables[url]
             if (drawable != null) {
-                b.ivBackground.setImageDrawable(drawable)
+                binding.ivBackground.setImageDrawable(drawable)
             } else {
                 // If the image has not finished preloading, it is loaded directly so the slide is
                 // not skipped.
-                GlideHelp.requestManager().load(url).dontAnimate().into(b.ivBackground)
+                GlideHelp.requestManager().load(url).dontAnimate().into(binding.ivBackground)
             }
             // Re-posts itself, so the chain runs until stopBgCarousel removes it.
             bgHandler.postDelayed(this, bgSwitchIntervalMs)
@@ -60,20 +60,20 @@ class RestaurantMainDelegate : IMainDelegate {
 
     override fun onAttach(activity: MainActivity, container: FrameLayout) {
         this.activity = activity
-        // attachToRoot is true, so the content is added to container here. Every later call uses b
+        // attachToRoot is true, so the content is added to container here. Every later call uses binding
         // and needs this to have run first.
-        b = ActivityMainRestaurantContentBinding.inflate(
+        binding = ActivityMainRestaurantContentBinding.inflate(
             LayoutInflater.from(activity), container, true
         )
     }
 
     override fun initViews() {
-        b.llDineIn.setOnClickListener { goToProductList(1) }
-        b.llTakeAway.setOnClickListener { goToProductList(2) }
+        binding.llDineIn.setOnClickListener { goToProductList(1) }
+        binding.llTakeAway.setOnClickListener { goToProductList(2) }
 
         // 按钮点击表现：按下半透明，松手/取消复原（对装修自定义图标同样生效）
-        b.llDineIn.setOnTouchListener(pressAlphaListener)
-        b.llTakeAway.setOnTouchListener(pressAlphaListener)
+        binding.llDineIn.setOnTouchListener(pressAlphaListener)
+        binding.llTakeAway.setOnTouchListener(pressAlphaListener)
     }
 
     override fun onResume() {
@@ -81,8 +81,8 @@ class RestaurantMainDelegate : IMainDelegate {
         // hides takeaway, and any other value shows both.
         if (!applyDecorationConfig()) {
             val diningFlag = SSAppConfig.getSpShopInfoConfig().zzsyMealType
-            b.llDineIn.visibility = if (diningFlag == "02") View.GONE else View.VISIBLE
-            b.llTakeAway.visibility = if (diningFlag == "01") View.GONE else View.VISIBLE
+            binding.llDineIn.visibility = if (diningFlag == "02") View.GONE else View.VISIBLE
+            binding.llTakeAway.visibility = if (diningFlag == "01") View.GONE else View.VISIBLE
         }
     }
 
@@ -143,10 +143,10 @@ class RestaurantMainDelegate : IMainDelegate {
                 // A button that is not shown keeps its default text, color and icon. Only visible
                 // buttons are restyled.
                 if (eatInShow && eatInItem != null) {
-                    applyDiningButton(b.llDineIn, b.tvDineIn, eatInItem)
+                    applyDiningButton(binding.llDineIn, binding.tvDineIn, eatInItem)
                 }
                 if (takeOutShow && takeOutItem != null) {
-                    applyDiningButton(b.llTakeAway, b.tvTakeAway, takeOutItem)
+                    applyDiningButton(binding.llTakeAway, binding.tvTakeAway, takeOutItem)
                 }
                 // Set even when both buttons are hidden, so onResume does not override the
                 // decoration with shop config.
@@ -173,7 +173,7 @@ class RestaurantMainDelegate : IMainDelegate {
 
         // An empty list shows the default background and starts no preloads or carousel.
         if (urls.isEmpty()) {
-            b.ivBackground.setImageResource(R.drawable.main_bg)
+            binding.ivBackground.setImageResource(R.drawable.main_bg)
             return
         }
 
@@ -182,7 +182,7 @@ class RestaurantMainDelegate : IMainDelegate {
             .load(urls[0])
             .placeholder(R.drawable.main_bg)
             .dontAnimate()
-            .into(b.ivBackground)
+            .into(binding.ivBackground)
 
         // Glide 内部预加载：下载到磁盘 + 缓存，切换时走内存缓存
         for (url in urls) {
@@ -233,18 +233,18 @@ class RestaurantMainDelegate : IMainDelegate {
      */
     fun applyDiningSection(tipsText: String, tipsTextColor: String, showDineIn: Boolean, showTakeAway: Boolean) {
         val anyShow = showDineIn || showTakeAway
-        b.selectTipsTv.visibility = if (anyShow) View.VISIBLE else View.GONE
-        b.llDineIn.visibility = if (showDineIn) View.VISIBLE else View.GONE
-        b.llTakeAway.visibility = if (showTakeAway) View.VISIBLE else View.GONE
+        binding.selectTipsTv.visibility = if (anyShow) View.VISIBLE else View.GONE
+        binding.llDineIn.visibility = if (showDineIn) View.VISIBLE else View.GONE
+        binding.llTakeAway.visibility = if (showTakeAway) View.VISIBLE else View.GONE
         // While everything is hidden, tip text and color are left untouched.
         if (!anyShow) return
 
         // Empty tips keep the text already in the view.
         if (tipsText.isNotEmpty()) {
-            b.selectTipsTv.text = tipsText
+            binding.selectTipsTv.text = tipsText
         }
         // An unparsable color leaves the current text color unchanged.
-        parseColor(tipsTextColor)?.let { b.selectTipsTv.setTextColor(it) }
+        parseColor(tipsTextColor)?.let { binding.selectTipsTv.setTextColor(it) }
     }
 
     /**
