@@ -423,7 +423,7 @@ class EditOrCreateCloudPrinterActivity : BaseActivity() {
     fun update() {
         val position = binding.printTypeSpinner.selectedItemPosition
         // This needs the spinner to already have a selection. A position of -1 would throw.
-        val t = printers.values.toMutableList()[position]
+        val printerType = printers.values.toMutableList()[position]
 
         // The forced separate printing option appears only when the model reports isTakePrint "1".
         // "01" means it is on.
@@ -439,7 +439,7 @@ class EditOrCreateCloudPrinterActivity : BaseActivity() {
 
         // Paper width, cut mode and the extra print switch apply only to ticket printers. For
         // label printers they are hidden.
-        if (COULD_TICKET == t) {
+        if (COULD_TICKET == printerType) {
             binding.tiketGp.visibility = View.VISIBLE
             binding.cutTitleTv.visibility = View.VISIBLE
 
