@@ -297,8 +297,8 @@ public class SokProductListActivity extends BaseNfcActivity implements OnScanner
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only a successful result for request 1001 resets the list and the cart bar.
-        if (requestCode == 1001
+        // Only a successful result for the order request resets the list and the cart bar.
+        if (requestCode == SokProductOrderActivity.REQUEST_PRODUCT_ORDER
                 && resultCode == RESULT_OK) {
             if (productListFragment != null) {
                 productListFragment.resetAfterPaySuccess();
