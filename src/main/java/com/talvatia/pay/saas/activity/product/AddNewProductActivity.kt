@@ -767,9 +767,9 @@ class AddNewProductActivity : BaseActivity(), OnScannerListener {
             pickImgDetegate?.setSelectImgListener { paths, requestCode ->
                 //只取第一张图
                 val path = if (paths.isNotEmpty()) paths.first() else ""
-                // Request code 120 routes the picked paths to the small-app description pictures.
+                // REQUEST_CODE_FOR_MORE_PIC routes the picks to the small-app description pictures.
                 // Any other code treats the pick as the main image and crops only the first path.
-                if (requestCode == 120) {
+                if (requestCode == REQUEST_CODE_FOR_MORE_PIC) {
                     paths.forEach {
 
                         // At most 10 description pictures are allowed. The remaining count is

@@ -22,7 +22,7 @@ class AddNewProductPicActionListener(private val activity: AddNewProductActivity
         activity.appRequestPermissions(
             activity.permissions,
             FyRes.getString(R.string.permission_prompt_image_storage),
-            110
+            AddNewProductActivity.REQUEST_CODE_FOR_CORP
         )
     }
 

@@ -38,12 +38,12 @@ class AddNewProductUploadListener(private val activity: AddNewProductActivity) :
             )
             fragment.showNow(activity.supportFragmentManager, "chehh")
         } else {
-            // Uses the same code 110 as viewAddImg and reSelectImg, so the permission result
+            // Uses the same code as viewAddImg and reSelectImg, so the permission result
             // cannot tell these three apart by code.
             activity.appRequestPermissions(
                 activity.permissions,
                 FyRes.getString(R.string.permission_prompt_image_storage),
-                110
+                AddNewProductActivity.REQUEST_CODE_FOR_CORP
             )
         }
     }
@@ -52,7 +52,7 @@ class AddNewProductUploadListener(private val activity: AddNewProductActivity) :
         activity.appRequestPermissions(
             activity.permissions,
             FyRes.getString(R.string.permission_prompt_image_storage),
-            110
+            AddNewProductActivity.REQUEST_CODE_FOR_CORP
         )
     }
 }

@@ -7,13 +7,14 @@ import com.talvatia.pay.saas.views.ProductSettingXcxChannelView
 class AddNewProductXcxChannelListener(private val activity: AddNewProductActivity) :
     ProductSettingXcxChannelView.ActionListener {
     /**
-     * Requests image storage permission with code 120. The product picture listeners use 110.
+     * Requests image storage permission with REQUEST_CODE_FOR_MORE_PIC. The product picture
+     * listeners use REQUEST_CODE_FOR_CORP.
      */
     override fun selectPic() {
         activity.appRequestPermissions(
             activity.permissions,
             FyRes.getString(R.string.permission_prompt_image_storage),
-            120
+            AddNewProductActivity.REQUEST_CODE_FOR_MORE_PIC
         )
     }
 }
