@@ -321,8 +321,7 @@ class EditTableQrCodeActivity : BaseActivity() {
                 return
             }
         }
-        // 103 is the request code passed to the scan screen.
-        ScanTableCodeActivity.toThere(this, 103, tableModel?.tableId)
+        ScanTableCodeActivity.toThere(this, ScanTableCodeActivity.SCAN_ACTION_CHILD_TABLE_CODE, tableModel?.tableId)
     }
 
     private fun actionDelete(tableId: Long) {
