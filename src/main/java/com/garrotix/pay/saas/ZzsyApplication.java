@@ -5,6 +5,7 @@ import com.talvatia.pay.log.FULog;
 import com.talvatia.pay.saas.CustomApplicaiton;
 import com.talvatia.pay.saas.LMAppConfig;
 import com.talvatia.pay.saas.config.SettingConst;
+import com.talvatia.pay.saas.constants.AppConst;
 import com.talvatia.pay.saas.manager.AppSettingManager;
 import com.talvatia.pay.saas.print.template.PrintTemplateManager;
 import com.talvatia.pay.saas.thirdPay.work.OctopusAutoSettleManager;
@@ -31,7 +32,7 @@ public class ZzsyApplication extends CustomApplicaiton {
         AppGlobals.INSTANCE.setLoginAct(LoginActivity.class);
         LMAppConfig.appVersion = BuildConfig.VERSION_NAME;
         LMAppConfig.appTypeParam = BuildConfig.APP_PARAM;
-        LMAppConfig.appType = 8;
+        LMAppConfig.appType = AppConst.AppType.ZZSY_APP;
         bugly_appId = "YOUR_BUGLY_APP_ID";
         BUGLY_BUG_TAG = 267400;
         appLogo = R.mipmap.ic_launcher_logo;
