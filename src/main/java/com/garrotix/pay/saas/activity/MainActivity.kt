@@ -8,6 +8,7 @@ import com.talvatia.pay.baselibrary.Messaage.BaseMessage
 import com.talvatia.pay.baselibrary.util.HiStatusBar
 import com.talvatia.pay.device.SSDeviceManager
 import com.talvatia.pay.device.bean.TicketPrintBean
+import com.talvatia.pay.device.constants.DeviceError
 import com.talvatia.pay.device.listener.OnPrintListener
 import com.talvatia.pay.device.usb.USBController
 import com.talvatia.pay.dialog.utils.KeyboardUtils
@@ -363,17 +364,17 @@ class MainActivity : BaseActivity() {
         })
 
         SSDeviceManager.getInstance().getTicketTask().setOnPrintListener(object : OnPrintListener {
-            override fun onPrintResult(success: Int, message: String?) {
-                // On the ticket printer, any non-zero code shows a toast while logged in, and code
-                // 4 also speaks the error. Code 0 is only logged.
-                if (success != 0 && LoginCtrl.getInstance().isLogin) {
+            override fun onPrintResult(errorCode: Int, message: String?) {
+                // On the ticket printer, any failure code shows a toast while logged in, and
+                // ERROR_CONNECT also speaks the error. SUCCESS is only logged.
+                if (errorCode != DeviceError.SUCCESS && LoginCtrl.getInstance().isLogin) {
                     toast(message)
                 }
-                if (success == 4 && LoginCtrl.getInstance().isLogin) {
+                if (errorCode == DeviceError.ERROR_CONNECT && LoginCtrl.getInstance().isLogin) {
                     // 打印错误
                     VoiceSpeaker.getInstance().speakPrintError()
                 }
-                XLog.i("USB/蓝牙/内置小票打印机结果：$success $message")
+                XLog.i("USB/蓝牙/内置小票打印机结果：$errorCode $message")
             }
 
             override fun onPrintResult(success: Boolean, bean: TicketPrintBean?) {
@@ -382,17 +383,17 @@ class MainActivity : BaseActivity() {
         })
 
         SSDeviceManager.getInstance().getNetTicketTask().setOnPrintListener(object : OnPrintListener {
-            override fun onPrintResult(success: Int, message: String?) {
-                // On the network printer, only code 4 shows a toast and speaks. Other non-zero
-                // codes are only logged.
-                if (success != 0 && LoginCtrl.getInstance().isLogin) {
-                    if (success == 4) {
+            override fun onPrintResult(errorCode: Int, message: String?) {
+                // On the network printer, only ERROR_CONNECT shows a toast and speaks. Other
+                // failure codes are only logged.
+                if (errorCode != DeviceError.SUCCESS && LoginCtrl.getInstance().isLogin) {
+                    if (errorCode == DeviceError.ERROR_CONNECT) {
                         // 打印错误
                         VoiceSpeaker.getInstance().speakPrintError()
                         toast(message)
                     }
                 }
-                XLog.i("网络小票打印机结果：$success $message")
+                XLog.i("网络小票打印机结果：$errorCode $message")
             }
 
             override fun onPrintResult(success: Boolean, bean: TicketPrintBean?) {

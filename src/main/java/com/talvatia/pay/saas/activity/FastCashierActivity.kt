@@ -29,6 +29,7 @@ import com.talvatia.pay.baselibrary.Messaage.BaseMessage
 import com.talvatia.pay.baselibrary.util.HiStatusBar
 import com.talvatia.pay.device.SSDeviceManager
 import com.talvatia.pay.device.bean.TicketPrintBean
+import com.talvatia.pay.device.constants.DeviceError
 import com.talvatia.pay.device.listener.OnPrintListener
 import com.talvatia.pay.dialog.SuccessCountDownDialog
 import com.talvatia.pay.http.HttpStatus
@@ -159,7 +160,7 @@ class FastCashierActivity : BaseActivity(), CancelAdapt {
         // callback offers the no-paper dialog, whose action re-runs the same ticket.
         SSDeviceManager.getInstance().getTicketTask().setOnPrintListener(object : OnPrintListener {
             override fun onPrintResult(errorCode: Int, message: String) {
-                if (errorCode != 0 && LoginCtrl.getInstance()
+                if (errorCode != DeviceError.SUCCESS && LoginCtrl.getInstance()
                         .isLogin() && LMAppConfig.IS_CONNECT_POS_SERVICE
                 ) {
                     toast(message)
