@@ -65,8 +65,8 @@ class BatchProductLabelPrintPreviewActivity : BaseActivity() {
             printLabelModel.shopName = LoginCtrl.getInstance().userModel.shopName
         }
         printLabelModel.validProducts = BatchProductPrintManager.getCurrentSelectProduct()
-        // printType is set only for type 2; any other type leaves the model's default value.
-        if (BatchProductPrintManager.printType == 2) {
+        // printType is set only for PRINT_TYPE_PRICE; any other type leaves the model's default.
+        if (BatchProductPrintManager.printType == BatchProductPrintManager.PRINT_TYPE_PRICE) {
             printLabelModel.printType = "2"
         }
         var params = HttpUtils.getHttpParamJSON(printLabelModel)
