@@ -57,12 +57,12 @@ abstract class BatchProductPrintActivity : BaseActivity() {
             SelectSpShopProductFragment.newInstance()
         selectProductFragment.hintText = getHintText()
         selectProductFragment.titleRightText =
-            if (getPrintType() == 1) I18nUtils.getString(R.string.da_yin_nei_rong_she_zhi) else ""
+            if (getPrintType() == BatchProductPrintManager.PRINT_TYPE_LABEL) I18nUtils.getString(R.string.da_yin_nei_rong_she_zhi) else ""
         selectProductFragment.btnTxt = I18nUtils.getString(R.string.next)
         selectProductFragment.inActivity = true
         selectProductFragment.isNeedSelectSpec = true
         selectProductFragment.onTitleRightClick =
-            View.OnClickListener { view -> if (getPrintType() == 1) showPrintContentSetting() }
+            View.OnClickListener { view -> if (getPrintType() == BatchProductPrintManager.PRINT_TYPE_LABEL) showPrintContentSetting() }
         selectProductFragment.selectListener = object : SelectProductOrTypeListener {
             override fun selectedCallback(
                 list: MutableList<Long>,
@@ -124,14 +124,14 @@ abstract class BatchProductPrintActivity : BaseActivity() {
                 }
             }
         }
-        // Set on the shared setting before the dialog opens. It is true only for type 2 with at
-        // least one weighed product.
+        // Set on the shared setting before the dialog opens. It is true only for PRINT_TYPE_PRICE
+        // with at least one weighed product.
         BatchProductPrintManager.getCurrentPrintContentSetting()
-            .calUnit = hasWeightGoods && getPrintType() == 2
-        // Type 2 skips the preview and sends straight to the cashier. Other types apply the dialog
-        // values to every item and then open the preview.
+            .calUnit = hasWeightGoods && getPrintType() == BatchProductPrintManager.PRINT_TYPE_PRICE
+        // PRINT_TYPE_PRICE skips the preview and sends straight to the cashier. Other types apply
+        // the dialog values to every item and then open the preview.
         BatchProductLabelPrintSettingDialog(this, null, { result ->
-            if (getPrintType() == 2) {
+            if (getPrintType() == BatchProductPrintManager.PRINT_TYPE_PRICE) {
                 sendPricePrintRequest(printModel, result)
             } else {
                 printModel.forEach { model ->
