@@ -64,7 +64,7 @@ open class LoginDelegate(var activity: BaseActivity) {
             if(status.success){
                 wxLoginInfo = status.obj
                 val info = wxLoginInfo
-                // A success with a null or non-WxLoginInfo body is treated as bad info.
+                // A success with a null body is treated as bad info.
                 if (info == null) {
                     activity.toast(I18nUtils.getString(R.string.xin_xi_you_wu_i))
                     return@getZzbAppWxLoginInf
