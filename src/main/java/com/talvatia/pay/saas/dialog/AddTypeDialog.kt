@@ -5,6 +5,7 @@ import android.content.Context
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 
@@ -25,7 +26,7 @@ class AddTypeDialog(context:Context,var parentModel: ProductTypeModel?,var fragm
         super.onCreate(savedInstanceState)
         setContentView(R.layout.dialog_add_type)
         val attributes = window?.attributes
-        attributes?.width = -1
+        attributes?.width = ViewGroup.LayoutParams.MATCH_PARENT
         window?.attributes = attributes
         init()
     }

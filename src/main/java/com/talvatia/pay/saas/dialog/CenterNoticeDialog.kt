@@ -7,6 +7,7 @@ import android.text.TextUtils
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.PopupWindow
 import com.talvatia.pay.saas.R
@@ -28,8 +29,8 @@ class CenterNoticeDialog(private val activity: Activity, private val list: List<
     init {
         val view = LayoutInflater.from(activity).inflate(R.layout.dialog_center_notice, null)
         contentView = view
-        width = -1
-        height = -1
+        width = ViewGroup.LayoutParams.MATCH_PARENT
+        height = ViewGroup.LayoutParams.MATCH_PARENT
         isOutsideTouchable = false
         setBackgroundDrawable(ColorDrawable(Color.parseColor("#99000000")))
         contentIv = view.findViewById(R.id.contentIv)

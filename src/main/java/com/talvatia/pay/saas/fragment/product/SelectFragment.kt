@@ -162,15 +162,14 @@ class SelectFragment : AppCompatDialogFragment(), View.OnClickListener {
             //全屏
             binding.root.setPadding(0, 0, 0, 0)
             window?.decorView?.setPadding(0, 0, 0, 0)
-            // Fills the whole window in both directions.
-            window?.setLayout(-1, -1)
+            window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             window?.setGravity(Gravity.CENTER)
             binding.allSelectIv.visibility = View.VISIBLE
             binding.allSelectTv.visibility = View.VISIBLE
         } else {
             //半屏
-            val w = -1
-            // Half-screen sheet: width -1 fills the window, and height is a share of
+            val w = ViewGroup.LayoutParams.MATCH_PARENT
+            // Half-screen sheet: full window width, and height is a share of
             // ViewHelps.heightPs, e.g. 2000 * 0.70 = 1400. Set showHeightercentage before the view
             // is created, or it has no effect.
             val h = (ViewHelps.heightPs * showHeightercentage).toInt()

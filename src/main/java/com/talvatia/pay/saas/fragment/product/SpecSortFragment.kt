@@ -125,8 +125,7 @@ class SpecSortFragment(): AppCompatDialogFragment() {
         // The main spec is shown pinned above the list and can't be dragged. Only this row shows
         // the main-spec label.
         if (mainSpecModel!=null){
-            // -1 is MATCH_PARENT for both width and height.
-            var layoutParams = LinearLayout.LayoutParams(-1,-1)
+            var layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             var inflate = layoutInflater.inflate(R.layout.item_spec_sort, null)
             inflate.setLayoutParams(layoutParams)
             inflate.findViewById<TextView>(R.id.nameTv).setText(mainSpecModel!!.specName)
