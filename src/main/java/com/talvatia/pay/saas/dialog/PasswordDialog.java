@@ -93,10 +93,10 @@ public class PasswordDialog extends Dialog implements View.OnClickListener {
         pwdEt.requestFocus();
         pwdEt.setOnKeyListener(new View.OnKeyListener() {
             @Override
-            public boolean onKey(View view, int i, KeyEvent keyEvent) {
-                // Enter or key code 160 submits. isFastDoubleClick is checked to drop rapid
+            public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
+                // Enter or numpad Enter submits. isFastDoubleClick is checked to drop rapid
                 // repeats. Returning false leaves the event to default handling.
-                if (KeyEvent.KEYCODE_ENTER == i || i==160) {
+                if (KeyEvent.KEYCODE_ENTER == keyCode || keyCode == KeyEvent.KEYCODE_NUMPAD_ENTER) {
                     if(ClickUtils.isFastDoubleClick()){
                         return false;
                     }

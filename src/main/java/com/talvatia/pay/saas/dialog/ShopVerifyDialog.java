@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -67,7 +68,7 @@ public class ShopVerifyDialog extends BaseDialog implements View.OnClickListener
 		titleTv = (TextView) findViewById(R.id.titleTv);
 		pwdEt = (EditText) findViewById(R.id.pwdEt);
 		submitBtn = (Button) findViewById(R.id.submitBtn);
-		pwdEt.setInputType(129);
+		pwdEt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 		pwdEt.setTypeface(Typeface.DEFAULT);
 		// 输入框获取焦点
 		pwdEt.requestFocus();
@@ -77,7 +78,7 @@ public class ShopVerifyDialog extends BaseDialog implements View.OnClickListener
 			public boolean onKey(View v, int keyCode, KeyEvent event) {
 				// Enter submits through the button, so both take the same path. Returning false
 				// lets the key event go on to normal handling.
-				if (KeyEvent.KEYCODE_ENTER == keyCode || keyCode == 160) {
+				if (KeyEvent.KEYCODE_ENTER == keyCode || keyCode == KeyEvent.KEYCODE_NUMPAD_ENTER) {
 					if (ClickUtils.isFastDoubleClick())
 						return false;
 					submitBtn.callOnClick();
