@@ -7,12 +7,11 @@ import com.talvatia.pay.saas.fragment.BaseDialogFragment;
 import com.talvatia.pay.saas.thirdPay.work.OctopusPayWork;
 
 /**
- * Mode picker for the Octopus custom message. The stored value is 0, 1 or 6, and it is written
+ * Mode picker for the Octopus custom message. The stored value is disabled, image or video, and it is written
  * back only when the user confirms.
  */
 public class OctopusCustomMessageDialog extends BaseDialogFragment {
-    // 0 = disabled, 1 = image, 6 = video
-    private int selectedMode = 0;
+    private int selectedMode = OctopusPayWork.CUSTOM_MESSAGE_DISABLED;
 
     @Override
     protected int contentViewId() {
@@ -22,14 +21,14 @@ public class OctopusCustomMessageDialog extends BaseDialogFragment {
     @Override
     protected void initView() {
         RadioGroup modeGroup = (RadioGroup) findViewById(R.id.customMessageModeGroup);
-        // Any stored value other than 1 or 6 shows as disabled. selectedMode stays 0 in that case,
-        // so confirming writes 0.
+        // Any stored value other than image or video shows as disabled. selectedMode stays
+        // disabled in that case, so confirming writes disabled.
         int currentMode = OctopusPayWork.getCustomMessageResId();
-        if (currentMode == 1) {
-            selectedMode = 1;
+        if (currentMode == OctopusPayWork.CUSTOM_MESSAGE_IMAGE) {
+            selectedMode = OctopusPayWork.CUSTOM_MESSAGE_IMAGE;
             modeGroup.check(R.id.customMessageImageRb);
-        } else if (currentMode == 6) {
-            selectedMode = 6;
+        } else if (currentMode == OctopusPayWork.CUSTOM_MESSAGE_VIDEO) {
+            selectedMode = OctopusPayWork.CUSTOM_MESSAGE_VIDEO;
             modeGroup.check(R.id.customMessageVideoRb);
         } else {
             modeGroup.check(R.id.customMessageDisabledRb);
@@ -38,11 +37,11 @@ public class OctopusCustomMessageDialog extends BaseDialogFragment {
         // not fire it. That is why selectedMode is set by hand above.
         modeGroup.setOnCheckedChangeListener((group, checkedId) -> {
             if (checkedId == R.id.customMessageImageRb) {
-                selectedMode = 1;
+                selectedMode = OctopusPayWork.CUSTOM_MESSAGE_IMAGE;
             } else if (checkedId == R.id.customMessageVideoRb) {
-                selectedMode = 6;
+                selectedMode = OctopusPayWork.CUSTOM_MESSAGE_VIDEO;
             } else {
-                selectedMode = 0;
+                selectedMode = OctopusPayWork.CUSTOM_MESSAGE_DISABLED;
             }
         });
         findViewById(R.id.confirmBtn).setOnClickListener(v -> {
