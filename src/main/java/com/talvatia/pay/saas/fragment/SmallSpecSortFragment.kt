@@ -1,6 +1,7 @@
 package com.talvatia.pay.saas.fragment
 
 import android.app.Dialog
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.Gravity
@@ -51,8 +52,8 @@ class SmallSpecSortFragment : AppCompatDialogFragment() {
 
 
         val window = this.dialog?.window
-        // Color 0 is fully transparent, so only the inflated layout is visible around the dialog.
-        window?.setBackgroundDrawable(ColorDrawable(0))
+        // Transparent, so only the inflated layout is visible around the dialog.
+        window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         window?.setLayout(WindowManager.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         window?.setGravity(Gravity.CENTER)
 
