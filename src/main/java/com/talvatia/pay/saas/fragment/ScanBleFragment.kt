@@ -222,9 +222,8 @@ class ScanBleFragment : AppCompatDialogFragment(), View.OnClickListener,
         } else {
             // 检测手机蓝牙是否处于可用状态
             if (!mBluetoothAdapter!!.isEnabled) {
-                // This is the system action that asks the user to turn Bluetooth on. The result
-                // comes back with REQUEST_ENABLE_BT.
-                val intent = Intent("android.bluetooth.adapter.action.REQUEST_ENABLE")
+                // Asks the user to turn Bluetooth on. The result comes back with REQUEST_ENABLE_BT.
+                val intent = Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE)
                 startActivityForResult(intent, REQUEST_ENABLE_BT)
             } else {
                 scanLeDevice(true)
@@ -440,8 +439,8 @@ override fun onCreateView(
     // binding is lateinit and set only here, so onViewCreated, onResume and the receiver depend on
     // this having run.
     binding = fragmentScanBleDevicesBinding
-    // Color value 0 is fully transparent, so only the layout's own background shows.
-    window?.setBackgroundDrawable(ColorDrawable(0))
+    // Transparent, so only the layout's own background shows.
+    window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
     window?.decorView?.setBackgroundColor(Color.TRANSPARENT)
     window?.setLayout(ViewHelps.widthPs, ViewHelps.heightPs)
     window?.setGravity(Gravity.CENTER)
