@@ -34,8 +34,7 @@ class SmallSpecBindProductFragment : AppCompatDialogFragment() {
 
     companion object {
         fun newStance(): SmallSpecBindProductFragment {
-            val fragment = SmallSpecBindProductFragment()
-            return fragment
+            return SmallSpecBindProductFragment()
         }
     }
 

@@ -32,8 +32,7 @@ import com.talvatia.pay.translate.I18nUtils
 class OpenTableSelectRuleFragment : AppCompatDialogFragment(), View.OnClickListener {
     companion object {
         fun newInstance(): OpenTableSelectRuleFragment {
-            val fragment = OpenTableSelectRuleFragment()
-            return fragment
+            return OpenTableSelectRuleFragment()
         }
     }
 
@@ -100,8 +99,7 @@ class OpenTableSelectRuleFragment : AppCompatDialogFragment(), View.OnClickListe
      * Integer division truncates: 135 gives 2.
      */
     fun convertMinutesToHours(minutes: Int): Int {
-        var hours: Int = minutes / 60
-        return hours
+        return minutes / 60
     }
 
     fun getRemainingMinutes(minutes: Int): Int {

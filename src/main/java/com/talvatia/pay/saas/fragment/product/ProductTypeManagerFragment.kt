@@ -36,8 +36,7 @@ class ProductTypeManagerFragment : BaseFragment() {
 
     companion object {
         fun newInstance(): ProductTypeManagerFragment {
-            val fragment = ProductTypeManagerFragment()
-            return fragment
+            return ProductTypeManagerFragment()
         }
     }
 

@@ -28,8 +28,7 @@ class SelectedProductListDialog : AppCompatDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val view = inflater.inflate(R.layout.dialog_selected_product_list, container, false)
-        return view
+        return inflater.inflate(R.layout.dialog_selected_product_list, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -77,8 +77,7 @@ public class SokQueryVipFragment extends Fragment implements View.OnClickListene
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.sok_input_customer_layout, container, false);
-        return v;
+        return inflater.inflate(R.layout.sok_input_customer_layout, container, false);
     }
 
     @Override
