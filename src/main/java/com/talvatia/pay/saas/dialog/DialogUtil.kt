@@ -20,6 +20,7 @@ import com.talvatia.pay.saas.LMAppConfig
 import com.talvatia.pay.saas.R
 import com.talvatia.pay.saas.activity.BaseActivity
 import com.talvatia.pay.saas.config.SSAppConfig
+import com.talvatia.pay.saas.constants.AppConst
 import com.talvatia.pay.saas.dialog.stock.StockCheckProductDialog
 import com.talvatia.pay.saas.dialog.vip.InputMemberDialog
 import com.talvatia.pay.saas.fragment.FragmentTest
@@ -172,8 +173,8 @@ object DialogUtil {
         if (context == null) {
             return
         }
-        // Only a url data type of 2 selects the first code; every other value gets the second one.
-        val code: String = if (LMAppConfig.getUrlDataType() == 2) {
+        // Only the TEST url data type selects the first code; every other value gets the second one.
+        val code: String = if (LMAppConfig.getUrlDataType() == AppConst.FyUrlDataType.TEST) {
             "WYIRBR"
         } else "363540"
         val toChangeRecommendCodedialog = ChangeRecommendCodeDialog(context, code, callBack)

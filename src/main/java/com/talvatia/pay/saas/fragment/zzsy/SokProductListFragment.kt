@@ -30,6 +30,7 @@ import com.talvatia.pay.saas.calc.AppCalcManager
 import com.talvatia.pay.saas.cart.CartHelps
 import com.talvatia.pay.saas.cart.ShopCartManager
 import com.talvatia.pay.saas.config.SSAppConfig
+import com.talvatia.pay.saas.constants.AppConst
 import com.talvatia.pay.saas.constants.VerifyAction
 import com.talvatia.pay.saas.data.DataManager
 import com.talvatia.pay.saas.db.params.ProductQueryParams
@@ -917,9 +918,9 @@ class SokProductListFragment : BaseSokProductTypeFragment(), NfcReadCallBack, On
                         } else {
                             if (!TextUtils.isEmpty(data.linkUrl)) {
                                 var linkUrl = data!!.linkUrl
-                                // URL data type 0 opens the link unchanged. Any other value swaps
-                                // the host and appends ENV, with "test" for 2 and "uat" for 1.
-                                if (LMAppConfig.getUrlDataType() != 0) {
+                                // The REPEASE URL data type opens the link unchanged. Any other
+                                // value swaps the host and appends ENV.
+                                if (LMAppConfig.getUrlDataType() != AppConst.FyUrlDataType.REPEASE) {
                                     if (linkUrl.contains("https://report.example/")) {
                                         linkUrl = linkUrl.replace(
                                             "https://report.example/",
@@ -928,9 +929,9 @@ class SokProductListFragment : BaseSokProductTypeFragment(), NfcReadCallBack, On
                                     }
                                     val finalLinkUrl = StringBuilder(linkUrl)
                                     finalLinkUrl.append("?ENV=")
-                                    if (LMAppConfig.getUrlDataType() == 2) {
+                                    if (LMAppConfig.getUrlDataType() == AppConst.FyUrlDataType.TEST) {
                                         finalLinkUrl.append("test")
-                                    } else if (LMAppConfig.getUrlDataType() == 1) {
+                                    } else if (LMAppConfig.getUrlDataType() == AppConst.FyUrlDataType.UAT) {
                                         finalLinkUrl.append("uat")
                                     }
                                     WebViewFuncActivity.toThere(requireActivity(), finalLinkUrl.toString(), "")
