@@ -27,6 +27,7 @@ import com.talvatia.pay.saas.manager.SqliteProductManager
 import com.talvatia.pay.saas.model.DeskAreaModel
 import com.talvatia.pay.saas.model.DeskInfoModel
 import com.talvatia.pay.saas.params.InitDiglogParams
+import com.talvatia.pay.saas.params.InitDiglogParams.DiglogType
 import com.talvatia.pay.saas.utils.AppInfoUtils
 import com.talvatia.pay.saas.utils.AppUtils
 import com.talvatia.pay.saas.utils.ClickUtils
@@ -53,7 +54,7 @@ class PickTableDialog(context: Context, private val params: InitDiglogParams) : 
     private var deskNameAdapter: DeskNameAdapter? = null
     private var deskTypeAdapter: DeskTypeSimpleAdapter? = null
     private var onConfrimListener: OnConfrimListener? = null
-    private var dialogType = 1      //哪种类型的选择桌台。
+    private var dialogType = DiglogType.CHANGE_TABLE      //哪种类型的选择桌台。
     private var canMoreSelect = true  //是不是可多选
     private var toastTxt = ""
     private val deskStatus: Array<String>
@@ -109,7 +110,7 @@ class PickTableDialog(context: Context, private val params: InitDiglogParams) : 
 
             // Moving dishes one item at a time needs a non-empty, non-zero count. Batch moves skip
             // this check.
-            if (dialogType == 3 && !isBatch) {
+            if (dialogType == DiglogType.DISH_CHANGE_TABLE && !isBatch) {
                 if (TextUtils.isEmpty(binding.countEt.text)) {
                     AppInfoUtils.toast(I18nUtils.getString(R.string.toast_please_input_change_dish_num))
                     return@OnClickListener
@@ -199,7 +200,7 @@ class PickTableDialog(context: Context, private val params: InitDiglogParams) : 
 
     var onTextChangeListener: OnTextChangeListener = object : OnTextChangeListener() {
         override fun onTextChange(text: String) {
-            // Empty text counts as zero, which submit then rejects for dialogType 3.
+            // Empty text counts as zero, which submit then rejects for DISH_CHANGE_TABLE.
             if (TextUtils.isEmpty(text)) {
                 count = 0.0
                 return
@@ -255,7 +256,7 @@ class PickTableDialog(context: Context, private val params: InitDiglogParams) : 
         deskTypelList.add(0, allDeskArea)
         binding.printCheckLl.visibility = View.GONE
         when (dialogType) {
-            0-> {
+            DiglogType.SHOW_ALL -> {
                 binding.sumbitBtn.text = I18nUtils.getString(R.string.que_ding)
                 binding.addLy.visibility = View.GONE
                 canMoreSelect = false
@@ -264,7 +265,7 @@ class PickTableDialog(context: Context, private val params: InitDiglogParams) : 
             }
             // Merging picks one desk (canMoreSelect false) but clears singleSelect. showChild
             // includes child desks in the query.
-            2-> {
+            DiglogType.MEGER_ODER -> {
                 binding.sumbitBtn.text = FyRes.getString(R.string.confirm_merge_order)
                 binding.addLy.visibility = View.GONE
                 canMoreSelect = false
@@ -272,7 +273,7 @@ class PickTableDialog(context: Context, private val params: InitDiglogParams) : 
                 toastTxt = I18nUtils.getString(R.string.qing_xuan_ze_he_dan_zhuo_tai)
                 showChild = true
             }
-            3-> {
+            DiglogType.DISH_CHANGE_TABLE -> {
                 binding.addLy.visibility = View.VISIBLE
                 binding.goodsNameTv.text = goodsName
                 binding.countEt.addTextChangedListener(onTextChangeListener)
@@ -282,23 +283,23 @@ class PickTableDialog(context: Context, private val params: InitDiglogParams) : 
                 binding.sumbitBtn.text = FyRes.getString(R.string.confirm_move_table)
                 showChild = true
             }
-            4-> {
+            DiglogType.DESK_CLONE -> {
                 binding.sumbitBtn.text = FyRes.getString(R.string.confirm_desk_clone)
                 binding.addLy.visibility = View.GONE
                 canMoreSelect = false
                 singleSelect = false
                 toastTxt = I18nUtils.getString(R.string.qing_xuan_ze_fu_zhi_de_zhuo_tai_ke_duo_xuan)
             }
-            5-> {
+            DiglogType.WEB_APP -> {
                 binding.sumbitBtn.text = I18nUtils.getString(R.string.que_ding)
                 binding.addLy.visibility = View.GONE
-                // Types 5 and 6 take the selection mode from the caller, so canMoreSelect and
-                // singleSelect are always opposite.
+                // WEB_APP and TQ_BIND_TABLE take the selection mode from the caller, so
+                // canMoreSelect and singleSelect are always opposite.
                 canMoreSelect = params.canMoreSelect
                 singleSelect = !params.canMoreSelect
                 toastTxt = I18nUtils.getString(R.string.qing_xuan_ze_zhuo_tai)
             }
-            6-> {
+            DiglogType.TQ_BIND_TABLE -> {
                 binding.sumbitBtn.text = I18nUtils.getString(R.string.que_ding)
                 binding.addLy.visibility = View.GONE
                 canMoreSelect = params.canMoreSelect
@@ -370,14 +371,14 @@ class PickTableDialog(context: Context, private val params: InitDiglogParams) : 
     }
 
     private fun moveDishTableCheck(){
-        if (3 == dialogType) {
+        if (DiglogType.DISH_CHANGE_TABLE == dialogType) {
             val size: Int = deskList.size
         }
     }
 
     private fun mergeTableCheck(){
         // 合单时只保留与当前桌台就餐模式相同的桌台
-        if (2 == dialogType && deskList.size>=1) {
+        if (DiglogType.MEGER_ODER == dialogType && deskList.size>=1) {
             try {
                 val iter = deskList.iterator()
                 while (iter.hasNext()) {
@@ -442,8 +443,8 @@ class PickTableDialog(context: Context, private val params: InitDiglogParams) : 
         when (dialogType) {
             // Merging ignores the selected area and always queries every area, with child desks
             // included.
-            2-> dbModels = SqliteProductManager.getInstance().findDeskInfoList(true, 0, termIdDsc, "0", deskStatus)
-            1 ->  dbModels = SqliteProductManager.getInstance().findDeskInfoList(areaId, termIdDsc, deskStatus)
+            DiglogType.MEGER_ODER -> dbModels = SqliteProductManager.getInstance().findDeskInfoList(true, 0, termIdDsc, "0", deskStatus)
+            DiglogType.CHANGE_TABLE ->  dbModels = SqliteProductManager.getInstance().findDeskInfoList(areaId, termIdDsc, deskStatus)
             else-> dbModels = SqliteProductManager.getInstance().findDeskInfoList(showChild, areaId, termIdDsc, "0", deskStatus)
         }
         if (dbModels != null) {
