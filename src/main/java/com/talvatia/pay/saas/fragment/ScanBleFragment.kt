@@ -282,23 +282,23 @@ class ScanBleFragment : AppCompatDialogFragment(), View.OnClickListener,
 
             @SuppressLint("MissingPermission", "SetTextI18n")
             override fun convert(holder: VH?, data: ScanBleDevice, position: Int) {
-                val view1 = holder?.getView<TextView>(R.id.toConnectTv)
-                val view2 = holder?.getView<TextView?>(R.id.deviceMacTv)
+                val connectTv = holder?.getView<TextView>(R.id.toConnectTv)
+                val macTv = holder?.getView<TextView?>(R.id.deviceMacTv)
 
                 val saveBleModel =
                     DeviceSharePrefUtil.getObject(BleManager.KEY_BLE_PRINT_MAC) as SaveBleModel?
                 if (data.type == 1) {//标题
                     holder?.itemView?.setBackgroundColor(Color.TRANSPARENT)
                     holder?.setText(R.id.deviceNameTv, data.showName)
-                    view1?.visibility = View.GONE
-                    view2?.visibility = View.GONE
+                    connectTv?.visibility = View.GONE
+                    macTv?.visibility = View.GONE
                 } else {//设备
-                    view2?.visibility = View.VISIBLE
-                    view1?.visibility = View.VISIBLE
+                    macTv?.visibility = View.VISIBLE
+                    connectTv?.visibility = View.VISIBLE
                     holder?.itemView?.setBackgroundColor(Color.WHITE)
                     holder?.setText(R.id.deviceNameTv, data.showName)
-                    view2?.text = "(${data.device?.address ?: null})"
-                    view1?.setOnClickListener { //连接btn
+                    macTv?.text = "(${data.device?.address ?: null})"
+                    connectTv?.setOnClickListener { //连接btn
                         if (ClickUtils.isFastDoubleClick()) {
                             return@setOnClickListener
                         }
@@ -306,7 +306,7 @@ class ScanBleFragment : AppCompatDialogFragment(), View.OnClickListener,
                         // Discovery is stopped before connecting, since an ongoing scan competes
                         // with the connection attempt.
                         mBluetoothAdapter?.cancelDiscovery()
-                        val text = view1.text.toString()
+                        val text = connectTv.text.toString()
                         // Every existing link is dropped first, so at most one printer stays
                         // connected.
                         BleManager.getInstance().disconnectAllDevice()
@@ -329,7 +329,7 @@ class ScanBleFragment : AppCompatDialogFragment(), View.OnClickListener,
                             notifyItemChanged(position)
                         }
                     }
-                    view1?.text = if (data.device?.address != null && data.device?.address == SSDeviceManager.getInstance().getBleTicketPrint()?.blueAddress) NO_LINK else LINK_TXT
+                    connectTv?.text = if (data.device?.address != null && data.device?.address == SSDeviceManager.getInstance().getBleTicketPrint()?.blueAddress) NO_LINK else LINK_TXT
                 }
 
             }
