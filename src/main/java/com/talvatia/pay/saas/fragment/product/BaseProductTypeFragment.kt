@@ -318,14 +318,14 @@ abstract class BaseProductTypeFragment : BaseFragment(), ProductTypeAdapter.OnPr
     // reload, so the list is not queried twice for the same typeId.
     binding?.expandView?.setListener(object : FyExpandTopTabView.OnTabSelectListener {
       override fun tabSelect(indo: FyTabTopInfo<*>) {
-        val typeId1 = (indo.obj as Long)
-        if (typeId1 == typeId) {
+        val selectedTypeId = (indo.obj as Long)
+        if (selectedTypeId == typeId) {
           isSelectSubType = false
           return
         }
 
         isSelectSubType = true
-        typeId = typeId1
+        typeId = selectedTypeId
         loadDataList()
       }
 
