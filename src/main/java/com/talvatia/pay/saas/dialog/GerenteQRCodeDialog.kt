@@ -73,12 +73,12 @@ class GerenteQRCodeDialog(context: Context, var url: String,
 
         // The code is a square with side width/1.9. For a 1000 px template that is 526 px, drawn
         // at about (238, 552).
-        val bitmap2 = FyAbility.generateBarCode((url), (bitmap.width / 1.9).toInt(),
+        val codeBitmap = FyAbility.generateBarCode((url), (bitmap.width / 1.9).toInt(),
             (bitmap.width / 1.9).toInt(), moneyResId = decodeResource)
         // If generation returns null, the bare template is still stored and can be saved.
-        if (bitmap2 != null) {
+        if (codeBitmap != null) {
             canvas.drawBitmap(
-                bitmap2, (bitmap.width / 4.2).toFloat(), (bitmap.width / 1.81).toFloat(),
+                codeBitmap, (bitmap.width / 4.2).toFloat(), (bitmap.width / 1.81).toFloat(),
                 null
             )
         }
