@@ -10,6 +10,7 @@ import com.elvishew.xlog.XLog;
 import com.talvatia.pay.saas.ActivityManager;
 import com.talvatia.pay.saas.LMAppConfig;
 import com.talvatia.pay.saas.R;
+import com.talvatia.pay.saas.constants.AppConst;
 import com.talvatia.pay.saas.data.ConstHelps;
 import com.talvatia.pay.saas.utils.AppInfoUtils;
 import com.talvatia.pay.translate.I18nUtils;
@@ -53,16 +54,16 @@ public class SwitchUrlDialog extends BaseDialog implements View.OnClickListener 
 
         int beforeUrl = LMAppConfig.getUrlDataType();
         currentUrlTv.setText(I18nUtils.getString(R.string.dang_qian_huan_jing_b)+ConstHelps.configTypeStr(LMAppConfig.getUrlDataType()));
-        // A stored type other than 0, 1 or 2 hides the current label and leaves no selection.
-        if (beforeUrl == 0) {
+        // A stored type other than REPEASE, UAT or TEST hides the current label and leaves no selection.
+        if (beforeUrl == AppConst.FyUrlDataType.REPEASE) {
             urlTypeRg.check(R.id.proUrlRb);
-            currentSelectUrl = 0;
-        } else if (beforeUrl == 2) {
+            currentSelectUrl = AppConst.FyUrlDataType.REPEASE;
+        } else if (beforeUrl == AppConst.FyUrlDataType.TEST) {
             urlTypeRg.check(R.id.testUrlRb);
-            currentSelectUrl = 2;
-        } else if (beforeUrl == 1) {
+            currentSelectUrl = AppConst.FyUrlDataType.TEST;
+        } else if (beforeUrl == AppConst.FyUrlDataType.UAT) {
             urlTypeRg.check(R.id.grayUrlRb);
-            currentSelectUrl = 1;
+            currentSelectUrl = AppConst.FyUrlDataType.UAT;
         } else {
             currentUrlTv.setVisibility(View.GONE);
         }
@@ -71,11 +72,11 @@ public class SwitchUrlDialog extends BaseDialog implements View.OnClickListener 
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 if (checkedId == R.id.testUrlRb) {
-                    currentSelectUrl = 2;
+                    currentSelectUrl = AppConst.FyUrlDataType.TEST;
                 } else if (checkedId == R.id.grayUrlRb) {
-                    currentSelectUrl = 1;
+                    currentSelectUrl = AppConst.FyUrlDataType.UAT;
                 } else if (checkedId == R.id.proUrlRb) {
-                    currentSelectUrl = 0;
+                    currentSelectUrl = AppConst.FyUrlDataType.REPEASE;
                 }
             }
         });
