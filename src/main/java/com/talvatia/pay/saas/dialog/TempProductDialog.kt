@@ -235,8 +235,7 @@ class TempProductDialog @JvmOverloads constructor(
         }
         barcodeEt?.setText(model?.productModel?.barCode)
         model?.productModel?.cashierDisAmt?.let {
-            val temp = it
-            priceEt?.setText(StringHelp.formatMoneyFen(temp))
+            priceEt?.setText(StringHelp.formatMoneyFen(it))
         }
 
         fixdCb?.isChecked = model?.productModel?.isFixPrice == true
