@@ -933,7 +933,7 @@ public class ProductModel extends DBBaseModel {
         }
 
         // Only the first selected item of group 0 counts as the chosen child.
-        SpecItemModel selectSpecItem = (SpecItemModel) countModels.get(0);
+        SpecItemModel selectSpecItem = countModels.get(0);
         return selectSpecItem.productModel;
     }
 
