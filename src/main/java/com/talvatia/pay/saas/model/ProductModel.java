@@ -1559,7 +1559,7 @@ public class ProductModel extends DBBaseModel {
      */
     public double getCanInStockNum(int goodsStockDetue, boolean converStockType, boolean isBackSell) {
 
-        // The results are caps. 9999999 and 2147483647 mean effectively unlimited.
+        // The results are caps. 9999999 and Integer.MAX_VALUE mean effectively unlimited.
         double inCount;
         boolean hasStockLimit = hasStockLimit();
         switch (goodsStockDetue) {
@@ -1601,14 +1601,14 @@ public class ProductModel extends DBBaseModel {
                 break;
             case 6://报损
                 if (!hasStockLimit) {
-                    inCount = 2147483647;
+                    inCount = Integer.MAX_VALUE;
                 } else {
                     // The result is the larger of stock and limit.
                     inCount = goodsCount > stockLimit ? goodsCount : stockLimit;
                 }
                 break;
             case 9:
-                inCount = 2147483647;
+                inCount = Integer.MAX_VALUE;
                 if (hasStockLimit) {
                     // This is converted only when the chosen unit is the purchase unit, the cap is
                     // positive and converStockType is true.
@@ -1623,7 +1623,7 @@ public class ProductModel extends DBBaseModel {
                 }
                 break;
             default:
-                inCount = 2147483647;
+                inCount = Integer.MAX_VALUE;
                 break;
         }
         return inCount;
