@@ -3,6 +3,7 @@ package com.talvatia.pay.saas.data;
 import android.text.TextUtils;
 
 import com.talvatia.pay.saas.R;
+import com.talvatia.pay.saas.constants.AppConst;
 import com.talvatia.pay.saas.constants.DataConstants;
 import com.talvatia.pay.saas.jarmodel.OrderModel;
 import com.talvatia.pay.saas.jarmodel.OrderProductModel;
@@ -60,9 +61,9 @@ public class ConstHelps {
 
     /** 环境: 0 生产, 1 灰度, 2 测试 */
     public static String configTypeStr(int urlDataType) {
-        if (urlDataType == 0) {
+        if (urlDataType == AppConst.FyUrlDataType.REPEASE) {
             return I18nUtils.getString(R.string.sheng_chan_huan_jing);
-        } else if (urlDataType == 2) {
+        } else if (urlDataType == AppConst.FyUrlDataType.TEST) {
             return I18nUtils.getString(R.string.ce_shi_huan_jing);
         }
         return "灰度环境";

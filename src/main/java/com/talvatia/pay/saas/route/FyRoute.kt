@@ -13,8 +13,10 @@ import com.elvishew.xlog.XLog
 import com.talvatia.pay.baselibrary.util.AppGlobals
 import com.talvatia.pay.saas.LMAppConfig
 import com.talvatia.pay.saas.R
+import com.talvatia.pay.saas.constants.AppConst
 import com.talvatia.pay.translate.I18nUtils
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
+import com.tencent.mm.opensdk.modelmsg.WXMiniProgramObject
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 
@@ -118,14 +120,13 @@ object FyRoute {
                 msgApi.registerApp(LMAppConfig.wxAppId)
                 val req = WXLaunchMiniProgram.Req()
                 req.userName = outId
-                // urlDataType 1 and 2 both open the preview build (2). Any other value opens the
-                // release build (0).
-                if (LMAppConfig.urlDataType == 2) {
-                    req.miniprogramType = 2
-                } else if (LMAppConfig.urlDataType == 1) {
-                    req.miniprogramType = 2
+                // UAT and TEST both open the preview build. Any other value opens the release build.
+                if (LMAppConfig.urlDataType == AppConst.FyUrlDataType.TEST) {
+                    req.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_PREVIEW
+                } else if (LMAppConfig.urlDataType == AppConst.FyUrlDataType.UAT) {
+                    req.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_PREVIEW
                 } else {
-                    req.miniprogramType = 0
+                    req.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE
                 }
                 if (!TextUtils.isEmpty(path)) {
                     req.path = path
