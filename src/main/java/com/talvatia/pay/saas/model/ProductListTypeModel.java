@@ -1,5 +1,6 @@
 package com.talvatia.pay.saas.model;
 
+import com.talvatia.pay.saas.constants.AppConst;
 import com.talvatia.pay.saas.db.converter.MapStringConverter;
 import com.talvatia.pay.saas.db.converter.SetLongConverter;
 import com.talvatia.pay.saas.manager.SqliteProductManager;
@@ -54,7 +55,7 @@ public class ProductListTypeModel extends DBBaseModel implements Cloneable {
         goodsIdList.add(productModel.getGoodsId());
         // Scene types 0 to 31 are checked. Types with no case below use only the default
         // spec-goods and package exclusions.
-        for (int i = 0; i < 32; i++) {
+        for (int i = 0; i < AppConst.ShopCartScenes.MAX; i++) {
             if (checkSceneType(i, productModel)) {
                 int count;
                 // A missing key counts as 0. For example, the first matching product for scene 1
@@ -90,7 +91,7 @@ public class ProductListTypeModel extends DBBaseModel implements Cloneable {
         // By default a scene excludes spec goods and packages and does not require a parent
         // product. Each case below may change these flags.
         switch (sceneType) {
-            case 1:
+            case AppConst.ShopCartScenes.ORDER_PRODUCT_SCENES:
                 // 是：显示商品
                 isEqualsSceneType = "1".equals(productModel.getIsSellGoods())
                         // 非：组合商品
@@ -116,37 +117,37 @@ public class ProductListTypeModel extends DBBaseModel implements Cloneable {
                         break;
                 }
                 break;
-            case 6:
-            case 12:
-            case 13:
-            case 14:
+            case AppConst.ShopCartScenes.CHECK_PRODUCT_SCENES:
+            case AppConst.ShopCartScenes.REPORTED_LOSS_OF_GOODS:
+            case AppConst.ShopCartScenes.SHIFT_PRODUCT:
+            case AppConst.ShopCartScenes.RETURN_PRODUCT:
                 // 排除库存类型
                 isEqualsSceneType = !"02".equals(productModel.getStockType());
                 break;
-            case 9:
+            case AppConst.ShopCartScenes.STOCK_SCENES:
                 isEqualsSceneType = "1".equals(productModel.getIsOwnPurchase())
                         // 排除库存类型
                         && !"02".equals(productModel.getStockType());
                 break;
-            case 11:
+            case AppConst.ShopCartScenes.MAKE_PRODUCT:
                 isEqualsSceneType = productModel.hasFormula() && productModel.isTakeSelf();
                 break;
-            case 16:
+            case AppConst.ShopCartScenes.SELL_OUT:
                 isCheckGoodsIsPackage = false;
                 break;
-            case 17:
+            case AppConst.ShopCartScenes.SPLIT_PRODUCT:
                 // 提供加工商品
                 isEqualsSceneType = productModel.hasSplitFormula();
                 break;
-            case 19:
-            case 20:
+            case AppConst.ShopCartScenes.PRE_PACKAGE_PRODUCT:
+            case AppConst.ShopCartScenes.SYNC_BARCODE_PRODUCTS:
                 isEqualsSceneType = productModel.isWeighGoods();
                 break;
-            case 21:
+            case AppConst.ShopCartScenes.STORE_WINE:
                 isEqualsSceneType = "1".equals(productModel.getIsSellGoods())
                         && "0".equals(productModel.getIsFormulaGoods());
                 break;
-            case 29:
+            case AppConst.ShopCartScenes.PRODUCT_TQ_GOODS:
                 // 是：显示商品
                 isEqualsSceneType = "1".equals(productModel.getIsSellGoods())
                         // 非：组合商品

@@ -1,5 +1,6 @@
 package com.talvatia.pay.saas.db.params;
 
+import com.talvatia.pay.saas.constants.AppConst;
 import com.talvatia.pay.saas.constants.DataConstants;
 
 import java.util.List;
@@ -111,7 +112,7 @@ public class ProductQueryParams {
     public int pageCount = 500;
 
     public boolean isProductManager(){
-        return sceneType == 22;
+        return sceneType == AppConst.ShopCartScenes.PRODUCT_MANAGER;
     }
 
     public ProductQueryParams() {
@@ -213,7 +214,7 @@ public class ProductQueryParams {
      * 仓酒
      */
     public boolean isStoreWineSceneType() {
-        return sceneType == 21;
+        return sceneType == AppConst.ShopCartScenes.STORE_WINE;
     }
 
     /**
