@@ -1,6 +1,7 @@
 package com.talvatia.pay.saas.model
 
 import com.talvatia.pay.saas.R
+import com.talvatia.pay.saas.activity.BatchProductPrintManager
 import com.talvatia.pay.saas.data.DataManager
 import com.talvatia.pay.saas.utils.DateFormatCacher
 import com.talvatia.pay.saas.utils.DateUtil
@@ -143,9 +144,9 @@ class SPProductPrintLabelItemModel {
                 model.barCode = spProductModel.getBarCode() ?: ""
                 model.barCodeNum = spProductModel.getBarCode() ?: ""
             }
-            // For printType 2 the discount price copies the sale price set above, so this step
+            // For PRINT_TYPE_PRICE the discount price copies the sale price set above, so this step
             // must stay after the spec branch. The level is always cleared.
-            if (printType == 2) {
+            if (printType == BatchProductPrintManager.PRINT_TYPE_PRICE) {
                 model.discountPrice = model.price
                 model.memberPrice = StringUtil.formatMoneyFen(spProductModel.getMemberPrice())
                 model.level = ""
