@@ -1,5 +1,6 @@
 package com.talvatia.pay.saas.model;
 
+import android.graphics.Color;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -124,7 +125,7 @@ public class LogisticsManageOrderModel extends BaseModel {
         SpannableString spann = new SpannableString(sb.toString());
         // Colours only the amount. With money "12.50" the span covers indices 3 to 8, and the
         // currency unit after it stays uncoloured.
-        spann.setSpan(new ForegroundColorSpan(0xffff0000), 3, 3 + money.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        spann.setSpan(new ForegroundColorSpan(Color.RED), 3, 3 + money.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         return spann;
     }
 
