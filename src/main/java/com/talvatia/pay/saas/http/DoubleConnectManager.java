@@ -12,6 +12,7 @@ import com.talvatia.pay.http.HttpParams;
 import com.talvatia.pay.http.HttpStatus;
 import com.talvatia.pay.saas.ActivityManager;
 import com.talvatia.pay.saas.LMAppConfig;
+import com.talvatia.pay.saas.constants.AppConst;
 
 public class DoubleConnectManager {
 
@@ -40,7 +41,7 @@ public class DoubleConnectManager {
         //默认不启用下沙服务器
         setEnableXS(false);
         if (handler == null) {
-            HandlerThread thread = new HandlerThread(TAG, 7);
+            HandlerThread thread = new HandlerThread(TAG, AppConst.ThreadPriority.HTTP_TIME);
             thread.start();
             handler = new Handler(thread.getLooper(), new Handler.Callback() {
                 @Override
