@@ -4,6 +4,7 @@ import android.widget.TextView
 
 import com.talvatia.pay.ui.utils.FyRes
 import com.talvatia.pay.saas.R
+import com.talvatia.pay.saas.constants.AppConst
 import com.talvatia.pay.saas.utils.MmkvUtil
 import com.talvatia.pay.saas.utils.StringHelp
 import com.talvatia.pay.translate.I18nUtils
@@ -34,13 +35,13 @@ class DataItemModel : BaseModel() {
 
     var showThbChain: String? = "0"
 
-    // 99999999.0 表示无数据
-    var tbChain: Double = 99999999.0
+    // HOME_DATA_DEFAUL 表示无数据
+    var tbChain: Double = AppConst.HOME_DATA_DEFAUL
 
     /**
-     * Uses the same 99999999.0 no-data sentinel as tbChain.
+     * Uses the same HOME_DATA_DEFAUL no-data sentinel as tbChain.
      */
-    var hbChain: Double = 99999999.0
+    var hbChain: Double = AppConst.HOME_DATA_DEFAUL
 
     var hbTrdDate: String? = ""
 
@@ -67,10 +68,10 @@ class DataItemModel : BaseModel() {
      */
     fun showChainValue(thbValue: Double, textView: TextView?) {
         textView?.apply {
-            // 99999999.0 is the no-data sentinel and shows "--". Otherwise the ratio is scaled by
+            // HOME_DATA_DEFAUL is the no-data sentinel and shows "--". Otherwise the ratio is scaled by
             // 100 through BigDecimal, e.g. 0.125 becomes 12.5 before formatting with "%".
             text =
-                if (99999999.0 == thbValue) "--"
+                if (AppConst.HOME_DATA_DEFAUL == thbValue) "--"
                 else BigDecimal.valueOf(thbValue).multiply(BigDecimal.valueOf(100L)).let {
                     StringHelp.threeFormatter.format(it.toDouble()) + "%"
                 }
@@ -81,7 +82,7 @@ class DataItemModel : BaseModel() {
 
 
     private fun textViewShow(value: Double, textView: TextView?) {
-        if (99999999.0 == value) {
+        if (AppConst.HOME_DATA_DEFAUL == value) {
             textView?.setTextColor(FyRes.getColor(R.color.color_c11))
             textView?.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
         } else if (value > 0.0) {
