@@ -356,7 +356,7 @@ public class LanguageInfoModel extends DBBaseModel {
     }
 
     /**
-     * True only for GOODS_NAME (2) and GOODS_DESC (4).
+     * True only for GOODS_NAME and GOODS_DESC.
      */
     public boolean isGoodsSearchType() {
         return this.type == LanguageInfoType.GOODS_DESC || this.type == LanguageInfoType.GOODS_NAME;
