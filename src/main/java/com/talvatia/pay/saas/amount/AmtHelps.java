@@ -50,8 +50,7 @@ public class AmtHelps {
         amtStr = checkNullAmt(amtStr);
         // Yuan to fen, keeping the input scale: "12.34" gives 1234.00. No rounding is applied, so
         // "0.125" gives 12.500.
-        BigDecimal amt = new BigDecimal(amtStr).multiply(BigDecimal.valueOf(100));
-        return amt;
+        return new BigDecimal(amtStr).multiply(BigDecimal.valueOf(100));
     }
 
     // 金额字符串转 double 金额
@@ -265,8 +264,7 @@ public class AmtHelps {
      */
     public static BigDecimal strToBigDecimal(String amtStr) {
         amtStr = checkNullAmt(amtStr);
-        BigDecimal discountAmt = new BigDecimal(amtStr);
-        return discountAmt;
+        return new BigDecimal(amtStr);
     }
 
     /**

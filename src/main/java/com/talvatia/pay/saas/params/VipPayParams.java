@@ -151,8 +151,7 @@ public class VipPayParams extends BaseParams {
 		for (int i=0;i<array.size();i++){
 			Long key=array.keyAt(i);
 			Long value=array.get(key);
-			DetailDiscontParam d=new DetailDiscontParam(key,value);
-			detailDiscontParams.add(d);
+			detailDiscontParams.add(new DetailDiscontParam(key,value));
 		}
 		goodsDetailJSON=ObjectJsonMapper.toJson(detailDiscontParams);
 	}
@@ -167,8 +166,7 @@ public class VipPayParams extends BaseParams {
 		for (int i=0;i<array.size();i++){
 			Long key=array.keyAt(i);
 			Long value=array.get(key);
-			DetailDiscontParam d=new DetailDiscontParam(key,value);
-			detailDiscontParams.add(d);
+			detailDiscontParams.add(new DetailDiscontParam(key,value));
 		}
 		goodsDetailJSON=ObjectJsonMapper.toJson(detailDiscontParams);
 	}

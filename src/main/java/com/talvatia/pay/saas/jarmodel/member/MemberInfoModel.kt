@@ -248,8 +248,7 @@ class MemberInfoModel : BaseModel() {
             if (isbalancePayNeedSmsCode()) {
                 return true
             }
-            val data = hasUserPwd()
-            return data
+            return hasUserPwd()
         }
 
     /**

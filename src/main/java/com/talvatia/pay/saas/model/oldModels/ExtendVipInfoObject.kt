@@ -23,8 +23,7 @@ object ExtendVipInfoObject {
      */
     fun formatMoneyFen(fen : Long) : String {
         val v : Double = fen/100.00
-        val str = fourFormatter.format(v)
-        return str
+        return fourFormatter.format(v)
     }
 
     /**

@@ -69,8 +69,7 @@ class VipOrderProductModel : BaseModel() {
         }
         // This is a separate try so packages are still parsed when the fields above failed.
         try {
-            val key = "packageGoodsSpecs"
-            val pkgArray = jsonObject.optJSONArray(key)
+            val pkgArray = jsonObject.optJSONArray("packageGoodsSpecs")
             val pkgLen = if (pkgArray == null) 0 else pkgArray.length()
             if (pkgLen > 0) {
                 isPackage = true
@@ -78,8 +77,7 @@ class VipOrderProductModel : BaseModel() {
                 if (pkgList == null) pkgList = mutableListOf() else pkgList?.clear()
                 for (i in 0 until pkgLen) {
                     val proModel = VipOrderProductModel()
-                    val j = pkgArray.optJSONObject(i)
-                    proModel.parseWithJSON(j)
+                    proModel.parseWithJSON(pkgArray.optJSONObject(i))
                     pkgList?.add(proModel)
                 }
             } else {
