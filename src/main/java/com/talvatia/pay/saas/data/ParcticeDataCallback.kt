@@ -30,10 +30,9 @@ class ParcticeDataCallback(private val callBack: ((HttpStatus<*>, List<ShopSpecM
                     it.setSpecType("03") //设置为备注的类型
                     it.tmDefinePracticeType = true //是商家自定义的
                     specList.add(it)
-                    val itIt = it.getDetailList()
-                    itIt.forEach { itItIt ->
-                        itItIt.isDefineParctice = true //设置是否为自定义的
-                        itemList.add(itItIt)
+                    it.getDetailList().forEach { detail ->
+                        detail.isDefineParctice = true //设置是否为自定义的
+                        itemList.add(detail)
                     }
                 }
 
@@ -41,10 +40,9 @@ class ParcticeDataCallback(private val callBack: ((HttpStatus<*>, List<ShopSpecM
                     it.setSpecType("03") //设置为备注的类型
                     it.tmDefinePracticeType = false //非商家自定义的
                     specList.add(it)
-                    val itIt = it.getDetailList()
-                    itIt.forEach { itItIt ->
-                        itItIt.isDefineParctice = false //设置是否为自定义的
-                        itemList.add(itItIt)
+                    it.getDetailList().forEach { detail ->
+                        detail.isDefineParctice = false //设置是否为自定义的
+                        itemList.add(detail)
                     }
                 }
             }
