@@ -2075,7 +2075,7 @@ public final class ShopCartManager {
         productListMap.clear();
         Map<String, Long> oldAmtMap = new HashMap<>(productList.size());
         for (CartProductModel model : productList) {
-            oldAmtMap.put(model.getThirdDetailNo(), (long) model.getCurrentGoodsPayAmt());
+            oldAmtMap.put(model.getThirdDetailNo(), model.getCurrentGoodsPayAmt());
             model.setCurrentGoodsPayAmt(0);
             productListMap.put(model.getThirdDetailNo(), model);
         }

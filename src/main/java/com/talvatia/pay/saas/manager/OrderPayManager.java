@@ -274,7 +274,7 @@ public final class OrderPayManager {
                                 //如果没有等级值，设置默认的
                                 jsonObject.put("levelValue", "1");
                             }
-                            resModel = (MemberInfoModel) ObjectJsonMapper.parseJsonObject(jsonObject.toString(), MemberInfoModel.class);
+                            resModel = ObjectJsonMapper.parseJsonObject(jsonObject.toString(), MemberInfoModel.class);
                         } else {
 
                             // YMSS is always reported as successful, without checking payState,

@@ -284,7 +284,7 @@ public class PayQueryManager {
                         // instead of completing payment. A success without it means the payment
                         // went through.
                         if (httpStatus.obj != null && MemberInfoModel.class.isInstance(httpStatus.obj)) {
-                            MemberInfoModel memberInfoModel = (MemberInfoModel) httpStatus.obj;
+                            MemberInfoModel memberInfoModel = httpStatus.obj;
                             try {
                                 dialog = DialogUtils.showMemberInfo(activity, isInFaseCashier, model, memberInfoModel, scannerStr, new DialogInterface.OnDismissListener() {
                                     @Override

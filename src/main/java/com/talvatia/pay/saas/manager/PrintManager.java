@@ -750,7 +750,7 @@ public class PrintManager {
         // printed above, so only the summary rows after them are printed here. For example, 3
         // detail items and 7 price entries print indices 3 to 6.
         for (int i = priceListSize; i < orderModel.getPriceList().size(); i++) {
-            PriceModel priceModel = (PriceModel) orderModel.getPriceList().get(i);
+            PriceModel priceModel = orderModel.getPriceList().get(i);
             // Type 0 is a title, 1 is never printed, 2 is a name/value row and 5 is a payment row.
             // Any other type throws out of this method, so the ticket is never submitted.
             switch (priceModel.getType()) {
@@ -1460,10 +1460,9 @@ public class PrintManager {
                         contentList.add(itemModel.count + "");
                     }
                     if (isShowNetAmt) {
-                        // num must hold a Long. A ClassCastException or any other failure inside
-                        // this try stops the table at that row. Lines already added stay on the
-                        // ticket, and printing goes on with the sections below.
-                        contentList.add(StringHelp.formatPrintMoneyFen((Long) itemModel.num));
+                        // Any failure inside this try stops the table at that row. Lines already
+                        // added stay on the ticket, and printing goes on with the sections below.
+                        contentList.add(StringHelp.formatPrintMoneyFen(itemModel.num));
                     }
 
                     // The ratio value is printed as stored with a percent sign appended.
@@ -1505,7 +1504,7 @@ public class PrintManager {
                 for (ShiftChangeItemModel itemModel : model.getAmtList()) {
                     String[] cloum = new String[]{
                             itemModel.name,
-                            StringHelp.formatPrintMoneyFen((Long) itemModel.num)
+                            StringHelp.formatPrintMoneyFen(itemModel.num)
                     };
                     TicketAlign[] alignment = new TicketAlign[]{TicketAlign.LEFT, TicketAlign.RIGHT};
                     int[] weightCounts = new int[]{100, 100};
@@ -1540,7 +1539,7 @@ public class PrintManager {
             for (ShiftChangeItemModel itemModel : model.getDiscountList()) {
                 String[] cloum = new String[]{
                         itemModel.name,
-                        StringHelp.formatMoneyFen((Long) itemModel.num)
+                        StringHelp.formatMoneyFen(itemModel.num)
                 };
                 TicketAlign[] alignment = new TicketAlign[]{TicketAlign.LEFT, TicketAlign.RIGHT};
                 int[] weightCounts = new int[]{100, 100};
@@ -1564,7 +1563,7 @@ public class PrintManager {
                     for (ShiftChangeItemModel itemModel : model.getRechargeList()) {
                         String[] cloum = new String[]{
                                 itemModel.name,
-                                StringHelp.formatMoneyFen((Long) itemModel.num)
+                                StringHelp.formatMoneyFen(itemModel.num)
                         };
                         TicketAlign[] alignment = new TicketAlign[]{TicketAlign.LEFT, TicketAlign.RIGHT};
                         int[] weightCounts = new int[]{100, 100};

@@ -571,7 +571,7 @@ public class OrderTicketQueueTask extends OrderBaseTask {
             // schemeName is indexed the same way as the print data: index 1 for a Chinese locale,
             // 0 otherwise. If the list is too short the name is empty and no discount line is
             // printed.
-            String discountName = model.schemeName.size() > (isChinese?1:0)?(String) model.schemeName.get(isChinese?1:0):"";
+            String discountName = model.schemeName.size() > (isChinese?1:0)?model.schemeName.get(isChinese?1:0):"";
             if(!TextUtils.isEmpty(discountName)){
                 // Octopus amounts are divided by 10 here, e.g. discountAmount 125 prints "-12.50".
                 // Math.abs keeps exactly one minus sign whatever the stored sign.
