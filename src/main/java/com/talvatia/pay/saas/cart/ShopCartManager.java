@@ -132,7 +132,7 @@ public final class ShopCartManager {
 
     public long tempGoodId = 0; //临时商品ID
 
-    private long editDetailNo = -1; //编辑中的购物车行号
+    private long editDetailNo = NONE_DETAIL_NO; //编辑中的购物车行号
 
     private int editCartIndex; //修改界面传入的购物车行的下标
 
@@ -263,7 +263,7 @@ public final class ShopCartManager {
 
             showBuyActivity = true;
 
-            editDetailNo = -1;
+            editDetailNo = NONE_DETAIL_NO;
         }
 
         newProductCount = 0;
@@ -314,7 +314,7 @@ public final class ShopCartManager {
 
         boolean isNormalBusiness = (sceneType == 1);//普通下单场景
         boolean isAddProduct = true;//是否可新增一行商品数据
-        int insertIndex = -1;//商品在购物车的下标
+        int insertIndex = NONE_INDEX;//商品在购物车的下标
         if (getCount() > 0) {
 
             if (isNormalBusiness) {
@@ -461,7 +461,7 @@ public final class ShopCartManager {
         }
 
         if (notify) {
-            this.notifyChange(-1, cartProductModel.getProductModel(), 6);
+            this.notifyChange(NONE_INDEX, cartProductModel.getProductModel(), 6);
         }
     }
 
