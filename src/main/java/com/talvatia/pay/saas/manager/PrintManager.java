@@ -3356,8 +3356,8 @@ public class PrintManager {
 
 		//列行
 		ColumnLineBean columnBeanTemp = null;
-		// Only a column line (type 1) can be copied into a per-unit product label below.
-		if (itemLineBean.getType() == 1) {
+		// Only a column line can be copied into a per-unit product label below.
+		if (itemLineBean.getType() == TicketPrintBean.COLUMN_LINE_BEAN) {
 			columnBeanTemp = (ColumnLineBean) itemLineBean;
 		}
 
