@@ -184,8 +184,7 @@ public class PrintManager {
      * @param autoPrint
      */
     public void printOrder(OrderModel orderModel, boolean autoPrint) {
-        int temp = PrintHelps.getTicketCount(orderModel);
-        printOrder(orderModel, temp, autoPrint);
+        printOrder(orderModel, PrintHelps.getTicketCount(orderModel), autoPrint);
     }
 
     /**
@@ -468,8 +467,7 @@ public class PrintManager {
      * @param autoPrint
      */
     public synchronized boolean printRefundTicket(OrderModel orderModel, boolean autoPrint) {
-        int temp = PrintHelps.getTicketCount(orderModel);
-        return printRefundTicket(orderModel, temp, autoPrint);
+        return printRefundTicket(orderModel, PrintHelps.getTicketCount(orderModel), autoPrint);
     }
 
     public boolean printRefundTicket(OrderModel orderModel, int ticketCount, boolean autoPrint) {
