@@ -48,8 +48,8 @@ class BankCardPayDelegate(
     }
 
     /**
-     * Merchant number returned by the payment app for request code 5. goPayByBankCard compares it
-     * with cupassMchntCd from the sync response before paying.
+     * Merchant number returned by the payment app for request code QUERY_MERCHANT.
+     * goPayByBankCard compares it with cupassMchntCd from the sync response before paying.
      */
     var callMerchantId = ""
 
@@ -100,7 +100,7 @@ class BankCardPayDelegate(
             )
         )
 
-        val transType = 5
+        val transType = TransType.QUERY_MERCHANT
         val transName = TransType.Utils.GetName(transType)
 
         intent.putExtra(
@@ -113,7 +113,7 @@ class BankCardPayDelegate(
             "version", "1.2.0"
         )
 
-        // The request code equals transType (5 here, 21 for payment). This is how onActivityResult
+        // The request code equals transType (SALE for payment). This is how onActivityResult
         // tells a merchant-number query from a payment.
         activity.startActivityForResult(intent, transType)
     }
@@ -134,11 +134,11 @@ class BankCardPayDelegate(
         Log.d(
             javaClass.simpleName, "onActivityResult: reason=" + data.getStringExtra("reason")
         )
-        // Only the card app's answers (request codes 5 and 21); a pay terminal's app answers its own work.
-        if (requestCode != 5 && requestCode != 21) return
+        // Only the card app's answers; a pay terminal's app answers its own work.
+        if (requestCode != TransType.QUERY_MERCHANT && requestCode != TransType.SALE) return
         if (resultCode == Activity.RESULT_OK) {
-            // A successful result of request 21 is a completed payment.
-            if (requestCode == 5) {
+            // A successful result of request SALE is a completed payment.
+            if (requestCode == TransType.QUERY_MERCHANT) {
                 val bundle = data.extras
                 val callMerchantId = bundle?.get("merchantld")
                 this.callMerchantId = callMerchantId as? String ?: ""
@@ -173,7 +173,7 @@ class BankCardPayDelegate(
             if (errorMsg != null && errorMsg.contains(I18nUtils.getString(R.string.chao_shi))) {
                 //超时发起重查逻辑
                 //发起重查
-                if (requestCode == 5) {
+                if (requestCode == TransType.QUERY_MERCHANT) {
                     // A timeout on the merchant-number query only shows the reason and is not
                     // requeried.
                     ActivityManager.getInstance().dismissDialog()
@@ -186,7 +186,7 @@ class BankCardPayDelegate(
                 if (orderModel == null) return
                 requeryCallOrder(orderModel.orderNoStr)
             } else {
-                if (requestCode == 5) {
+                if (requestCode == TransType.QUERY_MERCHANT) {
                     ActivityManager.getInstance().dismissDialog()
                 }
                 AppInfoUtils.toast(errorMsg)
@@ -318,7 +318,7 @@ class BankCardPayDelegate(
                 "com.talvatia.pay.fzgpos", "com.talvatia.pay.fzgpos.support.PosSupportActivity"
             )
         )
-        val transType = 21
+        val transType = TransType.SALE
         val transName = TransType.Utils.GetName(transType)
 
         intent.putExtra(
@@ -337,7 +337,7 @@ class BankCardPayDelegate(
             "version", "1.2.0"
         )
 
-        // Request code 21 routes the result to the payment branch of onActivityResult.
+        // Request code SALE routes the result to the payment branch of onActivityResult.
         activity.startActivityForResult(intent, transType)
     }
 
