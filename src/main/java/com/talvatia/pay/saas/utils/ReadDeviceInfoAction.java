@@ -123,7 +123,7 @@ public class ReadDeviceInfoAction implements Handler.Callback {
         try {
             // Build.getSerial requires READ_PHONE_STATE on API 26 and above. Failures here are
             // ignored because the results are only logged.
-            if (Build.VERSION.SDK_INT >= 26 && ActivityCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_DENIED) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && ActivityCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_DENIED) {
                 String serial = Build.getSerial();
                 DeviceLogUtils.packageLog(stringBuilder, "Build.getSerial()=" + serial);
             }
@@ -189,13 +189,13 @@ public class ReadDeviceInfoAction implements Handler.Callback {
         // API 30 and above read the ro.sunmi.serial property, API 26 to 29 use Build.getSerial,
         // and older versions read ro.serialno. The invoke receiver is ignored because
         // SystemProperties.get is static.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             try {
                 appSn = (String) getMethod.invoke(clazz, "ro.sunmi.serial");
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (Build.VERSION.SDK_INT >= 26) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             appSn = Build.getSerial();
         } else {
             appSn = (String) getMethod.invoke(clazz, "ro.serialno");
@@ -214,7 +214,7 @@ public class ReadDeviceInfoAction implements Handler.Callback {
         }
         switch (SSDeviceManager.DEVICE_COMPANY) {
             case "SUNMI":
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     SunmiOpenServiceWrapper.getInstance().onCreate(context);
                     handler.sendEmptyMessageDelayed(MSG_SUNMI_DEVICE, 800);
                 } else {
