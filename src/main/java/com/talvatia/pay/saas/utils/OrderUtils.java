@@ -127,13 +127,13 @@ public class OrderUtils {
     /**
      * 单订单或多订单减免
      *
-     * @param s
+     * @param single
      * @param order
      */
-    public static void orderCouponDisWork(boolean s, OrderModel order, OnDataListener listener) {
+    public static void orderCouponDisWork(boolean single, OrderModel order, OnDataListener listener) {
         // The dialog is shown here and not closed by this method.
         ActivityManager.getInstance().showDialog();
-        OrderCouponDisWork couponDisWork = new OrderCouponDisWork(order, s);
+        OrderCouponDisWork couponDisWork = new OrderCouponDisWork(order, single);
         couponDisWork.onWork(listener);
     }
 

@@ -604,8 +604,8 @@ public class OrderCustomerBackQueueTask extends OrderBaseTask {
         Iterator<OrderProductModel> iterator = productList.iterator();
 
         while (iterator.hasNext()) {
-            OrderProductModel redundant = iterator.next();
-            if (!redundant.getDishTalvatiaId().equals(localTermId)) {
+            OrderProductModel product = iterator.next();
+            if (!product.getDishTalvatiaId().equals(localTermId)) {
                 iterator.remove();
             }
         }
