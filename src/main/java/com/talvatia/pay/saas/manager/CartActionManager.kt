@@ -99,7 +99,7 @@ object CartActionManager {
             calc.productAmt.toLong(),
             calc.maxDisAmt,
             (calc.disAmt / 100.0).toString(),
-            cartProductModel.count.toDouble(),
+            cartProductModel.count,
             calc.discountPctStr,
             false
         ) { type, isMul, mun, discountPctStr ->
@@ -112,7 +112,7 @@ object CartActionManager {
                 if (isMul) {
                     //计算单价
                     disAmt = disAmt.divide(
-                        BigDecimal.valueOf(cartProductModel.count.toDouble()),
+                        BigDecimal.valueOf(cartProductModel.count),
                         RoundingMode.HALF_EVEN
                     )
                 }
@@ -134,14 +134,14 @@ object CartActionManager {
                     rateAmt = BigDecimal.valueOf(
                         AmtHelps.goodsTotalAmt(
                             calc.productAmt.toLong(),
-                            cartProductModel.count.toDouble()
+                            cartProductModel.count
                         )
                     ).subtract(rateAmt)
                     // For example, a total of 30.00 and a final of 24.00 over 3 items gives 6.00 /
                     // 3 = 2.00 discount per unit.
                     rateAmt =
                         rateAmt.divide(
-                            BigDecimal.valueOf(cartProductModel.count.toDouble()),
+                            BigDecimal.valueOf(cartProductModel.count),
                             RoundingMode.HALF_EVEN
                         )
 
