@@ -7,6 +7,7 @@ import android.text.Spanned
 import android.text.TextUtils
 import android.text.method.LinkMovementMethod
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import com.talvatia.pay.dialog.utils.ViewHelps
@@ -48,8 +49,7 @@ class TextHintView @JvmOverloads constructor(
     init {
         paint.isAntiAlias = true
         text = " "
-        // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so the size is 11dp.
-        setTextSize(1, 11f)
+        setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11f)
         visibility = View.GONE
         compoundDrawablePadding = ViewHelps.pxToDip(8)
 
