@@ -6,6 +6,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.View.MeasureSpec
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.PopupWindow
 import android.widget.TextView
@@ -60,9 +61,8 @@ class CartProductActionPopWindow(
     private val mActionList = mutableListOf<CartActionModel>()
 
     init {
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        width = -1
-        height = -2
+        width = ViewGroup.LayoutParams.MATCH_PARENT
+        height = ViewGroup.LayoutParams.WRAP_CONTENT
         contentView = mBinding.root
         isTouchable = true
         isOutsideTouchable = true

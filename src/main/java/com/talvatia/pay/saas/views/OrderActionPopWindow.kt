@@ -2,6 +2,7 @@ package com.talvatia.pay.saas.views
 
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
+import android.view.ViewGroup
 import android.widget.PopupWindow
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -37,9 +38,8 @@ class OrderActionPopWindow(
             onActionListener?.invoke(model)
         }
         recyclerView.adapter = adapter
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        width = -1
-        height = -2
+        width = ViewGroup.LayoutParams.MATCH_PARENT
+        height = ViewGroup.LayoutParams.WRAP_CONTENT
         contentView = recyclerView
         isTouchable = true
         isOutsideTouchable = true
