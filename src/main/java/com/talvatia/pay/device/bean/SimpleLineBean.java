@@ -16,9 +16,7 @@ public class SimpleLineBean extends AbstractLineBean {
 
 	@Override
 	public int getType() {
-		// Must stay equal to TicketPrintBean.SIMPLE_LINE_BEAN (0), since both name the same line
-		// kind.
-		return 0;
+		return TicketPrintBean.SIMPLE_LINE_BEAN;
 	}
 
 	/**

@@ -30,8 +30,8 @@ public class TicketImageBean extends AbstractLineBean {
 
 	@Override
 	public int getType() {
-		// Equals TicketPrintBean.IMAGE_BEAN (3), not QRCODE_BEAN (2), even when qrData is set.
-		return 3;
+		// IMAGE_BEAN, not QRCODE_BEAN, even when qrData is set.
+		return TicketPrintBean.IMAGE_BEAN;
 	}
 
 	public String qrData;

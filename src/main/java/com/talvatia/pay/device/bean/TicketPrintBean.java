@@ -26,8 +26,7 @@ import java.util.List;
 public class TicketPrintBean {
 
     /**
-     * Line kind codes. Each must match getType() of its bean: SimpleLineBean 0, ColumnLineBean 1,
-     * TicketImageBean 3.
+     * Line kind codes, returned by getType() of each bean.
      */
     public static final int SIMPLE_LINE_BEAN = 0;
     public static final int COLUMN_LINE_BEAN = 1;
