@@ -311,14 +311,14 @@ public class TicketPrintBean {
     public String getLineStr(String text, String repeatTag, TicketTextSize textSize) {
         // The cached rule is reused only if it starts with repeatTag; otherwise a new rule of the
         // current width is built from repeatTag.
-        String bson = lineStr;
-        if (bson == null) {
-            bson = createLine(repeatTag);
-        } else if (!bson.startsWith(repeatTag)) {
-            bson = createLine(repeatTag);
+        String line = lineStr;
+        if (line == null) {
+            line = createLine(repeatTag);
+        } else if (!line.startsWith(repeatTag)) {
+            line = createLine(repeatTag);
         }
         if (text == null || text.isEmpty()) {
-            return bson;
+            return line;
         }
 
         int tl = StringUtils.getStringLength(text);
@@ -334,20 +334,20 @@ public class TicketPrintBean {
         }
 
         // Text as wide as the rule or wider is returned alone, with no padding.
-        if (tl >= bson.length()) {
+        if (tl >= line.length()) {
             return text;
         }
 
         // Example with a 30-char rule and 6-wide text at normal size: start 12, the text replaces
         // chars 12 to 17. At double width tl is 12, start 9 and offset 4, so chars 5 to 24 are
         // replaced, leaving 5 symbols on each side.
-        int start = (bson.length() - tl) / 2;
+        int start = (line.length() - tl) / 2;
         int offset = 0;
         if (isDoubleWith) {
             offset = start / 2;
         }
 
-        StringBuffer sb = new StringBuffer(bson);
+        StringBuffer sb = new StringBuffer(line);
         sb.delete(start - offset, start + tl + offset);// 删除多余的位置
         sb.insert(start - offset, text);
         String string = sb.toString();
