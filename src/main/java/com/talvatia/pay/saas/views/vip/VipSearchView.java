@@ -150,7 +150,7 @@ public class VipSearchView extends LinearLayout {
         searchEt.setOnKeyListener((v, keyCode, event) -> {
             // Only the key release of these three key codes triggers a search, so one press
             // searches once. The event is never consumed, so default key handling still runs.
-            if (event.getAction() == KeyEvent.ACTION_UP && (keyCode == 66 || keyCode == 160 || keyCode == 80)) {
+            if (event.getAction() == KeyEvent.ACTION_UP && (keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_NUMPAD_ENTER || keyCode == KeyEvent.KEYCODE_FOCUS)) {
                 if (listener != null && checkValue()) {
                     // Every '?' is removed from the field before searching, and the cleaned text
                     // is written back.
