@@ -20,12 +20,12 @@ public interface IPrintProgress extends android.os.IInterface {
 
         /**
          * Transaction codes are the wire contract, and both sides must use the same number for
-         * each method. They start at 1, the value of FIRST_CALL_TRANSACTION.
+         * each method.
          */
-        static final int TRANSACTION_setCallBack                         = 0x00000001;
-        static final int TRANSACTION_start                               = 0x00000002;
-        static final int TRANSACTION_execute                             = 0x00000003;
-        static final int TRANSACTION_getEventId                          = 0x00000004;
+        static final int TRANSACTION_setCallBack                         = android.os.IBinder.FIRST_CALL_TRANSACTION + 0;
+        static final int TRANSACTION_start                               = android.os.IBinder.FIRST_CALL_TRANSACTION + 1;
+        static final int TRANSACTION_execute                             = android.os.IBinder.FIRST_CALL_TRANSACTION + 2;
+        static final int TRANSACTION_getEventId                          = android.os.IBinder.FIRST_CALL_TRANSACTION + 3;
 
         public Stub() {
             this.attachInterface(this, DESCRIPTOR);
