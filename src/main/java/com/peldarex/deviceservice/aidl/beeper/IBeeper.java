@@ -64,8 +64,8 @@ public interface IBeeper extends IInterface {
                     this.stopBeep();
                     reply.writeNoException();
                     return true;
-                // IBinder.INTERFACE_TRANSACTION, answered with the descriptor and no token check.
-                case 1598968902:
+                // Answered with the descriptor and no token check.
+                case INTERFACE_TRANSACTION:
                     reply.writeString("com.peldarex.deviceservice.aidl.beeper.IBeeper");
                     return true;
                 default:
