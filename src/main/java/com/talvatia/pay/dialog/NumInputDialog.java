@@ -153,7 +153,7 @@ public class NumInputDialog extends Dialog {
             // 14 sp when isChange is true, otherwise 18 sp.
             AbsoluteSizeSpan ass = new AbsoluteSizeSpan((isChange ? 14 : 18), true);//设置字体大小 true表示单位是sp
             ss.setSpan(ass, 0, ss.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            ((EditText) inputTv).setHint(new SpannedString(ss));
+            inputTv.setHint(new SpannedString(ss));
         }
     }
 
