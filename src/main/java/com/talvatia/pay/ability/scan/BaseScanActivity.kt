@@ -44,9 +44,8 @@ abstract class BaseScanActivity : FyBaseActivity() {
         if (!TextUtils.isEmpty(hint)) {
             scanHint = hint
         }
-        // This literal equals INTENT_CONTINUOUS_DELAY_TIME. If the extra is missing, the delay
-        // stays 1800 ms.
-        delayTime = intent.getLongExtra("continous_delay", 1800)
+        // If the extra is missing, the delay stays 1800 ms.
+        delayTime = intent.getLongExtra(INTENT_CONTINUOUS_DELAY_TIME, 1800)
         beepManager = BeepManager(this).apply {
             setPlayBeep(true)
         }
