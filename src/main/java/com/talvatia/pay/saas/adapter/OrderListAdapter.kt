@@ -67,8 +67,8 @@ class OrderListAdapter : BaseAdapter {
         if (mView != null && mView.tag is HolderView) {
             holderView = mView.tag as HolderView
         } else {
-            val context = mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-            val binding = OdItemOrderLayoutNewUiBinding.inflate(context)
+            val inflater = mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+            val binding = OdItemOrderLayoutNewUiBinding.inflate(inflater)
             mView = binding.root
             holderView = HolderView(binding)
             (mView as (CardView))!!.tag = holderView
