@@ -36,8 +36,8 @@ public class SelectMoreTimesView(context: Context, attributeSet: AttributeSet?, 
 
 
     init {
-        val layoutInflater = inflate(context,R.layout.view_select_more_times,this)
-        binding = ViewSelectMoreTimesBinding.bind(layoutInflater)
+        val view = inflate(context,R.layout.view_select_more_times,this)
+        binding = ViewSelectMoreTimesBinding.bind(view)
         val array = context.obtainStyledAttributes(attributeSet, R.styleable.SelectMoreTimesView)
         // Read before initViews, which copies the title into the view.
         titleTxt = array?.getString(R.styleable.SelectMoreTimesView_st_title)
