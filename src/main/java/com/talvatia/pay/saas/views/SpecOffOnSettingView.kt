@@ -97,10 +97,10 @@ class SpecOffOnSettingView @JvmOverloads constructor(context: Context, attrs: At
             }
             // Read before the keyboard edits the field; the dismiss listener compares the new max
             // against this old value.
-            var curMinRet = 0
+            var curMaxRet = 0
             val lim = binding.maxLimintEt.text.toString()
             if (!TextUtils.isEmpty(lim)) {
-                curMinRet = AmtHelps.strToBigDecimal(lim).setScale(0, RoundingMode.DOWN).intValueExact()
+                curMaxRet = AmtHelps.strToBigDecimal(lim).setScale(0, RoundingMode.DOWN).intValueExact()
             }
             keyBoardDialog.setEtCurrentShow(binding.maxLimintEt).setDismissListener {
                 val lim = binding.maxLimintEt.text.toString()
@@ -122,7 +122,7 @@ class SpecOffOnSettingView @JvmOverloads constructor(context: Context, attrs: At
                     }
                     // The recommended-count floor is checked only when the max is lowered below
                     // its previous value. E.g. old 5, new 2, three recommended items: toast and 3.
-                    if (curMinRet > maxV) {
+                    if (curMaxRet > maxV) {
                         var recommendNum = 0
                         mSpecMode?.detailList?.let { list ->
                             list.forEach { recommendNum = if (it.isRecommend) ++recommendNum else recommendNum }
