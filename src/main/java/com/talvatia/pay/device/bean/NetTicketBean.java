@@ -45,8 +45,7 @@ public class NetTicketBean {
     public static NetTicketBean getTicketPrintBean(DBTicketModel dbticket) {
         TicketPrintBean ticket = new TicketPrintBean();
         ticket.setDbTicketModel(dbticket);
-        NetTicketBean bean = new NetTicketBean(dbticket.getTicketUuid(), ticket);
-        return bean;
+        return new NetTicketBean(dbticket.getTicketUuid(), ticket);
     }
 
     public void add(TicketPrintBean bean) {

@@ -22,7 +22,6 @@ public class STByteBean extends STBaseBean<byte[]> {
      * Shallow copy: the new bean shares the same byte array and keeps the source type.
      */
     public static STByteBean copy(STByteBean b){
-        STByteBean bean = new STByteBean(b.getType(), b.getT());
-        return bean;
+        return new STByteBean(b.getType(), b.getT());
     }
 }

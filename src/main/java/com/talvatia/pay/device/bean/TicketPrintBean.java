@@ -350,8 +350,7 @@ public class TicketPrintBean {
         StringBuffer sb = new StringBuffer(line);
         sb.delete(start - offset, start + tl + offset);// 删除多余的位置
         sb.insert(start - offset, text);
-        String string = sb.toString();
-        return string;
+        return sb.toString();
     }
 
     /**
@@ -398,8 +397,7 @@ public class TicketPrintBean {
     }
 
     public SimpleLineBean getLineBean(String text) {
-        SimpleLineBean line = new SimpleLineBean(TicketAlign.LEFT, getLineStr(text));
-        return line;
+        return new SimpleLineBean(TicketAlign.LEFT, getLineStr(text));
     }
 
     /**
@@ -451,14 +449,12 @@ public class TicketPrintBean {
 
     public SimpleLineBean createLineStr(String name, String val) {
         // val is passed as the repeat symbol, so name is centred in a rule built from val.
-        SimpleLineBean line = new SimpleLineBean(TicketAlign.LEFT, getLineStr(name, val));
-        return line;
+        return new SimpleLineBean(TicketAlign.LEFT, getLineStr(name, val));
     }
 
     public SimpleLineBean createLineStr() {
         // Empty text returns the plain default rule without the R.string.yi wrapping.
-        SimpleLineBean line = new SimpleLineBean(TicketAlign.LEFT, getLineStr(""));
-        return line;
+        return new SimpleLineBean(TicketAlign.LEFT, getLineStr(""));
     }
 
     public String getActionId() {

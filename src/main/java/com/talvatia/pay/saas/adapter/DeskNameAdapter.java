@@ -53,8 +53,7 @@ public class DeskNameAdapter extends RecyclerView.Adapter<DeskNameAdapter.DeskNa
     @Override
     public DeskNameViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_desk_name, parent, false);
-        DeskNameViewHolder viewHolder = new DeskNameViewHolder(itemView);
-        return viewHolder;
+        return new DeskNameViewHolder(itemView);
     }
 
     @Override
