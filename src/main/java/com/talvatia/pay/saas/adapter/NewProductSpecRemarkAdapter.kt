@@ -168,7 +168,7 @@ class NewProductSpecRemarkAdapter(
 
     private fun showInputRemarkDialog(context: Context, oldValue: String) {
         RemarkPopWindow(
-            1, oldValue, false
+            RemarkPopWindow.TYPE_GOODS_REMARK, oldValue, false
         ) { inputRemark: String ->
             val newValue = Pair(TYPE_CUSTOM, inputRemark)
             // The slot always exists because init adds one, and it comes after all defaults. An

@@ -982,7 +982,7 @@ public class ShopCartAdapter extends BaseAdapter {
                 public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
                     final CartProductModel targetCartProductModel = model.getPckProductList().get(position);
 
-                    RemarkPopWindow popupWindowRemark = new RemarkPopWindow(1, targetCartProductModel.getPackageDishMemo(), new Function1<String, Unit>() {
+                    RemarkPopWindow popupWindowRemark = new RemarkPopWindow(RemarkPopWindow.TYPE_GOODS_REMARK, targetCartProductModel.getPackageDishMemo(), new Function1<String, Unit>() {
                         @Override
                         public Unit invoke(String remark) {
                             targetCartProductModel.getProductModel().setPackageDishMemo(remark);
