@@ -200,7 +200,7 @@ public class ItemDisDetailData implements Serializable, Cloneable{
         // times 3 is 1000. getGoodsTotalDisAmt adds specExtraPrice × goodsNumber and
         // goodsExtraDisPrice on top of this, so a total that already includes them counts them
         // twice.
-        goodsDisPrice = (long) MathUtil.divide(goodsTotalDisAmt, goodsNumber).longValue();
+        goodsDisPrice = MathUtil.divide(goodsTotalDisAmt, goodsNumber).longValue();
     }
 
     /**
