@@ -374,9 +374,7 @@ public class ItemDisDetailData implements Serializable, Cloneable{
 
     @Override
     public ItemDisDetailData clone() throws CloneNotSupportedException {
-        ItemDisDetailData obj = null;
-        obj = (ItemDisDetailData)super.clone();
-        return obj;
+        return (ItemDisDetailData)super.clone();
     }
 
 
