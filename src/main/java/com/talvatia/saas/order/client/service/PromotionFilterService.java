@@ -58,13 +58,13 @@ public class PromotionFilterService {
 				 * 促销类型为1：星期时则判断星期是否符合
 				 * 比较日期是否符合优惠策略中的星期规则
 				 */
-				String todobj = DateUtils.getWeekOfDate(currTime);// 今天是星期几
+				String today = DateUtils.getWeekOfDate(currTime);// 今天是星期几
 				// Brackets are stripped and the rest is split on commas, so "[1,3,5]" gives "1",
 				// "3", "5". Matching is by exact string, so spaces around items prevent a match.
 				List<String> weekDayStr = Arrays.asList(promotionData.getDayOfWeek().replaceAll("\\[|\\]", "").split(","));
-				if(!weekDayStr.contains(todobj)){
+				if(!weekDayStr.contains(today)){
 					LogUtil.info("filterGoodsPromotion 促销活动商品Id:"
-							+ promotionData.getGoodsId() + ";星期不符合：" + promotionData.getDayOfWeek() +",当前星期：" +todobj);
+							+ promotionData.getGoodsId() + ";星期不符合：" + promotionData.getDayOfWeek() +",当前星期：" +today);
 					iterator.remove();
 					continue;
 				}
@@ -74,12 +74,12 @@ public class PromotionFilterService {
 				/*
 				 * 促销类型为2：每月几号时则判断今天是否符合
 				 */
-				String todobj = DateUtils.getCurrentDate("d");//今天是几号
+				String today = DateUtils.getCurrentDate("d");//今天是几号
 				// Today's day number is matched by exact string against each listed day.
 				List<String> weekDayStr = Arrays.asList(promotionData.getDayOfMonth().replaceAll("\\[|\\]", "").split(","));
-				if(!weekDayStr.contains(todobj)){
+				if(!weekDayStr.contains(today)){
 					LogUtil.info("filterGoodsPromotion 促销活动商品Id:"
-							+ promotionData.getGoodsId() + ";每月几号不符合：" + promotionData.getDayOfMonth() +",当前几号：" +todobj);
+							+ promotionData.getGoodsId() + ";每月几号不符合：" + promotionData.getDayOfMonth() +",当前几号：" +today);
 					iterator.remove();
 					continue;
 				}
