@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** P1 job 4: the kiosk home's own actions (settings and sync behind the shop password, language, top info, body choice). */
+/** The kiosk home's own actions (settings and sync behind the shop password, language, top info, body choice). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     private BackendServer server;

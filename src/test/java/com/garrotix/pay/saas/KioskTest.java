@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** P2 jobs 7-12: the kiosk's bodies, ordering, checkout and pay, against the backend stand-in's Kiosk domain. */
+/** The kiosk's bodies, ordering, checkout and pay, against the backend stand-in's Kiosk domain. */
 @RunWith(RobolectricTestRunner.class)
 public class KioskTest {
     private BackendServer server;
@@ -76,7 +76,7 @@ public class KioskTest {
         host.waitFor(3000);
     }
 
-    /** Jobs 7-9: the home takes the shop's decoration; dine-in, two products, checkout creates the order, a scanned pay code pays it. */
+    /** The home takes the shop's decoration; dine-in, two products, checkout creates the order, a scanned pay code pays it. */
     @Test
     public void dineInOrderPaidByScannedCode() {
         host.login();
@@ -105,7 +105,7 @@ public class KioskTest {
         assertEquals(host.screen(), MainActivity.class, host.top().getClass());
     }
 
-    /** Job 9 on a face-pay device: WeChat face pay (its authinfo from the server) and Alipay smile (a face session of the
+    /** On a face-pay device: WeChat face pay (its authinfo from the server) and Alipay smile (a face session of the
      *  server) each give the face code of the customer before the camera, whose wallet the server charges. */
     @Test
     public void dineInOrderPaidByWeChatFace() {
@@ -137,7 +137,7 @@ public class KioskTest {
         }
     }
 
-    /** Job 9: a pay the customer never confirms on the phone is closed by the gateway after its wait; the kiosk stops waiting with its message. */
+    /** A pay the customer never confirms on the phone is closed by the gateway after its wait; the kiosk stops waiting with its message. */
     @Test
     public void unconfirmedPayEndsWithTheAppsMessage() {
         System.setProperty("pay.userWait", "2000"); // the gateway's wait for the customer (a minute), short here
@@ -160,7 +160,7 @@ public class KioskTest {
         }
     }
 
-    /** Jobs 8-9: take-away asks for packing boxes, which go on the order; the customer pays the QR code the screen shows. */
+    /** Take-away asks for packing boxes, which go on the order; the customer pays the QR code the screen shows. */
     @Test
     public void takeAwayWithBoxesPaidByQrCode() throws Exception {
         host.login();
@@ -191,7 +191,7 @@ public class KioskTest {
         assertEquals("02", order.get("orderState").getAsString());
     }
 
-    /** Job 10: the retail body adds a barcode's product and a weight label's goods, refuses an unknown code, and is paid by a pay code. */
+    /** The retail body adds a barcode's product and a weight label's goods, refuses an unknown code, and is paid by a pay code. */
     @Test
     public void retailSelfCheckoutWithWeightCode() {
         login("retail");
@@ -212,7 +212,7 @@ public class KioskTest {
         assertEquals("02", order.get("orderState").getAsString());
     }
 
-    /** Job 10: a one-digit code scanned on the retail body is no pay code but an unknown product. */
+    /** A one-digit code scanned on the retail body is no pay code but an unknown product. */
     @Test
     public void retailOneDigitScanIsAnUnknownProduct() {
         login("retail");
@@ -221,7 +221,7 @@ public class KioskTest {
         assertEquals(host.screen(), MainActivity.class, host.top().getClass());
     }
 
-    /** Job 12: an unknown phone on the order list's member entry offers registration; the new member is logged in to the cart. */
+    /** An unknown phone on the order list's member entry offers registration; the new member is logged in to the cart. */
     @Test
     public void memberRegistersAndLogsInOnTheKiosk() {
         host.login();
@@ -245,7 +245,7 @@ public class KioskTest {
         assertEquals(2000, orders().get(0).get("payAmt").getAsLong());
     }
 
-    /** Job 11: with the member guide on, a fixed product asks for the member first; the member buys it with a pay code, the order
+    /** With the member guide on, a fixed product asks for the member first; the member buys it with a pay code, the order
      *  carries its meal code, and the 15 s session ends. */
     @Test
     public void fixedProductBoughtByAMember() {

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** P1 jobs 2, 3 and logout: password login, auto-login from Welcome, relogin; against the backend stand-in. */
+/** Password login, auto-login from Welcome, logout and relogin; against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     private BackendServer server;

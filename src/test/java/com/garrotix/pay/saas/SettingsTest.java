@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** P9 jobs 39 and 40: the kiosk's settings screen, reached from the home with the shop password. */
+/** The kiosk's settings screen, reached from the home with the shop password. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     private BackendServer server;

@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** P1 job 1: the app starts from its Application and launcher, and ends on the login screen. */
+/** The app starts from its Application and launcher, and ends on the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     @Test

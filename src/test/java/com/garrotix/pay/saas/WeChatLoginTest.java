@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** P1 jobs 5 and 6: the environment switch and agreement page from the login screen; WeChat login, bind, account and shop choice. */
+/** The environment switch and agreement page from the login screen; WeChat login, bind, account and shop choice. */
 @RunWith(RobolectricTestRunner.class)
 public class WeChatLoginTest {
     private BackendServer server;

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** P14 job 53: the camera scan screen (ScanKit stand-in) hands the code it reads to the screen that opened it. */
+/** The camera scan screen (ScanKit stand-in) hands the code it reads to the screen that opened it. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanTest {
     @Test

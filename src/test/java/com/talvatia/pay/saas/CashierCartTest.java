@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Map;
 
 /**
- * P4 cashier, the cart beside the order menu: a line edited (job 23); heavy-meal table work (job 22).
+ * The cashier's cart beside the order menu: a line edited; heavy-meal table work.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CashierCartTest {
@@ -73,7 +73,7 @@ public class CashierCartTest {
         assertTrue(host.screen(), host.screen().contains("x1\n  ￥22\n  拿铁\n  x1\n  ￥18\n  美式咖啡\n  清空列表(2)"));
     }
 
-    /** Job 23: 拿铁's line, 打折, 18 after the discount: the line shows ￥18, the cart and the checkout 36. */
+    /** 拿铁's line, 打折, 18 after the discount: the line shows ￥18, the cart and the checkout 36. */
     @Test
     public void cartLineDiscountChangesTheCartAndTheCheckout() {
         orderTwoProducts();
@@ -88,7 +88,7 @@ public class CashierCartTest {
         assertTrue(host.screen(), host.screen().contains("￥36"));
     }
 
-    /** Job 23, desk build: 拿铁's line, 编辑 opens ProductInfoActivity; one more and 确定: the line holds 2, the cart 62. */
+    /** Desk build: 拿铁's line, 编辑 opens ProductInfoActivity; one more and 确定: the line holds 2, the cart 62. */
     @Test
     public void cartLineEditedOnItsInfoPage() {
         LMAppConfig.appType = AppConst.AppType.ORDER_TYPE;
@@ -108,7 +108,7 @@ public class CashierCartTest {
         }
     }
 
-    /** Job 23's permission: the shop guards a line at 0 (ProductDiscountZero): 赠送 with a wrong password leaves 拿铁 at 22; the shop's password gives it away: the cart and the checkout 18. */
+    /** A line edit's permission: the shop guards a line at 0 (ProductDiscountZero): 赠送 with a wrong password leaves 拿铁 at 22; the shop's password gives it away: the cart and the checkout 18. */
     @Test
     public void giveAwayNeedsTheShopPassword() {
         LoginCtrl.getInstance().getUserModel().getShopMenuList().add(new VerifyMenuModel(VerifyAction.ProductDiscountZero.value, "03", "赠送"));
@@ -152,7 +152,7 @@ public class CashierCartTest {
     }
 
     /**
-     * Job 22, desk build: A1's order in the cart (as the checkout loads it); 美式咖啡's line, 转菜: no table picked is refused,
+     * Desk build: A1's order in the cart (as the checkout loads it); 美式咖啡's line, 转菜: no table picked is refused,
      * then A2: the stand-in's A1 order keeps 拿铁 (22), A2's holds the two 美式咖啡 beside its 薯条 (48).
      */
     @Test

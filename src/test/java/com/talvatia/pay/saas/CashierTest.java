@@ -42,9 +42,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * P4 cashier: the order menu takes two products and a scanned pay code opens the checkout and pays it (job 16); the
- * checkout pays them by cash (job 17); a quick-cashier sale paid by cash (job 18), then that order in the order list and
- * its detail (job 19).
+ * Cashier: the order menu takes two products and a scanned pay code opens the checkout and pays it; the
+ * checkout pays them by cash; a quick-cashier sale paid by cash, then that order in the order list and
+ * its detail.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CashierTest {
@@ -91,7 +91,7 @@ public class CashierTest {
         assertEquals(2.0, ShopCartManager.getInstance().getTotalCount(), 0);
     }
 
-    /** Job 16: the groups switch the menu; two products; a customer's pay code scanned there opens the checkout, which it pays. */
+    /** The groups switch the menu; two products; a customer's pay code scanned there opens the checkout, which it pays. */
     @Test
     public void orderMenuScanOpensTheCheckout() {
         orderTwoProducts();
@@ -109,7 +109,7 @@ public class CashierTest {
     }
 
     /**
-     * Job 17: with no member, a whole-order discount of 5 (35 due), then of 90 % instead (36 due); the checkout pays it by
+     * With no member, a whole-order discount of 5 (35 due), then of 90 % instead (36 due); the checkout pays it by
      * cash: the stand-in holds the order of 4000, paid 3600 by one cash payment.
      */
     @Test
@@ -137,7 +137,7 @@ public class CashierTest {
         assertEquals(MainActivity.class, host.top().getClass());
     }
 
-    /** Job 18: 25 on the keypad, paid by cash: the stand-in holds a paid order of 2500 and its cash payment. */
+    /** Quick cashier: 25 on the keypad, paid by cash: the stand-in holds a paid order of 2500 and its cash payment. */
     @Test
     public void quickCashierSaleIsPaidByCash() {
         host.start("/fast/cashier", Map.of());
@@ -154,7 +154,7 @@ public class CashierTest {
         assertEquals("CASH", pay.get("payType").getAsString());
     }
 
-    /** Job 18's amount check: cash with nothing keyed (0.00) creates no order: the amount must be above 0. */
+    /** The quick cashier's amount check: cash with nothing keyed (0.00) creates no order: the amount must be above 0. */
     @Test
     public void quickCashierRefusesNoAmount() {
         host.start("/fast/cashier", Map.of());
@@ -164,7 +164,7 @@ public class CashierTest {
         assertEquals(0, server.store().collection("order").size());
     }
 
-    /** Job 19: the sale shows in the order list, and tapping it opens its detail with what was paid. */
+    /** The sale shows in the order list, and tapping it opens its detail with what was paid. */
     @Test
     public void orderListOpensTheOrderDetail() {
         quickCashierSaleIsPaidByCash();
@@ -194,7 +194,7 @@ public class CashierTest {
     }
 
     /**
-     * Job 17: split pay: 20 of the 40 by cash leaves the order open with one cash line in the payment list; that line's
+     * Split pay: 20 of the 40 by cash leaves the order open with one cash line in the payment list; that line's
      * refund refuses more than was paid, then refunds the 20: the stand-in holds the refund line and 40 is due again; the 40 by cash completes it.
      */
     @Test
@@ -227,7 +227,7 @@ public class CashierTest {
         assertEquals(4000, order().get("payAmt").getAsLong() - order().get("refundAmt").getAsLong()); // the order list row: what it took
     }
 
-    /** Job 17: a part pay of 30 of the 40 leaves 10 due; the order is not over-paid, so its discounts stay open. */
+    /** A part pay of 30 of the 40 leaves 10 due; the order is not over-paid, so its discounts stay open. */
     @Test
     public void checkoutPartPayOverHalfIsNotOverpaid() {
         orderTwoProducts();
@@ -242,7 +242,7 @@ public class CashierTest {
     }
 
     /**
-     * Job 17, deposit on/off: after a part pay of 10 the server holds a 10 deposit on the order (its own pay line,
+     * Deposit on/off: after a part pay of 10 the server holds a 10 deposit on the order (its own pay line,
      * secondOrderNo 999999, told by its order message): listed, not counted (30 due); 抵扣 on offsets it (20 due), off
      * again 30; on, the rest (20) by cash completes the order.
      */
@@ -283,7 +283,7 @@ public class CashierTest {
         assertEquals(2000, pays.get(pays.size() - 1).getAsJsonObject().get("payAmt").getAsLong());
     }
 
-    /** Job 20: the pay-code screen's 绑定 opens the scan; a quick-pay code scanned is bound on the stand-in and listed. */
+    /** The pay-code screen's 绑定 opens the scan; a quick-pay code scanned is bound on the stand-in and listed. */
     @Test
     public void payCodeBindsAScannedQuickPayCode() {
         host.start(com.talvatia.pay.saas.activity.PayCodeActivity.class.getName(), Map.of());
@@ -297,7 +297,7 @@ public class CashierTest {
     }
 
     /**
-     * Job 20, e-codes (a new mini-program merchant's, whiteListTypes 09): an e-code scanned (type 6) is bound to 拿铁 under
+     * E-codes (a new mini-program merchant's, whiteListTypes 09): an e-code scanned (type 6) is bound to 拿铁 under
      * a name: the stand-in holds it with its goods, the tab lists it.
      */
     @Test
@@ -324,7 +324,7 @@ public class CashierTest {
     }
 
     /**
-     * Job 17: at table A1, 20 of the 40 by cash (A1 taken), the 20 left by the customer's code scanned from the scan
+     * At table A1, 20 of the 40 by cash (A1 taken), the 20 left by the customer's code scanned from the scan
      * sheet: one order paid by both lines; completing it frees A1.
      */
     @Test
@@ -362,7 +362,7 @@ public class CashierTest {
     }
 
     /**
-     * Job 21, dish confirmation: the server's message of a table order with two dishes to confirm; the confirm screen lists
+     * Dish confirmation: the server's message of a table order with two dishes to confirm; the confirm screen lists
      * it, one ticked as refused (拿铁), 接单 confirms the other: the stand-in holds both answered, the order at 18.
      */
     @Test
@@ -382,7 +382,7 @@ public class CashierTest {
     }
 
     /**
-     * Job 21, credit: the checkout's 挂账 refuses 李会计 (20 of credit left) for the 40, puts it on 王经理's account; the
+     * Credit: the checkout's 挂账 refuses 李会计 (20 of credit left) for the 40, puts it on 王经理's account; the
      * order list's 消账 settles it by cash at 35: the stand-in holds it settled by cash, 5 off.
      */
     @Test

@@ -26,7 +26,7 @@ import android.app.Activity;
 
 import java.util.Map;
 
-/** P5 jobs 24-28: members against the backend stand-in, from the member query route. */
+/** Members against the backend stand-in, from the member query route. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberTest {
     private BackendServer server;
@@ -223,7 +223,7 @@ public class MemberTest {
         assertEquals("会员不存在", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 26: an amount typed after a fixed rule was tapped is charged by the rate rule (200 + 10%). */
+    /** An amount typed after a fixed rule was tapped is charged by the rate rule (200 + 10%). */
     @Test
     public void amountTypedAfterFixedRuleIsChargedByRateRule() {
         JsonObject m = member();
@@ -237,7 +237,7 @@ public class MemberTest {
         assertEquals(22000, m.get("balance").getAsLong());
     }
 
-    /** Job 26: a typed amount on a manual rule with no rate opens, shows and is charged with the rule's flat gift. */
+    /** A typed amount on a manual rule with no rate opens, shows and is charged with the rule's flat gift. */
     @Test
     public void amountTypedOnRuleWithoutRateGetsFlatGift() {
         JsonObject m = member();
@@ -254,7 +254,7 @@ public class MemberTest {
         assertEquals(20500, m.get("balance").getAsLong());
     }
 
-    /** Job 26: the shop's recharge records load their next page when the list is scrolled to its end; a search narrows them. */
+    /** The shop's recharge records load their next page when the list is scrolled to its end; a search narrows them. */
     @Test
     public void shopRechargeRecordsPageOnScrollAndSearch() {
         String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
@@ -314,7 +314,7 @@ public class MemberTest {
         assertTrue(host.screen(), host.screen().contains("咖啡次卡") && host.screen().contains("5次可用"));
     }
 
-    /** Job 27: a write-off amount of zero typed with a decimal ("0.0") is refused; the coupon stays usable. */
+    /** A write-off amount of zero typed with a decimal ("0.0") is refused; the coupon stays usable. */
     @Test
     public void zeroWriteOffAmountWithDecimalsIsRefused() {
         member();
@@ -343,7 +343,7 @@ public class MemberTest {
         assertEquals("1.50", ((android.widget.TextView) host.find("inputTv")).getText().toString());
     }
 
-    /** Job 27: a times card picked for the checkout's order pays its 美式咖啡; the paid order lowers the card's times. */
+    /** A times card picked for the checkout's order pays its 美式咖啡; the paid order lowers the card's times. */
     @Test
     public void timesCardPickedForOrderLowersStoredTimes() {
         member();
@@ -366,7 +366,7 @@ public class MemberTest {
         assertEquals(4, card.get("usableTimes").getAsLong());
     }
 
-    /** Job 27: the member buys the shop's card in cash and has it (its 10 times); a card gone off sale is refused. */
+    /** The member buys the shop's card in cash and has it (its 10 times); a card gone off sale is refused. */
     @Test
     public void boughtTimesCardIsTheMembersAndOffSaleCardIsRefused() {
         member();
@@ -388,7 +388,7 @@ public class MemberTest {
         assertEquals(10, server.store().first("memberTimesCard", "openId", "M1").get("usableTimes").getAsLong());
     }
 
-    /** Job 28: a paid order of a member shows its member icon in the order list; the pop-up's 查看详情 finds the member. */
+    /** A paid order of a member shows its member icon in the order list; the pop-up's 查看详情 finds the member. */
     @Test
     public void orderMemberPopupFindsTheMember() {
         member();
@@ -447,7 +447,7 @@ public class MemberTest {
         assertEquals(m.get("openId"), server.store().first("order", "orderState", "02").get("memberOpenId")); // the order's member icon
     }
 
-    /** Job 28: the merchant sign-up without a recommendation code leaves a contact; a salesperson's code is sent. */
+    /** The merchant sign-up without a recommendation code leaves a contact; a salesperson's code is sent. */
     @Test
     public void recommendationCodeIsAskedForAndSent() {
         host.start("com.talvatia.pay.saas.activity.CreateShopActivity", Map.of("intent_register_mobile", "13912345678"));
@@ -476,7 +476,7 @@ public class MemberTest {
         host.waitFor(1500);
     }
 
-    /** Job 28: the checkout's balance pay asks the member's pay password (PasswordDialog), which the server checks. */
+    /** The checkout's balance pay asks the member's pay password (PasswordDialog), which the server checks. */
     @Test
     public void memberPayAndLogoutPasswordsAreCheckedByServer() {
         JsonObject m = member();

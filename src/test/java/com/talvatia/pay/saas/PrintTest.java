@@ -62,7 +62,7 @@ import java.time.Duration;
 import java.util.List;
 import java.util.UUID;
 
-/** P10 jobs 43, 44: tickets from the app's print path reach the network printer peer, decoded. */
+/** Tickets from the app's print path reach the network printer peer, decoded. */
 @RunWith(RobolectricTestRunner.class)
 public class PrintTest {
     private BackendServer server;

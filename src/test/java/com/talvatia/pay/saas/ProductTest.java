@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
 
-/** P6 job 29: the product list and search, then create / edit / delete against the backend stand-in, synced to the kiosk. */
+/** The product list and search, then create / edit / delete against the backend stand-in, synced to the kiosk. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductTest {
     private BackendServer server;
@@ -141,8 +141,8 @@ public class ProductTest {
         host.tap(BaseLanguage.confirm);
     }
 
-    /** Job 29 on the screen: the form (name dialog, price, group, stock) passes its menu pick and saves the product;
-     *  job 30: with its picture cropped in the five ratios and uploaded to the stand-in's files/. */
+    /** On the screen: the form (name dialog, price, group, stock) passes its menu pick and saves the product;
+     *  with its picture cropped in the five ratios and uploaded to the stand-in's files/. */
     @Test
     public void formSavesProduct() {
         newProductNamed("澳白");
@@ -166,7 +166,7 @@ public class ProductTest {
         assertEquals(pics, 5, com.google.gson.JsonParser.parseString(pics).getAsJsonObject().size());
     }
 
-    /** Job 30: two spec variants added in the form are stored as the product's child goods and reach the kiosk's sync. */
+    /** Two spec variants added in the form are stored as the product's child goods and reach the kiosk's sync. */
     @Test
     public void specVariantsSynced() {
         newProductNamed("澳白");
@@ -183,7 +183,7 @@ public class ProductTest {
         call(host, l -> DataManager.getInstance().syncProducts((s, m, d) -> l.callBack(new HttpStatus<>("000000", m))));
         long id = server.store().first("product", "goodsName", "澳白").get("goodsId").getAsLong();
         assertEquals(2, SqliteProductManager.getInstance().findChildProducts(id).size());
-        // the kiosk's list opens the variant product's choices (job 30 on the self-order list), the first variant picked
+        // the kiosk's list opens the variant product's choices (on the self-order list), the first variant picked
         host.tap("堂食");
         host.waitFor(1000);
         host.tap("澳白");
@@ -206,7 +206,7 @@ public class ProductTest {
         taps(BaseLanguage.confirm);
     }
 
-    /** Job 30: a feeding group with one item, made on its screen, is stored and listed. */
+    /** A feeding group with one item, made on its screen, is stored and listed. */
     @Test
     public void feedingGroupSaved() {
         host.start("/feeding/manager", java.util.Map.of("routeAction", "700402070000"));
@@ -228,7 +228,7 @@ public class ProductTest {
         assertTrue(host.screen(), host.screen().contains("小料"));
     }
 
-    /** Job 33: an attribute template (type 00) renamed, then deleted, on its list screen. */
+    /** An attribute template (type 00) renamed, then deleted, on its list screen. */
     @Test
     public void attributeTemplateEditDelete() {
         host.start("/feeding/manager", java.util.Map.of("routeAction", "700402040000"));
@@ -247,7 +247,7 @@ public class ProductTest {
         assertTrue(host.screen(), host.screen().contains("暂无数据"));
     }
 
-    /** Job 32: batch sell-out, then a batch group move, from the batch settings hub. */
+    /** Batch sell-out, then a batch group move, from the batch settings hub. */
     @Test
     public void batchSellOutAndGroupMove() {
         batch("估清/取消估清", "拿铁");
@@ -258,7 +258,7 @@ public class ProductTest {
         assertEquals("1002", server.store().first("product", "goodsId", "5001").get("typeId").getAsString());
     }
 
-    /** Job 32: on/off shelf per channel and fixed price for one product at once, then a batch delete; the sync drops the goods stopped at the cashier. */
+    /** On/off shelf per channel and fixed price for one product at once, then a batch delete; the sync drops the goods stopped at the cashier. */
     @Test
     public void batchShelfPriceDelete() {
         host.start("com.talvatia.pay.saas.activity.BatchSettingActivity", java.util.Map.of());
@@ -273,7 +273,7 @@ public class ProductTest {
         assertNull(server.store().first("product", "goodsId", "5001"));
     }
 
-    /** Job 31: a product group made, renamed with a sub-group, sorted and deleted on the group screen; a group with goods stays. */
+    /** A product group made, renamed with a sub-group, sorted and deleted on the group screen; a group with goods stays. */
     @Test
     public void productGroups() {
         host.start("/product/manager", java.util.Map.of("routeAction", "700402060000"));
@@ -301,7 +301,7 @@ public class ProductTest {
         assertNull(server.store().first("productType", "typeId", id));
     }
 
-    /** Job 31: a price edited from the list is stored on the server and reaches the menus by the sync. */
+    /** A price edited from the list is stored on the server and reaches the menus by the sync. */
     @Test
     public void listPriceEdit() {
         host.start("/product/manager", java.util.Map.of());
@@ -316,7 +316,7 @@ public class ProductTest {
         assertEquals(1900, SqliteProductManager.getInstance().findProduct(5002).getDiscountPrice());
     }
 
-    /** Job 33: the lunch-box fee shows the stored price and saves a new one; a shop with none is told so. */
+    /** The lunch-box fee shows the stored price and saves a new one; a shop with none is told so. */
     @Test
     public void lunchBoxFee() {
         host.start("com.talvatia.pay.saas.activity.product.EditMealBoxFeeActivity", java.util.Map.of());
@@ -333,7 +333,7 @@ public class ProductTest {
         assertEquals("门店没有设置打包费，请到SP添加！", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 33: a product group bound to the kitchen printer from its bind screen, which then lists it. */
+    /** A product group bound to the kitchen printer from its bind screen, which then lists it. */
     @Test
     public void printerBindsGroup() {
         com.google.gson.JsonObject printer = server.store().first("printer", "tmTalvatiaId", "40001");
@@ -349,7 +349,7 @@ public class ProductTest {
         assertTrue(host.screen(), host.screen().contains("主食"));
     }
 
-    /** Job 33: AI menu create: a menu picture read on the server gives a dish, named and priced on the screen, saved as a product of the group picked. */
+    /** AI menu create: a menu picture read on the server gives a dish, named and priced on the screen, saved as a product of the group picked. */
     @Test
     public void aiMenuCreatesProduct() {
         host.start("/createProduct/activity", java.util.Map.of());
@@ -365,7 +365,7 @@ public class ProductTest {
         assertEquals("2600 1001 01", g.get("price").getAsLong() + " " + g.get("typeId").getAsString() + " " + g.get("cashierSellState").getAsString());
     }
 
-    /** Job 32: labels picked, set in the dialog, previewed and printed; a price tag printed for another product. */
+    /** Labels picked, set in the dialog, previewed and printed; a price tag printed for another product. */
     @Test
     public void batchLabelAndPriceTagPrint() throws Exception {
         com.garrotix.stubs.printer.PrinterPeer printer = com.garrotix.stubs.printer.PrinterPeer.start("label printer");
@@ -392,7 +392,7 @@ public class ProductTest {
         }
     }
 
-    /** Job 33: AI count: the tray photographed from the order menu's action is counted on the server, and the count goes into the cart. */
+    /** AI count: the tray photographed from the order menu's action is counted on the server, and the count goes into the cart. */
     @Test
     public void aiCountAddsCountedItems() {
         com.google.gson.JsonObject temp = com.google.gson.JsonParser.parseString("{\"goodsId\":5099,\"shopId\":\"20001\",\"typeId\":\"1001\","

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** P8 jobs 36-38: merchant registration, password reset, shop profile, areas and tables, on the backend stand-in. */
+/** Merchant registration, password reset, shop profile, areas and tables, on the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopTest {
     private static final String MOBILE = "13700000000";

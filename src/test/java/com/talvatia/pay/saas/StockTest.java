@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** P7 job 34: a stock-take plan made on its screen, counted on sheets, reverted, audited into the products' stock. */
+/** A stock-take plan made on its screen, counted on sheets, reverted, audited into the products' stock. */
 @RunWith(RobolectricTestRunner.class)
 public class StockTest {
     private BackendServer server;
@@ -87,7 +87,7 @@ public class StockTest {
         assertEquals("1", server.store().first("stockPlan", "planNo", plan.getPlanNo()).get("status").getAsString());
     }
 
-    /** Job 34: an offline pre-count sheet, counted by scan on its screen, uploads into the plan. */
+    /** An offline pre-count sheet, counted by scan on its screen, uploads into the plan. */
     @Test
     public void preCountSheetUploads() {
         host.start("com.talvatia.pay.saas.activity.stock.PreStockListActivity", java.util.Map.of());
@@ -108,7 +108,7 @@ public class StockTest {
         assertEquals(7, server.store().find("stockPlanGoods", java.util.Map.of("planNo", "PL1", "goodsId", "5001")).get(0).get("checkStock").getAsDouble(), 0.001);
     }
 
-    /** Job 34's screen checks: no pre-count sheet picked, an empty one picked, a submitted one opened. */
+    /** The pre-count sheets' screen checks: no pre-count sheet picked, an empty one picked, a submitted one opened. */
     @Test
     public void preCountSheetChecks() {
         host.start("com.talvatia.pay.saas.activity.stock.PreStockListActivity", java.util.Map.of());
@@ -141,7 +141,7 @@ public class StockTest {
         assertEquals("已提交预盘点单不能再进行编辑", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 35: an audit leaving 拿铁 under its warning level gives the low-stock notice; 苹果's batch the expiry list. */
+    /** An audit leaving 拿铁 under its warning level gives the low-stock notice; 苹果's batch the expiry list. */
     @Test
     public void auditGivesStockNotices() {
         ProductTest.call(host, l -> DataManager.getInstance().createStockPlan("PL1", "2026-12-16", false, "", l));

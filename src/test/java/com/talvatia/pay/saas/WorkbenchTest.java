@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** P13 jobs 51-52: the workbench's menus and their routes, notices in the notice centre, on the backend stand-in. */
+/** The workbench's menus and their routes, notices in the notice centre, on the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkbenchTest {
     private BackendServer server;

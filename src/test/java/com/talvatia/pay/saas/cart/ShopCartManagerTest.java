@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * P3 job 15: the kiosk's order screen puts lines into the cart, which runs them through the engine
+ * The kiosk's order screen puts lines into the cart, which runs them through the engine
  * (AppCalcManager) with the shop's goods promotions (seed goodsPromotion) and the member's level rate.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.nio.file.Files;
 
-/** P12 job 50: the app upgrade downloads the server's package through FileDownloader, checks its MD5, installs it. */
+/** The app upgrade downloads the server's package through FileDownloader, checks its MD5, installs it. */
 @RunWith(RobolectricTestRunner.class)
 public class AppUpgradeManagerTest {
     private BackendServer server;

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** P11 jobs 45 and 47: pay by the customer's code against the backend stand-in, the pay state it reports; face pay without a face app. */
+/** Pay by the customer's code against the backend stand-in, the pay state it reports; face pay without a face app. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderPayManagerTest {
     private BackendServer server;

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** P12 jobs 48-49: the app's MQTT client on the broker, the handling of the server's messages, the make-up poll. */
+/** The app's MQTT client on the broker, the handling of the server's messages, the make-up poll. */
 @RunWith(RobolectricTestRunner.class)
 public class MqttTest {
     private BackendServer server;

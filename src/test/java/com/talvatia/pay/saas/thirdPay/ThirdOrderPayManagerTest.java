@@ -30,7 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** P11 job 46: the settings' test pay on a LAN terminal (YedPay), approved and declined by the terminal. */
+/** The settings' test pay on a LAN terminal (YedPay), approved and declined by the terminal. */
 @RunWith(RobolectricTestRunner.class)
 public class ThirdOrderPayManagerTest {
     private BackendServer server;
@@ -86,7 +86,7 @@ public class ThirdOrderPayManagerTest {
         assertEquals("Declined: insufficient balance", declined.msg);
     }
 
-    /** P11 job 46: a kiosk order paid by the terminal's pay type: the terminal approves, the server has it paid; then declined. */
+    /** A kiosk order paid by the terminal's pay type: the terminal approves, the server has it paid; then declined. */
     @Test
     public void kioskOrderOnTheTerminalsPayTypeIsPaidWhenApprovedAndStaysUnpaidWhenDeclined() {
         PosSettingModel card = SqliteProductManager.getInstance().getPosSettingWithThird(ThirdPayEnum.THIRD_YEDPAY.payId);
@@ -114,7 +114,7 @@ public class ThirdOrderPayManagerTest {
         assertEquals("Declined: insufficient balance", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
-    /** P11 job 46: the cashier's checkout pays the cart by the terminal's pay type on the terminal (no group dialog): declined, it stays unpaid; then paid. */
+    /** The cashier's checkout pays the cart by the terminal's pay type on the terminal (no group dialog): declined, it stays unpaid; then paid. */
     @Test
     public void cashierOrderOnTheTerminalsPayTypeIsRefusedThenPaidOnTheTerminal() {
         PosSettingModel card = SqliteProductManager.getInstance().getPosSettingWithThird(ThirdPayEnum.THIRD_YEDPAY.payId);

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** P11 job 47: the cashier pays by bank card on the card pay app (merchant numbers checked first); it declines, approves or times out. */
+/** The cashier pays by bank card on the card pay app (merchant numbers checked first); it declines, approves or times out. */
 @RunWith(RobolectricTestRunner.class)
 public class BankCardPayDelegateTest {
     private BackendServer server;

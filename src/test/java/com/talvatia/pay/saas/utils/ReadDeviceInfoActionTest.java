@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.junit.After;
 import org.robolectric.util.ReflectionHelpers;
 
-/** P14 job 53: the device SN that the app reads at start (ReadDeviceInfoAction) and shows on the login screen. */
+/** The device SN that the app reads at start (ReadDeviceInfoAction) and shows on the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ReadDeviceInfoActionTest {
 
