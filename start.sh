@@ -5,7 +5,7 @@
 # printed and the screen is saved as shots/step-N.png.
 set -euo pipefail
 cd "$(dirname "$0")"
-# A helper's worktree builds its own stand-ins: STUBS=NAME (see stubs/pom.xml).
+# STUBS=NAME: the stand-ins are built and used under that version (see stubs/pom.xml).
 STUBS="${STUBS:-1.0}"
 if [ ! -f target/host-classpath.txt ]; then
     mvn -q -f stubs/pom.xml install -Drevision="$STUBS"
