@@ -125,10 +125,10 @@ public class PromotionFilterService {
 	}
 	/**
 	 * Returns true when the time falls in none of the comma-separated "HH:mm-HH:mm" ranges, for
-	 * example "09:00-11:00,17:00-20:00". The parameter receives effectiveTime.
+	 * example "09:00-11:00,17:00-20:00".
 	 */
-	private boolean checkMoreHoursCannotUse(String dayOfWeek,Date date){
-		String[] hoursRanges = dayOfWeek.split(",");
+	private boolean checkMoreHoursCannotUse(String effectiveTime,Date date){
+		String[] hoursRanges = effectiveTime.split(",");
 		
 		for(String hours : hoursRanges){
 			if(DateUtils.isInDate(date, hours.split("-"), "HH:mm")){
