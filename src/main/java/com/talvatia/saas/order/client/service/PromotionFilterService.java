@@ -76,8 +76,8 @@ public class PromotionFilterService {
 				 */
 				String today = DateUtils.getCurrentDate("d");//今天是几号
 				// Today's day number is matched by exact string against each listed day.
-				List<String> weekDayStr = Arrays.asList(promotionData.getDayOfMonth().replaceAll("\\[|\\]", "").split(","));
-				if(!weekDayStr.contains(today)){
+				List<String> monthDayStr = Arrays.asList(promotionData.getDayOfMonth().replaceAll("\\[|\\]", "").split(","));
+				if(!monthDayStr.contains(today)){
 					LogUtil.info("filterGoodsPromotion 促销活动商品Id:"
 							+ promotionData.getGoodsId() + ";每月几号不符合：" + promotionData.getDayOfMonth() +",当前几号：" +today);
 					iterator.remove();
