@@ -58,8 +58,6 @@ public class ItemDetailSplitFactory {
         // The split copy carries no extra prices. They remain only on the remaining line.
         fixedNumData.setGoodsExtraDisPrice(0);
         fixedNumData.setGoodsExtraPrice(0);
-        // Copy taken before the original's quantity is reduced on the next line.
-        remainData = cloneItemDisDetail(originalData);
         // Quantities are doubles. For example, 2.5 split at 1 leaves 1.5 on the original line.
         originalData.setGoodsNumber(MathUtil.minus(originalData.getGoodsNumber(), fixedNum, 3).doubleValue());
         originalData.setCurrentGoodsPayAmt(originalData.getGoodsTotalDisAmt());
