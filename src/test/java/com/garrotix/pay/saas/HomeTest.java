@@ -72,7 +72,7 @@ public class HomeTest {
         host.tap("llRefreshShop");
         shopPassword("888888");
         host.waitFor(2000);
-        assertEquals(2500L, (long) SqliteProductManager.getInstance().getProductWithBarcode("6900000000011", 1).get(0).getPrice());
+        assertEquals(2500L, SqliteProductManager.getInstance().getProductWithBarcode("6900000000011", 1).get(0).getPrice());
     }
 
     @Test
