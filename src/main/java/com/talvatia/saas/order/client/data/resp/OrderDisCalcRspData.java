@@ -114,10 +114,10 @@ public class OrderDisCalcRspData  implements Serializable {
      * position is not kept. A part with zero quantity is dropped, which can leave one entry or
      * none. If data is absent, the parts are still added.
      */
-    public void replaceSplitDetailData(ItemDisDetailData data, ItemDisDetailData d1, ItemDisDetailData d2) {
+    public void replaceSplitDetailData(ItemDisDetailData data, ItemDisDetailData fixedNumData, ItemDisDetailData remainData) {
         removeDetailData(data);
-        addDetailData(d1);
-        addDetailData(d2);
+        addDetailData(fixedNumData);
+        addDetailData(remainData);
     }
 
     /**
