@@ -245,7 +245,7 @@ object CartActionManager {
     fun onNewProductRemarkAction(cartIndex: Int, cartProductModel: CartProductModel) {
         //餐品备注
         val popWindow = RemarkPopWindow(
-            1, cartProductModel.productModel!!.dishCashierMemo
+            RemarkPopWindow.TYPE_GOODS_REMARK, cartProductModel.productModel!!.dishCashierMemo
                 ?: "", false
         ) { remark ->
             cartProductModel.productModel?.dishCashierMemo = remark
