@@ -28,6 +28,7 @@ import com.talvatia.pay.saas.utils.AppUtils
 import com.talvatia.pay.saas.utils.OrderHelps
 import com.talvatia.pay.translate.I18nUtils
 import java.util.concurrent.atomic.AtomicBoolean
+import com.talvatia.pay.saas.constants.AppConst
 
 object FuncMenuManager {
     const val BUNDLE_ROUTE_FLAG: String = "routeFlag"
@@ -388,10 +389,10 @@ object FuncMenuManager {
                         funcMenuModel.routeFlag = supportFunc.routeFlag
                         if (!TextUtils.isEmpty(funcMenuModel.menuUrl)) {
                             val url = StringBuilder()
-                            // With type 1 the host prefix is swapped and ENV=uat appended. "a/b"
+                            // With UAT the host prefix is swapped and ENV=uat appended. "a/b"
                             // becomes "a/b?ENV=uat" and "a/b?x=1" becomes "a/b?x=1&ENV=uat". Other
                             // types keep the url unchanged.
-                            if (LMAppConfig.urlDataType == 1) {
+                            if (LMAppConfig.urlDataType == AppConst.FyUrlDataType.UAT) {
                                 if (funcMenuModel.menuUrl.contains("https://report.prod.example/")) {
                                     url.append(funcMenuModel.menuUrl.replace("https://report.prod.example/", "https://report.test.example/"))
                                 } else  if (funcMenuModel.menuUrl.contains("https://h5.prod.example/")) {
@@ -405,7 +406,7 @@ object FuncMenuManager {
                                     url.append("?")
                                 }
                                 url.append("ENV=uat")
-                            } else if (LMAppConfig.urlDataType == 2) {
+                            } else if (LMAppConfig.urlDataType == AppConst.FyUrlDataType.TEST) {
 
                                 url.append(funcMenuModel.menuUrl)
                             } else {

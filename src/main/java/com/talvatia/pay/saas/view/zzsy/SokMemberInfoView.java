@@ -37,6 +37,7 @@ import com.talvatia.pay.translate.I18nUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.talvatia.pay.saas.constants.AppConst;
 
 /**
  * Member card view that inflates layout_sok_member_info into itself. The showTopInf attribute
@@ -235,9 +236,9 @@ public class SokMemberInfoView extends LinearLayout implements View.OnClickListe
                         .append(model.getOpenId())
                         .append("&back=true");
 
-                if (LMAppConfig.getUrlDataType() == 2) {
+                if (LMAppConfig.getUrlDataType() == AppConst.FyUrlDataType.TEST) {
                     builder.append("&ENV=test");
-                } else if (LMAppConfig.getUrlDataType() == 1) {
+                } else if (LMAppConfig.getUrlDataType() == AppConst.FyUrlDataType.UAT) {
                     builder.append("&ENV=uat");
                 }
 

@@ -111,6 +111,7 @@ import android.content.Intent
 import com.talvatia.pay.baselibrary.ui.FyBaseActivity
 import com.talvatia.pay.saas.dialog.DialogUtil
 import com.talvatia.pay.saas.fragment.member.VipOrderCasiherDialog
+import com.talvatia.pay.saas.constants.AppConst
 
 
 class OrderPayView @JvmOverloads constructor(
@@ -2526,9 +2527,9 @@ class OrderPayView @JvmOverloads constructor(
             url.append(LMAppConfig.getH5URL())
                 .append("invoicesManagement?back=true&shortcut=true&ENV=")
             // Data type 2 adds "test" and type 1 adds "uat". Any other type leaves ENV empty.
-            if (LMAppConfig.getUrlDataType() == 2) {
+            if (LMAppConfig.getUrlDataType() == AppConst.FyUrlDataType.TEST) {
                 url.append("test")
-            } else if (LMAppConfig.getUrlDataType() == 1) {
+            } else if (LMAppConfig.getUrlDataType() == AppConst.FyUrlDataType.UAT) {
                 url.append("uat")
             }
             WebViewFuncActivity.toThere(activity!!, url.toString(), "")
