@@ -9,6 +9,7 @@ import com.talvatia.pay.device.SSDeviceManager;
 import com.talvatia.pay.device.bean.NetTicketBean;
 import com.talvatia.pay.device.bean.TicketPrintBean;
 import com.talvatia.pay.device.constants.DeviceConnectType;
+import com.talvatia.pay.device.constants.DeviceError;
 import com.talvatia.pay.device.help.TicketPrintHelps;
 import com.talvatia.pay.device.listener.OnActionCallback;
 import com.talvatia.pay.device.listener.OnPrintListener;
@@ -189,14 +190,14 @@ public class TicketTask extends BaseTask<TicketPrintBean, AbstractTicketAction> 
     }
 
     /**
-     * True maps to code 0 and false to code 6.
+     * True maps to DeviceError.SUCCESS and false to DeviceError.ERROR_DATA.
      */
     protected void notifyMsg(final boolean isSuccess, final String message) {
         if (onPrintListener != null) {
             SSDeviceManager.getInstance().runUI(new Runnable() {
                 @Override
                 public void run() {
-                    onPrintListener.onPrintResult(isSuccess ? 0 : 6, message);
+                    onPrintListener.onPrintResult(isSuccess ? DeviceError.SUCCESS : DeviceError.ERROR_DATA, message);
                 }
             });
         }
