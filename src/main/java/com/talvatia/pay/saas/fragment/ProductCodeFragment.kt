@@ -247,12 +247,12 @@ class ProductCodeFragment : BaseFragment() {
     }
 
     /**
-     * requestCode is not checked, so any granted request opens the scanner. 102 is passed through
-     * to ScanTableCodeActivity unchanged.
+     * requestCode is not checked, so any granted request opens the scanner, with
+     * SCAN_ACTION_PRODUCT_E_CODE.
      */
     override fun onPermissionsGranted(requestCode: Int, perms: List<String>) {
         super.onPermissionsGranted(requestCode, perms)
-        ScanTableCodeActivity.toThere(requireActivity() as AppCompatActivity, 102) { eCodeModel: ProductCodeModel? ->
+        ScanTableCodeActivity.toThere(requireActivity() as AppCompatActivity, ScanTableCodeActivity.SCAN_ACTION_PRODUCT_E_CODE) { eCodeModel: ProductCodeModel? ->
             // The scan screen clears the shared value (null) when it closes.
             if (eCodeModel != null && !isShow) {
                 isShow = true
