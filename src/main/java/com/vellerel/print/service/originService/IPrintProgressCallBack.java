@@ -22,9 +22,9 @@ public interface IPrintProgressCallBack extends android.os.IInterface {
          * These codes are numbered independently of IPrintProgress and only need to be unique
          * within this interface.
          */
-        static final int TRANSACTION_doPrint                             = 0x00000001;
-        static final int TRANSACTION_onFinish                            = 0x00000002;
-        static final int TRANSACTION_onCrash                             = 0x00000003;
+        static final int TRANSACTION_doPrint                             = android.os.IBinder.FIRST_CALL_TRANSACTION + 0;
+        static final int TRANSACTION_onFinish                            = android.os.IBinder.FIRST_CALL_TRANSACTION + 1;
+        static final int TRANSACTION_onCrash                             = android.os.IBinder.FIRST_CALL_TRANSACTION + 2;
 
         public Stub() {
             this.attachInterface(this, DESCRIPTOR);
