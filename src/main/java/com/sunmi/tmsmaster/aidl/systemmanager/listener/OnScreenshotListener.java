@@ -95,7 +95,7 @@ public interface OnScreenshotListener extends IInterface {
                     return true;
                 // Descriptor query from the caller. It answers with DESCRIPTOR and skips
                 // enforceInterface, because no interface token is sent with it.
-                case 1598968902:
+                case INTERFACE_TRANSACTION:
                     reply.writeString(DESCRIPTOR);
                     return true;
                 default:
