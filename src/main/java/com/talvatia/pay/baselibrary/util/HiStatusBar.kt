@@ -61,7 +61,7 @@ object HiStatusBar {
         val window = activity.window
         // API 30 and up use the insets controller. Older versions fall back to immersive-sticky
         // flags, which likewise let a swipe reveal the bars briefly.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             WindowCompat.setDecorFitsSystemWindows(window, false)
             val windowInsetsController =
                 WindowInsetsControllerCompat(window, window.decorView)
