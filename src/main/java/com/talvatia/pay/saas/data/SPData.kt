@@ -82,6 +82,7 @@ import com.google.gson.reflect.TypeToken
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
+import com.talvatia.pay.saas.constants.AppConst
 
 open class SPData {
 
@@ -145,7 +146,7 @@ open class SPData {
                     httpStatus.obj = pair
                     httpStatus.msg = "读取本地缓存"
                     httpStatus.success = true
-                    httpStatus.code = "000000"
+                    httpStatus.code = AppConst.FyHttpCode.SUCCESS
                     onDataListener.callBack(httpStatus)
                     return
                 }

@@ -15,6 +15,7 @@ import com.talvatia.pay.saas.model.UserModel
 import com.talvatia.pay.saas.utils.DateUtil
 import com.talvatia.pay.saas.utils.StockUtils
 import com.talvatia.pay.translate.I18nUtils
+import com.talvatia.pay.saas.constants.AppConst
 
 class StockPlanCreateActivity : BaseActivity() {
     var mUserModel: UserModel? = null
@@ -49,9 +50,9 @@ class StockPlanCreateActivity : BaseActivity() {
             binding.etPlanRemark.text.toString()){
             result->
                 XLog.d("httpStatus", result.toString())
-                // Only "000000" counts as success. Any other code shows the server's message and
+                // Only the SUCCESS code counts. Any other code shows the server's message and
                 // leaves the screen open, so the user can retry.
-                if (result.code == "000000") {
+                if (result.code == AppConst.FyHttpCode.SUCCESS) {
                     toast(I18nUtils.getString(R.string.chuang_jian_cheng_gong))
                     syncProduct()
                 } else {

@@ -32,6 +32,7 @@ import com.talvatia.pay.saas.utils.StringUtil
 import com.talvatia.pay.translate.I18nUtils
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
+import com.talvatia.pay.saas.constants.AppConst
 
 /**
  * 盘点计划详情
@@ -80,7 +81,7 @@ class StockPlanDetailActivity : BaseActivity()  {
                 if(selectedList != null){
                     val models = SqliteProductManager.getInstance().findStockSheetModels(selectedList.toTypedArray())
                     DataManager.getInstance().addPreStockSheets(mDetail,models){ status->
-                        if(status.code == "000000"){
+                        if(status.code == AppConst.FyHttpCode.SUCCESS){
                             val list = status.obj as List<PreSheetAddResult>?
                             if(!list.isNullOrEmpty()){
                                 for(result in list){

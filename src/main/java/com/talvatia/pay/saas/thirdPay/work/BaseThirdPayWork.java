@@ -21,6 +21,7 @@ import com.talvatia.pay.saas.thirdPay.OnThirdPayListener;
 import com.talvatia.pay.saas.thirdPay.ThirdPayAction;
 import com.talvatia.pay.saas.thirdPay.ThirdPayEnum;
 import com.talvatia.pay.saas.thirdPay.ThirdPayParams;
+import com.talvatia.pay.saas.constants.AppConst;
 
 /**
  * Each go* method stores the action, listener and params, then calls its onWork* hook. The result
@@ -220,7 +221,7 @@ public abstract class BaseThirdPayWork implements Handler.Callback {
             return;
         }
         //成功的状态 000000
-        HttpStatus status = new HttpStatus<>("000000", BaseLanguage.success);
+        HttpStatus status = new HttpStatus<>(AppConst.FyHttpCode.SUCCESS, BaseLanguage.success);
         status.success = true;
         status.obj = obj;
         onThirdPayListener.onPayResult(payAction, getType(), status);

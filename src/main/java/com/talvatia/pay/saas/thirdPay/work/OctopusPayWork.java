@@ -40,6 +40,7 @@ import java.util.concurrent.locks.ReentrantLock;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.talvatia.pay.saas.constants.AppConst;
 
 public class OctopusPayWork extends AbstractSdkPayWork {
 
@@ -798,7 +799,7 @@ public class OctopusPayWork extends AbstractSdkPayWork {
                     if (queryStatus.success) {
                         List<String> discountList = parseDiscountList(response);
                         handler.post(() -> {
-                            HttpStatus<List<String>> status = new HttpStatus<>("000000", BaseLanguage.success);
+                            HttpStatus<List<String>> status = new HttpStatus<>(AppConst.FyHttpCode.SUCCESS, BaseLanguage.success);
                             status.success = true;
                             status.obj = discountList;
                             if (this.onThirdPayListener != null) {

@@ -54,6 +54,7 @@ import com.talvatia.pay.saas.utils.ServerUtils
 import com.talvatia.pay.saas.utils.StringHelp
 import com.talvatia.pay.translate.I18nUtils
 import com.talvatia.saas.order.client.data.resp.OrderDisCalcRspData
+import com.talvatia.pay.saas.constants.AppConst
 
 class CashierActionWork(
     var activity: BaseActivity, var isHeavy: Boolean
@@ -109,7 +110,7 @@ class CashierActionWork(
                 // part amount. With 0 it just closes the dialogs.
                 if (goPayParams.partPayAmt > 0) {
                     val status =
-                        HttpStatus<Any>("000000", BaseLanguage.success)
+                        HttpStatus<Any>(AppConst.FyHttpCode.SUCCESS, BaseLanguage.success)
                     status.success = true
                     paySuccess(goPayParams, status)
                 }
