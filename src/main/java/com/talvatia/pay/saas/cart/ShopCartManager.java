@@ -43,6 +43,7 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
+import com.talvatia.pay.saas.constants.AppConst;
 
 /*
  * 购物车业务服务类
@@ -114,7 +115,7 @@ public final class ShopCartManager {
     private static final int SORT_MAX = 99999;
 
     //购物车场景，1 为普通下单
-    private int sceneType = 1;
+    private int sceneType = AppConst.ShopCartScenes.ORDER_PRODUCT_SCENES;
 
     /**
      * 忽略相同商品，做唯一处理
@@ -312,7 +313,7 @@ public final class ShopCartManager {
         // call.
         addProductModel.getProductModel().refreshUUID(getCartIndex(productUUIDList.size(), addProductModel.getProductModel()));
 
-        boolean isNormalBusiness = (sceneType == 1);//普通下单场景
+        boolean isNormalBusiness = (sceneType == AppConst.ShopCartScenes.ORDER_PRODUCT_SCENES);//普通下单场景
         boolean isAddProduct = true;//是否可新增一行商品数据
         int insertIndex = NONE_INDEX;//商品在购物车的下标
         if (getCount() > 0) {
@@ -340,10 +341,10 @@ public final class ShopCartManager {
                 CartProductModel productModel = findByProductId(addProductModel.getProductModel().getGoodsId());
                 if (productModel != null) {
 
-                    if (sceneType == 9 || sceneType == 13) {
+                    if (sceneType == AppConst.ShopCartScenes.STOCK_SCENES || sceneType == AppConst.ShopCartScenes.SHIFT_PRODUCT) {
                         productModel.getProductModel().setTmpStockPrice(addProductModel.getProductModel().getTmpStockPrice(LoginCtrl.getInstance().getUserModel().isStoreHouse(), sceneType));
                         productModel.setCount(addProductModel.getCount());
-                    } else if (sceneType == 14) {
+                    } else if (sceneType == AppConst.ShopCartScenes.RETURN_PRODUCT) {
                         productModel.getProductModel().setTmpGoodsSn(addProductModel.getProductModel().getTmpGoodsSn());
                         productModel.setCount(addProductModel.getCount());
                     } else {
@@ -652,7 +653,7 @@ public final class ShopCartManager {
      * keeps the rows and the row counters.
      */
     public void notifyChange(int index, ProductModel updateModel, int msgId) {
-        boolean isNormalBusiness = sceneType == 1;
+        boolean isNormalBusiness = sceneType == AppConst.ShopCartScenes.ORDER_PRODUCT_SCENES;
         long starTime = System.currentTimeMillis();
         //销毁数据
         resetTotalData();
@@ -1241,7 +1242,7 @@ public final class ShopCartManager {
 
         //场景9、13、15下，按换算比例统计数量
         int sceneType = getSceneType();
-        boolean isConvertScene = sceneType == 9 || sceneType == 13 || sceneType == 15;
+        boolean isConvertScene = sceneType == AppConst.ShopCartScenes.STOCK_SCENES || sceneType == AppConst.ShopCartScenes.SHIFT_PRODUCT || sceneType == AppConst.ShopCartScenes.BOOK_PRODUCT;
 
         // Sums the new rows, then the placed-order rows that are not deleted. Placed-order rows
         // are never converted.
@@ -1311,7 +1312,7 @@ public final class ShopCartManager {
     public String getCartIndex(int aIndex, ProductModel productModel) {
         // Returns null when the row may merge, and in every scene but normal ordering. Then no
         // separate ID is given.
-        if (sceneType == 1) {
+        if (sceneType == AppConst.ShopCartScenes.ORDER_PRODUCT_SCENES) {
             //指定免折后，单独划分一个商品行
             if (productModel.getGoodsExtraDisPrice() > 0 ||
                     //允许相同商品，分开显示
@@ -1744,7 +1745,7 @@ public final class ShopCartManager {
      */
     public void calcBuyGiftPromotion(ProductModel productModel) {
 
-        if (sceneType != 1) {
+        if (sceneType != AppConst.ShopCartScenes.ORDER_PRODUCT_SCENES) {
             //非普通下单，不参与营销活动计算
             return;
         }
@@ -2116,7 +2117,7 @@ public final class ShopCartManager {
      * 退出当前操作场景（返回正常下单）
      */
     public void exitSceneType() {
-        this.sceneType = 1;
+        this.sceneType = AppConst.ShopCartScenes.ORDER_PRODUCT_SCENES;
     }
 
     public ProductPromotionModel findLastPromotionModel(long goodsId) {

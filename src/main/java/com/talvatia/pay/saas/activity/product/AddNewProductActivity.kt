@@ -91,6 +91,7 @@ import java.util.LinkedList
 import kotlin.coroutines.resume
 import com.talvatia.pay.dialog.utils.KeyboardUtils
 import com.talvatia.pay.saas.cache.FyStorage
+import com.talvatia.pay.saas.constants.AppConst
 
 
 class AddNewProductActivity : BaseActivity(), OnScannerListener {
@@ -2180,7 +2181,7 @@ class AddNewProductActivity : BaseActivity(), OnScannerListener {
                             params.pageIndex = 0
                             params.pageCount = 100
                             params.channelType = "01"
-                            params.sceneType = 22
+                            params.sceneType = AppConst.ShopCartScenes.PRODUCT_MANAGER
                             // A single shop searches by the name from before the edit, since the
                             // saved name may have changed. Other accounts search by goodsId.
                             if (mUserModel?.isSingleShop == true) {

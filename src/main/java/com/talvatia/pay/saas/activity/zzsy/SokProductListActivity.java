@@ -61,6 +61,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.talvatia.pay.saas.constants.AppConst;
 
 /**
  * Product list screen for self-service ordering. Barcodes arrive from the key-input scanner, a
@@ -491,7 +492,7 @@ public class SokProductListActivity extends BaseNfcActivity implements OnScanner
         switch (message.what) {
             case 6:
                 // Cart messages are ignored unless sceneType is 1.
-                if (((ShopCartMessage) message).sceneType != 1) {
+                if (((ShopCartMessage) message).sceneType != AppConst.ShopCartScenes.ORDER_PRODUCT_SCENES) {
                     return;
                 }
                 updateBottomCartUI();

@@ -74,6 +74,7 @@ import kotlinx.coroutines.withContext
 
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import com.talvatia.pay.saas.constants.AppConst
 
 /**
  * 描述：
@@ -429,7 +430,7 @@ abstract class BaseProductTypeFragment : BaseFragment(), ProductTypeAdapter.OnPr
 
         // The add-to-cart arc animation only plays in scene 1, starting from the item view saved
         // in onItemClick.
-        if (cartMessage.sceneType == 1) {
+        if (cartMessage.sceneType == AppConst.ShopCartScenes.ORDER_PRODUCT_SCENES) {
           AnimatorUtils.playParabolicAnimation(
               animationView,
               binding?.noView,

@@ -67,6 +67,7 @@ import java.util.ArrayList
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import com.talvatia.pay.saas.constants.AppConst
 
 /**
  * 菜单商品
@@ -754,7 +755,7 @@ open class ProductListFragment : BaseProductTypeFragment(), NfcReadCallBack, OnS
     }
 
     override fun getScenesType(): Int {
-        return 1
+        return AppConst.ShopCartScenes.ORDER_PRODUCT_SCENES
     }
 
     override fun getProductQueryParams(typeId: Long, queryTxt: String?): ProductQueryParams {

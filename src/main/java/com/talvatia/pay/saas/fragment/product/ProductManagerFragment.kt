@@ -51,6 +51,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import com.talvatia.pay.saas.constants.AppConst
 
 /**
  * Product management list. Row actions, scanning, picture changes and update events all work on
@@ -151,7 +152,7 @@ class ProductManagerFragment : BaseProductTypeFragment() {
     /**
      * Copied into sceneType only when the query params are first created.
      */
-    override fun getScenesType(): Int = 22
+    override fun getScenesType(): Int = AppConst.ShopCartScenes.PRODUCT_MANAGER
 
     var pickImgDetegate: PickImgDetegate? = null
 

@@ -16,6 +16,7 @@ import com.talvatia.pay.saas.model.DeskInfoModel;
 import com.talvatia.pay.saas.views.CartProductActionPopWindow;
 
 import kotlin.Unit;
+import com.talvatia.pay.saas.constants.AppConst;
 
 /**
  * The order's cart beside the order menu (scene 1, the order menu's scene): its lines with their
@@ -78,7 +79,7 @@ public class ShopCartFragment extends BaseCartFragment {
 
     @Override
     public int getCartType() {
-        return 1;
+        return AppConst.ShopCartScenes.ORDER_PRODUCT_SCENES;
     }
 
     @Override

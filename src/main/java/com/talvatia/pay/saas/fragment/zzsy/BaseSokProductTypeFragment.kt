@@ -82,6 +82,7 @@ import kotlinx.coroutines.withContext
 
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import com.talvatia.pay.saas.constants.AppConst
 
 abstract class BaseSokProductTypeFragment : BaseFragment(), ProductTypeAdapter.OnProductTypeClickListener, OnItemMultiClickListener {
     var needSortByNew: Boolean = false
@@ -525,7 +526,7 @@ abstract class BaseSokProductTypeFragment : BaseFragment(), ProductTypeAdapter.O
                 productAdapter?.notifyDataSetChanged()
                 // The fly-to-cart animation starts from the image saved by onItemClick. It is then
                 // cleared so it only plays once per tap.
-                if (cartMessage.sceneType == 1) {
+                if (cartMessage.sceneType == AppConst.ShopCartScenes.ORDER_PRODUCT_SCENES) {
                     // 显示动画
                     val startView = animationView
                     val endView = this.mainActivity.findViewById<View>(R.id.cartShopIv)

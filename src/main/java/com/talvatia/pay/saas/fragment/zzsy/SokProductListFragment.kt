@@ -785,7 +785,7 @@ class SokProductListFragment : BaseSokProductTypeFragment(), NfcReadCallBack, On
     }
 
     override fun getScenesType(): Int {
-        return 1
+        return AppConst.ShopCartScenes.ORDER_PRODUCT_SCENES
     }
 
     //读取会员卡回调

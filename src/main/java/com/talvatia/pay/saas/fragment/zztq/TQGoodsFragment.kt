@@ -57,6 +57,7 @@ import java.util.ArrayList
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import com.talvatia.pay.saas.constants.AppConst
 
 /**
  * Product-picking screen for scene type 29. It works in desk mode (isDeskBusi, bound to a table)
@@ -85,7 +86,7 @@ class TQGoodsFragment : BaseTQTypeFragment(), NfcReadCallBack, OnScannerListener
     private var selectType = 0
 
     override fun getScenesType(): Int {
-       return  29
+       return  AppConst.ShopCartScenes.PRODUCT_TQ_GOODS
     }
 
     override fun initView() {
