@@ -180,10 +180,10 @@ public class CaculatorCouponParam implements Serializable{
     }
 
     /**
-     * Despite its name, this subtracts from orderAmt. Example: 1000 with an argument of 300 leaves
-     * 700. Calling it twice subtracts twice.
+     * Subtracts from orderAmt. Example: 1000 with an argument of 300 leaves 700. Calling it twice
+     * subtracts twice.
      */
-    public void setCurrentOrderAmt(long orderAmt){
+    public void subtractOrderAmt(long orderAmt){
         this.orderAmt = this.orderAmt - orderAmt;
     }
 
