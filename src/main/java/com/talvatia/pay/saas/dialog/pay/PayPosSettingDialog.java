@@ -398,14 +398,14 @@ public class PayPosSettingDialog extends BaseDialogFragment implements View.OnCl
     }
 
     /**
-     * checkValue saves the settings before the test starts, so a test with valid input also
+     * checkAndSaveValue saves the settings before the test starts, so a test with valid input also
      * persists them.
      */
     private void payTest() {
         if (payEnum == null || payEnum == ThirdPayEnum.THIRD_NONE) {
             return;
         }
-        if (!checkValue()) {
+        if (!checkAndSaveValue()) {
             return;
         }
         fetchRemoteParamsThenRun(() ->
@@ -418,12 +418,12 @@ public class PayPosSettingDialog extends BaseDialogFragment implements View.OnCl
     }
 
     /**
-     * Despite the name, this both validates and persists. When every rule passes it writes the
+     * Validates and persists. When every rule passes it writes the
      * model through SqliteProductManager and stores payEnum.payId as posDevice, so both test pay
      * and save store the settings before any remote call. Each failed rule shows a toast and
      * returns false with nothing written.
      */
-    private boolean checkValue() {
+    private boolean checkAndSaveValue() {
         // With no device chosen, only posDevice is cleared; no settings row is written or removed.
         if (payEnum == null || payEnum == ThirdPayEnum.THIRD_NONE) {
             SSAppConfig.getLocalConfig().setPosDevice("");
@@ -619,7 +619,7 @@ public class PayPosSettingDialog extends BaseDialogFragment implements View.OnCl
     }
 
     private void saveSettings() {
-        if (!checkValue()) {
+        if (!checkAndSaveValue()) {
             return;
         }
         // INTERNET mode for these three devices needs no server params, so it finishes without the
