@@ -522,8 +522,7 @@ class ShowProductProertiesFragment : AppCompatDialogFragment(), View.OnClickList
                 }
             }
 
-            val filter = specList
-            return filter as MutableList<ShopSpecModel>
+            return specList
 
         } catch (e: Exception) {
             e.printStackTrace()
