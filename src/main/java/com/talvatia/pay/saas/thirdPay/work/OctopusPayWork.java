@@ -302,15 +302,8 @@ public class OctopusPayWork extends AbstractSdkPayWork {
             }
         } finally {
             try {
-                if (usbReceiverRegistered) {
-                    Context context = getContext();
-                    if (context != null) {
-                        context.unregisterReceiver(usbReceiver);
-                    }
-                }
-            } catch (IllegalArgumentException ignored) {
+                unregisterUsbReceiver();
             } finally {
-                usbReceiverRegistered = false;
                 releaseDeviceLock();
             }
         }
