@@ -24,7 +24,7 @@ public class APMReceiver extends BroadcastReceiver {
         intentFilter.addAction(APM_MOCK_CRASH);
 
         if (Build.VERSION.SDK_INT >= 26) {
-            context.registerReceiver(new APMReceiver(), intentFilter, Context.RECEIVER_EXPORTED);
+            context.registerReceiver(new APMReceiver(), intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             context.registerReceiver(new APMReceiver(), intentFilter);
         }
