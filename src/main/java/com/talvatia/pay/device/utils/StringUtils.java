@@ -12,10 +12,10 @@ public class StringUtils {
 
     /**
      * Returns the last 6 characters, so "1234567890" gives "567890". Input of 6 characters or
-     * fewer is returned unchanged, and null returns null. The full input is logged.
+     * fewer is returned unchanged, and null returns null.
      */
     public static String getFactorFromC2BCode(String C2BCode){
-        android.util.Log.i("DEBUG", "==getFactorFromC2BCode C2BCode:"+C2BCode);
+        android.util.Log.i("DEBUG", "==getFactorFromC2BCode");
         if(C2BCode == null){
             return null;
         }
