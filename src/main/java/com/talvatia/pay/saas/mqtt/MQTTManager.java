@@ -170,7 +170,12 @@ public class MQTTManager implements Handler.Callback {
 
         //当前有连接，但是 MqttType变了
         if (update_mqttType && connected) {
-            disconnect();
+            try {
+                client.disconnect();
+            } catch (MqttException e) {
+                e.printStackTrace();
+            }
+            client = null;
         } else if (connected && !TextUtils.isEmpty(connectUrlMqttType) && !update_mqttType) {
             return;
         }
@@ -232,6 +237,7 @@ public class MQTTManager implements Handler.Callback {
                     @Override
                     public void onSuccess(IMqttToken token) {
                         Log.i("connect 连接服务器成功，");
+                        connectUrlMqttType = urlMqttType;
                         sendConnectMessage(true, I18nUtils.getString(R.string.lian_jie_fu_wu_qi_cheng_gong));
                     }
 

@@ -124,6 +124,25 @@ public class MqttTest {
     }
 
     @Test
+    public void newMqttTypeOnThePollMovesTheConnectionToItsBroker() throws Exception {
+        Broker moved = new Broker();
+        try {
+            moved.serve(server);
+            server.store().config().getAsJsonObject("mqtt").addProperty("mqttType", "02");
+            for (int i = 0; i < 20 && moved.topics().isEmpty(); i++) {
+                org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(61));
+                host.waitFor(500);
+            }
+            assertTrue(moved.topics().toString(), moved.topics().contains("saas/shop/20001"));
+            broker.push("{\"toObject\":\"03\",\"list\":[{\"goodsId\":5001,\"goodsCount\":9}]}"); // the old broker
+            host.waitFor(1500);
+            assertTrue(SqliteProductManager.getInstance().findProduct(5001).getGoodsCount() != 9.0);
+        } finally {
+            moved.stop();
+        }
+    }
+
+    @Test
     public void remoteLogoutClosesTheAppAndTheConnection() {
         send("{\"toObject\":\"09\",\"actionType\":3}");
         host.waitFor(1500);
