@@ -363,7 +363,7 @@ interface AppConst {
             const val ORDER_REFUND_AMT: Int = 1010 // 下单退款
             const val ORDER_PAY: Int = 1011
             const val ORDER_FINISH: Int = 1012 // 订单结尾
-            const val ORDER_HEAVY_DEPOSIT: Int = 1002 //缴纳押金
+            const val ORDER_HEAVY_DEPOSIT: Int = 1013 //缴纳押金
 
             const val TABLE_OPEN: Int = 2000 // 开台
             const val TABLE_OPEN_LIST: Int = 2001 //开台多桌台
