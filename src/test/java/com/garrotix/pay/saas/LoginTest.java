@@ -13,6 +13,7 @@ import com.google.gson.JsonObject;
 import com.talvatia.pay.baselibrary.BaseLanguage;
 import com.talvatia.pay.baselibrary.util.ObjectJsonMapper;
 import com.talvatia.pay.saas.login.LoginCtrl;
+import com.talvatia.pay.saas.model.MenuModel;
 import com.talvatia.pay.saas.model.SaveLoginUserModel;
 import com.talvatia.pay.saas.manager.SqliteProductManager;
 import com.talvatia.pay.saas.utils.MmkvUtil;
@@ -97,6 +98,14 @@ public class LoginTest {
         assertTrue(host.screen(), host.tap("newcashier"));
         assertTrue(host.screen(), host.screen().contains("[account] newcashier"));
         assertEquals("654321", ((android.widget.EditText) host.find("account_pass")).getText().toString());
+    }
+
+    /** The menu asked for before any login is empty; after the login it holds the user's entries. */
+    @Test
+    public void menuAskedBeforeLoginIsFilledAfterLogin() {
+        assertTrue(MenuModel.getList().isEmpty());
+        login("demo", "123456");
+        assertTrue(MenuModel.getList().toString(), MenuModel.getList().contains(MenuModel.ORDER_LIST));
     }
 
     @Test

@@ -62,17 +62,18 @@ public enum MenuModel {
         return imgResId;
     }
     /**
-     * Built on the first getList() call and then returned unchanged on every later call.
+     * Built on the first getList() call with a logged-in user and then returned unchanged on every
+     * later call. A list built with no user is empty and is built again on the next call.
      */
     private static List<MenuModel> list = null;
 
     public static List<MenuModel> getList() {
-        if (list == null) {
+        if (list == null || list.isEmpty()) {
             list = new ArrayList<>();
             boolean isOilApp = LMAppConfig.isOilApp();
             UserModel userModel = LoginCtrl.getInstance().getUserModel();
             // With no logged-in user the result is empty.
-            if (userModel == null) {
+            if (userModel == null || !LoginCtrl.getInstance().isLogin()) {
                 return list;
             }
             // The order of the adds below is the order callers receive.
