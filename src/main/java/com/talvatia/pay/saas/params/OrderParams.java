@@ -1,7 +1,5 @@
 package com.talvatia.pay.saas.params;
 
-import android.text.TextUtils;
-
 import com.talvatia.pay.baselibrary.util.ObjectJsonMapper;
 import com.talvatia.pay.saas.cart.CartHelps;
 import com.talvatia.pay.saas.jarmodel.DetailStandardModel;
@@ -40,9 +38,8 @@ public class OrderParams extends BaseParams {
 
     //是否需要合并订单为N个
     public boolean isNewConfirmOrder() {
-        // Any non-empty partPay gives true, including "0", because the value itself is not
-        // inspected. Only null or "" gives false.
-        return !TextUtils.isEmpty(partPay);
+        // Only "1" (a merged order) gives true; "0", null and "" give false.
+        return "1".equals(partPay);
     }
 
     //离线下单标识，在缓存后设置
