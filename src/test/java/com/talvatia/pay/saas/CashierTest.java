@@ -179,6 +179,24 @@ public class CashierTest {
         assertTrue(host.screen(), host.screen().contains("实收金额\n  ￥25"));
     }
 
+    /** The sale as a parent order that is its own online parent, partly refunded (99): its detail still offers 退款. */
+    @Test
+    public void partlyRefundedParentOrderOffersARefund() {
+        quickCashierSaleIsPaidByCash();
+        JsonObject order = order();
+        order.addProperty("orderState", "99");
+        order.addProperty("refundAmt", 1000);
+        order.addProperty("thirdOrderNo", "T9001");
+        order.addProperty("parentOrderNo", "T9001");
+        order.addProperty("onlineParentOrderNo", order.get("orderNo").getAsLong());
+        host.start("/order/list", Map.of());
+        host.waitFor(1000);
+        host.tap("有退款");
+        host.waitFor(1000);
+        assertEquals(host.screen(), OrderDetailActivity.class, host.top().getClass());
+        assertTrue(host.screen(), host.find("orderRefundTv") != null);
+    }
+
     /** A delivery order that came without an address: the order list and its detail show it, and its copy button copies what it has. */
     @Test
     public void deliveryOrderWithoutAddressOpensAndIsCopied() {

@@ -450,7 +450,7 @@ public class OrderModel extends OldOrderModel {
     public boolean isProductMultiPay() {
         if (isParentOrder()) {
             // A parent order counts as product multi-pay only when it has a positive orderNo that
-            // differs from onlineParentOrderNo. parsePayList resets onlineParentOrderNo to 0.
+            // differs from onlineParentOrderNo, which only the server's order JSON fills in.
             if (orderNo > 0L && onlineParentOrderNo != orderNo) {
                 return true;
             }
@@ -1087,7 +1087,6 @@ public class OrderModel extends OldOrderModel {
         payRecordList.clear();
         orderDepositAmt = 0L;
         totalPayAmt = 0L;
-        onlineParentOrderNo = 0L;
         canRefundPaySsnList.clear();
         if (jsonArray == null || jsonArray.length() == 0) {
             return;
