@@ -349,6 +349,19 @@ public class ProductTest {
         assertTrue(host.screen(), host.screen().contains("主食"));
     }
 
+    /** The bind screen left for another screen and back while its bind-type pop-up is open still binds to its printers. */
+    @Test
+    public void printerBindAfterLeavingTheScreen() {
+        host.start("/printer/bind", java.util.Map.of("scan_id", "40001"));
+        taps("打印机绑定");
+        host.start("com.talvatia.pay.saas.activity.product.EditMealBoxFeeActivity", java.util.Map.of());
+        host.back();
+        taps("商品分组", "主食  打印机：后厨打印机", BaseLanguage.confirm, "后厨打印机", "submitBtn");
+        assertEquals("success", ShadowToast.getTextOfLatestToast());
+        host.waitFor(1000);
+        assertFalse(host.screen(), host.screen().contains("选择分类"));
+    }
+
     /** AI menu create: a menu picture read on the server gives a dish, named and priced on the screen, saved as a product of the group picked. */
     @Test
     public void aiMenuCreatesProduct() {

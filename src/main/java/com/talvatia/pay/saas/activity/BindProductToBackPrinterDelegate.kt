@@ -234,16 +234,9 @@ class BindProductToBackPrinterDelegate(var activityWeakReference: WeakReference<
 
 
     /**
-     * The list is cleared in place on pause as well as on destroy. Callbacks that run after a
-     * pause filter an empty list.
+     * The list is cleared in place on destroy, so the pickers still open over the screen after a
+     * pause keep the loaded printers.
      */
-    override fun onPause(owner: LifecycleOwner) {
-        selectShopProductFragment=null
-        selectFragment=null
-        mBackPrinterList?.clear()
-
-        super.onPause(owner)
-    }
     override fun onDestroy(owner: LifecycleOwner) {
         selectShopProductFragment=null
         selectFragment=null
