@@ -362,6 +362,19 @@ public class ProductTest {
         assertFalse(host.screen(), host.screen().contains("选择分类"));
     }
 
+    /** The printer dialog given a new list after it is shown lists the new printers. */
+    @Test
+    public void printerBindDialogShowsANewList() {
+        host.start("/printer/bind", java.util.Map.of("scan_id", "40001"));
+        host.start("com.talvatia.pay.saas.fragment.product.BindPrinterFragment", java.util.Map.of());
+        com.talvatia.pay.saas.model.PrintDeviceModel p = new com.talvatia.pay.saas.model.PrintDeviceModel();
+        p.setTmNameCn("凉菜打印机");
+        ((com.talvatia.pay.saas.fragment.product.BindPrinterFragment) ((androidx.fragment.app.FragmentActivity) host.top()).getSupportFragmentManager()
+                .findFragmentByTag("com.talvatia.pay.saas.fragment.product.BindPrinterFragment")).setList(List.of(p));
+        host.settle();
+        assertTrue(host.screen(), host.screen().contains("凉菜打印机"));
+    }
+
     /** AI menu create: a menu picture read on the server gives a dish, named and priced on the screen, saved as a product of the group picked. */
     @Test
     public void aiMenuCreatesProduct() {

@@ -56,11 +56,11 @@ class BindPrinterFragment : AppCompatDialogFragment(), View.OnClickListener {
     private var adapter: QuickAdapter<PrintDeviceModel>? = null
     /**
      * Before onViewCreated the adapter is still null, so the list is only stored and picked up
-     * when the adapter is built.
+     * when the adapter is built; after that the adapter takes the new list too.
      */
     fun setList(list: List<PrintDeviceModel>) {
         this.list = list
-        adapter?.notifyDataSetChanged()
+        adapter?.setmDatas(list)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
