@@ -97,9 +97,9 @@ class SpecProductSelecetBackPrinterView : ConstraintLayout {
             } else {
                 if (m.isStallBindPrinter) {
                     // As with types, a printer is appended once for each of this goods' stalls
-                    // that it matches.
+                    // that it is bound to.
                     stalls.forEach { st ->
-                        if (specGd?.stallIdList?.contains(st.stallNo) == true) {
+                        if (specGd?.stallIdList?.contains(st.stallNo) == true && m.stallsList?.contains(st.stallNo.toString()) == true) {
                             if (!TextUtils.isEmpty(buffer.toString())) {
                                 buffer.append(",")
                             }
