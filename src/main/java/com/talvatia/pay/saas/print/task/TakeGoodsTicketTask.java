@@ -34,8 +34,8 @@ import java.util.List;
 public class TakeGoodsTicketTask extends OrderBaseTask {
 
     /**
-     * Maps goodsId to the tax summed across tax details. It is filled only when the order carries
-     * a tax fee, so without one no product gets tax added.
+     * Maps each detail line's detailNo to its tax summed across tax details. It is filled only when
+     * the order carries a tax fee, so without one no product gets tax added.
      */
     private LinkedHashMap<Long, Long> orderTaxInfoAmtMap = new LinkedHashMap<>();
 
@@ -112,7 +112,7 @@ public class TakeGoodsTicketTask extends OrderBaseTask {
         // The ticket total is the line's discounted total plus its goods tax. For example, 1200
         // plus 84 gives 1284, which is printed through formatPrintMoneyFen.
         totaAmt = orderProduct.getTotalDisAmt();
-        Long orderTaxAmt = orderTaxInfoAmtMap.get(orderProduct.getGoodsId());
+        Long orderTaxAmt = orderTaxInfoAmtMap.get(orderProduct.getDetailNo());
         if (orderTaxAmt != null) {
             totaAmt = totaAmt + orderTaxAmt;
         }
@@ -251,7 +251,7 @@ public class TakeGoodsTicketTask extends OrderBaseTask {
     }
 
     /**
-     * 计算订单税金，按关联的菜品 ID 累加税额（跳过税种 01）
+     * 计算订单税金，按明细凭证号累加税额（跳过税种 01）
      * */
     private void handleOrderTaxInfoMap() {
         // Cleared first so a rerun does not add the tax twice.
@@ -282,14 +282,14 @@ public class TakeGoodsTicketTask extends OrderBaseTask {
                     if (goodsId <= 0) {
                         continue;
                     }
-                    Long amt = orderTaxInfoAmtMap.get(goodsId);
+                    Long amt = orderTaxInfoAmtMap.get(taxDetailInfo.getDetailNo());
                     if (amt == null) {
                         amt = 0l;
                     }
-                    // Amounts for the same goods add up across details and tax types. For example,
-                    // 30 and 20 on goods 88 give 50.
+                    // Amounts for the same line add up across tax types. For example, 30 and 20
+                    // on line 88 give 50.
                     amt += taxDetailInfo.getTaxAmount();
-                    orderTaxInfoAmtMap.put(goodsId, amt);
+                    orderTaxInfoAmtMap.put(taxDetailInfo.getDetailNo(), amt);
                 }
             }
         }
