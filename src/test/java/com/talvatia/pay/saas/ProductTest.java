@@ -375,16 +375,29 @@ public class ProductTest {
         assertTrue(host.screen(), host.screen().contains("凉菜打印机"));
     }
 
-    /** A spec's stall lists only the stall printers bound to that stall. */
-    @Test
-    public void specStallListsOnlyItsStallPrinters() {
+    /** Two stalls, a printer bound to the first, loaded by the app. */
+    private void stallPrinterOnFirstStall() {
         server.store().collection("stall").add(com.google.gson.JsonParser.parseString("{\"stallNo\":1,\"shopId\":\"20001\",\"stallName\":\"饮品档\"}"));
         server.store().collection("stall").add(com.google.gson.JsonParser.parseString("{\"stallNo\":2,\"shopId\":\"20001\",\"stallName\":\"小吃档\"}"));
         server.store().collection("printer").add(com.google.gson.JsonParser.parseString("{\"tmTalvatiaId\":\"40002\",\"tmSerialNo\":\"KP0000002\","
                 + "\"shopId\":\"20001\",\"tmNameCn\":\"饮品打印机\",\"tmType\":\"01\",\"bindType\":\"02\",\"stallsList\":[\"1\"]}"));
         call(host, l -> ((com.talvatia.pay.saas.data.SPData) DataManager.getInstance()).loadBackPrinterList(false, (OnDataListener) l));
         host.start("/createProduct/activity", java.util.Map.of());
+    }
+
+    /** A spec's stall lists only the stall printers bound to that stall. */
+    @Test
+    public void specStallListsOnlyItsStallPrinters() {
+        stallPrinterOnFirstStall();
         taps("cardView", "设置多规格", "新增", "stallSelectTv", "小吃档", BaseLanguage.confirm);
+        assertTrue(host.screen(), host.screen().contains("小吃档") && !host.screen().contains("饮品打印机"));
+    }
+
+    /** The product form's stall lists only the stall printers bound to that stall. */
+    @Test
+    public void productStallListsOnlyItsStallPrinters() {
+        stallPrinterOnFirstStall();
+        taps("cardView", "stallSelectTv", "小吃档", BaseLanguage.confirm);
         assertTrue(host.screen(), host.screen().contains("小吃档") && !host.screen().contains("饮品打印机"));
     }
 

@@ -91,8 +91,8 @@ class ProductSelecetBackPrinterView @JvmOverloads constructor(
                 // 绑定档口
                 for (stallModel in stalls) {
                     // This compares against the currently selected stall ids, adding one entry for
-                    // each matching loaded stall.
-                    if (selectStallIdList.contains(stallModel.stallNo)) {
+                    // each matching loaded stall that the printer is bound to.
+                    if (selectStallIdList.contains(stallModel.stallNo) && m.stallsList?.contains(stallModel.stallNo.toString()) == true) {
                         if (!TextUtils.isEmpty(sb.toString())) sb.append(",")
                         sb.append(m.tmNameCn).append("(").append(I18nUtils.getString(R.string.bang_dang_kou)).append(")")
                     }
