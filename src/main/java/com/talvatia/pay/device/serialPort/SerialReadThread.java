@@ -20,6 +20,8 @@ public class SerialReadThread extends Thread {
 
     private ReadThreadCallBack callBack ;
 
+    private volatile boolean closed;
+
 
     public SerialReadThread(InputStream inputStream) {
         mInputStream = new BufferedInputStream(inputStream);
@@ -44,8 +46,8 @@ public class SerialReadThread extends Thread {
 
             } catch (IOException e) {
 				e.printStackTrace();
-				// closed: ends here, as XLog's file printer takes the interrupt flag
-				if (Thread.currentThread().isInterrupted()) break;
+				// closed: ends here, by its own flag, as XLog's file printer takes the interrupt flag
+				if (closed || Thread.currentThread().isInterrupted()) break;
 				XLog.i(" SerialReadThread 读取数据失败 "  + e.getMessage() );
             }
 			if (Thread.currentThread().isInterrupted()) {
@@ -67,13 +69,14 @@ public class SerialReadThread extends Thread {
 
     //中断线程
     public void close() {
+        closed = true;
         try {
             mInputStream.close();
         } catch (IOException e) {
             Log.i(TAG, "异常", e);
         } finally {
-            // Closing the stream makes the next available() throw. The interrupt flag set here
-            // then ends the loop.
+            // Closing the stream makes the next available() throw. The closed flag, set before
+            // it, then ends the loop.
             super.interrupt();
         }
     }

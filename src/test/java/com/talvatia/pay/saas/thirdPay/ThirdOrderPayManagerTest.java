@@ -305,6 +305,20 @@ public class ThirdOrderPayManagerTest {
         }
     }
 
+    /** A serial reader closed while it hands a chunk on, which it logs as the pay work does, ends. */
+    @Test
+    public void serialReaderClosedWhileHandingAChunkOnEnds() throws Exception {
+        com.talvatia.pay.device.serialPort.SerialReadThread[] reader = new com.talvatia.pay.device.serialPort.SerialReadThread[1];
+        reader[0] = new com.talvatia.pay.device.serialPort.SerialReadThread(new java.io.ByteArrayInputStream(new byte[]{0x02}));
+        reader[0].setCallBack(data -> {
+            reader[0].close();
+            com.elvishew.xlog.XLog.d("onNewData bytes=" + data.length);
+        });
+        reader[0].start();
+        reader[0].join(3000);
+        assertFalse(reader[0].isAlive());
+    }
+
     /** The shop's Chase pay type at the cashier: the Chase pay app (its stand-in) declines, then approves; the server has it paid. */
     @Test
     public void cashierOrderOnTheChaseAppIsRefusedThenPaid() {
