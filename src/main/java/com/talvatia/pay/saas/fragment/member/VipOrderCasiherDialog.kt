@@ -504,7 +504,12 @@ class VipOrderCasiherDialog : BaseDialogFragment(), View.OnClickListener {
             return
         }
         when (v.id) {
-            R.id.useCouponRb, R.id.useNotCouponRb -> updateCouponList()
+            R.id.useCouponRb -> updateCouponList()
+            R.id.useNotCouponRb -> {
+                couponSelectDelegate.couponSelectMap.clear()
+                updateDiscountSelect()
+                updateCouponList()
+            }
             R.id.exitVipInfoTv ->
                 DialogUtils.showWarnDialog(
                     activity, I18nUtils.getString(R.string.que_ren_tui_chu_hui_yuan_j),
