@@ -460,6 +460,28 @@ public class ProductTest {
         assertTrue(host.screen(), host.screen().contains("x1\n  ￥1\n  竹签1"));
     }
 
+    /** A time-range list (SelectTimesView) on the top screen, its changes told to the list given. */
+    private com.talvatia.pay.saas.views.SelectTimesView timesView(List<String> times, List<List<String>> told) {
+        androidx.appcompat.app.AppCompatActivity activity = (androidx.appcompat.app.AppCompatActivity) host.top();
+        com.talvatia.pay.saas.views.SelectTimesView view = new com.talvatia.pay.saas.views.SelectTimesView(activity);
+        view.setCallBack(l -> {
+            told.add(new ArrayList<>(l));
+            return kotlin.Unit.INSTANCE;
+        });
+        view.setData(times, activity);
+        activity.addContentView(view, new android.view.ViewGroup.LayoutParams(-1, -1));
+        host.settle();
+        return view;
+    }
+
+    /** The first time range, added by a tap on the empty list's hint, is told to the list's owner. */
+    @Test
+    public void firstTimeRangeAddedByTheHintIsTold() {
+        List<List<String>> told = new ArrayList<>();
+        timesView(null, told).getBinding().selectTimeIntervalHintTv.performClick();
+        assertEquals(List.of(List.of("00:00-12:00")), told);
+    }
+
     /** The group screen's sort dialog, one row dragged (the host has no drag), submitted. */
     private void sortGroups(int from, int to) {
         taps("sortBtn");

@@ -70,6 +70,7 @@ class SelectTimesView @JvmOverloads constructor(context: Context, attributeSet: 
         mList.clear()
         binding.selectTimeIntervalHintTv.setOnClickListener {
             addTime()
+            callBack?.invoke(mList)
         }
         val adapter = object : QuickAdapter<String>(mList) {
             override fun getLayoutId(viewType: Int): Int {
