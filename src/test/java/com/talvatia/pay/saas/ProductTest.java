@@ -482,6 +482,20 @@ public class ProductTest {
         assertEquals(List.of(List.of("00:00-12:00")), told);
     }
 
+    /** A range picked inside another range is dropped, and the owner is told the list that is left. */
+    @Test
+    public void timeRangePickedInsideAnotherIsToldWithoutIt() {
+        List<List<String>> told = new ArrayList<>();
+        timesView(List.of("09:00-10:00", "12:00-18:00"), told);
+        host.tap("时段1");
+        android.widget.TimePicker picker = (android.widget.TimePicker) host.find("timeTp");
+        picker.setHour(13);
+        host.tap("endTimeTv");
+        picker.setHour(14);
+        host.tap("completeTv");
+        assertEquals(List.of(List.of("12:00-18:00")), told);
+    }
+
     /** The group screen's sort dialog, one row dragged (the host has no drag), submitted. */
     private void sortGroups(int from, int to) {
         taps("sortBtn");

@@ -174,11 +174,11 @@ class SelectTimesView @JvmOverloads constructor(context: Context, attributeSet: 
                             }
                             if (isNeedAdd) {
                                 mList[position] = startTime + "-" + endTime
-                                callBack?.invoke(mList)
                             }
                             val tList = mList.filter { it != "" }.toMutableList()
                             mList.clear()
                             mList.addAll(tList)
+                            callBack?.invoke(mList)
                             if (!TextUtils.isEmpty(hintStr)) {
                                 AppInfoUtils.toast(hintStr)
                             }
