@@ -169,24 +169,24 @@ public class ProductTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 if (index == selectIndex) {
                     ivSubArrow.setImageResource(R.mipmap.arrow_up_black);
                     rvSubTypes.setVisibility(View.VISIBLE);
-                    // The sub adapter, its layout manager and its data are set up only the first
-                    // time this holder expands. Later binds reuse them.
+                    // The sub adapter and its layout manager are set up only the first time this
+                    // holder expands. Later binds reuse them and hand them the bound row's sub-types.
                     if (subTypeAdapter == null) {
                         subTypeLayoutManager = new LinearLayoutManager(itemView.getContext());
                         rvSubTypes.setLayoutManager(subTypeLayoutManager);
                         subTypeAdapter = new ProductSubTypeAdapter(senceType);
                         rvSubTypes.setAdapter(subTypeAdapter);
-                        subTypeAdapter.setDataList(item.getSubTypeList());
                         // The sub-type selection is stored in selectSubIndex so it can be restored
                         // when this row is rebound.
                         subTypeAdapter.setOnPositionClickListener(position -> {
                             if (onPositionClickListener != null) {
-                                onPositionClickListener.onSubTypeClick(index, position, item.getSubTypeList().get(position));
+                                onPositionClickListener.onSubTypeClick(index, position, dataList.get(index).getSubTypeList().get(position));
                                 subTypeAdapter.setSelectIndex(position);
                                 selectSubIndex = position;
                             }
                         });
                     }
+                    subTypeAdapter.setDataList(item.getSubTypeList());
                     // This reapplies the stored sub-type selection after a rebind, such as the one
                     // that follows any notifyDataSetChanged.
                     if (selectSubIndex >= 0) {
