@@ -245,6 +245,19 @@ public class KioskTest {
         assertEquals(2000, orders().get(0).get("payAmt").getAsLong());
     }
 
+    /** A member card held to the device while the order list's member dialog is open logs that member in (赵六's card 0A7001). */
+    @Test
+    public void memberCardReadInTheMemberDialogLogsTheMemberIn() {
+        host.login();
+        host.tap("堂食");
+        host.waitFor(1000);
+        assertTrue(host.screen(), host.tap("ll_member_login"));
+        host.waitFor(1000);
+        host.card("0A7001");
+        host.waitFor(2000);
+        assertEquals(host.screen(), "13900007001", com.talvatia.pay.saas.calc.AppCalcManager.getInstance().getMemberInfoModel().getPhone());
+    }
+
     /** With the member guide on, a fixed product asks for the member first; the member buys it with a pay code, the order
      *  carries its meal code, and the 15 s session ends. */
     @Test

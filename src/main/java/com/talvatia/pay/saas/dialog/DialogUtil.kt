@@ -343,8 +343,8 @@ object DialogUtil {
         fragmentManager: FragmentManager,
         queryListener: InputMemberDialog.OnInputMemberListener? = null,
         registerListener: RegisterVipFragment.RegisterListener? = null
-    ) {
-        SokVipHomeDialog.showDialog(fragmentManager, queryListener, registerListener)
+    ): SokVipHomeDialog {
+        return SokVipHomeDialog.showDialog(fragmentManager, queryListener, registerListener)
     }
 
 

@@ -228,6 +228,13 @@ public class SokVipHomeDialog extends BaseDialogFragment implements OnScannerLis
         }
     }
 
+    /** A member card read goes to the query tab, as a scan does. */
+    public void readNFCCardNo(String cardNo) {
+        if (currentTab == TAB_QUERY && queryFragment != null) {
+            queryFragment.readNFCCardNo(cardNo);
+        }
+    }
+
     private void updateTabStyle(int tab) {
         // requireContext throws if detached, so call this only while the view exists.
         int activeColor = ContextCompat.getColor(requireContext(), R.color.style_color);
@@ -270,11 +277,12 @@ public class SokVipHomeDialog extends BaseDialogFragment implements OnScannerLis
         return new SokVipHomeDialog();
     }
 
-    public static void showDialog(FragmentManager fragmentManager, InputMemberDialog.OnInputMemberListener listener, RegisterVipFragment.RegisterListener registerListener) {
+    public static SokVipHomeDialog showDialog(FragmentManager fragmentManager, InputMemberDialog.OnInputMemberListener listener, RegisterVipFragment.RegisterListener registerListener) {
         SokVipHomeDialog dialog = newInstance();
         dialog.setOnInputMemberListener(listener);
         dialog.setRegisterListener(registerListener);
         dialog.show(fragmentManager, "SokVipHomeDialog");
+        return dialog;
     }
 
     public void setOnDismissCallback(Runnable callback) {

@@ -38,7 +38,7 @@ import com.talvatia.pay.saas.delegate.HeavyActionDelegate
 import com.talvatia.pay.saas.dialog.DialogUtil
 import com.talvatia.pay.saas.dialog.DialogUtils
 import com.talvatia.pay.saas.dialog.LocalCartDialog
-import com.talvatia.pay.saas.dialog.vip.InputMemberDialog
+import com.talvatia.pay.saas.dialog.SokVipHomeDialog
 import com.talvatia.pay.saas.fragment.member.RegisterVipFragment
 import com.talvatia.pay.saas.listener.NfcReadCallBack
 import com.talvatia.pay.saas.listener.OnScannerListener
@@ -81,7 +81,7 @@ class SokProductListFragment : BaseSokProductTypeFragment(), NfcReadCallBack, On
     private var mOrderActionPopWindow: OrderActionPopWindow? = null
     private var selectType = 0
 
-    private var vipDialog: InputMemberDialog? = null
+    private var vipDialog: SokVipHomeDialog? = null
     override fun initView() {
         super.initView()
         if (LMAppConfig.isZZSYProject()) {
@@ -390,7 +390,7 @@ class SokProductListFragment : BaseSokProductTypeFragment(), NfcReadCallBack, On
     }
 
     private fun memberLogin() {
-        DialogUtil
+        vipDialog = DialogUtil
             .showSokVipHomeDialog(childFragmentManager, { model ->
                 //登录成功（会员信息写入购物车）
                 //调用使用规则
