@@ -97,7 +97,7 @@ class ProductTypeManagerFragment : BaseFragment() {
         lifecycleScope.launch {
             // Both lists are cleared once loading ends. If the result is null or the fragment is
             // detached, they stay empty and the list shows nothing.
-            val result: List<ProductTypeModel>? = loadProductType()
+            val result: List<ProductTypeModel>? = loadProductType(txt)
             list.clear()
             originList.clear()
             if (result != null && isAdded) {
@@ -377,13 +377,13 @@ class ProductTypeManagerFragment : BaseFragment() {
     }
 
 
-    suspend fun loadProductType(): List<ProductTypeModel>? {
+    suspend fun loadProductType(txt: String): List<ProductTypeModel>? {
         // Suspends until ProductTypeLoadListener resumes it. No cancellation handler is registered
         // here.
         return suspendCancellableCoroutine { continuation ->
             DataManager.getInstance().getSpProductTypeListWithCount(
                 "02",
-                "",
+                txt,
                 "0", onDataListener = ProductTypeLoadListener(continuation)
             )
 
