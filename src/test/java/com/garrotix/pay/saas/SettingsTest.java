@@ -134,6 +134,16 @@ public class SettingsTest {
         assertEquals(2, SSAppConfig.getLocalConfig().getFixedHomeProductColumns());
     }
 
+    /** On a screen of density 2 (the screen adaptation sets the screen's density), the count row's + is drawn at its style's 14sp: 28 px. */
+    @Test
+    public void countRowButtonTextTakesItsSizeOnce() {
+        android.util.DisplayMetrics screen = host.top().getResources().getDisplayMetrics();
+        screen.density = 2f;
+        screen.scaledDensity = 2f;
+        host.tap("商品设置");
+        assertEquals(28f, ((android.widget.TextView) host.find("+")).getTextSize(), 0);
+    }
+
     @Test
     public void leavingSettingsHidesTheTopInfoAndSwapsTheHomeBody() {
         host.tap("隐藏首页顶部信息");

@@ -161,7 +161,7 @@ class AmountView @JvmOverloads constructor(
             }
         }
         textView.paint.setFakeBoldText(true)
-        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, amountViewAttrs.btnTextSize)
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, amountViewAttrs.btnTextSize)
         textView.setTextColor(amountViewAttrs.btnTextColor)
         // Marks only the plus button as selected, so a state-list background or color can style
         // plus and minus differently.
