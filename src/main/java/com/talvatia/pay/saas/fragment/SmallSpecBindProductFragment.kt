@@ -205,8 +205,8 @@ class SmallSpecBindProductFragment : AppCompatDialogFragment() {
         }
         binding.saveBtn.setOnClickListener {
             if (ClickUtils.isFastDoubleClick()) return@setOnClickListener
-            // If specGoodsInfoList is null, no products are saved, but relateGoodsCount is still
-            // set from mList.
+            // A spec item without a stored list gets one, so the products are saved with their count.
+            if (smallModel?.specGoodsInfoList == null) smallModel?.specGoodsInfoList = ArrayList()
             smallModel?.specGoodsInfoList?.clear()
             smallModel?.specGoodsInfoList?.addAll(mList)
             smallModel?.relateGoodsCount = mList.size.toLong()
