@@ -34,6 +34,8 @@ import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
+import java.util.Arrays;
+
 public class MQTTManager implements Handler.Callback {
 
     public static final boolean offlineMsg = false;
@@ -216,7 +218,9 @@ public class MQTTManager implements Handler.Callback {
         String url = mqttUrl;
         try {
             Log.i("MQTT " + url + " clientId:" + clientId);
-            if (client == null) {
+            // a client of another address, id or account (the config changed since) is built anew
+            if (client == null || !url.equals(client.getServerURI()) || !clientId.equals(client.getClientId())
+                    || !TextUtils.equals(mqttUser, options.getUserName()) || !Arrays.equals(mqttPwd.toCharArray(), options.getPassword())) {
                 client = new MqttAsyncClient(url, clientId, new MemoryPersistence());
                 options = new MqttConnectOptions();
                 //推送会话是持久的

@@ -143,6 +143,23 @@ public class MqttTest {
     }
 
     @Test
+    public void brokerMovedWhileTheConnectionIsDownIsTheOneReconnectedTo() throws Exception {
+        Broker moved = new Broker();
+        try {
+            broker.stop();
+            moved.serve(server);
+            server.store().config().getAsJsonObject("mqtt").addProperty("mqttType", "02");
+            for (int i = 0; i < 20 && moved.topics().isEmpty(); i++) {
+                org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(61));
+                host.waitFor(500);
+            }
+            assertTrue(moved.topics().toString(), moved.topics().contains("saas/shop/20001"));
+        } finally {
+            moved.stop();
+        }
+    }
+
+    @Test
     public void remoteLogoutClosesTheAppAndTheConnection() {
         send("{\"toObject\":\"09\",\"actionType\":3}");
         host.waitFor(1500);
