@@ -457,7 +457,7 @@ public class ReadDeviceInfoAction implements Handler.Callback {
     }
 
     public static String getAndroidId(Context context) {
-        return Settings.System.getString(context.getContentResolver(), Settings.System.ANDROID_ID);
+        return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
 

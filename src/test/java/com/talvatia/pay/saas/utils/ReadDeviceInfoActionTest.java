@@ -64,4 +64,11 @@ public class ReadDeviceInfoActionTest {
         setSerial("SN0123456789");
         assertEquals(sn, new ReadDeviceInfoAction().handleAppSn(null, false));
     }
+
+    @Test
+    public void theDevicesAndroidIdIsRead() {
+        android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
+        android.provider.Settings.Secure.putString(app.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "8af3c2d1e5b7a9f0");
+        assertEquals("8af3c2d1e5b7a9f0", ReadDeviceInfoAction.getAndroidId(app));
+    }
 }
