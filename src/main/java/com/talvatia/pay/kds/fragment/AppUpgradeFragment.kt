@@ -2,6 +2,7 @@ package com.talvatia.pay.kds.fragment
 
 import android.content.Intent
 import android.net.Uri
+import android.os.Bundle
 import android.view.View
 import android.widget.Button
 import android.widget.ProgressBar
@@ -17,9 +18,12 @@ import com.talvatia.pay.translate.I18nUtils
  * The new-version prompt: the version and its notes, upgrade now (download the APK with its progress
  * shown here, or the app market for market builds) or cancel (not offered on a forced upgrade).
  */
-class AppUpgradeFragment(private val act: AppCompatActivity) : BaseDialogFragment() {
+class AppUpgradeFragment(private val act: AppCompatActivity? = null) : BaseDialogFragment() {
 
-    var upgradeInfo: UpgradeAppVersionModel? = null
+    /** kept in the arguments, so that a prompt the system restores shows the same version */
+    var upgradeInfo: UpgradeAppVersionModel?
+        get() = arguments?.getSerializable("upgradeInfo") as UpgradeAppVersionModel?
+        set(value) { arguments = Bundle().apply { putSerializable("upgradeInfo", value) } }
 
     /** called when the prompt is cancelled */
     var dissmissCallBack: (() -> Unit)? = null
@@ -49,10 +53,10 @@ class AppUpgradeFragment(private val act: AppCompatActivity) : BaseDialogFragmen
                 cancelBtn.visibility = View.GONE
                 progressBar?.visibility = View.VISIBLE
                 progressTv?.visibility = View.VISIBLE
-                AppUpgradeManager.upgradeApk(act, info, this)
+                AppUpgradeManager.upgradeApk(requireActivity(), info, this)
             } else {
                 try {
-                    act.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + act.packageName)))
+                    requireActivity().startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + requireActivity().packageName)))
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -71,6 +75,6 @@ class AppUpgradeFragment(private val act: AppCompatActivity) : BaseDialogFragmen
     }
 
     override fun show() {
-        show(act.supportFragmentManager, TAG)
+        show(act!!.supportFragmentManager, TAG)
     }
 }
