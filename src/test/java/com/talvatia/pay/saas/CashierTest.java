@@ -154,6 +154,21 @@ public class CashierTest {
         assertEquals("CASH", pay.get("payType").getAsString());
     }
 
+    /** The quick cashier lists the shop's discounts that the keyed amount meets (25 meets 满20减5, not 满50减10). */
+    @Test
+    public void quickCashierListsTheDiscountsTheAmountMeets() {
+        server.store().first("shop", "shopId", "20001").add("discountList", JsonParser.parseString(
+                "[{\"disId\":2,\"disName\":\"满50减10\",\"useInitAmt\":5000},{\"disId\":1,\"disName\":\"满20减5\",\"useInitAmt\":2000}]"));
+        host.tap("llRefreshShop"); // the kiosk home's sync, behind the shop password
+        host.type("pwdEt", "888888");
+        host.tap("submitBtn");
+        host.waitFor(2000);
+        host.start("/fast/cashier", Map.of());
+        host.tap("2");
+        host.tap("5");
+        assertTrue(host.screen(), host.screen().contains("满20减5") && !host.screen().contains("满50减10"));
+    }
+
     /** The quick cashier's amount check: cash with nothing keyed (0.00) creates no order: the amount must be above 0. */
     @Test
     public void quickCashierRefusesNoAmount() {

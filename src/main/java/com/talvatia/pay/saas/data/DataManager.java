@@ -589,7 +589,11 @@ public class DataManager extends SPData {
         List<DiscountItemModel> list = new ArrayList<>();
         UserModel user = getUserModel();
         if (user != null && user.getDiscountList() != null) {
-            list.addAll(user.getDiscountList());
+            for (DiscountItemModel item : user.getDiscountList()) {
+                if (item.getUseInitAmt() <= amt.longValue()) {
+                    list.add(item);
+                }
+            }
         }
         return list;
     }
